@@ -1,0 +1,18 @@
+package com.velnetro.api.request;
+
+import com.a.a.y;
+import com.a.a.z;
+import com.velnetro.api.base.BaseCall;
+import com.velnetro.api.response.ActivityGetJoinInfoResponse;
+
+public class ActivityGetJoinInfoCall extends BaseCall<ActivityGetJoinInfoResponse> {
+
+    /**
+     * Typed to ActivityGetJoinInfoResponse; the request and both listeners pass to BaseCall
+     * unchanged.
+     */
+    public ActivityGetJoinInfoCall(ActivityGetJoinInfoRequest request,
+                                   z<ActivityGetJoinInfoResponse> listener, y errorListener) {
+        super(request, listener, errorListener);
+    }
+}

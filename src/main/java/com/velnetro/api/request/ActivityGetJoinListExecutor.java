@@ -1,0 +1,18 @@
+package com.velnetro.api.request;
+
+import com.a.a.y;
+import com.a.a.z;
+import com.velnetro.api.base.BaseExecutor;
+import com.velnetro.api.response.ActivityGetJoinListResponse;
+
+/**
+ * Fixes the response type to ActivityGetJoinListResponse and takes an ActivityGetJoinListRequest
+ * as its request.
+ */
+public class ActivityGetJoinListExecutor extends BaseExecutor<ActivityGetJoinListResponse> {
+
+	public ActivityGetJoinListExecutor(ActivityGetJoinListRequest request, final z<ActivityGetJoinListResponse> listener, final y errorListener) {
+		super(request, listener, errorListener);
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.velnetro.api.request;
+
+import com.a.a.y;
+import com.a.a.z;
+import com.velnetro.api.base.BaseCall;
+import com.velnetro.api.response.RoleGroupQueryResponse;
+
+public class GroupListRequest extends BaseCall<RoleGroupQueryResponse> {
+
+	/**
+	 * Call for GroupListParams, typed to RoleGroupQueryResponse; the arguments go to BaseCall
+	 * unchanged.
+	 */
+	public GroupListRequest(GroupListParams reqParams,
+                            z<RoleGroupQueryResponse> listener, y errorListener) {
+		super(reqParams, listener, errorListener);
+	}
+}

@@ -1,0 +1,18 @@
+package com.velnetro.api.request;
+
+import com.a.a.y;
+import com.a.a.z;
+import com.velnetro.api.base.BaseCall;
+import com.velnetro.api.response.OrderCreateResponse;
+
+public class OrderCreateCall extends BaseCall<OrderCreateResponse> {
+
+    /**
+     * Call typed to OrderCreateResponse; the request and both listeners pass to BaseCall
+     * unchanged.
+     */
+    public OrderCreateCall(OrderCreateRequest request,
+                           z<OrderCreateResponse> listener, y errorListener) {
+        super(request, listener, errorListener);
+    }
+}

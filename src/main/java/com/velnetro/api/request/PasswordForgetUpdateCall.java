@@ -1,0 +1,19 @@
+package com.velnetro.api.request;
+
+import com.a.a.y;
+import com.a.a.z;
+import com.velnetro.api.base.BaseCall;
+import com.velnetro.api.response.PasswordForgetUpdateResponse;
+
+public class PasswordForgetUpdateCall extends BaseCall<PasswordForgetUpdateResponse> {
+
+	/**
+	 * Binds a PasswordForgetUpdateRequest to its response type; the arguments go to BaseCall as
+	 * given.
+	 */
+	public PasswordForgetUpdateCall(
+			PasswordForgetUpdateRequest request,
+			z<PasswordForgetUpdateResponse> listener, y errorListener) {
+		super(request, listener, errorListener);
+	}
+}

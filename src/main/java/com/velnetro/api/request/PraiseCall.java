@@ -1,0 +1,17 @@
+package com.velnetro.api.request;
+
+import com.a.a.y;
+import com.a.a.z;
+import com.velnetro.api.base.BaseCall;
+import com.velnetro.api.response.PraiseResponse;
+
+public class PraiseCall extends BaseCall<PraiseResponse> {
+
+    /**
+     * Typed to PraiseResponse; the arguments go to BaseCall as given.
+     */
+    public PraiseCall(PraiseRequest request,
+                      z<PraiseResponse> listener, y errorListener) {
+        super(request, listener, errorListener);
+    }
+}

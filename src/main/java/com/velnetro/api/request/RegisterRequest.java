@@ -1,0 +1,18 @@
+package com.velnetro.api.request;
+
+import com.a.a.y;
+import com.a.a.z;
+import com.velnetro.api.base.BaseCall;
+import com.velnetro.api.response.RegisterV2CreateWxuserResponse;
+
+public class RegisterRequest extends BaseCall<RegisterV2CreateWxuserResponse>{
+
+	/**
+	 * Despite its name this is the call; RegisterParams holds the fields that are sent.
+	 */
+	public RegisterRequest(RegisterParams reqParams, z<RegisterV2CreateWxuserResponse> listener, y errorListener) {
+		super(reqParams, listener, errorListener);
+
+	}
+
+}

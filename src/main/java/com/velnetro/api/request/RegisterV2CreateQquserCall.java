@@ -1,0 +1,19 @@
+package com.velnetro.api.request;
+
+import com.a.a.y;
+import com.a.a.z;
+import com.velnetro.api.base.BaseCall;
+import com.velnetro.api.response.RegisterV2CreateQquserResponse;
+
+public class RegisterV2CreateQquserCall extends BaseCall<RegisterV2CreateQquserResponse> {
+
+	/**
+	 * Typed to RegisterV2CreateQquserResponse; the request and both listeners pass to BaseCall
+	 * unchanged.
+	 */
+	public RegisterV2CreateQquserCall(
+            RegisterV2CreateQquserRequest request,
+            z<RegisterV2CreateQquserResponse> listener, y errorListener) {
+		super(request, listener, errorListener);
+	}
+}

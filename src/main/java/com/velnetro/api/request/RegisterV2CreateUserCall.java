@@ -1,0 +1,19 @@
+package com.velnetro.api.request;
+
+import com.a.a.y;
+import com.a.a.z;
+import com.velnetro.api.base.BaseCall;
+import com.velnetro.api.response.RegisterV2CreateUserResponse;
+
+public class RegisterV2CreateUserCall extends BaseCall<RegisterV2CreateUserResponse> {
+
+	/**
+	 * Typed to RegisterV2CreateUserResponse; the request and both listeners pass to BaseCall
+	 * unchanged.
+	 */
+	public RegisterV2CreateUserCall(
+            RegisterV2CreateUserRequest request,
+            z<RegisterV2CreateUserResponse> listener, y errorListener) {
+		super(request, listener, errorListener);
+	}
+}

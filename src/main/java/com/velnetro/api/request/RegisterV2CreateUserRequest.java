@@ -1,0 +1,115 @@
+package com.velnetro.api.request;
+
+import com.velnetro.api.base.BaseRequest;
+import com.velnetro.api.response.RegisterV2CreateUserResponse;
+
+import java.util.Map;
+
+/**
+ * Registration form for the create_user endpoint. All seven fields travel as form parameters, and
+ * none goes in the path.
+ */
+public class RegisterV2CreateUserRequest extends BaseRequest {
+	private String verifyCode;
+	private String loginName;
+	private String password;
+	private String registImei;
+	private String inviteCode;
+	private String deviceInfo;
+	private Integer type;
+
+	public RegisterV2CreateUserRequest(String appKey) {
+		super(appKey);
+	}
+
+	@Override
+    public String getRestUrl() {
+		return "https://api.service.example/v1/registerV2/create_user";
+	}
+
+	/**
+	 * Because type is an Integer, null can mean unset. It is then sent as an empty string rather
+	 * than as 0.
+	 */
+	public void setType(Integer type) {
+		this.type = type;
+	}
+
+	public void setVerifyCode(String verifyCode) {
+		this.verifyCode = verifyCode;
+	}
+
+	public void setLoginName(String loginName) {
+		this.loginName = loginName;
+	}
+
+	public void setPassword(String password) {
+		this.password = password;
+	}
+
+	public void setRegistImei(String registImei) {
+		this.registImei = registImei;
+	}
+
+	public void setDeviceInfo(String deviceInfo) {
+		this.deviceInfo = deviceInfo;
+	}
+
+	@Override
+    public Map<String, String> getHeaders() {
+		return headers;
+	}
+
+	@Override
+    public int getMethod() {
+		return 1; // POST
+	}
+
+	/**
+	 * These are the same seven keys as the other registerV2 create requests. Null fields become
+	 * empty strings, so no key is ever dropped.
+	 */
+	@Override
+    public Map<String, String> getParams() {
+		if (verifyCode != null)
+			this.setParam("verifyCode", valueToString(verifyCode));
+		else
+			this.setParam("verifyCode", "");
+		if (loginName != null)
+			this.setParam("loginName", valueToString(loginName));
+		else
+			this.setParam("loginName", "");
+		if (password != null)
+			this.setParam("password", valueToString(password));
+		else
+			this.setParam("password", "");
+		if (registImei != null)
+			this.setParam("registImei", valueToString(registImei));
+		else
+			this.setParam("registImei", "");
+		if (inviteCode != null)
+			this.setParam("inviteCode", valueToString(inviteCode));
+		else
+			this.setParam("inviteCode", "");
+		if (deviceInfo != null)
+			this.setParam("deviceInfo", valueToString(deviceInfo));
+		else
+			this.setParam("deviceInfo", "");
+		if (type != null)
+			this.setParam("type", valueToString(type));
+		else
+			this.setParam("type", "");
+
+		return params;
+	}
+
+	@Override
+    public Map<String, String> getPathParams() {
+		return pathParams;
+	}
+
+	@Override
+    public Class<RegisterV2CreateUserResponse> getResponseClazz() {
+		return RegisterV2CreateUserResponse.class;
+	}
+}

@@ -1,0 +1,19 @@
+package com.velnetro.api.request;
+
+import com.a.a.y;
+import com.a.a.z;
+import com.velnetro.api.base.BaseCall;
+import com.velnetro.api.response.RegisterV2CreateWeibouserResponse;
+
+public class RegisterV2CreateWeibouserCall extends BaseCall<RegisterV2CreateWeibouserResponse> {
+
+	/**
+	 * Typed to RegisterV2CreateWeibouserResponse; the request and both listeners pass to BaseCall
+	 * unchanged.
+	 */
+	public RegisterV2CreateWeibouserCall(
+            RegisterV2CreateWeibouserRequest request,
+            z<RegisterV2CreateWeibouserResponse> listener, y errorListener) {
+		super(request, listener, errorListener);
+	}
+}

@@ -1,0 +1,17 @@
+package com.velnetro.api.request;
+
+import com.a.a.y;
+import com.a.a.z;
+import com.velnetro.api.base.BaseCall;
+import com.velnetro.api.response.RegisterV2LoginResponse;
+
+public class RegisterV2LoginCall extends BaseCall<RegisterV2LoginResponse> {
+
+	/**
+	 * Typed to RegisterV2LoginResponse; the arguments go to BaseCall as given.
+	 */
+	public RegisterV2LoginCall(RegisterV2LoginRequest request,
+                               z<RegisterV2LoginResponse> listener, y errorListener) {
+		super(request, listener, errorListener);
+	}
+}

@@ -1,0 +1,19 @@
+package com.velnetro.api.request;
+
+import com.a.a.y;
+import com.a.a.z;
+import com.velnetro.api.base.BaseCall;
+import com.velnetro.api.response.RegisterV2SendCodeResponse;
+
+public class RegisterV2SendCodeCall extends BaseCall<RegisterV2SendCodeResponse> {
+
+	/**
+	 * Typed to RegisterV2SendCodeResponse; the request and both listeners pass to BaseCall
+	 * unchanged.
+	 */
+	public RegisterV2SendCodeCall(
+            RegisterV2SendCodeRequest request,
+            z<RegisterV2SendCodeResponse> listener, y errorListener) {
+		super(request, listener, errorListener);
+	}
+}

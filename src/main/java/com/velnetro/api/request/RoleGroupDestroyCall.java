@@ -1,0 +1,18 @@
+package com.velnetro.api.request;
+
+import com.a.a.y;
+import com.a.a.z;
+import com.velnetro.api.base.BaseCall;
+import com.velnetro.api.response.RoleGroupDestroyResponse;
+
+public class RoleGroupDestroyCall extends BaseCall<RoleGroupDestroyResponse> {
+
+	/**
+	 * Typed to RoleGroupDestroyResponse; the arguments go to BaseCall as given.
+	 */
+	public RoleGroupDestroyCall(
+            RoleGroupDestroyRequest request,
+            z<RoleGroupDestroyResponse> listener, y errorListener) {
+		super(request, listener, errorListener);
+	}
+}

@@ -1,0 +1,17 @@
+package com.velnetro.api.request;
+
+import com.a.a.y;
+import com.a.a.z;
+import com.velnetro.api.base.BaseExecutor;
+import com.velnetro.api.response.SilenceAddResponse;
+
+/**
+ * Fixes the response type to SilenceAddResponse, the class SilenceAddRequest returns from
+ * getResponseClazz.
+ */
+public class SilenceAddExecutor extends BaseExecutor<SilenceAddResponse> {
+
+	public SilenceAddExecutor(SilenceAddRequest request, final z<SilenceAddResponse> listener, final y errorListener) {
+		super(request, listener, errorListener);
+	}
+}

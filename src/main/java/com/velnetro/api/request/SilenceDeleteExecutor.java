@@ -1,0 +1,18 @@
+package com.velnetro.api.request;
+
+import com.a.a.y;
+import com.a.a.z;
+import com.velnetro.api.base.BaseExecutor;
+import com.velnetro.api.response.SilenceDeleteResponse;
+
+/**
+ * Fixes the response type to SilenceDeleteResponse, the class SilenceDeleteRequest returns from
+ * getResponseClazz.
+ */
+public class SilenceDeleteExecutor extends BaseExecutor<SilenceDeleteResponse> {
+
+	public SilenceDeleteExecutor(SilenceDeleteRequest request, final z<SilenceDeleteResponse> listener, final y errorListener) {
+		super(request, listener, errorListener);
+	}
+
+}

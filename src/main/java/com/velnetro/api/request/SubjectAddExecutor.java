@@ -1,0 +1,17 @@
+package com.velnetro.api.request;
+
+import com.a.a.y;
+import com.a.a.z;
+import com.velnetro.api.base.BaseExecutor;
+import com.velnetro.api.response.SubjectAddResponse;
+
+/**
+ * Fixes the response type to SubjectAddResponse, the class SubjectAddRequest returns from
+ * getResponseClazz.
+ */
+public class SubjectAddExecutor extends BaseExecutor<SubjectAddResponse> {
+
+	public SubjectAddExecutor(SubjectAddRequest request, final z<SubjectAddResponse> listener, final y errorListener) {
+		super(request, listener, errorListener);
+	}
+}

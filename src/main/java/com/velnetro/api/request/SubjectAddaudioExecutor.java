@@ -1,0 +1,18 @@
+package com.velnetro.api.request;
+
+import com.a.a.y;
+import com.a.a.z;
+import com.velnetro.api.base.BaseExecutor;
+import com.velnetro.api.response.SubjectAddaudioResponse;
+
+/**
+ * Fixes the response type to SubjectAddaudioResponse, the class SubjectAddaudioRequest returns
+ * from getResponseClazz.
+ */
+public class SubjectAddaudioExecutor extends BaseExecutor<SubjectAddaudioResponse> {
+
+	public SubjectAddaudioExecutor(SubjectAddaudioRequest request, final z<SubjectAddaudioResponse> listener, final y errorListener) {
+		super(request, listener, errorListener);
+	}
+
+}

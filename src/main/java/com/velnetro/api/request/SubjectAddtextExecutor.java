@@ -1,0 +1,18 @@
+package com.velnetro.api.request;
+
+import com.a.a.y;
+import com.a.a.z;
+import com.velnetro.api.base.BaseExecutor;
+import com.velnetro.api.response.SubjectAddtextResponse;
+
+/**
+ * Fixes the response type to SubjectAddtextResponse, the class SubjectAddtextRequest returns from
+ * getResponseClazz.
+ */
+public class SubjectAddtextExecutor extends BaseExecutor<SubjectAddtextResponse> {
+
+	public SubjectAddtextExecutor(SubjectAddtextRequest request, final z<SubjectAddtextResponse> listener, final y errorListener) {
+		super(request, listener, errorListener);
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.velnetro.api.request;
+
+import com.a.a.y;
+import com.a.a.z;
+import com.velnetro.api.base.BaseExecutor;
+import com.velnetro.api.response.SubjectDelcontentResponse;
+
+/**
+ * Fixes the response type to SubjectDelcontentResponse, the class SubjectDelcontentRequest returns
+ * from getResponseClazz.
+ */
+public class SubjectDelcontentExecutor extends BaseExecutor<SubjectDelcontentResponse> {
+
+	public SubjectDelcontentExecutor(SubjectDelcontentRequest request, final z<SubjectDelcontentResponse> listener, final y errorListener) {
+		super(request, listener, errorListener);
+	}
+
+}

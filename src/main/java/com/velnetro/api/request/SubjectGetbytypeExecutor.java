@@ -1,0 +1,18 @@
+package com.velnetro.api.request;
+
+import com.a.a.y;
+import com.a.a.z;
+import com.velnetro.api.base.BaseExecutor;
+import com.velnetro.api.response.SubjectGetbytypeResponse;
+
+/**
+ * Fixes the response type to SubjectGetbytypeResponse, the class SubjectGetbytypeRequest returns
+ * from getResponseClazz.
+ */
+public class SubjectGetbytypeExecutor extends BaseExecutor<SubjectGetbytypeResponse> {
+
+	public SubjectGetbytypeExecutor(SubjectGetbytypeRequest request, final z<SubjectGetbytypeResponse> listener, final y errorListener) {
+		super(request, listener, errorListener);
+	}
+
+}

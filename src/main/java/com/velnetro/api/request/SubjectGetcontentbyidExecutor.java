@@ -1,0 +1,18 @@
+package com.velnetro.api.request;
+
+import com.a.a.y;
+import com.a.a.z;
+import com.velnetro.api.base.BaseExecutor;
+import com.velnetro.api.response.SubjectGetcontentbyidResponse;
+
+/**
+ * Fixes the response type to SubjectGetcontentbyidResponse, the class SubjectGetcontentbyidRequest
+ * returns from getResponseClazz.
+ */
+public class SubjectGetcontentbyidExecutor extends BaseExecutor<SubjectGetcontentbyidResponse> {
+
+	public SubjectGetcontentbyidExecutor(SubjectGetcontentbyidRequest request, final z<SubjectGetcontentbyidResponse> listener, final y errorListener) {
+		super(request, listener, errorListener);
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.velnetro.api.request;
+
+import com.a.a.y;
+import com.a.a.z;
+import com.velnetro.api.base.BaseExecutor;
+import com.velnetro.api.response.SubjectGetfollowResponse;
+
+/**
+ * Fixes the response type to SubjectGetfollowResponse, the class SubjectGetfollowRequest returns
+ * from getResponseClazz.
+ */
+public class SubjectGetfollowExecutor extends BaseExecutor<SubjectGetfollowResponse> {
+
+	public SubjectGetfollowExecutor(SubjectGetfollowRequest request, final z<SubjectGetfollowResponse> listener, final y errorListener) {
+		super(request, listener, errorListener);
+	}
+
+}

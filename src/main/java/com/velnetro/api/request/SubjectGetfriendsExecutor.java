@@ -1,0 +1,18 @@
+package com.velnetro.api.request;
+
+import com.a.a.y;
+import com.a.a.z;
+import com.velnetro.api.base.BaseExecutor;
+import com.velnetro.api.response.SubjectGetfriendsResponse;
+
+/**
+ * Fixes the response type to SubjectGetfriendsResponse, the class SubjectGetfriendsRequest returns
+ * from getResponseClazz.
+ */
+public class SubjectGetfriendsExecutor extends BaseExecutor<SubjectGetfriendsResponse> {
+
+	public SubjectGetfriendsExecutor(SubjectGetfriendsRequest request, final z<SubjectGetfriendsResponse> listener, final y errorListener) {
+		super(request, listener, errorListener);
+	}
+
+}

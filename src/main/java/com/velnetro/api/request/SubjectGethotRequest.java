@@ -1,0 +1,64 @@
+package com.velnetro.api.request;
+
+import com.velnetro.api.base.ApiRequest;
+import com.velnetro.api.response.SubjectGethotResponse;
+
+import java.util.Map;
+
+public class SubjectGethotRequest extends ApiRequest{
+
+	private Long iid;
+	private Integer pageNo;
+
+
+	public SubjectGethotRequest(String appkey) {
+		super(appkey);
+	}
+
+	public void setIid(Long iid) {
+		this.iid = iid;
+	}
+	public void setPageNo(Integer pageNo) {
+		this.pageNo = pageNo;
+	}
+
+    @Override
+	public Map<String, String> getHeaders() {
+		return headers;
+	}
+
+	@Override
+	public int getMethod() {
+		return 1;
+	}
+
+	@Override
+	public Map<String, String> getParams() {
+		if (iid!= null) {
+			setParam("iid", valueToString(iid));
+		}else{
+            setParam("iid", "");
+        }
+		if (pageNo!= null) {
+			setParam("pageNo", valueToString(pageNo));
+		}else{
+            setParam("pageNo", "");
+        }
+		return params;
+	}
+
+	@Override
+	public Map<String, String> getPathParams() {
+		return pathParams;
+	}
+
+	@Override
+	public Class<SubjectGethotResponse> getResponseClazz() {
+		return SubjectGethotResponse.class;
+	}
+
+	@Override
+	public String getRestUrl() {
+		 return "http://api.example/v1/subject/gethot";
+	}
+}

@@ -1,0 +1,44 @@
+package com.velnetro.api.request;
+
+import com.velnetro.api.base.ApiRequest;
+import com.velnetro.api.response.UsersAccountsGetResponse;
+
+import java.util.Map;
+
+public class UsersAccountsGetRequest extends ApiRequest{
+
+
+
+	public UsersAccountsGetRequest(String appkey) {
+		super(appkey);
+	}
+    @Override
+	public Map<String, String> getHeaders() {
+		return headers;
+	}
+
+	@Override
+	public int getMethod() {
+		return 0;
+	}
+
+	@Override
+	public Map<String, String> getParams() {
+		return params;
+	}
+
+	@Override
+	public Map<String, String> getPathParams() {
+		return pathParams;
+	}
+
+	@Override
+	public Class<UsersAccountsGetResponse> getResponseClazz() {
+		return UsersAccountsGetResponse.class;
+	}
+
+	@Override
+	public String getRestUrl() {
+		 return "http://api.example/v1/users/accounts/get";
+	}
+}

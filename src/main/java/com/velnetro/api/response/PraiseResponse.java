@@ -1,0 +1,9 @@
+package com.velnetro.api.response;
+
+import com.velnetro.api.base.BaseResponse;
+
+/**
+ * Has no fields of its own beyond the base response.
+ */
+public class PraiseResponse extends BaseResponse {
+}

@@ -1,0 +1,29 @@
+package im.velnetro.colorful.activity;
+
+import android.content.Context;
+
+import com.a.a.ae;
+
+import im.velnetro.colorful.net.NetworkErrorListener;
+import im.velnetro.colorful.util.LogUtil;
+
+class AddPhoneContactsErrorCallback
+  extends NetworkErrorListener
+{
+  final AddPhoneContactsActivity activity;
+  
+  AddPhoneContactsErrorCallback(AddPhoneContactsActivity paramAddPhoneContactsActivity, Context paramContext)
+  {
+    super(paramContext);
+    this.activity = paramAddPhoneContactsActivity;
+  }
+  
+  /**
+   * After base handling this only logs the error message. No message is shown to the user.
+   */
+  public void onErrorResponse(ae paramError)
+  {
+    super.onErrorResponse(paramError);
+    LogUtil.debug("mm", "userContacts = " + paramError.getMessage());
+  }
+}

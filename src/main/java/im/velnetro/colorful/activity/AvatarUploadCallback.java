@@ -1,0 +1,48 @@
+package im.velnetro.colorful.activity;
+
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+
+import im.velnetro.colorful.request.cloud.CloudUploadResponse;
+import im.velnetro.colorful.util.LogUtil;
+
+/**
+ * Upload callback for the club avatar; a usable URL goes on to createClub, anything else clears
+ * progress and toasts failure.
+ */
+class AvatarUploadCallback extends com.lidroid.xutils.c.a.d_2<String> {
+
+	final CreateClubActivity activity;
+
+	AvatarUploadCallback(CreateClubActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(com.lidroid.xutils.b.b_2 error, String msg) {
+		LogUtil.debug("CreateClubActivity", "e = " + error.getMessage() + "s = " + msg);
+		Toast.makeText(activity, "头像上传失败", Toast.LENGTH_SHORT).show();
+		activity.dismissProgress();
+	}
+
+	@Override
+	public void a(com.lidroid.xutils.c.h<String> responseInfo) {
+		// Values 200 and 206 are both accepted; the first entry of the parsed data list supplies
+		// the image URL.
+		if (responseInfo.d == 200 || responseInfo.d == 206) {
+			CloudUploadResponse response = new Gson().fromJson(responseInfo.a, CloudUploadResponse.class);
+			if (response.isRet() && response.getData() != null && response.getData().size() > 0) {
+				String imgPath = response.getData().get(0).getFileUrl();
+				LogUtil.debug("CreateClubActivity", "imgPath = " + imgPath);
+				activity.createClub(imgPath);
+				// Returns with progress still showing while the club is created.
+				return;
+			}
+		}
+		// Reached when the value is rejected, parsing reports failure or the data list is empty.
+		activity.dismissProgress();
+		Toast.makeText(activity, "头像上传失败", Toast.LENGTH_SHORT).show();
+	}
+
+}

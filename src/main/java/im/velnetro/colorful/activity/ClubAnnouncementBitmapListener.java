@@ -1,0 +1,25 @@
+package im.velnetro.colorful.activity;
+
+import com.lidroid.xutils.c.c_2;
+
+import im.velnetro.colorful.http.upload.UploadCallback;
+import im.velnetro.colorful.util.LogUtil;
+
+class ClubAnnouncementBitmapListener
+  implements UploadCallback
+{
+  final WriteClubAnnouncementActivity activity;
+  
+  ClubAnnouncementBitmapListener(WriteClubAnnouncementActivity paramWriteClubAnnouncementActivity)
+  {
+    this.activity = paramWriteClubAnnouncementActivity;
+  }
+  
+  /**
+   * Only logs. The upload result is not read, and nothing in the activity changes.
+   */
+  public void onUploaded(c_2 paramResult)
+  {
+    LogUtil.debug("WriteClubAnnouncementActivity", "onBitmapHuntSuccess");
+  }
+}

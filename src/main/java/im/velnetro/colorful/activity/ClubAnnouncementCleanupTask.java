@@ -1,0 +1,26 @@
+package im.velnetro.colorful.activity;
+
+import android.os.AsyncTask;
+
+import im.velnetro.colorful.util.CommonUtils;
+
+/**
+ * Deletes the callback's local image files off the main thread after a failed upload.
+ */
+class ClubAnnouncementCleanupTask
+  extends AsyncTask<Object, Object, Object>
+{
+  final ClubAnnouncementUploadCallback uploadCallback;
+  
+  ClubAnnouncementCleanupTask(ClubAnnouncementUploadCallback paramClubAnnouncementUploadCallback)
+  {
+    this.uploadCallback = paramClubAnnouncementUploadCallback;
+  }
+  
+  protected Object doInBackground(Object... paramVarArgs)
+  {
+    // Reads the list through the callback when it runs, not a copy taken at creation.
+    CommonUtils.deleteFiles(this.uploadCallback.imagePaths);
+    return null;
+  }
+}

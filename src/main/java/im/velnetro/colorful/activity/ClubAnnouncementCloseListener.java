@@ -1,0 +1,27 @@
+package im.velnetro.colorful.activity;
+
+import android.view.View;
+
+import im.velnetro.colorful.widget.dialog.TextButtonsDialog;
+
+class ClubAnnouncementCloseListener
+  implements View.OnClickListener
+{
+  final WriteClubAnnouncementActivity activity;
+  final TextButtonsDialog dialog;
+  
+  ClubAnnouncementCloseListener(WriteClubAnnouncementActivity paramWriteClubAnnouncementActivity, TextButtonsDialog paramTextButtonsDialog)
+  {
+    this.activity = paramWriteClubAnnouncementActivity;
+    this.dialog = paramTextButtonsDialog;
+  }
+  
+  /**
+   * The dialog is dismissed before finishing so it is not left attached to a finishing activity.
+   */
+  public void onClick(View paramView)
+  {
+    this.dialog.dismiss();
+    this.activity.finish();
+  }
+}

@@ -1,0 +1,29 @@
+package im.velnetro.colorful.activity;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.a.a.ae;
+
+import im.velnetro.colorful.net.NetworkErrorListener;
+
+class ClubAnnouncementErrorCallback
+  extends NetworkErrorListener
+{
+  final WriteClubAnnouncementActivity activity;
+  
+  ClubAnnouncementErrorCallback(WriteClubAnnouncementActivity paramWriteClubAnnouncementActivity, Context paramContext)
+  {
+    super(paramContext);
+    this.activity = paramWriteClubAnnouncementActivity;
+  }
+  
+  /**
+   * Base handling runs first, then the same short failure toast used by the upload path.
+   */
+  public void onErrorResponse(ae paramError)
+  {
+    super.onErrorResponse(paramError);
+    Toast.makeText(this.activity, "发布公告失败，请重新发布", 0).show();
+  }
+}

@@ -1,0 +1,103 @@
+package im.velnetro.colorful.activity;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.bumptech.glide.Glide;
+
+import im.velnetro.colorful.util.CommonUtils;
+import im.velnetro.company.juncai.R;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter over image paths. The entry "flag_item_image_add" stands for the add-photo tile and
+ * never gets a delete button.
+ */
+class ClubAnnouncementImageAdapter
+  extends BaseAdapter
+{
+  private boolean selectionMode;
+  final WriteClubAnnouncementActivity activity;
+  private ArrayList<String> imagePaths;
+  
+  public ClubAnnouncementImageAdapter(WriteClubAnnouncementActivity paramWriteClubAnnouncementActivity, ArrayList paramArrayList)
+  {
+    this.activity = paramWriteClubAnnouncementActivity;
+    this.imagePaths = paramArrayList;
+  }
+  
+  /**
+   * The holder is cached in the view tag. It is created on first use and reused when the view is
+   * recycled.
+   */
+  private ClubAnnouncementImageHolder getHolder(View paramView)
+  {
+    ClubAnnouncementImageHolder localClubAnnouncementImageHolder = (ClubAnnouncementImageHolder)paramView.getTag();
+    if (localClubAnnouncementImageHolder == null)
+    {
+      localClubAnnouncementImageHolder = new ClubAnnouncementImageHolder(this, paramView);
+      paramView.setTag(localClubAnnouncementImageHolder);
+      return localClubAnnouncementImageHolder;
+    }
+    return localClubAnnouncementImageHolder;
+  }
+  
+  public int getCount()
+  {
+    return this.imagePaths.size();
+  }
+  
+  public String getImagePath(int paramInt)
+  {
+    return (String)this.imagePaths.get(paramInt);
+  }
+  
+  public Object getItem(int paramInt)
+  {
+    return getImagePath(paramInt);
+  }
+  
+  public long getItemId(int paramInt)
+  {
+    // Every item reports id 0, so ids cannot tell items apart.
+    return 0L;
+  }
+  
+  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  {
+    if (paramView == null) {
+      // A recycled view is reused as it is. Only a null view is inflated.
+      paramView = this.activity.mLayoutInflater.inflate(R.layout.item_write_info, null);
+    }
+    ClubAnnouncementImageHolder localHolder = getHolder(paramView);
+    String str = (String)this.imagePaths.get(paramInt);
+    // The sentinel entry shows the add-photo drawable instead of loading a path.
+    if (str.equals("flag_item_image_add")) {
+      Glide.with(this.activity).a("").a(R.drawable.write_info_add_photo_selector).a().a(localHolder.image);
+    } else {
+      // remote images load a 70x70 thumbnail, local ones are loaded from the file
+      Glide.with(this.activity).a(str.startsWith("http://") ? CommonUtils.getThumbnailUrl(str, 70.0F, 70.0F) : "file://" + str).a(R.color.default_img).a().a(localHolder.image);
+    }
+    // Delete buttons show only in selection mode and never on the add tile. 0 is VISIBLE and 8 is
+    // GONE.
+    if ((this.selectionMode) && (!str.equals("flag_item_image_add"))) {
+      localHolder.deleteButton.setVisibility(0);
+    } else {
+      localHolder.deleteButton.setVisibility(8);
+    }
+    return paramView;
+  }
+  
+  public boolean isSelectionMode()
+  {
+    return this.selectionMode;
+  }
+  
+  public void setSelectionMode(boolean paramBoolean)
+  {
+    // Visible rows pick up the new mode only on their next getView call.
+    this.selectionMode = paramBoolean;
+  }
+}

@@ -1,0 +1,72 @@
+package im.velnetro.colorful.activity;
+
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.lidroid.xutils.b.b_2;
+import com.lidroid.xutils.c.a.d_2;
+import com.lidroid.xutils.c.h;
+
+import im.velnetro.colorful.db.bean.CloudFileInfo;
+import im.velnetro.colorful.request.cloud.CloudUploadResponse;
+import im.velnetro.colorful.util.CommonUtils;
+import im.velnetro.colorful.util.LogUtil;
+
+import java.util.List;
+
+/**
+ * Handles the image upload that comes before an announcement is published. imagePaths must hold at
+ * least one path, since success reads index 0.
+ */
+class ClubAnnouncementUploadCallback
+  extends d_2<String>
+{
+  final WriteClubAnnouncementActivity activity;
+  final String content;
+  final List imagePaths;
+  
+  ClubAnnouncementUploadCallback(WriteClubAnnouncementActivity paramWriteClubAnnouncementActivity, String paramString, List paramList)
+  {
+    this.activity = paramWriteClubAnnouncementActivity;
+    this.content = paramString;
+    this.imagePaths = paramList;
+  }
+  
+  /**
+   * Ends the progress display and shows the short failure toast (0 is Toast.LENGTH_SHORT).
+   */
+  public void a(b_2 paramError, String paramString)
+  {
+    this.activity.dismissProgress();
+    Toast.makeText(this.activity, "发布公告失败，请重新发布", 0).show();
+  }
+  
+  public void a(long paramLong1, long paramLong2, boolean paramBoolean)
+  {
+    super.a(paramLong1, paramLong2, paramBoolean);
+    LogUtil.debug("WriteClubAnnouncementActivity", "onLoading, totla " + paramLong1 + "current " + paramLong2);
+  }
+  
+  public void a(h<String> paramResponse)
+  {
+    LogUtil.error("WriteClubAnnouncementActivity", (String)paramResponse.a);
+    // Only a d of 200 or 206 goes on to parse the text as a CloudUploadResponse. Any other value
+    // falls through to the failure steps below.
+    if ((paramResponse.d == 200) || (paramResponse.d == 206))
+    {
+      CloudUploadResponse localCloudUploadResponse = (CloudUploadResponse)new Gson().fromJson((String)paramResponse.a, CloudUploadResponse.class);
+      // Needs ret to be true and a non-empty data list. A null or empty list counts as failure.
+      if ((localCloudUploadResponse.isRet()) && (localCloudUploadResponse.getData() != null) && (localCloudUploadResponse.getData().size() > 0))
+      {
+        // Only the first uploaded url and the first local path are used, even if more files came
+        // back.
+        this.activity.publishAnnouncement(this.content, ((CloudFileInfo)localCloudUploadResponse.getData().get(0)).getFileUrl(), (String)this.imagePaths.get(0));
+        return;
+      }
+    }
+    // Every failure on this path also deletes the local image files in the background.
+    this.activity.dismissProgress();
+    Toast.makeText(this.activity, "发布公告失败，请重新发布", 0).show();
+    CommonUtils.executeAsyncTask(new ClubAnnouncementCleanupTask(this), new Object[0]);
+  }
+}

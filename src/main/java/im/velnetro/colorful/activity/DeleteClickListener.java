@@ -1,0 +1,33 @@
+package im.velnetro.colorful.activity;
+
+import android.view.View;
+
+import com.velnetro.api.domain.Comment;
+
+import im.velnetro.colorful.widget.dialog.DialogController;
+import im.velnetro.colorful.widget.dialog.TextButtonsDialog;
+
+/**
+ * Asks for confirmation in a second dialog before deleting; the action menu is dismissed after
+ * that dialog is shown.
+ */
+class DeleteClickListener implements View.OnClickListener {
+    final CommentLongClickListener owner;
+    final Comment comment;
+    final DialogController dialog;
+
+    DeleteClickListener(CommentLongClickListener owner, Comment comment, DialogController dialog) {
+        this.owner = owner;
+        this.comment = comment;
+        this.dialog = dialog;
+    }
+
+    @Override
+	public void onClick(View v) {
+		TextButtonsDialog dialog2 = new TextButtonsDialog().show(owner.activity);
+		dialog2.setTitle("删除此评论？");
+		dialog2.addButton("取消", new CancelDeleteClickListener2(this, dialog2));
+		dialog2.addButton("确定", new ConfirmDeleteClickListener2(this, dialog2));
+		dialog.dismiss();
+	}
+}

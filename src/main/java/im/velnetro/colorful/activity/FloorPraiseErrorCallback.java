@@ -1,0 +1,27 @@
+package im.velnetro.colorful.activity;
+
+import android.content.Context;
+
+import com.a.a.ae;
+
+import im.velnetro.colorful.net.NetworkErrorListener;
+import im.velnetro.colorful.widget.LoadState;
+
+/**
+ * On network failure, returns the footer to idle and clears praiseLoading so a later request can
+ * proceed.
+ */
+class FloorPraiseErrorCallback extends NetworkErrorListener {
+	final TopicFloorDetailActivity activity;
+	FloorPraiseErrorCallback(TopicFloorDetailActivity activity, Context context) {
+		super(context);
+		this.activity = activity;
+	}
+
+	@Override
+	public void onErrorResponse(ae error) {
+		super.onErrorResponse(error);
+		activity.footer.setState(LoadState.Idle , 500l);
+		activity.praiseLoading = false;
+	}
+}

@@ -1,0 +1,49 @@
+package im.velnetro.colorful.activity;
+
+import android.os.AsyncTask;
+
+import com.velnetro.api.domain.UserRole;
+import com.velnetro.api.response.RolesV2CreateResponse;
+
+import im.velnetro.colorful.app.ColorfulApplication;
+import im.velnetro.colorful.util.PrefsUtil;
+
+import java.util.List;
+
+/**
+ * Saves a role creation result off the main thread.
+ */
+class InterestJoinTask extends AsyncTask<Object, Object, Object> {
+    final InterestJoinCallback callback;
+    final RolesV2CreateResponse response;
+
+    InterestJoinTask(InterestJoinCallback interestJoinCallback, RolesV2CreateResponse rolesV2CreateResponse) {
+        this.callback = interestJoinCallback;
+        this.response = rolesV2CreateResponse;
+    }
+
+    @Override
+    protected Object doInBackground(Object... params) {
+        List<UserRole> officialUserRole2 = this.response.getRolesList();
+        if (officialUserRole2 != null) {
+            for (UserRole role : officialUserRole2) {
+                // One boolean preference per role, keyed by the id as a string; role id 42 gives
+                // the key "42".
+                PrefsUtil.putBoolean2(role.getId() + "", true);
+            }
+        }
+        PrefsUtil.putString2("avatar_url", this.callback.avatarUrl);
+        ColorfulApplication.b(officialUserRole2);
+        ColorfulApplication.c(this.response.getAvatars());
+        // Needs at least one role in the response, since get(0) runs whatever the list holds.
+        ColorfulApplication.a((UserRole) officialUserRole2.get(0), false);
+        return null;
+    }
+
+    /**
+     * Nothing follows the save here, unlike RoleJoinTask.
+     */
+    @Override
+    protected void onPostExecute(Object o) {
+    }
+}

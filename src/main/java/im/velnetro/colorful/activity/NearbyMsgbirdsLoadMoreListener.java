@@ -1,0 +1,26 @@
+package im.velnetro.colorful.activity;
+
+import com.handmark.pulltorefresh.library.m;
+import im.velnetro.colorful.widget.LoadState;
+
+/**
+ * Loads the next pigeon page only from Idle. Setting Loading first blocks repeated triggers until
+ * a reply arrives.
+ */
+class NearbyMsgbirdsLoadMoreListener implements m {
+	final NearbyMsgbirdsActivity activity;
+
+	NearbyMsgbirdsLoadMoreListener(NearbyMsgbirdsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a() {
+
+		if (activity.loadMoreView.getState().equals(LoadState.Idle) && !activity.listView.i()) {
+			activity.loadMoreView.setState(LoadState.Loading);
+			activity.loadPigeons(false, false);
+		}
+
+	}
+}

@@ -1,0 +1,18 @@
+package im.velnetro.colorful.activity;
+
+import android.content.Context;
+
+import im.velnetro.colorful.net.NetworkErrorListener;
+
+class OrderSilentErrorCallback extends NetworkErrorListener {
+    final OrderInfoActivity activity;
+    OrderSilentErrorCallback(OrderInfoActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(com.a.a.ae error) {
+        super.onErrorResponse(error);
+    }
+}

@@ -1,0 +1,19 @@
+package im.velnetro.colorful.activity;
+
+import android.content.Context;
+
+import im.velnetro.colorful.net.NetworkErrorListener;
+
+class PersonalTaskErrorCallback extends NetworkErrorListener {
+    final PersonalTaskActivity activity;
+
+    PersonalTaskErrorCallback(PersonalTaskActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(com.a.a.ae error) {
+        super.onErrorResponse(error);
+    }
+}

@@ -1,0 +1,19 @@
+package im.velnetro.colorful.activity;
+
+import android.content.Context;
+
+import im.velnetro.colorful.net.NetworkErrorListener;
+import im.velnetro.colorful.util.LogUtil;
+
+class PhoneInviteErrorCallback extends NetworkErrorListener {
+    final PhoneInviteActivity activity;
+    PhoneInviteErrorCallback(PhoneInviteActivity activity,Context context) {
+        super(context);
+        this.activity = activity;
+    }
+    @Override
+    public void onErrorResponse(com.a.a.ae error) {
+        super.onErrorResponse(error);
+        LogUtil.debug(this.getClass().getSimpleName(), "msg = " + error.getMessage());
+    }
+}

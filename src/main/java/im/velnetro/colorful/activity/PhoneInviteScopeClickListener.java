@@ -1,0 +1,21 @@
+package im.velnetro.colorful.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.velnetro.api.domain.InterestScope;
+
+class PhoneInviteScopeClickListener implements AdapterView.OnItemClickListener {
+    final PhoneInviteActivity activity;
+    PhoneInviteScopeClickListener(PhoneInviteActivity activity){
+        this.activity = activity;
+    }
+    public void onItemClick(AdapterView<?> arg0, View arg1, int position,
+                            long arg3) {
+        activity.selectedScope = activity.scopeNames.get(position);
+        activity.limitDialog.setMessage(activity.selectedScope);
+        activity.scopeLevel = (int) ((InterestScope) activity.scopes.get(position)).getScopeLevel().longValue();
+        activity.limitText.setText(activity.selectedScope);
+        activity.limitDialog.dismiss();
+    }
+}

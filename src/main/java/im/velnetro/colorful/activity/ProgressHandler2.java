@@ -1,0 +1,28 @@
+package im.velnetro.colorful.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Moves the page progress bar up by 1 every 100 ms while it is at 95 or below. Example: at 95 it
+ * steps to 96, and then the loop stops.
+ */
+class ProgressHandler2 extends Handler {
+
+	final TopicDetailActivity activity;
+
+	ProgressHandler2(TopicDetailActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		if (activity.progressBar.getProgress() <= 95) {
+			activity.progressBar.setProgress(activity.progressBar.getProgress() + 1);
+			activity.progressHandler.sendEmptyMessageDelayed(1, 100);
+		}
+	}
+
+}

@@ -1,0 +1,23 @@
+package im.velnetro.colorful.activity;
+
+import android.view.View;
+
+import im.velnetro.colorful.widget.dialog.TextButtonsDialog;
+
+/**
+ * Closes the dialog only; neither the list nor stored data changes.
+ */
+class ReplyArticleCommentDismissListener implements View.OnClickListener {
+	private final ReplyArticleCommentActivity activity;
+	private final TextButtonsDialog dialog;
+
+	ReplyArticleCommentDismissListener(ReplyArticleCommentActivity activity, TextButtonsDialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,19 @@
+package im.velnetro.colorful.activity;
+
+/**
+ * Returns the finished audio's bar to 0, 500 ms after completion.
+ */
+class ResetProgressTask implements Runnable {
+
+	final AudioCompletionListener2 task;
+
+	ResetProgressTask(AudioCompletionListener2 task) {
+		this.task = task;
+	}
+
+	@Override
+	public void run() {
+		task.progressBar.setProgress(0);
+	}
+
+}

@@ -1,0 +1,49 @@
+package im.velnetro.colorful.activity;
+
+import android.os.AsyncTask;
+
+import com.velnetro.api.domain.UserRole;
+import com.velnetro.api.response.RolesV2CreateResponse;
+
+import im.velnetro.colorful.app.ColorfulApplication;
+import im.velnetro.colorful.util.PrefsUtil;
+
+import java.util.List;
+
+/**
+ * Saves the role creation result in the background, then sends the friend request.
+ */
+class RoleJoinTask extends AsyncTask<Object, Object, Object> {
+    final RoleJoinCallback callback;
+    final RolesV2CreateResponse response;
+
+    RoleJoinTask(RoleJoinCallback roleJoinCallback, RolesV2CreateResponse rolesV2CreateResponse) {
+        this.callback = roleJoinCallback;
+        this.response = rolesV2CreateResponse;
+    }
+
+    @Override
+    protected Object doInBackground(Object... params) {
+        List<UserRole> officialUserRole2 = this.response.getRolesList();
+        if (officialUserRole2 != null) {
+            for (UserRole role : officialUserRole2) {
+                PrefsUtil.putBoolean2(role.getId() + "", true);
+            }
+        }
+        PrefsUtil.putString2("avatar_url", this.callback.avatarUrl);
+        ColorfulApplication.b(officialUserRole2);
+        ColorfulApplication.c(this.response.getAvatars());
+        // Needs at least one role in the response, since get(0) runs whatever the list holds.
+        ColorfulApplication.a((UserRole) officialUserRole2.get(0), false);
+        return null;
+    }
+
+    /**
+     * Runs on the main thread only after the preferences and application updates above have
+     * finished.
+     */
+    @Override
+    protected void onPostExecute(Object o) {
+        this.callback.activity9.sendFriendRequest(this.callback.interestId, this.callback.interestName, this.callback.targetId, true);
+    }
+}

@@ -1,0 +1,28 @@
+package im.velnetro.colorful.activity;
+
+import android.content.Context;
+
+import com.a.a.ae;
+
+import im.velnetro.colorful.net.NetworkErrorListener;
+import im.velnetro.colorful.widget.LoadState;
+
+/**
+ * On network failure, returns the footer to idle so loading can be retried, and stops the refresh
+ * indicator.
+ */
+class TextErrorCallback extends NetworkErrorListener {
+    final TopicTextActivity activity;
+
+    TextErrorCallback(TopicTextActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+	public void onErrorResponse(ae error) {
+		super.onErrorResponse(error);
+		activity.footer.setState(LoadState.Idle, 500l);
+		activity.listView.onRefreshComplete();
+	}
+}

@@ -1,0 +1,21 @@
+package im.velnetro.colorful.activity;
+
+import im.velnetro.colorful.webview.ResponseCallback;
+
+class WebTitleListener
+  implements ResponseCallback
+{
+  final WebActivity activity;
+  
+  WebTitleListener(WebActivity paramWebActivity)
+  {
+    this.activity = paramWebActivity;
+  }
+  
+  /**
+   * Every result string is ignored, whatever its value.
+   */
+  public void onResult(String paramString)
+  {
+  }
+}

@@ -1,0 +1,27 @@
+package im.velnetro.colorful.activity;
+
+import android.view.View;
+
+import im.velnetro.colorful.widget.dialog.TextButtonsDialog;
+
+class WriteInfoCloseListener
+  implements View.OnClickListener
+{
+  final WriteInfoActivity activity;
+  final TextButtonsDialog dialog;
+  
+  WriteInfoCloseListener(WriteInfoActivity paramWriteInfoActivity, TextButtonsDialog paramTextButtonsDialog)
+  {
+    this.activity = paramWriteInfoActivity;
+    this.dialog = paramTextButtonsDialog;
+  }
+  
+  /**
+   * The dialog is dismissed first so it is not left attached to the finishing activity.
+   */
+  public void onClick(View paramView)
+  {
+    this.dialog.dismiss();
+    this.activity.finish();
+  }
+}

@@ -1,0 +1,29 @@
+package im.velnetro.colorful.activity;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.a.a.ae;
+
+import im.velnetro.colorful.net.NetworkErrorListener;
+
+class WriteInfoErrorCallback
+  extends NetworkErrorListener
+{
+  final WriteInfoActivity activity;
+  
+  WriteInfoErrorCallback(WriteInfoActivity paramWriteInfoActivity, Context paramContext)
+  {
+    super(paramContext);
+    this.activity = paramWriteInfoActivity;
+  }
+  
+  /**
+   * Shows the short failure toast after the base handling.
+   */
+  public void onErrorResponse(ae paramError)
+  {
+    super.onErrorResponse(paramError);
+    Toast.makeText(this.activity, "发布资讯失败，请重新发布", 0).show();
+  }
+}

@@ -1,0 +1,32 @@
+package im.velnetro.colorful.activity;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.velnetro.api.response.ArticlesAddResponse;
+import im.velnetro.colorful.net.ApiResponseListener;
+
+class WriteInfoPublishCallback
+  extends ApiResponseListener<ArticlesAddResponse>
+{
+  final WriteInfoActivity activity;
+  
+  WriteInfoPublishCallback(WriteInfoActivity paramWriteInfoActivity, Context paramContext)
+  {
+    super(paramContext);
+    this.activity = paramWriteInfoActivity;
+  }
+  
+  public void onResponse(ArticlesAddResponse paramArticlesAddResponse)
+  {
+    super.onResponse(paramArticlesAddResponse);
+    // Only success shows the toast and returns RESULT_OK (-1) with no data. Failures are left to
+    // the base listener.
+    if (paramArticlesAddResponse.isSuccess())
+    {
+      Toast.makeText(this.activity, "资讯已发布", 0).show();
+      this.activity.setResult(-1);
+      this.activity.finish();
+    }
+  }
+}

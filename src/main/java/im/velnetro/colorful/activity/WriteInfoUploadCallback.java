@@ -1,0 +1,80 @@
+package im.velnetro.colorful.activity;
+
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.lidroid.xutils.b.b_2;
+import com.lidroid.xutils.c.a.d_2;
+import com.lidroid.xutils.c.h;
+
+import im.velnetro.colorful.db.bean.CloudFileInfo;
+import im.velnetro.colorful.request.cloud.CloudUploadResponse;
+import im.velnetro.colorful.util.CommonUtils;
+import im.velnetro.colorful.util.LogUtil;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Handles the image upload for an info article. A failed response shows a toast and deletes the
+ * local images in the background.
+ */
+class WriteInfoUploadCallback
+  extends d_2<String>
+{
+  final WriteInfoActivity activity;
+  final String title;
+  final String content;
+  final List imagePaths;
+  
+  WriteInfoUploadCallback(WriteInfoActivity paramWriteInfoActivity, String paramString1, String paramString2, List paramList)
+  {
+    this.activity = paramWriteInfoActivity;
+    this.title = paramString1;
+    this.content = paramString2;
+    this.imagePaths = paramList;
+  }
+  
+  /**
+   * Ends the progress display and shows the short failure toast.
+   */
+  public void a(b_2 paramError, String paramString)
+  {
+    this.activity.dismissProgress();
+    Toast.makeText(this.activity, "发布资讯失败，请重新发布", 0).show();
+  }
+  
+  public void a(long paramLong1, long paramLong2, boolean paramBoolean)
+  {
+    super.a(paramLong1, paramLong2, paramBoolean);
+    LogUtil.debug("WriteInfoActivity", "onLoading, totla " + paramLong1 + "current " + paramLong2);
+  }
+  
+  public void a(h<String> paramResponse)
+  {
+    LogUtil.error("WriteInfoActivity", (String)paramResponse.a);
+    // Only a d of 200 or 206 is parsed. Any other value goes to the failure steps below.
+    if ((paramResponse.d == 200) || (paramResponse.d == 206))
+    {
+      CloudUploadResponse localCloudUploadResponse = (CloudUploadResponse)new Gson().fromJson((String)paramResponse.a, CloudUploadResponse.class);
+      // A null or empty data list counts as failure, so the joined string is never empty here.
+      if ((localCloudUploadResponse.isRet()) && (localCloudUploadResponse.getData() != null) && (localCloudUploadResponse.getData().size() > 0))
+      {
+        // uploaded file urls, each followed by '#'
+        String str = "";
+        // Example: urls u1 and u2 give "u1#u2#", with a trailing separator after the last one.
+        Iterator localIterator = localCloudUploadResponse.getData().iterator();
+        while (localIterator.hasNext()) {
+          str = str + ((CloudFileInfo)localIterator.next()).getFileUrl() + "#";
+        }
+        // Title, content and the joined urls are handed to access$1500 for publishing.
+        WriteInfoActivity.access$1500(this.activity, this.title, this.content, str);
+        return;
+      }
+    }
+    // Every failure on this path also removes the local images.
+    this.activity.dismissProgress();
+    Toast.makeText(this.activity, "发布资讯失败，请重新发布", 0).show();
+    CommonUtils.executeAsyncTask(new WriteInfoCleanupTask(this), new Object[0]);
+  }
+}

@@ -1,0 +1,25 @@
+package im.velnetro.colorful.activity;
+
+import com.lidroid.xutils.c.c_2;
+
+import im.velnetro.colorful.http.upload.UploadCallback;
+import im.velnetro.colorful.util.LogUtil;
+
+class WriteTopicBitmapListener
+  implements UploadCallback
+{
+  final WriteTopicImageActivity activity;
+  
+  WriteTopicBitmapListener(WriteTopicImageActivity paramWriteTopicImageActivity)
+  {
+    this.activity = paramWriteTopicImageActivity;
+  }
+  
+  /**
+   * Only logs. The upload result is not read.
+   */
+  public void onUploaded(c_2 paramResult)
+  {
+    LogUtil.debug("WriteTopicImageActivity", "onBitmapHuntSuccess");
+  }
+}

@@ -1,0 +1,23 @@
+package im.velnetro.colorful.activity;
+
+import android.os.AsyncTask;
+
+import im.velnetro.colorful.util.CommonUtils;
+
+class WriteTopicCleanupTask
+  extends AsyncTask<Object, Object, Object>
+{
+  final WriteTopicUploadCallback uploadCallback;
+  
+  WriteTopicCleanupTask(WriteTopicUploadCallback paramWriteTopicUploadCallback)
+  {
+    this.uploadCallback = paramWriteTopicUploadCallback;
+  }
+  
+  protected Object doInBackground(Object... paramVarArgs)
+  {
+    // Runs off the main thread and reads the callback's list of paths when it runs.
+    CommonUtils.deleteFiles(this.uploadCallback.imagePaths);
+    return null;
+  }
+}

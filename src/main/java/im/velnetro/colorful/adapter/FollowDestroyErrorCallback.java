@@ -1,0 +1,30 @@
+package im.velnetro.colorful.adapter;
+
+import android.content.Context;
+
+import com.a.a.ae;
+
+import im.velnetro.colorful.net.NetworkErrorListener;
+
+/**
+ * 取消关注error回调
+ * 
+ * @fileName FollowDestroyErrorCallback.java
+ */
+class FollowDestroyErrorCallback extends NetworkErrorListener {
+
+	final FansAdapter adapter;
+
+	FollowDestroyErrorCallback(FansAdapter adapter, Context context) {
+		super(context);
+		this.adapter = adapter;
+	}
+
+	/**
+	 * Only the base error handling runs, so the entry keeps its mutual flag and icon.
+	 */
+	@Override
+	public void onErrorResponse(ae error) {
+		super.onErrorResponse(error);
+	}
+}

@@ -1,0 +1,97 @@
+package im.velnetro.colorful.company.wxapi;
+
+import android.os.Bundle;
+import android.widget.Toast;
+
+import com.tencent.mm.sdk.d.a_2;
+import com.tencent.mm.sdk.f.b_2;
+import com.tencent.mm.sdk.f.c_2;
+import com.tencent.mm.sdk.modelmsg.g;
+
+import im.velnetro.colorful.activity.BaseActivity;
+import im.velnetro.colorful.login.ChatSessionManager;
+import im.velnetro.colorful.login.LoginCallback;
+import im.velnetro.colorful.login.WeixinLoginHelper;
+import im.velnetro.colorful.util.CommonUtils;
+import im.velnetro.colorful.util.DialogUtils;
+import im.velnetro.company.juncai.R;
+
+public class WXEntryActivity extends BaseActivity implements b_2 {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_wxentry);
+        com.tencent.mm.sdk.f.a_2 api = c_2.a(this, CommonUtils.getWxAppId(this), false);
+        api.a(getIntent(), this);
+    }
+
+    @Override
+    public void a(a_2 req) {
+    }
+
+
+    @Override
+    public void a(com.tencent.mm.sdk.d.b_2 resp) {
+        // Holds a string resource id for the closing toast.
+        int result = 0;
+        switch (resp.a) {
+        case 0:
+            result = R.string.errcode_success;
+            if(resp instanceof g){
+                String code = ((g) resp).e;
+                String state = ((g) resp).f;
+                // Login replies pass the code to the login helper and return early. That skips the
+                // share callbacks, the pending dialog and the toast.
+                if("velnetro_login".equals(state)){
+                    LoginCallback loginCallback = WeixinLoginHelper.getInstance();
+                    if(loginCallback != null){
+                        loginCallback.onAuthCode(code);
+                    }
+                    if(!isFinishing()){
+                        finish();
+                    }
+                    return;
+                }
+            }
+            // pendingShareCallback is not cleared here, so it fires again on the next success.
+            if(ChatSessionManager.pendingShareCallback != null){
+                ChatSessionManager.pendingShareCallback.onShareSuccess();
+            }
+            // The dialog is shown only when title, type and id are all set. The three are then
+            // nulled so a later success cannot show them again.
+            if(ChatSessionManager.pendingTitle != null
+                    && ChatSessionManager.pendingType != null && ChatSessionManager.pendingId != null){
+                // For example, type 3 and id 42 give "3_42".
+                String targetIds = ChatSessionManager.pendingType + "_" + ChatSessionManager.pendingId;
+                showMessage(ChatSessionManager.pendingTitle, targetIds);
+                ChatSessionManager.pendingTitle = null;
+                ChatSessionManager.pendingType = null;
+                ChatSessionManager.pendingId = null;
+            }
+
+            break;
+        case -2:
+            result = R.string.errcode_cancel;
+            break;
+        case -4:
+            result = R.string.errcode_deny;
+            break;
+        default:
+            result = R.string.errcode_unknown;
+            break;
+        }
+        // Every non-login outcome shows the toast and finishes, unless the activity is already
+        // finishing.
+        if(!isFinishing()){
+            Toast.makeText(this, result, Toast.LENGTH_LONG).show();
+            finish();
+        }
+    }
+
+    private void showMessage(String title, String message){
+        if(!isFinishing()){
+            DialogUtils.show(this, title, message);
+        }
+    }
+}

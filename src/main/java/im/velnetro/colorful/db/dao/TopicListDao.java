@@ -1,0 +1,120 @@
+package im.velnetro.colorful.db.dao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import im.velnetro.colorful.db.bean.TopicList;
+
+/**
+ * DAO for table "TOPIC_LIST".
+*/
+public class TopicListDao extends b.a.a.a_2 {
+
+    public static final String TABLENAME = "TOPIC_LIST";
+
+    public TopicListDao(b.a.a.b.a_2 config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        // With ifNotExists false, creating a table that already exists throws instead of being
+        // skipped.
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "'TOPIC_LIST' (" +
+                "'_id' INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
+                "'RID' INTEGER NOT NULL ," + // 1: rid
+                "'MODULE_ID' INTEGER NOT NULL ," + // 2: moduleId
+                "'CONTENT' TEXT);"); // 3: content
+    }
+
+    /**
+     * Bind indices are the column positions in createTable plus one, so _id binds to 1 and CONTENT
+     * to 4.
+     */
+    protected void bindValues(SQLiteStatement stmt, TopicList entity) {
+        // The statement is reused across rows; clearing first leaves skipped parameters NULL
+        // instead of holding the previous row's values.
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        // A null id stays NULL, so AUTOINCREMENT picks the row id.
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+        stmt.bindLong(2, entity.getRid());
+        stmt.bindLong(3, entity.getModuleId());
+ 
+        String content = entity.getContent();
+        if (content != null) {
+            stmt.bindString(4, content);
+        }
+    }
+
+    @Override
+    protected void a(SQLiteStatement stmt, Object entity) {
+        bindValues(stmt, (TopicList) entity);
+    }    
+
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    @Override
+    public Object b(Cursor cursor, int offset) {
+        return readKey(cursor, offset);
+    }
+
+    public TopicList readEntity(Cursor cursor, int offset) {
+        // Columns are read relative to offset in createTable order; with offset 5, rid comes from
+        // index 6.
+        TopicList entity = new TopicList(
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.getLong(offset + 1), // rid
+            cursor.getInt(offset + 2), // moduleId
+            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3) // content
+        );
+        return entity;
+    }
+
+    @Override
+    public Object a(Cursor cursor, int offset) {
+        return readEntity(cursor, offset);
+    }
+    
+    /**
+     * Copies the row id SQLite assigned back onto the entity and returns it.
+     */
+    protected Long updateKeyAfterInsert(TopicList entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+
+    @Override
+    protected Object a(Object entity, long rowId) {
+        return updateKeyAfterInsert((TopicList) entity, rowId);
+    }
+    
+    /**
+     * Returns null both for a null entity and for one not yet inserted.
+     */
+    public Long getKey(TopicList entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public Object i(Object entity) {
+        return getKey((TopicList) entity);
+    }
+
+    @Override    
+    protected boolean k() {
+        return true;
+    }
+    
+}

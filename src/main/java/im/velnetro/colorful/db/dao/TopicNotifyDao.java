@@ -1,0 +1,167 @@
+package im.velnetro.colorful.db.dao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import im.velnetro.colorful.db.bean.TopicNotify;
+
+/**
+ * DAO for table "TOPIC_NOTIFY".
+*/
+public class TopicNotifyDao extends b.a.a.a_2 {
+
+    public static final String TABLENAME = "TOPIC_NOTIFY";
+
+    public TopicNotifyDao(b.a.a.b.a_2 config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        // Only columns 5 to 7, 9 and 10 are nullable; every other value is bound unconditionally.
+        db.execSQL("CREATE TABLE " + constraint + "'TOPIC_NOTIFY' (" +
+                "'_id' INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
+                "'TYPE' INTEGER NOT NULL ," + // 1: type
+                "'SID' INTEGER NOT NULL ," + // 2: sid
+                "'CID' INTEGER NOT NULL ," + // 3: cid
+                "'SUBJECT_TYPE' INTEGER NOT NULL ," + // 4: subjectType
+                "'SUBJECT_TITLE' TEXT," + // 5: subjectTitle
+                "'COMMENT_CONTENT' TEXT," + // 6: commentContent
+                "'CONTENT_DESC' TEXT," + // 7: contentDesc
+                "'RID' INTEGER NOT NULL ," + // 8: rid
+                "'NICK_NAME' TEXT," + // 9: nickName
+                "'IMG_PATH' TEXT," + // 10: imgPath
+                "'TO_RID' INTEGER NOT NULL ," + // 11: toRid
+                "'IS_READ' INTEGER NOT NULL ," + // 12: isRead
+                "'COMMENT_TIME' INTEGER NOT NULL );"); // 13: commentTime
+    }
+
+    /**
+     * Bind index is column position plus one: rid at position 8 binds to 9, and commentTime at 13
+     * binds to 14.
+     */
+    protected void bindValues(SQLiteStatement stmt, TopicNotify entity) {
+        // Null strings are skipped below, so without clearing, a reused statement would keep the
+        // previous row's text in those slots.
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        // A null id stays NULL so AUTOINCREMENT assigns one.
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+        stmt.bindLong(2, entity.getType());
+        stmt.bindLong(3, entity.getSid());
+        stmt.bindLong(4, entity.getCid());
+        stmt.bindLong(5, entity.getSubjectType());
+ 
+        String subjectTitle = entity.getSubjectTitle();
+        if (subjectTitle != null) {
+            stmt.bindString(6, subjectTitle);
+        }
+ 
+        String commentContent = entity.getCommentContent();
+        if (commentContent != null) {
+            stmt.bindString(7, commentContent);
+        }
+ 
+        String contentDesc = entity.getContentDesc();
+        if (contentDesc != null) {
+            stmt.bindString(8, contentDesc);
+        }
+        stmt.bindLong(9, entity.getRid());
+ 
+        String nickName = entity.getNickName();
+        if (nickName != null) {
+            stmt.bindString(10, nickName);
+        }
+ 
+        String imgPath = entity.getImgPath();
+        if (imgPath != null) {
+            stmt.bindString(11, imgPath);
+        }
+        stmt.bindLong(12, entity.getToRid());
+        // The boolean is stored as 1 or 0 in an INTEGER column; readEntity turns any non-zero
+        // value back into true.
+        stmt.bindLong(13, entity.getIsRead() ? 1L: 0L);
+        stmt.bindLong(14, entity.getCommentTime());
+    }
+
+    @Override
+    protected void a(SQLiteStatement stmt, Object entity) {
+        bindValues(stmt, (TopicNotify) entity);
+    }    
+
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    @Override
+    public Object b(Cursor cursor, int offset) {
+        return readKey(cursor, offset);
+    }
+
+    public TopicNotify readEntity(Cursor cursor, int offset) {
+        // Indices must track createTable order; swapping same-typed columns such as sid and cid
+        // still compiles but mixes the data.
+        TopicNotify entity = new TopicNotify(
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.getInt(offset + 1), // type
+            cursor.getLong(offset + 2), // sid
+            cursor.getLong(offset + 3), // cid
+            cursor.getInt(offset + 4), // subjectType
+            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // subjectTitle
+            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // commentContent
+            cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // contentDesc
+            cursor.getLong(offset + 8), // rid
+            cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9), // nickName
+            cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10), // imgPath
+            cursor.getLong(offset + 11), // toRid
+            cursor.getShort(offset + 12) != 0, // isRead
+            cursor.getLong(offset + 13) // commentTime
+        );
+        return entity;
+    }
+
+    @Override
+    public Object a(Cursor cursor, int offset) {
+        return readEntity(cursor, offset);
+    }
+    
+    /**
+     * Stores the row id SQLite assigned back on the entity.
+     */
+    protected Long updateKeyAfterInsert(TopicNotify entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+
+    @Override
+    protected Object a(Object entity, long rowId) {
+        return updateKeyAfterInsert((TopicNotify) entity, rowId);
+    }
+    
+    /**
+     * Returns null for a null entity or one that has not been inserted.
+     */
+    public Long getKey(TopicNotify entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public Object i(Object entity) {
+        return getKey((TopicNotify) entity);
+    }
+
+    @Override    
+    protected boolean k() {
+        return true;
+    }
+    
+}

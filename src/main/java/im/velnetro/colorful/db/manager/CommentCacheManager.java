@@ -1,0 +1,97 @@
+package im.velnetro.colorful.db.manager;
+
+import android.text.TextUtils;
+
+import im.velnetro.colorful.app.ColorfulApplication;
+import im.velnetro.colorful.db.bean.CommentCache;
+import im.velnetro.colorful.db.dao.CommentCacheDao;
+import im.velnetro.colorful.util.LogUtil;
+
+public class CommentCacheManager {
+
+
+	/**
+	 * Null or empty content, which is what TextUtils.isEmpty checks, removes the cached row
+	 * instead of saving it. The key is RoleId, TargetId and Type together.
+	 */
+	public static void saveOrUpdateCache(CommentCache c) {
+		try {
+			long start = System.currentTimeMillis();
+			if (TextUtils.isEmpty(c.getContent())) {
+				deleteCommentCache2(c.getRoleId(), c.getTargetId(), c.getType());
+			} else {
+				// An existing row only gets its content replaced, so each key keeps at most one
+				// row.
+				CommentCache db = getCommentCache2(c.getRoleId(), c.getTargetId(), c.getType());
+				if (db == null) {
+					ColorfulApplication.getDaoSession().getCommentCacheDao().b(c);
+				} else {
+					db.setContent(c.getContent());
+					ColorfulApplication.getDaoSession().getCommentCacheDao().f(db);
+				}
+			}
+
+			LogUtil.debug("DbCommentCacheManager", "saveOrUpdate() cost time " + (System.currentTimeMillis() - start));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Returns null when nothing is cached or the lookup throws.
+	 */
+	public static String getCommentContent(long rid, long targetId, int type) {
+		String content = null;
+		try {
+			CommentCache c = getCommentCache2(rid, targetId, type);
+			if (c != null) {
+				content = c.getContent();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		return content;
+	}
+
+	/**
+	 * Matches on all three of RoleId, TargetId and Type. Returns null both when nothing matches
+	 * and when the lookup throws.
+	 */
+	public static CommentCache getCommentCache2(long rid, long targetId, int type) {
+		try {
+			long start = System.currentTimeMillis();
+			CommentCache c = null;
+			c = ColorfulApplication.getDaoSession()
+					.getCommentCacheDao()
+					.g()
+					.a(CommentCacheDao.Properties.RoleId.a(rid), CommentCacheDao.Properties.TargetId.a(targetId), CommentCacheDao.Properties.Type.a(type))
+					.a(1).e();
+
+			LogUtil.debug("DbCommentCacheManager", "getCommentCache() cost time " + (System.currentTimeMillis() - start));
+
+			if (c != null) {
+				return c;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		return null;
+	}
+
+	/**
+	 * Matches on the same three fields used by getCommentCache2.
+	 */
+	public static void deleteCommentCache2(long rid, long targetId, int type) {
+		try {
+			long start = System.currentTimeMillis();
+			ColorfulApplication.getDaoSession().getCommentCacheDao().g()
+					.a(CommentCacheDao.Properties.RoleId.a(rid), CommentCacheDao.Properties.TargetId.a(targetId), CommentCacheDao.Properties.Type.a(type))
+					.b().b();
+			LogUtil.debug("DbCommentCacheManager", "deleteCommentCache() cost time " + (System.currentTimeMillis() - start));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

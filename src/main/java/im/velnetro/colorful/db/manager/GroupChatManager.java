@@ -1,0 +1,78 @@
+package im.velnetro.colorful.db.manager;
+
+import im.velnetro.colorful.app.ColorfulApplication;
+import im.velnetro.colorful.db.bean.LocalGroupChatInfo;
+import im.velnetro.colorful.db.dao.LocalGroupChatInfoDao.Properties;
+import im.velnetro.colorful.util.LogUtil;
+
+/**
+ * Static helpers for cached group channel details. Rows are found by channelId together with the
+ * role id stored as MyRoleId.
+ */
+public class GroupChatManager {
+
+	public static String getGroupChannelDetail(long rid, String channelId){
+		LocalGroupChatInfo localInfo = null;
+		try {
+			long t = System.currentTimeMillis();
+			localInfo = ColorfulApplication.getDaoSession().getLocalGroupChatInfoDao().g()
+					.a(Properties.ChannelId.a(channelId),
+							Properties.MyRoleId.a(rid)).e();
+			LogUtil.debug("DbGroupChatManager", "getGroupChannelInfo() cost time " + (System.currentTimeMillis() - t));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		// Null both when no row exists and when the lookup threw, so callers cannot tell the two
+		// apart.
+		return localInfo == null ? null : localInfo.getChannelDetail();
+	}
+
+	public static void clearGroupChannelInfo2() {
+		try {
+			long t = System.currentTimeMillis();
+			ColorfulApplication.getDaoSession().getLocalGroupChatInfoDao().f();
+			LogUtil.debug("DbGroupChatManager", "clearGroupChannelInfo() cost time " + (System.currentTimeMillis() - t));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public static void saveOrUpdateGroupChannelInfo2(long rid, String channelId, String channelDetail) {
+		try {
+			long t = System.currentTimeMillis();
+			LocalGroupChatInfo localGroup = ColorfulApplication.getDaoSession().getLocalGroupChatInfoDao().g()
+					.a(Properties.ChannelId.a(channelId),
+							Properties.MyRoleId.a(rid))
+					.e();
+			// An existing row keeps its identity and only its detail changes. A new row gets both
+			// key fields set so that a later lookup with the same pair finds it.
+			if (localGroup != null) {
+				localGroup.setChannelDetail(channelDetail);
+				ColorfulApplication.getDaoSession().getLocalGroupChatInfoDao().f(localGroup);
+			} else {
+				localGroup = new LocalGroupChatInfo();
+				localGroup.setMyRoleId(rid);
+				localGroup.setChannelId(channelId);
+				localGroup.setChannelDetail(channelDetail);
+				ColorfulApplication.getDaoSession().getLocalGroupChatInfoDao().b(localGroup);
+			}
+			LogUtil.debug("DbGroupChatManager", "saveOrUpdateGroupChannelInfo() cost time " + (System.currentTimeMillis() - t));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public static void deleteGroupChannelInfo(long rid, String channelId) {
+		try {
+			long t = System.currentTimeMillis();
+			ColorfulApplication.getDaoSession().getLocalGroupChatInfoDao().g()
+					.a(Properties.ChannelId.a(channelId),
+							Properties.MyRoleId.a(rid))
+					.b().b();
+			LogUtil.debug("DbGroupChatManager", "deleteGourpChannelInfo() cost time " + (System.currentTimeMillis() - t));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+}

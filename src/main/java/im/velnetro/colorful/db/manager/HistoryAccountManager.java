@@ -1,0 +1,59 @@
+package im.velnetro.colorful.db.manager;
+
+import im.velnetro.colorful.app.ColorfulApplication;
+import im.velnetro.colorful.db.bean.HistoryAccount;
+import im.velnetro.colorful.db.dao.HistoryAccountDao;
+
+import java.util.List;
+
+/**
+ * Uses the common DAO session, not the per-role one the other managers use.
+ */
+public class HistoryAccountManager {
+
+    /**
+     * Null, not an empty list, when the query throws.
+     */
+    public static List<HistoryAccount> getHistoryAccounts(String myUid) {
+        List<HistoryAccount> accounts = null;
+        try {
+            accounts = ColorfulApplication.getCommonDaoSession().getHistoryAccountDao().g().b(HistoryAccountDao.Properties.rid).d();
+        } catch (Exception ignored) {
+
+        }
+        return accounts;
+    }
+
+    public static void deleteHistoryAccount(HistoryAccount ha) {
+        try {
+            ColorfulApplication.getCommonDaoSession().getHistoryAccountDao().d(ha);
+        } catch (Exception ignored) {
+
+        }
+    }
+
+    public static void saveHistoryAccount(String uid, long rid, String nickName, String userImg) {
+        HistoryAccount ha = new HistoryAccount(uid, rid, nickName, userImg);
+        try {
+            ColorfulApplication.getCommonDaoSession().getHistoryAccountDao().c(ha);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void updateHistoryAccountAvatar(String uid, String userImg) {
+        try {
+            // Only the first account with this uid is changed; any others keep the old image.
+            List<HistoryAccount> accounts = ColorfulApplication.getCommonDaoSession().getHistoryAccountDao().g().a(HistoryAccountDao.Properties.uid.a(uid)).d();
+            // No match for uid leaves everything unchanged.
+            if (accounts != null && accounts.size() > 0) {
+                HistoryAccount ha = accounts.get(0);
+                ha.setUserImg(userImg);
+                ColorfulApplication.getCommonDaoSession().getHistoryAccountDao().f(ha);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

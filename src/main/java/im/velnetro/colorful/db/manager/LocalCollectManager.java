@@ -1,0 +1,67 @@
+package im.velnetro.colorful.db.manager;
+
+import im.velnetro.colorful.app.ColorfulApplication;
+import im.velnetro.colorful.db.bean.LocalCollect;
+import im.velnetro.colorful.db.dao.LocalCollectDao;
+import im.velnetro.colorful.util.LogUtil;
+
+import java.util.Collections;
+import java.util.List;
+
+public class LocalCollectManager {
+
+	public static void saveAll2(List<LocalCollect> collects) {
+		try {
+			long start = System.currentTimeMillis();
+			ColorfulApplication.getDaoSession().getLocalCollectDao().a(collects);
+			LogUtil.debug("DbCollectManager", "saveAll() cost time " + (System.currentTimeMillis() - start));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * The stored order is reversed before returning, so the row that came last from the lookup
+	 * comes first. Returns null on failure.
+	 */
+	public static List<LocalCollect> getCollects2(long r) {
+		long start = System.currentTimeMillis();
+		List<LocalCollect> collects = null;
+		try {
+			collects = ColorfulApplication.getDaoSession().getLocalCollectDao().g().a(LocalCollectDao.Properties.RoleId.a(r)).d();
+			if (collects != null) {
+				Collections.reverse(collects);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		LogUtil.debug("DbCollectManager", "getCollects() cost time " + (System.currentTimeMillis() - start));
+		return collects;
+	}
+
+	/**
+	 * Applies to every collect row of the role.
+	 */
+	public static void deleteAll2(long r) {
+		try {
+			long start = System.currentTimeMillis();
+			ColorfulApplication.getDaoSession().getLocalCollectDao().g().a(LocalCollectDao.Properties.RoleId.a(r)).b().b();
+			LogUtil.debug("DbCollectManager", "deleteAll() cost time " + (System.currentTimeMillis() - start));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Matches on Id alone, whatever the role.
+	 */
+	public static void deleteCollect(long id) {
+		try {
+			long start = System.currentTimeMillis();
+			ColorfulApplication.getDaoSession().getLocalCollectDao().g().a(LocalCollectDao.Properties.Id.a(id)).b().b();
+			LogUtil.debug("DbCollectManager", "delete() cost time " + (System.currentTimeMillis() - start));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

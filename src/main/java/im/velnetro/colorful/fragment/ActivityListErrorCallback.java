@@ -1,0 +1,30 @@
+package im.velnetro.colorful.fragment;
+
+import android.content.Context;
+
+import com.a.a.ae;
+
+import im.velnetro.colorful.net.NetworkErrorListener;
+import im.velnetro.colorful.widget.LoadState;
+
+/**
+ * On failure the data and page stay as they are, so the next load asks for the same page again.
+ * The footer returns to Idle after 500 ms.
+ */
+class ActivityListErrorCallback extends NetworkErrorListener {
+
+    final ActivityListFragment3 fragment;
+
+    ActivityListErrorCallback(ActivityListFragment3 fragment,
+                              Context context) {
+        super(context);
+        this.fragment =fragment;
+    }
+
+    @Override
+    public void onErrorResponse(ae error) {
+        super.onErrorResponse(error);
+        this.fragment.footerView.setStateDelayed(LoadState.Idle, 500L);
+        fragment.listView.j();
+    }
+}

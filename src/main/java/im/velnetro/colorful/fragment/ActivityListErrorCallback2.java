@@ -1,0 +1,35 @@
+package im.velnetro.colorful.fragment;
+
+import android.content.Context;
+import android.view.View;
+
+import com.a.a.ae;
+
+import im.velnetro.colorful.net.NetworkErrorListener;
+import im.velnetro.colorful.widget.LoadState;
+
+/**
+ * On a network failure the page number is left as it was, so the next load retries the same page.
+ */
+class ActivityListErrorCallback2 extends NetworkErrorListener {
+    final PublishModuleFragment fragment;
+
+    ActivityListErrorCallback2(PublishModuleFragment fragment, Context context) {
+        super(context);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onErrorResponse(ae error) {
+        super.onErrorResponse(error);
+        fragment.listView.j();
+        // The footer returns to Idle after 500 ms so reaching the end can try again.
+        fragment.footerView.setStateDelayed(LoadState.Idle, 500L);
+        // The empty hint appears only if nothing at all is shown; loaded content stays.
+        if (fragment.activityList.size() == 0 && fragment.banners.size() == 0 && fragment.bannerView.getllCommentNofityVisible() == View.GONE) {
+            this.fragment.showEmptyFindView("暂时没有约伴");
+            fragment.emptyView3.setVisibility(View.VISIBLE);
+        }
+
+    }
+}

@@ -1,0 +1,21 @@
+package im.velnetro.colorful.fragment;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class ActivityRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
+
+    final ActivityListFragment2 listFragment;
+
+    ActivityRefreshListener(ActivityListFragment2 listFragment2) {
+        listFragment = listFragment2;
+    }
+
+    @Override
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+        // A refresh shows no progress dialog and reloads from the start.
+        listFragment.loadActivities(false,true);
+    }
+
+}

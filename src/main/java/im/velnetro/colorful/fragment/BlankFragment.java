@@ -1,0 +1,7 @@
+package im.velnetro.colorful.fragment;
+
+/**
+ * Has no members of its own and behaves exactly as BaseFragment.
+ */
+public class BlankFragment extends BaseFragment {
+}

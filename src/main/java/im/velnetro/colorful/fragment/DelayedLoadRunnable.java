@@ -1,0 +1,20 @@
+package im.velnetro.colorful.fragment;
+
+/**
+ * Runs after the delay, when listView may already be gone. It passes whether the list is still
+ * empty.
+ */
+class DelayedLoadRunnable implements Runnable {
+
+    final LatestInfoFragment2 fragment;
+
+    DelayedLoadRunnable(LatestInfoFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        if (fragment.listView != null)
+            fragment.listView.b(fragment.subjects.size() == 0);
+    }
+}

@@ -1,0 +1,18 @@
+package im.velnetro.colorful.fragment;
+
+/**
+ * Posted from onViewCreated and holds a strong reference to the fragment until it runs.
+ */
+class DelayedLoadTask implements Runnable {
+
+    DelayedLoadTask(ActivityListFragment3 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        fragment.listView.b(true);
+    }
+
+    final ActivityListFragment3 fragment;
+}

@@ -1,0 +1,21 @@
+package im.velnetro.colorful.fragment;
+
+import android.widget.ListView;
+
+class PullDownListener implements com.handmark.pulltorefresh.library.o<ListView> {
+
+    final LatestInfoFragment2 fragment;
+
+    PullDownListener(LatestInfoFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Pull-to-refresh restarts at page 1. On success this clears the list and rewrites the cache.
+     */
+    @Override
+    public void a(com.handmark.pulltorefresh.library.g<ListView> refreshView) {
+        fragment.page = 1;
+        fragment.loadPage();
+    }
+}

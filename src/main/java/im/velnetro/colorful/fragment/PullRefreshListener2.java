@@ -1,0 +1,22 @@
+package im.velnetro.colorful.fragment;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.umeng.analytics.MobclickAgent;
+
+class PullRefreshListener2 implements PullToRefreshBase.OnRefreshListener<ListView> {
+    final PublishModuleFragment fragment;
+
+    PullRefreshListener2(PublishModuleFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+        // Resetting to page 1 makes the callback clear the list and banners and rewrite the cache.
+        fragment.page = 1;
+        MobclickAgent.a(fragment.getActivity(), "FlashNews", null, 1);
+        fragment.requestActivities();
+    }
+}

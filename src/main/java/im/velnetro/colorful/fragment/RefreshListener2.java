@@ -1,0 +1,25 @@
+package im.velnetro.colorful.fragment;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class RefreshListener2 implements PullToRefreshBase.OnRefreshListener<ListView> {
+
+    RefreshListener2(LatestInfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+        // Page is reset before refresh(), so the response clears the articles, the banners and the
+        // cache instead of appending.
+        fragment.page = 1;
+        com.umeng.analytics.b_2.a(fragment.getActivity(), "FlashNews",
+                null, 1);
+
+        fragment.refresh();
+    }
+
+    final LatestInfoFragment fragment;
+}

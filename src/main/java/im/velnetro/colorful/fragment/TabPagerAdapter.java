@@ -1,0 +1,52 @@
+package im.velnetro.colorful.fragment;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.an;
+
+/**
+ * Supplies the three tab fragments and stores each in owner.fragments. An existing instance is
+ * reused rather than recreated.
+ */
+public class TabPagerAdapter extends an {
+	/**
+	 * The page count comes from this array, so its length must equal the size of owner.fragments
+	 * (3).
+	 */
+	private String[] titles = new String[] { "关注", "推荐","广场" };
+	final TabbedFeedFragment owner;
+
+	public TabPagerAdapter(TabbedFeedFragment owner, FragmentManager fm) {
+		super(fm);
+		this.owner = owner;
+	}
+
+	@Override
+	public Fragment getItem(int arg0) {
+		if (owner.fragments[arg0] == null) {
+			// Every position gets the same fragment type with a different tag type: 0, 4 and 6.
+			// Any position above 1 gets tag 6.
+			if (arg0 == 0) {
+				owner.fragments[arg0] = new TogetherModuleFragment();
+				((TogetherModuleFragment) owner.fragments[0]).setTagType(0);
+			} else if (arg0 == 1) {
+				owner.fragments[arg0] = new TogetherModuleFragment();
+				((TogetherModuleFragment) owner.fragments[1]).setTagType(4);
+			}else{
+				owner.fragments[arg0] = new TogetherModuleFragment();
+				((TogetherModuleFragment) owner.fragments[2]).setTagType(6);
+			}
+		}
+		return owner.fragments[arg0];
+	}
+
+	@Override
+	public int getCount() {
+		return titles.length;
+	}
+
+	@Override
+	public CharSequence getPageTitle(int i) {
+		return titles[i];
+	}
+}

@@ -1,0 +1,67 @@
+package im.velnetro.colorful.theme;
+
+import android.os.Handler;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import im.velnetro.colorful.activity.BaseActivity;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.util.List;
+
+ final class ThemeDownloadCallback extends RequestCallBack<File> {
+     final String tmpFilePath;
+     final String fileSavePath;
+     final String zipFilePath;
+     final String theDir;
+    final int roleIndex;
+    final Handler handler;
+    final BaseActivity activity;
+    final List roles;
+
+    ThemeDownloadCallback(String tmpFilePath1, String fileSavePath1, String zipFilePath1, String theDir1, int roleIndex1, Handler handler1,
+                          BaseActivity activity1, List roles1) {
+        tmpFilePath = tmpFilePath1;
+        fileSavePath = fileSavePath1;
+        zipFilePath = zipFilePath1;
+        theDir = theDir1;
+        roleIndex = roleIndex1;
+        handler = handler1;
+        activity = activity1;
+        roles = roles1;
+    }
+
+    @Override
+    public void onLoading(long total, long current, boolean isUploading) {
+
+    }
+
+    @Override
+    public void onFailure(HttpException httpException, String s) {
+        int i = roleIndex + 1;
+        final int j = i;
+        Runnable run = new ThemeFailureRetry(this, j);
+        handler.postDelayed(run, 5000);
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<File> responseInfo) {
+        if (responseInfo.statusCode == HttpURLConnection.HTTP_OK
+                || responseInfo.statusCode == HttpURLConnection.HTTP_PARTIAL) {
+            new File(tmpFilePath).renameTo(new File(fileSavePath));
+            try {
+                ZipUtils.unzip(new File(zipFilePath), theDir);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        int i = roleIndex + 1;
+        final int j = i;
+        Runnable run = new ThemeSuccessRetry(this, j);
+        handler.postDelayed(run, 5000);
+    }
+}

@@ -1,0 +1,7 @@
+package im.velnetro.colorful.util;
+
+public interface CloseDialogListener {
+    void onDialogReset();
+
+    void onDialogClosed();
+}

@@ -1,0 +1,30 @@
+package im.velnetro.colorful.webview;
+
+import im.velnetro.colorful.app.ColorfulApplication;
+import im.velnetro.colorful.util.AppUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class AppInfoHandler implements BridgeHandler {
+    final MyBridegeWebView webView;
+
+    AppInfoHandler(MyBridegeWebView bridegeWebView) {
+        this.webView = bridegeWebView;
+    }
+
+    @Override
+    public void handle(String data, ResponseCallback function) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("success", 1);
+            JSONObject appInfo = new JSONObject();
+            appInfo.put("os", "android");
+            appInfo.put("version", AppUtils.getPackageInfo(ColorfulApplication.getAppContext()).versionName);
+            jsonObject.put("appInfo", appInfo);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        function.onResult(jsonObject.toString());
+    }
+}

@@ -1,0 +1,7 @@
+package im.velnetro.colorful.webview;
+
+public interface BridgeHandler {
+
+	void handle(String data, ResponseCallback function);
+
+}

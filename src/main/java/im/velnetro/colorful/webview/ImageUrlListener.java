@@ -1,0 +1,5 @@
+package im.velnetro.colorful.webview;
+
+public interface ImageUrlListener {
+	void onImageUrl(String url);
+}
