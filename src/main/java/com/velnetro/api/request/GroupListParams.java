@@ -25,6 +25,11 @@ public class GroupListParams extends BaseRequest {
 		this.roleName = roleName;
 	}
 
+	/** The group query is by the role's nickname. */
+	public void setNickname(String nickname) {
+		this.roleName = nickname;
+	}
+
 	@Override
     public Map<String, String> getHeaders() {
 		return headers;

@@ -35,6 +35,19 @@ public class PraiseRequest extends BaseRequest {
 		this.iid = iid;
 	}
 
+	/** Caller's names for rid, iid and keyPoint. */
+	public void setUserId(Long userId) {
+		this.rid = userId;
+	}
+
+	public void setInterestId(Long interestId) {
+		this.iid = interestId;
+	}
+
+	public void setTarget(String target) {
+		this.keyPoint = target;
+	}
+
 	@Override
     public Map<String, String> getHeaders() {
 		return headers;

@@ -43,6 +43,15 @@ public class RegisterParams extends BaseRequest {
 		this.deviceInfo = deviceInfo;
 	}
 
+	/** The WeChat openid is the login name. */
+	public void setAccount(String account) {
+		this.loginName = account;
+	}
+
+	public void setClientType(Integer clientType) {
+		this.type = clientType;
+	}
+
 	@Override
     public Map<String, String> getHeaders() {
 		return headers;

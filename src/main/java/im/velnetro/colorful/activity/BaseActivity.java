@@ -38,7 +38,7 @@ import java.util.List;
  * live activities in a static list, listens for the repeat-login broadcast, and cancels its work
  * on destroy.
  */
-public class BaseActivity extends EnvSkinActivity implements View.OnClickListener, View.OnLongClickListener {
+public class BaseActivity extends RootActivity implements View.OnClickListener, View.OnLongClickListener {
     public static final String REPEAT_LOGIN_ACTION = "im.velnetro.colorful.BaseActivity.REPEAT_LOGIN";
     /**
      * Shared by every activity in the process, in creation order, so the last index is the newest.
@@ -206,6 +206,7 @@ public class BaseActivity extends EnvSkinActivity implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
+        super.onClick(v);
     }
 
     /**
@@ -288,7 +289,7 @@ public class BaseActivity extends EnvSkinActivity implements View.OnClickListene
     @Override
     protected void onResume() {
         super.onResume();
-        if (PrefsUtil.getBoolean("is_login_on_other_device", false)) {
+        if (PrefsUtil.getBoolean2("is_login_on_other_device", false)) {
             CommonUtils.handleLoginOnOtherDevice();
         }
         com.umeng.analytics.b_2.b(this);

@@ -87,14 +87,14 @@ public class EventDetailActivity extends BaseActivity {
     }
 
     private void openChatByChannel(final String cid, final int flag) throws JSONException {
-        MessageConversation conversation = DbConversationManager.findConversation(ColorfulApplication.getCurrentRole().getId(), cid);
+        MessageConversation conversation = DbConversationManager.getConversationByChannelId2(ColorfulApplication.getCurrentRole().getId(), cid);
         if (conversation == null) { // 数据库里没有，就新建会话
             conversation = new MessageConversation();
             conversation.setRoleId(ColorfulApplication.getCurrentRole().getId());
             conversation.setType(2);
             conversation.setChannelId(cid);
             conversation.setIsNotify(true);
-            conversation.setUnreadNumber(DbMessageManager.countUnread(ColorfulApplication.getCurrentRole().getId(), cid));
+            conversation.setUnreadNumber(DbMessageManager.getUnReadMessageCount2(ColorfulApplication.getCurrentRole().getId(), cid));
             conversation.setReceiveRoleId(ColorfulApplication.getCurrentRole().getId());
             conversation.setLatestMsgTime(System.currentTimeMillis());
             conversation.setAvatar(activityInfo.getPoster());

@@ -14,7 +14,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.velnetro.api.domain.Comment;
 import com.velnetro.api.request.CommentListParams;
-import com.velnetro.api.request.CommentListRequest;
+import com.velnetro.api.request.CommentListCall;
 
 import im.velnetro.colorful.app.ColorfulApplication;
 import im.velnetro.colorful.util.CommonUtils;
@@ -39,7 +39,7 @@ public class FeedCommentListActivity extends BaseActivity implements AdapterView
         CommentListParams request = new CommentListParams(ColorfulApplication.getApiSession());
         request.setRoleId(ColorfulApplication.getCurrentRole().getId());
         request.setCtime(searchTime);
-        executeRequest(new CommentListRequest(request, new FeedCommentResponseListener(this,this), new FeedCommentErrorListener(this,this)), false);
+        executeRequest(new CommentListCall(request, new FeedCommentResponseListener(this,this), new FeedCommentErrorListener(this,this)), false);
     }
 
     final void showEmptyView() {

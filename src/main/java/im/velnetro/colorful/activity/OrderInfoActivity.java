@@ -184,7 +184,7 @@ public class OrderInfoActivity extends BaseActivity  implements PayResultListene
 				}
 			}
 		} else {
-			MessageConversation messageConversation = DbConversationManager.getConversation(ColorfulApplication.getCurrentRole().getId(), conversationId);
+			MessageConversation messageConversation = DbConversationManager.getConversationByChannelId2(ColorfulApplication.getCurrentRole().getId(), conversationId);
 			// With no local conversation yet, a group conversation (type 2) is built from
 			// activityInfo. The chat opens only after the server's group info comes back through
 			// GroupCreateDataHandler, which carries sayHi along.
@@ -194,7 +194,7 @@ public class OrderInfoActivity extends BaseActivity  implements PayResultListene
 				conversation.setType(2);
 				conversation.setChannelId(conversationId);
 				conversation.setIsNotify(true);
-				conversation.setUnreadNumber(DbMessageManager.getUnreadCount(ColorfulApplication.getCurrentRole().getId(), conversationId));
+				conversation.setUnreadNumber(DbMessageManager.getUnReadMessageCount2(ColorfulApplication.getCurrentRole().getId(), conversationId));
 				conversation.setReceiveRoleId(ColorfulApplication.getCurrentRole().getId());
 				conversation.setLatestMsgTime(System.currentTimeMillis());
 				conversation.setAvatar(activityInfo.getPoster());

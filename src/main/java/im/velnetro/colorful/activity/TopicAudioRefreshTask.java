@@ -12,7 +12,7 @@ class TopicAudioRefreshTask implements Runnable {
     public void run() {
         // Skipped while listView is null.
         if (activity.listView != null) {
-            activity.listView.setEmptyViewVisible(activity.audioList.size() == 0);
+            activity.listView.setEmptyViewVisible(activity.contents.size() == 0);
         }
     }
 }

@@ -118,7 +118,7 @@ public class ActivityListFragment extends ArticleListFragment {
     }
 
     public void loadPage() {
-        ActivityGetListRequest request = new ActivityGetListRequest(ColorfulApplication.getContext());
+        ActivityGetListRequest request = new ActivityGetListRequest(ColorfulApplication.getToken());
         request.setIid(ColorfulApplication.getUser().getInterestId());
         request.setPageNum(page);
         // Ten items per page. `page` picks which one.

@@ -68,7 +68,7 @@ public class CommentFragment extends BaseFragment
     }
 
     private void deleteComment(Comment comment) {
-        CommentDeleteRequest request = new CommentDeleteRequest(ColorfulApplication.getContext());
+        CommentDeleteRequest request = new CommentDeleteRequest(ColorfulApplication.getToken());
         // The tag picks the thread: "note_" + id for notes, otherwise "article_" + id. Add, delete
         // and list use the same rule, so they must stay in step.
         if (isNote)
@@ -85,7 +85,7 @@ public class CommentFragment extends BaseFragment
     }
 
     private void sendComment(String comment, String replyName, long replyRoleId, long replyCommentId) {
-        CommentAddRequest request = new CommentAddRequest(ColorfulApplication.getContext());
+        CommentAddRequest request = new CommentAddRequest(ColorfulApplication.getToken());
         if (isNote)
             request.setTag("note_" + articleId);
         else
@@ -193,7 +193,7 @@ public class CommentFragment extends BaseFragment
     }
 
     public void loadComments(long date) {
-        CommentListRequest request = new CommentListRequest(ColorfulApplication.getContext());
+        CommentListRequest request = new CommentListRequest(ColorfulApplication.getToken());
         request.setIid(ColorfulApplication.getUser().getInterestId());
         request.setDate(date);
         if (isNote)

@@ -32,7 +32,7 @@ class SaveActivitiesTask extends AsyncTask<Object, Integer, Void> {
         // replaced them.
         ArticleBannerManager.deleteArticleBanners(ColorfulApplication.getCurrentRole().getId(), this.outer.fragment.article.getModuleId());
         if (this.outer.fragment.banners.size() > 0) {
-            ArticleBannerManager.saveArticleBanners(this.outer.fragment.banners);
+            ArticleBannerManager.saveArticleBanners(ColorfulApplication.getCurrentRole().getId(), this.outer.fragment.article.getModuleId(), this.outer.fragment.banners);
         }
 
         return null;

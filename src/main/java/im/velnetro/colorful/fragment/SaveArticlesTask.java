@@ -34,7 +34,7 @@ class SaveArticlesTask extends AsyncTask<Object, Object, Void> {
                 callback.fragment.article.getModuleId());
         // Reads fragment.banners at run time, which can be a later response's list.
         if (0 < callback.fragment.banners.size()) {
-            ArticleBannerManager.saveArticleBanners(callback.fragment.banners);
+            ArticleBannerManager.saveArticleBanners(ColorfulApplication.getCurrentRole().getId(), callback.fragment.article.getModuleId(), callback.fragment.banners);
         }
         return null;
     }

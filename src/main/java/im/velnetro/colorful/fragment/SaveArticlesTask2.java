@@ -31,7 +31,7 @@ class SaveArticlesTask2 extends AsyncTask<Object, Integer, Void> {
         // Banners are read from the fragment when the task runs, not when it was created.
         ArticleBannerManager.deleteArticleBanners(ColorfulApplication.getCurrentRole().getId(), this.outer.fragment.article.getModuleId());
         if (this.outer.fragment.banners.size() > 0) {
-            ArticleBannerManager.saveArticleBanners(this.outer.fragment.banners);
+            ArticleBannerManager.saveArticleBanners(ColorfulApplication.getCurrentRole().getId(), this.outer.fragment.article.getModuleId(), this.outer.fragment.banners);
         }
 
         return null;

@@ -4,14 +4,29 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import b.a.a.g;
 import im.velnetro.colorful.db.bean.TopicList;
 
 /**
  * DAO for table "TOPIC_LIST".
 */
-public class TopicListDao extends b.a.a.a_2 {
+public class TopicListDao extends b.a.a.a_2<TopicList, Long> {
 
     public static final String TABLENAME = "TOPIC_LIST";
+
+    /**
+     * Properties of entity TopicList.
+    */
+    public static class Properties {
+        /**
+         * The first number is the column position used in createTable and readEntity, and the last
+         * string is the exact column name.
+         */
+        public final static g Id = new g(0, Long.class, "id", true, "_id");
+        public final static g rid = new g(1, long.class, "rid", false, "RID");
+        public final static g moduleId = new g(2, int.class, "moduleId", false, "MODULE_ID");
+        public final static g Content = new g(3, String.class, "content", false, "CONTENT");
+    }
 
     public TopicListDao(b.a.a.b.a_2 config, DaoSession daoSession) {
         super(config, daoSession);

@@ -24,16 +24,17 @@ public class HistoryAccountManager {
         return accounts;
     }
 
-    public static void deleteHistoryAccount(HistoryAccount ha) {
+    public static boolean deleteHistoryAccount(HistoryAccount ha) {
         try {
             ColorfulApplication.getCommonDaoSession().getHistoryAccountDao().d(ha);
+            return true;
         } catch (Exception ignored) {
 
         }
+        return false;
     }
 
-    public static void saveHistoryAccount(String uid, long rid, String nickName, String userImg) {
-        HistoryAccount ha = new HistoryAccount(uid, rid, nickName, userImg);
+    public static void saveHistoryAccount(HistoryAccount ha) {
         try {
             ColorfulApplication.getCommonDaoSession().getHistoryAccountDao().c(ha);
 

@@ -1,0 +1,14 @@
+package com.velnetro.api.base;
+
+import com.a.a.y;
+import com.a.a.z;
+
+/**
+ * Same as BaseCall; the api.chat.example calls are named executors.
+ */
+public class BaseExecutor<T> extends BaseCall<T> {
+
+    public BaseExecutor(BaseRequest request, z<T> listener, y errorListener) {
+        super(request, listener, errorListener);
+    }
+}

@@ -1,0 +1,4 @@
+package com.velnetro.api.domain;
+
+public class ClubVideo {
+}

@@ -1,0 +1,19 @@
+package com.velnetro.api.domain;
+
+import com.google.gson.annotations.SerializedName;
+
+public class LocationPigeon {
+
+	@SerializedName("roles")
+	private UserRole roles;
+	@SerializedName("distance")
+	private Double distance;
+
+	public UserRole getRoles() {
+		return roles;
+	}
+
+	public Double getDistance() {
+		return distance;
+	}
+}

@@ -1,0 +1,68 @@
+package com.velnetro.api.request;
+
+import com.velnetro.api.base.ApiRequest;
+import com.velnetro.api.response.ActivityPraiseResponse;
+
+import java.util.Map;
+
+public class ActivityPraiseRequest extends ApiRequest {
+    private Long roleId;
+    private Object userId;
+    private Long iid;
+    private Long activityId;
+
+    public ActivityPraiseRequest(String appKey) {
+        super(appKey);
+    }
+
+    public void setRoleId(Long roleId) {
+        this.roleId = roleId;
+    }
+
+    public void setUserId(Object userId) {
+        this.userId = userId;
+    }
+
+    public void setIid(Long iid) {
+        this.iid = iid;
+    }
+
+    public void setActivityId(Long activityId) {
+        this.activityId = activityId;
+    }
+
+    @Override
+    public String getRestUrl() {
+        return "http://api.example/v1/activity/praise";
+    }
+
+    @Override
+    public int getMethod() {
+        return 1;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        return headers;
+    }
+
+    /** Every key is sent; an unset value goes out as "". */
+    @Override
+    public Map<String, String> getParams() {
+        setParam("roleId", valueToString(roleId));
+        setParam("userId", valueToString(userId));
+        setParam("iid", valueToString(iid));
+        setParam("activityId", valueToString(activityId));
+        return params;
+    }
+
+    @Override
+    public Map<String, String> getPathParams() {
+        return pathParams;
+    }
+
+    @Override
+    public Class<ActivityPraiseResponse> getResponseClazz() {
+        return ActivityPraiseResponse.class;
+    }
+}

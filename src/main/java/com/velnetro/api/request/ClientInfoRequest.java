@@ -1,0 +1,16 @@
+package com.velnetro.api.request;
+
+import com.a.a.y;
+import com.a.a.z;
+import com.velnetro.api.base.BaseCall;
+import com.velnetro.api.response.ClientInfoResponse;
+
+/**
+ * Call for ClientInfoParams.
+ */
+public class ClientInfoRequest extends BaseCall<ClientInfoResponse> {
+
+    public ClientInfoRequest(ClientInfoParams params, z<ClientInfoResponse> listener, y errorListener) {
+        super(params, listener, errorListener);
+    }
+}

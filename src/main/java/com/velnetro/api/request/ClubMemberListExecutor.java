@@ -1,0 +1,13 @@
+package com.velnetro.api.request;
+
+import com.a.a.y;
+import com.a.a.z;
+import com.velnetro.api.base.BaseExecutor;
+import com.velnetro.api.response.ClubsMembersResponse;
+
+public class ClubMemberListExecutor extends BaseExecutor<ClubsMembersResponse> {
+
+    public ClubMemberListExecutor(ClubMemberListRequest request, z<ClubsMembersResponse> listener, y errorListener) {
+        super(request, listener, errorListener);
+    }
+}

@@ -1,0 +1,50 @@
+package com.velnetro.api.request;
+
+import com.velnetro.api.base.BaseRequest;
+import com.velnetro.api.response.CollectCancelResponse;
+
+import java.util.Map;
+
+public class CollectCancelRequest extends BaseRequest {
+    private Long id;
+
+    public CollectCancelRequest(String appKey) {
+        super(appKey);
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    @Override
+    public String getRestUrl() {
+        return "http://api.service.example/v1/collect/cancel";
+    }
+
+    @Override
+    public int getMethod() {
+        return 1;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        return headers;
+    }
+
+    /** Every key is sent; an unset value goes out as "". */
+    @Override
+    public Map<String, String> getParams() {
+        setParam("id", valueToString(id));
+        return params;
+    }
+
+    @Override
+    public Map<String, String> getPathParams() {
+        return pathParams;
+    }
+
+    @Override
+    public Class<CollectCancelResponse> getResponseClazz() {
+        return CollectCancelResponse.class;
+    }
+}

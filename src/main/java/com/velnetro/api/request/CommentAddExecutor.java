@@ -1,0 +1,13 @@
+package com.velnetro.api.request;
+
+import com.a.a.y;
+import com.a.a.z;
+import com.velnetro.api.base.BaseExecutor;
+import com.velnetro.api.response.ComponentCommentAddResponse;
+
+public class CommentAddExecutor extends BaseExecutor<ComponentCommentAddResponse> {
+
+    public CommentAddExecutor(CommentAddRequest request, z<ComponentCommentAddResponse> listener, y errorListener) {
+        super(request, listener, errorListener);
+    }
+}

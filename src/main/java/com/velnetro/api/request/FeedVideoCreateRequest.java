@@ -1,0 +1,73 @@
+package com.velnetro.api.request;
+
+import com.velnetro.api.base.BaseRequest;
+import com.velnetro.api.response.FeedVideoCreateResponse;
+
+import java.util.Map;
+
+/**
+ * Posted by FeedPublishTask (xUtils), not queued.
+ */
+public class FeedVideoCreateRequest extends BaseRequest {
+    private String photoUrl;
+    private String videoUrl;
+    private Integer type;
+
+    public FeedVideoCreateRequest(String appKey) {
+        super(appKey);
+    }
+
+    public void setPhotoUrl(String photoUrl) {
+        this.photoUrl = photoUrl;
+    }
+
+    public void setVideoUrl(String videoUrl) {
+        this.videoUrl = videoUrl;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public String getPhotoUrl() {
+        return photoUrl;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
+    @Override
+    public String getRestUrl() {
+        return "http://api.service.example/v1/feed/video/create";
+    }
+
+    @Override
+    public int getMethod() {
+        return 1;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        return headers;
+    }
+
+    /** Every key is sent; an unset value goes out as "". */
+    @Override
+    public Map<String, String> getParams() {
+        setParam("photoUrl", valueToString(photoUrl));
+        setParam("videoUrl", valueToString(videoUrl));
+        setParam("type", valueToString(type));
+        return params;
+    }
+
+    @Override
+    public Map<String, String> getPathParams() {
+        return pathParams;
+    }
+
+    @Override
+    public Class<FeedVideoCreateResponse> getResponseClazz() {
+        return FeedVideoCreateResponse.class;
+    }
+}

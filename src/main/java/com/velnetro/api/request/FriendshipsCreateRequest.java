@@ -1,0 +1,50 @@
+package com.velnetro.api.request;
+
+import com.velnetro.api.base.BaseRequest;
+import com.velnetro.api.response.FriendshipsCreateResponse;
+
+import java.util.Map;
+
+public class FriendshipsCreateRequest extends BaseRequest {
+    private Long roleId;
+
+    public FriendshipsCreateRequest(String appKey) {
+        super(appKey);
+    }
+
+    public void setRoleId(Long roleId) {
+        this.roleId = roleId;
+    }
+
+    @Override
+    public String getRestUrl() {
+        return "http://api.service.example/v1/friendships/create";
+    }
+
+    @Override
+    public int getMethod() {
+        return 1;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        return headers;
+    }
+
+    /** Every key is sent; an unset value goes out as "". */
+    @Override
+    public Map<String, String> getParams() {
+        setParam("rid", valueToString(roleId));
+        return params;
+    }
+
+    @Override
+    public Map<String, String> getPathParams() {
+        return pathParams;
+    }
+
+    @Override
+    public Class<FriendshipsCreateResponse> getResponseClazz() {
+        return FriendshipsCreateResponse.class;
+    }
+}

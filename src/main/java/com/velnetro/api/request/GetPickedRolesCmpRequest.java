@@ -1,0 +1,13 @@
+package com.velnetro.api.request;
+
+import com.a.a.y;
+import com.a.a.z;
+import com.velnetro.api.base.BaseCall;
+import com.velnetro.api.response.LbsNearbyUsersListResponse;
+
+public class GetPickedRolesCmpRequest extends BaseCall<LbsNearbyUsersListResponse> {
+
+    public GetPickedRolesCmpRequest(GetPickedRolesRequest request, z<LbsNearbyUsersListResponse> listener, y errorListener) {
+        super(request, listener, errorListener);
+    }
+}

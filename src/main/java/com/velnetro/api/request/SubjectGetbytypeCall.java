@@ -1,0 +1,13 @@
+package com.velnetro.api.request;
+
+import com.a.a.y;
+import com.a.a.z;
+import com.velnetro.api.base.BaseCall;
+import com.velnetro.api.response.SubjectGetbytypeResponse;
+
+public class SubjectGetbytypeCall extends BaseCall<SubjectGetbytypeResponse> {
+
+    public SubjectGetbytypeCall(SubjectGetbytypeRequest request, z<SubjectGetbytypeResponse> listener, y errorListener) {
+        super(request, listener, errorListener);
+    }
+}

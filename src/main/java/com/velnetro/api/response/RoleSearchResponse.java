@@ -1,0 +1,17 @@
+package com.velnetro.api.response;
+
+import com.google.gson.annotations.SerializedName;
+import com.velnetro.api.base.BaseResponse;
+import com.velnetro.api.domain.UserRole;
+
+import java.util.List;
+
+public class RoleSearchResponse extends BaseResponse {
+
+    @SerializedName("roles")
+    private List<UserRole> roles;
+
+    public List<UserRole> getRoles() {
+        return roles;
+    }
+}

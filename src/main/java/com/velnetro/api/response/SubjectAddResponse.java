@@ -1,0 +1,6 @@
+package com.velnetro.api.response;
+
+import com.velnetro.api.base.BaseResponse;
+
+public class SubjectAddResponse extends BaseResponse {
+}

@@ -1,0 +1,17 @@
+package im.velnetro.colorful.db.bean;
+
+/**
+ * A collected item of a role.
+ */
+public class LocalCollect {
+    private Long id;
+    private long roleId;
+
+    public LocalCollect() {
+    }
+
+    public Long getId() { return id; }
+    public void setId(Long id) { this.id = id; }
+    public long getRoleId() { return roleId; }
+    public void setRoleId(long roleId) { this.roleId = roleId; }
+}

@@ -1,0 +1,120 @@
+package im.velnetro.colorful.db.dao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import b.a.a.g;
+import im.velnetro.colorful.db.bean.ApplyFriend;
+
+/**
+ * DAO for table "APPLY_FRIEND". Friend applications, keyed by their String id.
+ */
+public class ApplyFriendDao extends b.a.a.a_2<ApplyFriend, String> {
+
+    public static final String TABLENAME = "APPLY_FRIEND";
+
+    /** Properties of entity ApplyFriend; the number is the column position in createTable. */
+    public static class Properties {
+        public final static g Id = new g(0, String.class, "id", true, "ID");
+        public final static g Uid = new g(1, long.class, "uid", false, "UID");
+        public final static g Roleid = new g(2, long.class, "roleid", false, "ROLEID");
+        public final static g Sex = new g(3, int.class, "sex", false, "SEX");
+        public final static g VerifyCode = new g(4, String.class, "verifyCode", false, "VERIFY_CODE");
+        public final static g Level = new g(5, int.class, "level", false, "LEVEL");
+        public final static g HeadImg = new g(6, String.class, "headImg", false, "HEAD_IMG");
+        public final static g Rid = new g(7, long.class, "rid", false, "RID");
+        public final static g NickName = new g(8, String.class, "nickName", false, "NICK_NAME");
+        public final static g Status = new g(9, int.class, "status", false, "STATUS");
+        public final static g Syscode = new g(10, int.class, "syscode", false, "SYSCODE");
+        public final static g Message = new g(11, String.class, "message", false, "MESSAGE");
+        public final static g Cid = new g(12, long.class, "cid", false, "CID");
+        public final static g IsUnRead = new g(13, int.class, "isUnRead", false, "IS_UN_READ");
+        public final static g ClubName = new g(14, String.class, "clubName", false, "CLUB_NAME");
+        public final static g Updatetime = new g(15, long.class, "updatetime", false, "UPDATETIME");
+        public final static g AddedInVersion12 = new g(16, String.class, "label", false, "LABEL");
+    }
+
+    public ApplyFriendDao(b.a.a.b.a_2 config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        db.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "'APPLY_FRIEND' (" +
+                "'ID' TEXT PRIMARY KEY NOT NULL," + // 0: id
+                "'UID' INTEGER NOT NULL," + // 1: uid
+                "'ROLEID' INTEGER NOT NULL," + // 2: roleid
+                "'SEX' INTEGER NOT NULL," + // 3: sex
+                "'VERIFY_CODE' TEXT," + // 4: verifyCode
+                "'LEVEL' INTEGER NOT NULL," + // 5: level
+                "'HEAD_IMG' TEXT," + // 6: headImg
+                "'RID' INTEGER NOT NULL," + // 7: rid
+                "'NICK_NAME' TEXT," + // 8: nickName
+                "'STATUS' INTEGER NOT NULL," + // 9: status
+                "'SYSCODE' INTEGER NOT NULL," + // 10: syscode
+                "'MESSAGE' TEXT," + // 11: message
+                "'CID' INTEGER NOT NULL," + // 12: cid
+                "'IS_UN_READ' INTEGER NOT NULL," + // 13: isUnRead
+                "'CLUB_NAME' TEXT," + // 14: clubName
+                "'UPDATETIME' INTEGER NOT NULL," + // 15: updatetime
+                "'LABEL' TEXT);"); // 16: label
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "'APPLY_FRIEND'");
+    }
+
+    @Override
+    protected void a(SQLiteStatement stmt, Object entity) {
+        ApplyFriend e = (ApplyFriend) entity;
+        SqlBind.bind(stmt, e.getId(), e.getUid(), e.getRoleid(), e.getSex(), e.getVerifyCode(),
+                e.getLevel(), e.getHeadImg(), e.getRid(), e.getNickName(), e.getStatus(),
+                e.getSyscode(), e.getMessage(), e.getCid(), e.getIsUnRead(), e.getClubName(),
+                e.getUpdatetime(), e.getLabel());
+    }
+
+    @Override
+    protected ApplyFriend a(Cursor cursor, int offset) {
+        ApplyFriend e = new ApplyFriend();
+        e.setId(cursor.getString(offset));
+        e.setUid(cursor.getLong(offset + 1));
+        e.setRoleid(cursor.getLong(offset + 2));
+        e.setSex(cursor.getInt(offset + 3));
+        e.setVerifyCode(cursor.getString(offset + 4));
+        e.setLevel(cursor.getInt(offset + 5));
+        e.setHeadImg(cursor.getString(offset + 6));
+        e.setRid(cursor.getLong(offset + 7));
+        e.setNickName(cursor.getString(offset + 8));
+        e.setStatus(cursor.getInt(offset + 9));
+        e.setSyscode(cursor.getInt(offset + 10));
+        e.setMessage(cursor.getString(offset + 11));
+        e.setCid(cursor.getLong(offset + 12));
+        e.setIsUnRead(cursor.getInt(offset + 13));
+        e.setClubName(cursor.getString(offset + 14));
+        e.setUpdatetime(cursor.getLong(offset + 15));
+        e.setLabel(cursor.getString(offset + 16));
+        return e;
+    }
+
+    @Override
+    protected String b(Cursor cursor, int offset) {
+        return cursor.getString(offset);
+    }
+
+    @Override
+    protected String a(Object entity, long rowId) {
+        return ((ApplyFriend) entity).getId();
+    }
+
+    @Override
+    protected String i(Object entity) {
+        return ((ApplyFriend) entity).getId();
+    }
+
+    @Override
+    protected boolean k() {
+        return true;
+    }
+}

@@ -1,0 +1,89 @@
+package im.velnetro.colorful.db.dao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import b.a.a.g;
+import im.velnetro.colorful.db.bean.ClubForbidden;
+
+/**
+ * DAO for table "CLUB_FORBIDDEN". Club bans (single-member and all-members) per club and role.
+ */
+public class ClubForbiddenDao extends b.a.a.a_2<ClubForbidden, Long> {
+
+    public static final String TABLENAME = "CLUB_FORBIDDEN";
+
+    /** Properties of entity ClubForbidden; the number is the column position in createTable. */
+    public static class Properties {
+        public final static g Id = new g(0, Long.class, "id", true, "_id");
+        public final static g MyRoleId = new g(1, long.class, "myRoleId", false, "MY_ROLE_ID");
+        public final static g ClubId = new g(2, long.class, "clubId", false, "CLUB_ID");
+        public final static g ForbiddenPeriod = new g(3, long.class, "forbiddenPeriod", false, "FORBIDDEN_PERIOD");
+        public final static g ForbiddenStartTime = new g(4, long.class, "forbiddenStartTime", false, "FORBIDDEN_START_TIME");
+        public final static g IsSingleForbidden = new g(5, boolean.class, "isSingleForbidden", false, "IS_SINGLE_FORBIDDEN");
+        public final static g IsAllForbidden = new g(6, boolean.class, "isAllForbidden", false, "IS_ALL_FORBIDDEN");
+    }
+
+    public ClubForbiddenDao(b.a.a.b.a_2 config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        db.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "'CLUB_FORBIDDEN' (" +
+                "'_id' INTEGER PRIMARY KEY AUTOINCREMENT," + // 0: id
+                "'MY_ROLE_ID' INTEGER NOT NULL," + // 1: myRoleId
+                "'CLUB_ID' INTEGER NOT NULL," + // 2: clubId
+                "'FORBIDDEN_PERIOD' INTEGER NOT NULL," + // 3: forbiddenPeriod
+                "'FORBIDDEN_START_TIME' INTEGER NOT NULL," + // 4: forbiddenStartTime
+                "'IS_SINGLE_FORBIDDEN' INTEGER NOT NULL," + // 5: isSingleForbidden
+                "'IS_ALL_FORBIDDEN' INTEGER NOT NULL);"); // 6: isAllForbidden
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "'CLUB_FORBIDDEN'");
+    }
+
+    @Override
+    protected void a(SQLiteStatement stmt, Object entity) {
+        ClubForbidden e = (ClubForbidden) entity;
+        SqlBind.bind(stmt, e.getId(), e.getMyRoleId(), e.getClubId(), e.getForbiddenPeriod(),
+                e.getForbiddenStartTime(), e.getIsSingleForbidden(), e.getIsAllForbidden());
+    }
+
+    @Override
+    protected ClubForbidden a(Cursor cursor, int offset) {
+        ClubForbidden e = new ClubForbidden();
+        e.setId(SqlBind.optLong(cursor, offset));
+        e.setMyRoleId(cursor.getLong(offset + 1));
+        e.setClubId(cursor.getLong(offset + 2));
+        e.setForbiddenPeriod(cursor.getLong(offset + 3));
+        e.setForbiddenStartTime(cursor.getLong(offset + 4));
+        e.setIsSingleForbidden(cursor.getShort(offset + 5) != 0);
+        e.setIsAllForbidden(cursor.getShort(offset + 6) != 0);
+        return e;
+    }
+
+    @Override
+    protected Long b(Cursor cursor, int offset) {
+        return SqlBind.optLong(cursor, offset);
+    }
+
+    @Override
+    protected Long a(Object entity, long rowId) {
+        ((ClubForbidden) entity).setId(rowId);
+        return rowId;
+    }
+
+    @Override
+    protected Long i(Object entity) {
+        return ((ClubForbidden) entity).getId();
+    }
+
+    @Override
+    protected boolean k() {
+        return true;
+    }
+}

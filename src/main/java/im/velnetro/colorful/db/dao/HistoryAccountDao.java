@@ -1,0 +1,86 @@
+package im.velnetro.colorful.db.dao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import b.a.a.g;
+import im.velnetro.colorful.db.bean.HistoryAccount;
+
+/**
+ * DAO for table "HISTORY_ACCOUNT". Accounts that signed in on this device (in the common
+ * database), keyed by phone, so signing in again replaces the row.
+ */
+public class HistoryAccountDao extends b.a.a.a_2<HistoryAccount, String> {
+
+    public static final String TABLENAME = "HISTORY_ACCOUNT";
+
+    /** Properties of entity HistoryAccount; the number is the column position in createTable. */
+    public static class Properties {
+        public final static g Phone = new g(0, String.class, "phone", true, "PHONE");
+        public final static g Pwd = new g(1, String.class, "pwd", false, "PWD");
+        public final static g uid = new g(2, String.class, "uid", false, "UID");
+        public final static g rid = new g(3, long.class, "rid", false, "RID");
+        public final static g NickName = new g(4, String.class, "nickName", false, "NICK_NAME");
+        public final static g UserImg = new g(5, String.class, "userImg", false, "USER_IMG");
+    }
+
+    public HistoryAccountDao(b.a.a.b.a_2 config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        db.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "'HISTORY_ACCOUNT' (" +
+                "'PHONE' TEXT PRIMARY KEY NOT NULL," + // 0: phone
+                "'PWD' TEXT," + // 1: pwd
+                "'UID' TEXT," + // 2: uid
+                "'RID' INTEGER NOT NULL," + // 3: rid
+                "'NICK_NAME' TEXT," + // 4: nickName
+                "'USER_IMG' TEXT);"); // 5: userImg
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "'HISTORY_ACCOUNT'");
+    }
+
+    @Override
+    protected void a(SQLiteStatement stmt, Object entity) {
+        HistoryAccount e = (HistoryAccount) entity;
+        SqlBind.bind(stmt, e.getPhone(), e.getPwd(), e.getUid(), e.getRid(), e.getNickName(),
+                e.getUserImg());
+    }
+
+    @Override
+    protected HistoryAccount a(Cursor cursor, int offset) {
+        HistoryAccount e = new HistoryAccount();
+        e.setPhone(cursor.getString(offset));
+        e.setPwd(cursor.getString(offset + 1));
+        e.setUid(cursor.getString(offset + 2));
+        e.setRid(cursor.getLong(offset + 3));
+        e.setNickName(cursor.getString(offset + 4));
+        e.setUserImg(cursor.getString(offset + 5));
+        return e;
+    }
+
+    @Override
+    protected String b(Cursor cursor, int offset) {
+        return cursor.getString(offset);
+    }
+
+    @Override
+    protected String a(Object entity, long rowId) {
+        return ((HistoryAccount) entity).getPhone();
+    }
+
+    @Override
+    protected String i(Object entity) {
+        return ((HistoryAccount) entity).getPhone();
+    }
+
+    @Override
+    protected boolean k() {
+        return true;
+    }
+}

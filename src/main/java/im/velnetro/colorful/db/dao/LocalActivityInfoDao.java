@@ -1,0 +1,79 @@
+package im.velnetro.colorful.db.dao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import b.a.a.g;
+import im.velnetro.colorful.db.bean.LocalActivityInfo;
+
+/**
+ * DAO for table "LOCAL_ACTIVITY_INFO". Cached activities of each role, one JSON text per row.
+ */
+public class LocalActivityInfoDao extends b.a.a.a_2<LocalActivityInfo, Long> {
+
+    public static final String TABLENAME = "LOCAL_ACTIVITY_INFO";
+
+    /** Properties of entity LocalActivityInfo; the number is the column position in createTable. */
+    public static class Properties {
+        public final static g Id = new g(0, Long.class, "id", true, "_id");
+        public final static g RoleId = new g(1, long.class, "roleId", false, "ROLE_ID");
+        public final static g ActivityId = new g(2, long.class, "activityId", false, "ACTIVITY_ID");
+        public final static g Content = new g(3, String.class, "content", false, "CONTENT");
+    }
+
+    public LocalActivityInfoDao(b.a.a.b.a_2 config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        db.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "'LOCAL_ACTIVITY_INFO' (" +
+                "'_id' INTEGER PRIMARY KEY AUTOINCREMENT," + // 0: id
+                "'ROLE_ID' INTEGER NOT NULL," + // 1: roleId
+                "'ACTIVITY_ID' INTEGER NOT NULL," + // 2: activityId
+                "'CONTENT' TEXT);"); // 3: content
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "'LOCAL_ACTIVITY_INFO'");
+    }
+
+    @Override
+    protected void a(SQLiteStatement stmt, Object entity) {
+        LocalActivityInfo e = (LocalActivityInfo) entity;
+        SqlBind.bind(stmt, e.getId(), e.getRoleId(), e.getActivityId(), e.getContent());
+    }
+
+    @Override
+    protected LocalActivityInfo a(Cursor cursor, int offset) {
+        LocalActivityInfo e = new LocalActivityInfo();
+        e.setId(SqlBind.optLong(cursor, offset));
+        e.setRoleId(cursor.getLong(offset + 1));
+        e.setActivityId(cursor.getLong(offset + 2));
+        e.setContent(cursor.getString(offset + 3));
+        return e;
+    }
+
+    @Override
+    protected Long b(Cursor cursor, int offset) {
+        return SqlBind.optLong(cursor, offset);
+    }
+
+    @Override
+    protected Long a(Object entity, long rowId) {
+        ((LocalActivityInfo) entity).setId(rowId);
+        return rowId;
+    }
+
+    @Override
+    protected Long i(Object entity) {
+        return ((LocalActivityInfo) entity).getId();
+    }
+
+    @Override
+    protected boolean k() {
+        return true;
+    }
+}

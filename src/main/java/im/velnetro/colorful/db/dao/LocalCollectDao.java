@@ -1,0 +1,73 @@
+package im.velnetro.colorful.db.dao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import b.a.a.g;
+import im.velnetro.colorful.db.bean.LocalCollect;
+
+/**
+ * DAO for table "LOCAL_COLLECT". Collected items (by id) of each role.
+ */
+public class LocalCollectDao extends b.a.a.a_2<LocalCollect, Long> {
+
+    public static final String TABLENAME = "LOCAL_COLLECT";
+
+    /** Properties of entity LocalCollect; the number is the column position in createTable. */
+    public static class Properties {
+        public final static g Id = new g(0, Long.class, "id", true, "_id");
+        public final static g RoleId = new g(1, long.class, "roleId", false, "ROLE_ID");
+    }
+
+    public LocalCollectDao(b.a.a.b.a_2 config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        db.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "'LOCAL_COLLECT' (" +
+                "'_id' INTEGER PRIMARY KEY," + // 0: id
+                "'ROLE_ID' INTEGER NOT NULL);"); // 1: roleId
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "'LOCAL_COLLECT'");
+    }
+
+    @Override
+    protected void a(SQLiteStatement stmt, Object entity) {
+        LocalCollect e = (LocalCollect) entity;
+        SqlBind.bind(stmt, e.getId(), e.getRoleId());
+    }
+
+    @Override
+    protected LocalCollect a(Cursor cursor, int offset) {
+        LocalCollect e = new LocalCollect();
+        e.setId(SqlBind.optLong(cursor, offset));
+        e.setRoleId(cursor.getLong(offset + 1));
+        return e;
+    }
+
+    @Override
+    protected Long b(Cursor cursor, int offset) {
+        return SqlBind.optLong(cursor, offset);
+    }
+
+    @Override
+    protected Long a(Object entity, long rowId) {
+        ((LocalCollect) entity).setId(rowId);
+        return rowId;
+    }
+
+    @Override
+    protected Long i(Object entity) {
+        return ((LocalCollect) entity).getId();
+    }
+
+    @Override
+    protected boolean k() {
+        return true;
+    }
+}

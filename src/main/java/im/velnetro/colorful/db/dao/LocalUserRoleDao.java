@@ -1,0 +1,76 @@
+package im.velnetro.colorful.db.dao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import b.a.a.g;
+import im.velnetro.colorful.db.bean.LocalUserRole;
+
+/**
+ * DAO for table "LOCAL_USER_ROLE". Roles of a user, one JSON text per row.
+ */
+public class LocalUserRoleDao extends b.a.a.a_2<LocalUserRole, Long> {
+
+    public static final String TABLENAME = "LOCAL_USER_ROLE";
+
+    /** Properties of entity LocalUserRole; the number is the column position in createTable. */
+    public static class Properties {
+        public final static g Id = new g(0, Long.class, "id", true, "_id");
+        public final static g Uid = new g(1, long.class, "uid", false, "UID");
+        public final static g Content = new g(2, String.class, "content", false, "CONTENT");
+    }
+
+    public LocalUserRoleDao(b.a.a.b.a_2 config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        db.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "'LOCAL_USER_ROLE' (" +
+                "'_id' INTEGER PRIMARY KEY AUTOINCREMENT," + // 0: id
+                "'UID' INTEGER NOT NULL," + // 1: uid
+                "'CONTENT' TEXT);"); // 2: content
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "'LOCAL_USER_ROLE'");
+    }
+
+    @Override
+    protected void a(SQLiteStatement stmt, Object entity) {
+        LocalUserRole e = (LocalUserRole) entity;
+        SqlBind.bind(stmt, e.getId(), e.getUid(), e.getContent());
+    }
+
+    @Override
+    protected LocalUserRole a(Cursor cursor, int offset) {
+        LocalUserRole e = new LocalUserRole();
+        e.setId(SqlBind.optLong(cursor, offset));
+        e.setUid(cursor.getLong(offset + 1));
+        e.setContent(cursor.getString(offset + 2));
+        return e;
+    }
+
+    @Override
+    protected Long b(Cursor cursor, int offset) {
+        return SqlBind.optLong(cursor, offset);
+    }
+
+    @Override
+    protected Long a(Object entity, long rowId) {
+        ((LocalUserRole) entity).setId(rowId);
+        return rowId;
+    }
+
+    @Override
+    protected Long i(Object entity) {
+        return ((LocalUserRole) entity).getId();
+    }
+
+    @Override
+    protected boolean k() {
+        return true;
+    }
+}

@@ -1,0 +1,79 @@
+package im.velnetro.colorful.db.dao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import b.a.a.g;
+import im.velnetro.colorful.db.bean.UploadVideoTask;
+
+/**
+ * DAO for table "UPLOAD_VIDEO_TASK". Video upload tasks of each role, keyed by task id.
+ */
+public class UploadVideoTaskDao extends b.a.a.a_2<UploadVideoTask, Long> {
+
+    public static final String TABLENAME = "UPLOAD_VIDEO_TASK";
+
+    /** Properties of entity UploadVideoTask; the number is the column position in createTable. */
+    public static class Properties {
+        public final static g taskId = new g(0, Long.class, "taskId", true, "TASK_ID");
+        public final static g roleId = new g(1, long.class, "roleId", false, "ROLE_ID");
+        public final static g videoId = new g(2, long.class, "videoId", false, "VIDEO_ID");
+        public final static g AddedInVersion6 = new g(3, String.class, "localPath", false, "LOCAL_PATH");
+    }
+
+    public UploadVideoTaskDao(b.a.a.b.a_2 config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        db.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "'UPLOAD_VIDEO_TASK' (" +
+                "'TASK_ID' INTEGER PRIMARY KEY," + // 0: taskId
+                "'ROLE_ID' INTEGER NOT NULL," + // 1: roleId
+                "'VIDEO_ID' INTEGER NOT NULL," + // 2: videoId
+                "'LOCAL_PATH' TEXT);"); // 3: localPath
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "'UPLOAD_VIDEO_TASK'");
+    }
+
+    @Override
+    protected void a(SQLiteStatement stmt, Object entity) {
+        UploadVideoTask e = (UploadVideoTask) entity;
+        SqlBind.bind(stmt, e.getTaskId(), e.getRoleId(), e.getVideoId(), e.getLocalPath());
+    }
+
+    @Override
+    protected UploadVideoTask a(Cursor cursor, int offset) {
+        UploadVideoTask e = new UploadVideoTask();
+        e.setTaskId(SqlBind.optLong(cursor, offset));
+        e.setRoleId(cursor.getLong(offset + 1));
+        e.setVideoId(cursor.getLong(offset + 2));
+        e.setLocalPath(cursor.getString(offset + 3));
+        return e;
+    }
+
+    @Override
+    protected Long b(Cursor cursor, int offset) {
+        return SqlBind.optLong(cursor, offset);
+    }
+
+    @Override
+    protected Long a(Object entity, long rowId) {
+        ((UploadVideoTask) entity).setTaskId(rowId);
+        return rowId;
+    }
+
+    @Override
+    protected Long i(Object entity) {
+        return ((UploadVideoTask) entity).getTaskId();
+    }
+
+    @Override
+    protected boolean k() {
+        return true;
+    }
+}

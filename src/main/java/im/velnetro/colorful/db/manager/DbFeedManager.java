@@ -1,0 +1,49 @@
+package im.velnetro.colorful.db.manager;
+
+import im.velnetro.colorful.app.ColorfulApplication;
+import im.velnetro.colorful.db.bean.LocalFeed;
+import im.velnetro.colorful.db.dao.LocalFeedDao;
+
+/**
+ * Static helpers over the feeds kept on the device (LocalFeed). Failures are printed only.
+ */
+public class DbFeedManager {
+    /** sendStatus values. */
+    public static final int SEND_OK = 0;
+    public static final int SEND_SENDING = 1;
+    public static final int SEND_FAILED = 2;
+
+    /**
+     * Records the outcome of sending the local feed localId of role rid: on success it takes the
+     * server's feed id and SEND_OK, otherwise SEND_FAILED. Does nothing when there is no such feed.
+     */
+    public static void updateFeedSendingStatus2(boolean success, long localId, long feedId, long rid, int roleType) {
+        try {
+            LocalFeed feed = ColorfulApplication.getDaoSession().getLocalFeedDao().g()
+                    .a(LocalFeedDao.Properties.Id.a(localId), LocalFeedDao.Properties.Rid.a(rid),
+                            LocalFeedDao.Properties.RoleType.a(roleType))
+                    .e();
+            if (feed != null) {
+                if (success) {
+                    feed.setFeedId(feedId);
+                }
+                feed.setSendStatus(success ? SEND_OK : SEND_FAILED);
+                ColorfulApplication.getDaoSession().getLocalFeedDao().f(feed);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Deletes the stored copy of the server feed feedId of role rid. */
+    public static void deleteFeedByFeedId2(long feedId, long rid, int roleType) {
+        try {
+            ColorfulApplication.getDaoSession().getLocalFeedDao().g()
+                    .a(LocalFeedDao.Properties.FeedId.a(feedId), LocalFeedDao.Properties.Rid.a(rid),
+                            LocalFeedDao.Properties.RoleType.a(roleType))
+                    .b().b();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package im.velnetro.colorful.net;
+
+import android.content.Context;
+
+import com.a.a.z;
+
+import im.velnetro.colorful.activity.BaseActivity;
+
+/**
+ * Success listener of a call: hides the screen's progress overlay; subclasses read the answer.
+ */
+public class ApiResponseListener<T> implements z<T> {
+    protected final Context context;
+
+    public ApiResponseListener(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void onResponse(T response) {
+        if (context instanceof BaseActivity) {
+            ((BaseActivity) context).dismissProgress();
+        }
+    }
+}

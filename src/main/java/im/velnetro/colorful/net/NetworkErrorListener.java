@@ -1,0 +1,44 @@
+package im.velnetro.colorful.net;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.a.a.ae;
+import com.a.a.y;
+import com.android.volley.VolleyError;
+import com.network.client.NetworkError;
+
+import im.velnetro.colorful.activity.BaseActivity;
+import im.velnetro.colorful.receiver.NetworkDetectorReceiver;
+
+/**
+ * Error listener of a call: hides the progress overlay and, when the device is online (so the
+ * server failed), says "操作失败". Volley calls the VolleyError form, which passes the error on as
+ * a NetworkError and then as an ae, so an override of any of the three forms is reached.
+ */
+public class NetworkErrorListener implements y {
+    protected final Context context;
+
+    public NetworkErrorListener(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        onErrorResponse(error instanceof NetworkError ? (NetworkError) error : new NetworkError(error));
+    }
+
+    public void onErrorResponse(NetworkError error) {
+        onErrorResponse((ae) error);
+    }
+
+    @Override
+    public void onErrorResponse(ae error) {
+        if (context instanceof BaseActivity) {
+            ((BaseActivity) context).dismissProgress();
+        }
+        if (NetworkDetectorReceiver.isNetworkAvailable()) {
+            Toast.makeText(context, "操作失败", Toast.LENGTH_SHORT).show();
+        }
+    }
+}

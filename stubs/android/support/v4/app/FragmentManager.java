@@ -1,0 +1,11 @@
+/* Stand-in for the Android support library (android.support.v4.app.FragmentManager): the type the
+ * code names; the working manager is ad. */
+package android.support.v4.app;
+
+public abstract class FragmentManager {
+    abstract FragmentTransaction beginTransaction();
+
+    abstract Fragment findFragmentById(int id);
+
+    abstract Fragment findFragmentByTag(String tag);
+}

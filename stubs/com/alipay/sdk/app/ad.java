@@ -1,0 +1,27 @@
+/* Stand-in for the Alipay SDK (com.alipay.sdk.app): ad is the obfuscated PayTask; a(orderInfo) is
+   pay. Alipay can't be reached, so a payment is never made: a(..) answers Alipay's "cancelled by
+   the user" status (6001) unless a test has set another answer with setResultForTest. */
+package com.alipay.sdk.app;
+
+import android.app.Activity;
+
+public class ad {
+
+    public static final String RESULT_CANCELLED = "resultStatus={6001};memo={用户中途取消};result={}";
+
+    private static volatile String testResult;
+
+    public ad(Activity activity) {
+    }
+
+    /** pay */
+    public String a(String orderInfo) {
+        String result = testResult;
+        return result != null ? result : RESULT_CANCELLED;
+    }
+
+    /** For tests only: the answer a(..) gives from now on (null restores the cancelled status). */
+    public static void setResultForTest(String result) {
+        testResult = result;
+    }
+}

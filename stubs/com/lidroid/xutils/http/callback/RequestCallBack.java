@@ -1,0 +1,22 @@
+/* Stand-in for xUtils 2 (com.lidroid.xutils.http.callback.RequestCallBack): the callback that
+   HttpUtils calls on the main thread. Its obfuscated twin com.lidroid.xutils.c.a.d_2 extends it, so
+   a callback of either kind can be passed wherever a RequestCallBack is taken. */
+package com.lidroid.xutils.http.callback;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+
+public abstract class RequestCallBack<T> {
+
+    /** Bytes sent (isUploading) or received so far, out of total (-1 when unknown). */
+    public void onLoading(long total, long current, boolean isUploading) {
+    }
+
+    public abstract void onSuccess(ResponseInfo<T> responseInfo);
+
+    public abstract void onFailure(HttpException error, String msg);
+
+    /** Called instead of onSuccess/onFailure once the request is cancelled. */
+    public void onCancelled() {
+    }
+}

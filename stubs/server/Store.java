@@ -1,0 +1,123 @@
+/*
+ * Replacement of the app's backend: the state all endpoint groups share, kept in memory: ids,
+ * users, their session tokens and their roles, and a paging helper.
+ */
+package server;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public final class Store {
+
+    /** A user account. The password is the string the app sent (AES text, opaque here). */
+    public static final class User {
+        public final long id;
+        public final String loginName;
+        public String password;
+        public String userImg = "";
+        public String deviceInfo;
+
+        User(long id, String loginName, String password) {
+            this.id = id;
+            this.loginName = loginName;
+            this.password = password;
+        }
+
+        /** As UserVo reads it. */
+        public Map<String, Object> toJson() {
+            return Json.obj("id", id, "userImg", userImg);
+        }
+    }
+
+    private long lastId = 10000;
+    private final Map<String, User> usersByName = new HashMap<>();
+    private final Map<Long, User> usersById = new HashMap<>();
+    private final Map<String, Long> tokens = new HashMap<>();
+    /** Role in use per token (users/use_roles/update). */
+    private final Map<String, Long> currentRoles = new HashMap<>();
+    /** Roles as the app's UserRole reads them, keyed by role id. */
+    private final Map<Long, Map<String, Object>> roles = new LinkedHashMap<>();
+
+    public synchronized long nextId() {
+        return ++lastId;
+    }
+
+    public synchronized User addUser(String loginName, String password) {
+        User user = new User(nextId(), loginName, password);
+        usersByName.put(loginName, user);
+        usersById.put(user.id, user);
+        return user;
+    }
+
+    public synchronized User userByName(String loginName) {
+        return usersByName.get(loginName);
+    }
+
+    public synchronized User user(long id) {
+        return usersById.get(id);
+    }
+
+    /** A new session token for the user. */
+    public synchronized String login(User user) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, user.id);
+        return token;
+    }
+
+    public synchronized User userOfToken(String token) {
+        Long id = tokens.get(token);
+        return id == null ? null : usersById.get(id);
+    }
+
+    /** Adds a role of the user; fields are the UserRole JSON keys, id and uid are set here. */
+    public synchronized Map<String, Object> addRole(User user, Map<String, Object> fields) {
+        Map<String, Object> role = new LinkedHashMap<>(fields);
+        long id = nextId();
+        role.put("id", id);
+        role.put("uid", user.id);
+        roles.put(id, role);
+        return role;
+    }
+
+    public synchronized Map<String, Object> role(long id) {
+        return roles.get(id);
+    }
+
+    public synchronized List<Map<String, Object>> rolesOf(User user) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> role : roles.values()) {
+            if (Long.valueOf(user.id).equals(role.get("uid"))) {
+                list.add(role);
+            }
+        }
+        return list;
+    }
+
+    public synchronized void useRole(String token, long roleId) {
+        currentRoles.put(token, roleId);
+    }
+
+    /** The role the token's session uses, or null. */
+    public synchronized Map<String, Object> currentRole(String token) {
+        Long id = currentRoles.get(token);
+        return id == null ? null : roles.get(id);
+    }
+
+    /** Page pageNo (from 1) of pageSize items. */
+    public static <T> List<T> page(List<T> all, int pageNo, int pageSize) {
+        int from = Math.max(0, (pageNo - 1) * pageSize);
+        if (from >= all.size() || pageSize <= 0) {
+            return Collections.emptyList();
+        }
+        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + pageSize)));
+    }
+
+    public static boolean hasNext(List<?> all, int pageNo, int pageSize) {
+        return pageNo * pageSize < all.size();
+    }
+}
