@@ -25,7 +25,7 @@ public final class AccountEndpoints implements Server.Group {
         server.route("/v1/registerV2/create_weibouser", this::createThirdPartyUser);
         server.route("/v1/registerV2/login", this::login);
         server.route("/v1/password_forget/update", this::passwordForget);
-        server.route("/v1/client/info", call -> Json.ok("liveChatIp", "127.0.0.1"));
+        server.route("/v1/client/info", call -> Json.ok("liveChatIp", ChatServer.address()));
         server.route("/v1/users/use_roles/update", this::useRole);
     }
 

@@ -27,6 +27,7 @@ import com.bumptech.glide.load.resource.a.b_2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -218,18 +219,17 @@ public class DrawableRequestBuilder {
 
     /** Reads an http(s) URL, a file:// URI or a plain path, decoding with a sample size fitted to the target (or the screen). */
     private static Bitmap decode(String source, int width, int height) throws IOException {
-        byte[] data = null;
-        String filePath = null;
+        byte[] data;
         if (source.startsWith("http://") || source.startsWith("https://")) {
             data = download(source);
         } else if (source.startsWith("file://")) {
-            filePath = source.substring("file://".length());
+            data = readFile(source.substring("file://".length()));
         } else {
-            filePath = source;
+            data = readFile(source);
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        decode(data, filePath, options);
+        BitmapFactory.decodeByteArray(data, 0, data.length, options);
         if (options.outWidth <= 0 || options.outHeight <= 0) {
             throw new IOException("Not an image: " + source);
         }
@@ -244,18 +244,30 @@ public class DrawableRequestBuilder {
         }
         options.inJustDecodeBounds = false;
         options.inSampleSize = sampleSize;
-        Bitmap bitmap = decode(data, filePath, options);
+        Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
         if (bitmap == null) {
             throw new IOException("Cannot decode: " + source);
         }
         return bitmap;
     }
 
-    private static Bitmap decode(byte[] data, String filePath, BitmapFactory.Options options) {
-        if (data != null) {
-            return BitmapFactory.decodeByteArray(data, 0, data.length, options);
+    private static byte[] readFile(String path) throws IOException {
+        InputStream in = new FileInputStream(path);
+        try {
+            return readAll(in);
+        } finally {
+            in.close();
         }
-        return BitmapFactory.decodeFile(filePath, options);
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int count;
+        while ((count = in.read(buffer)) != -1) {
+            out.write(buffer, 0, count);
+        }
+        return out.toByteArray();
     }
 
     private static byte[] download(String url) throws IOException {
@@ -269,13 +281,7 @@ public class DrawableRequestBuilder {
             }
             InputStream in = connection.getInputStream();
             try {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                int count;
-                while ((count = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, count);
-                }
-                return out.toByteArray();
+                return readAll(in);
             } finally {
                 in.close();
             }

@@ -3,13 +3,19 @@
    extras on the intent into a reply, which lets tests drive the entry activities. The extras
    (WeChat's own names): EXTRA_TYPE int (1 sign-in -> modelmsg.g, other values such as 5 pay ->
    a plain reply of that type), EXTRA_ERR_CODE int, EXTRA_ERR_STR, and for sign-in EXTRA_CODE and
-   EXTRA_STATE. An intent without EXTRA_TYPE is not a reply: the handler is not called. */
+   EXTRA_STATE. An intent without EXTRA_TYPE is not a reply: the handler is not called.
+   sendReq (a(d.a_2)) answers as WeChat would, by starting the app's wxapi.WXEntryActivity with
+   such a reply: a sign-in (modelmsg.SendAuth.Req) ends as cancelled unless a test has set
+   signInCode, and a share (modelmsg.SendMessageToWX.Req) as cancelled unless a test has set
+   shareSucceeds. */
 package com.tencent.mm.sdk.f;
 
 import android.content.Context;
 import android.content.Intent;
 
 import com.tencent.mm.sdk.d.b_2;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.g;
 
 public final class c_2 {
@@ -20,6 +26,11 @@ public final class c_2 {
     public static final String EXTRA_CODE = "_wxapi_sendauth_resp_token";
     public static final String EXTRA_STATE = "_wxapi_sendauth_resp_state";
 
+    /** Set by a test: the auth code WeChat hands back for a sign-in; null means the user cancels. */
+    public static String signInCode;
+    /** Set by a test: whether WeChat reports a share as done; otherwise the user cancels it. */
+    public static boolean shareSucceeds;
+
     private c_2() {
     }
 
@@ -29,8 +40,33 @@ public final class c_2 {
     }
 
     /** createWXAPI */
-    public static a_2 a(Context context, String appId, boolean checkSignature) {
+    public static a_2 a(final Context context, String appId, boolean checkSignature) {
         return new a_2() {
+            @Override
+            public boolean a(String appId) {
+                return true;
+            }
+
+            @Override
+            public boolean a(com.tencent.mm.sdk.d.a_2 req) {
+                Intent reply = new Intent();
+                reply.setClassName(context.getPackageName(), context.getPackageName() + ".wxapi.WXEntryActivity");
+                reply.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                if (req instanceof SendAuth.Req) {
+                    reply.putExtra(EXTRA_TYPE, 1);
+                    reply.putExtra(EXTRA_ERR_CODE, signInCode != null ? 0 : -2);
+                    reply.putExtra(EXTRA_CODE, signInCode);
+                    reply.putExtra(EXTRA_STATE, ((SendAuth.Req) req).state);
+                } else if (req instanceof SendMessageToWX.Req) {
+                    reply.putExtra(EXTRA_TYPE, 2);
+                    reply.putExtra(EXTRA_ERR_CODE, shareSucceeds ? 0 : -2);
+                } else {
+                    return false;
+                }
+                context.startActivity(reply);
+                return true;
+            }
+
             @Override
             public boolean a(Intent intent, com.tencent.mm.sdk.f.b_2 handler) {
                 if (intent == null || !intent.hasExtra(EXTRA_TYPE)) {

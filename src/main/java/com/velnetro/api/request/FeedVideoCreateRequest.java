@@ -39,7 +39,8 @@ public class FeedVideoCreateRequest extends BaseRequest {
 
     @Override
     public String getRestUrl() {
-        return "http://api.service.example/v1/feed/video/create";
+        // Posted with xUtils by FeedPublishTask, not through RequestManager, so the host is set here.
+        return im.velnetro.colorful.net.ServerConfig.rewrite("http://api.service.example/v1/feed/video/create");
     }
 
     @Override

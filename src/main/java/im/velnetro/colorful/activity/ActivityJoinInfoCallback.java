@@ -29,7 +29,7 @@ class ActivityJoinInfoCallback extends ApiResponseListener<ActivityGetJoinInfoRe
             if (activity.joinActivities != null && activity.joinActivities.size() > 0) {
                 activity.bindView();
                 for (JoinActivity act : activity.joinActivities) {
-                    sb.append(CommonUtils.toLong(act.getId()).longValue());
+                    sb.append(CommonUtils.safeLong(act.getId()).longValue());
                     sb.append(",");
                     try {
                         float f = Float.valueOf(act.getPrice());

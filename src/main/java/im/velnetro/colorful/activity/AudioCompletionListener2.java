@@ -37,10 +37,10 @@ class AudioCompletionListener2 implements MediaPlayer.OnCompletionListener {
 			imageView.setImageResource(R.drawable.item_topic_audio_play);
 		}
 		// The player is stopped, released and cleared here only if it still reports playing.
-		if (activity.audioPlayer != null && activity.audioPlayer.isPlaying()) {
-			activity.audioPlayer.stop();
-			activity.audioPlayer.release();
-			activity.audioPlayer = null;
+		if (activity.mediaPlayer != null && activity.mediaPlayer.isPlaying()) {
+			activity.mediaPlayer.stop();
+			activity.mediaPlayer.release();
+			activity.mediaPlayer = null;
 		}
 	}
 

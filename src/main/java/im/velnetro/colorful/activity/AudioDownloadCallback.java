@@ -48,7 +48,7 @@ class AudioDownloadCallback extends com.lidroid.xutils.c.a.d_2<File> {
             // Clears isBusy on this path as well; success and cancel also clear it.
             activity.isBusy = false;
             activity.updateDurationText(position);
-            CommonUtils.showMessage(activity.getApplicationContext(), "获取音频失败，请检查网络");
+            CommonUtils.showToast(activity.getApplicationContext(), "获取音频失败，请检查网络");
         }
     }
 
@@ -79,7 +79,7 @@ class AudioDownloadCallback extends com.lidroid.xutils.c.a.d_2<File> {
             }
         } else {
             if (refresh) {
-                CommonUtils.showMessage(activity.getApplicationContext(), "下载音频出错，请重试");
+                CommonUtils.showToast(activity.getApplicationContext(), "下载音频出错，请重试");
             }
         }
         if (refresh) {

@@ -31,7 +31,7 @@ class AudioPlayClickListener implements View.OnClickListener {
 		try {
 			// If the content is not valid JSON, audio stays null and the cache lookup runs with
 			// null.
-			JSONObject contentJson = new JSONObject(this.activity.floorContent.getContent());
+			JSONObject contentJson = new JSONObject(this.activity.subjectContent.getContent());
 			audio = contentJson.optString("audio");
 		} catch (JSONException e1) {
 			e1.printStackTrace();
@@ -42,7 +42,7 @@ class AudioPlayClickListener implements View.OnClickListener {
 		// playing only stops it.
 		boolean audioIsPlaying = this.activity.audioPlaying;
 
-		this.activity.stopAudio(progressBar, imageView); // 停止语音播放
+		this.activity.resetAudio(progressBar, imageView); // 停止语音播放
 
 		// When nothing was playing, a cached file plays directly and anything else is downloaded
 		// first. The clicked view must be a ProgressBar.

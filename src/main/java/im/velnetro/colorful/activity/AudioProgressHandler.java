@@ -27,13 +27,13 @@ class AudioProgressHandler extends Handler {
 					p.setProgress(value);
 				}
 
-				if (activity.audioPlayer != null && activity.audioPlayer.isPlaying()) {
+				if (activity.mediaPlayer != null && activity.mediaPlayer.isPlaying()) {
 					Message msg1 = new Message();
 					msg1.what = 2;
 					msg1.obj = p;
 					// Example: 15 s played of 60 s gives 0.25 * 1000 = 250. Ticks repeat every 2
 					// ms while the player is playing.
-					msg1.arg1 = (int) ((float) activity.audioPlayer.getCurrentPosition() / (float) activity.audioPlayer
+					msg1.arg1 = (int) ((float) activity.mediaPlayer.getCurrentPosition() / (float) activity.mediaPlayer
 							.getDuration() * 1000);
 					sendMessageDelayed(msg1, 2);
 				}

@@ -8,10 +8,10 @@ import im.velnetro.colorful.db.manager.ServerUrlCache;
  * 异步保存URL
  */
 class AudioSaveTask extends AsyncTask<Object, Object, Object> {
-    final AudioTaskHolder owner;
+    final TopicAudioUploadCallback owner;
     final String audioPath;
 
-    AudioSaveTask(AudioTaskHolder owner, String audioPath) {
+    AudioSaveTask(TopicAudioUploadCallback owner, String audioPath) {
         this.owner = owner;
         this.audioPath = audioPath;
     }

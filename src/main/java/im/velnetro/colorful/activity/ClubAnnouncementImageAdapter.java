@@ -78,7 +78,7 @@ class ClubAnnouncementImageAdapter
       Glide.with(this.activity).a("").a(R.drawable.write_info_add_photo_selector).a().a(localHolder.image);
     } else {
       // remote images load a 70x70 thumbnail, local ones are loaded from the file
-      Glide.with(this.activity).a(str.startsWith("http://") ? CommonUtils.getThumbnailUrl(str, 70.0F, 70.0F) : "file://" + str).a(R.color.default_img).a().a(localHolder.image);
+      Glide.with(this.activity).a(str.startsWith("http://") ? CommonUtils.getResizedImageUrl(str, 70.0F, 70.0F) : "file://" + str).a(R.color.default_img).a().a(localHolder.image);
     }
     // Delete buttons show only in selection mode and never on the add tile. 0 is VISIBLE and 8 is
     // GONE.

@@ -67,6 +67,6 @@ class ClubAnnouncementUploadCallback
     // Every failure on this path also deletes the local image files in the background.
     this.activity.dismissProgress();
     Toast.makeText(this.activity, "发布公告失败，请重新发布", 0).show();
-    CommonUtils.executeAsyncTask(new ClubAnnouncementCleanupTask(this), new Object[0]);
+    CommonUtils.executeTask(new ClubAnnouncementCleanupTask(this), new Object[0]);
   }
 }

@@ -69,7 +69,7 @@ class ClubListAdapter extends BaseAdapter {
         clubviewholder.membersText.setText((new StringBuilder()).append(club.getMemberNum()).append(activity.getResources().getString(R.string.readly_join)).toString());
         // The image URL is resized to 60 by 60 before loading, and the default club icon is set on
         // the request.
-        i_2.a(activity).a(CommonUtils.resizeImageUrl(club.getImgPath(), 60F, 60F)).a(R.drawable.default_club_icon).a(new com.bumptech.glide.load.g[] {
+        i_2.a(activity).a(CommonUtils.getResizedImageUrl(club.getImgPath(), 60F, 60F)).a(R.drawable.default_club_icon).a(new com.bumptech.glide.load.g[] {
             new GlideCircleTransform(activity)
         }).a(clubviewholder.clubIcon);
         return view;

@@ -90,7 +90,7 @@ public class ClubSettingForbidActivity extends BaseActivity2 {
     }
 
     private void loadForbidMembers() {
-        SilenceGetRequest request = new SilenceGetRequest(ColorfulApplication.getApiContext());
+        SilenceGetRequest request = new SilenceGetRequest(ColorfulApplication.getToken());
         request.setContentId(channelId);
         executeRequest(new SilenceGetExecutor(request,
                 new ForbidLoadCallback(this, this),
@@ -98,7 +98,7 @@ public class ClubSettingForbidActivity extends BaseActivity2 {
     }
 
     private void disableAllForbid() {
-        SilenceDeleteRequest request = new SilenceDeleteRequest(ColorfulApplication.getApiContext());
+        SilenceDeleteRequest request = new SilenceDeleteRequest(ColorfulApplication.getToken());
         request.setContentId(channelId);
         executeRequest(new SilenceDeleteExecutor(request,
                 new ForbidRemoveCallback(this, this),
@@ -111,7 +111,7 @@ public class ClubSettingForbidActivity extends BaseActivity2 {
     }
 
     private void enableAllForbid() {
-        SilenceAddRequest request = new SilenceAddRequest(ColorfulApplication.getApiContext());
+        SilenceAddRequest request = new SilenceAddRequest(ColorfulApplication.getToken());
         request.setContentId(channelId);
         executeRequest(new SilenceAddExecutor(request,
                 new ForbidAddCallback(this, this), new NetworkErrorListener(this)));
@@ -152,7 +152,7 @@ public class ClubSettingForbidActivity extends BaseActivity2 {
     /** 解除成员禁言 */
     private void forbidMember(SilenceMember member) {
         // Lifting one's own silence is refused locally, before any request is sent.
-        if (member.getRole().getId().longValue() == ColorfulApplication.getCurrentUser().getId().longValue()) {
+        if (member.getRole().getId().longValue() == ColorfulApplication.getCurrentRole().getId().longValue()) {
             CommonUtils.showToast(this, "不能给自己解禁");
             return;
         }
@@ -163,7 +163,7 @@ public class ClubSettingForbidActivity extends BaseActivity2 {
             return;
         }
 
-        SilenceDeleteRequest request = new SilenceDeleteRequest(ColorfulApplication.getApiContext());
+        SilenceDeleteRequest request = new SilenceDeleteRequest(ColorfulApplication.getToken());
         request.setContentId(channelId);
         // Setting modifyRid limits the delete to one member; disableAllForbid omits it to lift the
         // whole-channel silence.

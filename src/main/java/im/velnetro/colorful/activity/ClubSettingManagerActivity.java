@@ -63,7 +63,7 @@ public class ClubSettingManagerActivity extends BaseActivity2 {
     }
 
     private void loadManagers() {
-        ClubMemberListRequest request = new ClubMemberListRequest(ColorfulApplication.getApiContext());
+        ClubMemberListRequest request = new ClubMemberListRequest(ColorfulApplication.getToken());
         request.setChannelId(channelId);
         // Role 2 selects managers; demoteManager sends 3 to turn a manager back into a member.
         request.setRole(2);
@@ -76,7 +76,7 @@ public class ClubSettingManagerActivity extends BaseActivity2 {
     }
 
     final void demoteManager(ClubMember member) {
-        ClubRoleRequest request = new ClubRoleRequest(ColorfulApplication.getApiContext());
+        ClubRoleRequest request = new ClubRoleRequest(ColorfulApplication.getToken());
         request.setChannelId(channelId);
         request.setRole(3);
         request.setRoleId(member.getRole().getId());

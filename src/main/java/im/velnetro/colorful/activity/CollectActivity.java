@@ -102,7 +102,7 @@ public class CollectActivity extends BaseActivity2 {
 	}
 
 	public void removeCollect(long id) {
-		CollectRemoveRequest request = new CollectRemoveRequest(ColorfulApplication.getApiContext());
+		CollectRemoveRequest request = new CollectRemoveRequest(ColorfulApplication.getToken());
 		request.setId(id);
 
 		executeRequest(new CollectRemoveExecutor(request,
@@ -111,7 +111,7 @@ public class CollectActivity extends BaseActivity2 {
 	}
 
 	private void cancelCollect(CollectBean bean) {
-		CollectCancelRequest request = new CollectCancelRequest(ColorfulApplication.getApiContext());
+		CollectCancelRequest request = new CollectCancelRequest(ColorfulApplication.getToken());
 		request.setId(bean.getId());
 		executeRequest(new CollectCancelExecutor(request,
 				new CancelCollectCallback(this, this,bean),

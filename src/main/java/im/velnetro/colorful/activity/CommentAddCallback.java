@@ -28,16 +28,16 @@ class CommentAddCallback extends ApiResponseListener<ComponentCommentAddResponse
 	}
 
 	@Override
-	public void onSuccess(ComponentCommentAddResponse t) {
-		super.onSuccess(t);
+	public void onResponse(ComponentCommentAddResponse t) {
+		super.onResponse(t);
 		// The button is re-enabled on every response, successful or not, so the user can send
 		// again.
 		activity.sendButton.setEnabled(true);
 
 		if (t.isSuccess()) {
-			if (activity.emotionPanel.getVisibility() == View.VISIBLE) {
-				activity.emotionButton.setImageResource(R.drawable.icon_emotion_selector);
-				activity.emotionPanel.setVisibility(View.GONE);
+			if (activity.emojiconsPanel.getVisibility() == View.VISIBLE) {
+				activity.emotionView.setImageResource(R.drawable.icon_emotion_selector);
+				activity.emojiconsPanel.setVisibility(View.GONE);
 			}
 			CommonUtils.hideKeyboard(activity);
 
@@ -49,7 +49,7 @@ class CommentAddCallback extends ApiResponseListener<ComponentCommentAddResponse
 			// Reply fields are set only for replies, using the reply name held by the activity.
 			if (isReply) {
 				comment.setReplyId(replyId);
-				comment.setReplyname(activity.replyName);
+				comment.setReplyname(activity.replyNickname);
 			}
 			comment.setCtime(t.getTimestamp());
 			comment.setRoleId(ColorfulApplication.getCurrentRole().getId());
@@ -59,11 +59,11 @@ class CommentAddCallback extends ApiResponseListener<ComponentCommentAddResponse
 			// The comment is inserted at index 0 and the list is scrolled to 0, so the newest
 			// comment shows on top.
 			activity.comments.add(0, comment);
-			activity.updateCommentList();
-			activity.commentCount++;
+			activity.refreshComments();
+			activity.commentNum++;
 			activity.updateCommentCount();
 			activity.listView.setSelection(0);
-			activity.commentEdit.setText("");
+			activity.commentInput.setText("");
 
 			activity.updateInputState(false);
 		} else {

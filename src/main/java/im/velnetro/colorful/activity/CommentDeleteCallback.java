@@ -20,8 +20,8 @@ class CommentDeleteCallback extends ApiResponseListener<ComponentCommentDelRespo
 	}
 
 	@Override
-	public void onSuccess(ComponentCommentDelResponse t) {
-		super.onSuccess(t);
+	public void onResponse(ComponentCommentDelResponse t) {
+		super.onResponse(t);
 
 		if (t.isSuccess()) {
 			// Removes only the first comment with a matching id, then stops.
@@ -32,7 +32,7 @@ class CommentDeleteCallback extends ApiResponseListener<ComponentCommentDelRespo
 				}
 			}
 			// The count drops by one even when no comment in the list matched the id.
-			activity.commentCount--;
+			activity.commentNum--;
 			activity.updateCommentCount();
 			activity.adapter.notifyDataSetChanged();
 

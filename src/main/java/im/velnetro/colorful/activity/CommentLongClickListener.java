@@ -22,7 +22,7 @@ class CommentLongClickListener implements AdapterView.OnItemLongClickListener {
     @Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 		// Mode 3 is the comment list
-		if (activity.commentAdapter.getMode() == 3) {
+		if (activity.adapter.getMode() == 3) {
 			Comment comment = (Comment) parent.getItemAtPosition(position);
 			if (comment == null) {
 				return false;

@@ -55,7 +55,7 @@ public class ConfirmationPayActivity extends BaseActivity2 {
      */
     private void payOrder() {
         //下单
-        PayOrderRequest request = new PayOrderRequest(ColorfulApplication.getApiContext());
+        PayOrderRequest request = new PayOrderRequest(ColorfulApplication.getToken());
         request.setGoodsId(goods.getGoodsId());
         executeRequest(new PayOrderExecutor(request,
                 new PayOrderCallback(this, this),

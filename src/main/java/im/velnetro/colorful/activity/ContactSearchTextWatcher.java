@@ -41,7 +41,7 @@ class ContactSearchTextWatcher implements TextWatcher {
 			activity.clearButton.setVisibility(View.VISIBLE);
 			// No search runs before loading has produced sortedContacts.
 			if (activity.sortedContacts != null) {
-				CommonUtils.executeAsyncTask(new ContactSearchTask(this, s), new Void[0]);
+				CommonUtils.executeTask(new ContactSearchTask(this, s), new Void[0]);
 			}
 		}
 	}

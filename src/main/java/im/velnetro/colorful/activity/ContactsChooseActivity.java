@@ -101,7 +101,7 @@ public class ContactsChooseActivity extends BaseActivity2 {
 	}
 
 	private void inviteMembers() {
-		InviteMembersRequest request = new InviteMembersRequest(ColorfulApplication.getApiConfig());
+		InviteMembersRequest request = new InviteMembersRequest(ColorfulApplication.getToken());
 		request.setCid(clubCid);
 		request.setRid(ColorfulApplication.getCurrentRole().getId());
 
@@ -163,7 +163,7 @@ public class ContactsChooseActivity extends BaseActivity2 {
 			JSONObject data = new JSONObject();
 			try {
 				Contact current = new Contact();
-				current.setUserId(ColorfulApplication.getUserId());
+				current.setUserId(ColorfulApplication.getUid());
 				current.setId(ColorfulApplication.getCurrentRole().getId());
 				current.setImgPath(ColorfulApplication.getCurrentRole().getImgPath());
 				current.setNickename(ColorfulApplication.getCurrentRole().getNickname());
@@ -299,7 +299,7 @@ public class ContactsChooseActivity extends BaseActivity2 {
 	public void loadContacts() {
 		ContactsLoadTask contactsTask = new ContactsLoadTask(this);
 		loadContactsTask = contactsTask;
-		CommonUtils.executeAsyncTask(contactsTask, new Object[0]);
+		CommonUtils.executeTask(contactsTask, new Object[0]);
 	}
 
 	/**

@@ -26,7 +26,7 @@ class CopyClickListener implements View.OnClickListener {
 
     @Override
 	public void onClick(View v) {
-		CommonUtils.copyText(comment.getComment(), ColorfulApplication.getContext().getString(R.string.has_copy_comment));
+		CommonUtils.copyText(comment.getComment(), ColorfulApplication.getAppContext().getString(R.string.has_copy_comment));
 		dialog.dismiss();
 	}
 }

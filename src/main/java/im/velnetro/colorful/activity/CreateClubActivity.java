@@ -61,7 +61,7 @@ public class CreateClubActivity extends BaseActivity2 {
      * Coordinates are narrowed to float.
      */
     final void createClub(String logoPath) {
-        CreateClubRequest request = new CreateClubRequest(ColorfulApplication.getApiConfig());
+        CreateClubRequest request = new CreateClubRequest(ColorfulApplication.getToken());
         request.setName(clubName);
         request.setImgPath(logoPath);
         request.setIid(ColorfulApplication.getCurrentRole().getInterestId());

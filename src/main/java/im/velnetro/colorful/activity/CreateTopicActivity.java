@@ -85,7 +85,7 @@ public class CreateTopicActivity extends BaseActivity2 implements DialogInterfac
     }
 
     private void loadTopicTypes() {
-        SubjectGettypesRequest request = new SubjectGettypesRequest(ColorfulApplication.getApiConfig());
+        SubjectGettypesRequest request = new SubjectGettypesRequest(ColorfulApplication.getToken());
         request.setIid(ColorfulApplication.getCurrentRole().getInterestId());
         SubjectGettypesCall call = new SubjectGettypesCall(request, new SubjectTypesCallback2(CreateTopicActivity.this,
                 this), new NetworkErrorListener(CreateTopicActivity.this));
@@ -254,7 +254,7 @@ public class CreateTopicActivity extends BaseActivity2 implements DialogInterfac
     public void onNavigationRightClick() {
         super.onNavigationRightClick();
         if (validateInput() || submitted) {
-            SubjectAddRequest request = new SubjectAddRequest(ColorfulApplication.getApiConfig());
+            SubjectAddRequest request = new SubjectAddRequest(ColorfulApplication.getToken());
             request.setItemId(ColorfulApplication.getCurrentRole().getInterestId());
             request.setContent(topicIntro.getText().toString());
             request.setTitle(topicName.getText().toString());

@@ -13,7 +13,7 @@ class DelayedFloorLoadTask implements Runnable {
 
 	@Override
 	public void run() {
-		task.activity.loadFloorContent();
+		task.activity.bindListeners();
 	}
 
 }

@@ -72,7 +72,7 @@ public class EventDetailActivity extends BaseActivity {
         return Math.min(length - 1, Math.max(0, new Random().nextInt(length)));
     }
 
-    private void openChat(MessageConversation conversation, int flag) {
+    void openChat(MessageConversation conversation, int flag) {
         Intent intent = new Intent(EventDetailActivity.this, ChatActivity.class);
         intent.putExtra("from", 2);
         intent.putExtra("type", conversation.getType());
@@ -86,7 +86,7 @@ public class EventDetailActivity extends BaseActivity {
 
     }
 
-    private void openChatByChannel(final String cid, final int flag) throws JSONException {
+    void openChatByChannel(final String cid, final int flag) throws JSONException {
         MessageConversation conversation = DbConversationManager.getConversationByChannelId2(ColorfulApplication.getCurrentRole().getId(), cid);
         if (conversation == null) { // 数据库里没有，就新建会话
             conversation = new MessageConversation();
@@ -107,7 +107,7 @@ public class EventDetailActivity extends BaseActivity {
         }
     }
 
-    private boolean isSameBaseUrl(String url) {
+    boolean isSameBaseUrl(String url) {
         return (pageUrl != null && pageUrl.split("\\?")[0].equals(url.split("\\?")[0]));
     }
 
@@ -123,7 +123,7 @@ public class EventDetailActivity extends BaseActivity {
         webView.registerPreviewImages(this);
         webView.registerOpenMap((Context) this);
         webView.registerPageNotExist(this);
-        webView.registerPayFor(this, CommonUtils.toLong(activityInfo.getId()).longValue());
+        webView.registerPayFor(this, CommonUtils.safeLong(activityInfo.getId()).longValue());
 
         registerP2PTalkHandler();
         registerGroupTalkHandler();
@@ -158,7 +158,7 @@ public class EventDetailActivity extends BaseActivity {
         setNavigationTitle(activityInfo.getTitle());
         LogUtil.debug("EventDetailActivity", activityInfo.getPoster());
 
-        shareUrl = "http://www.eventsite.example/app/page?pid=ngfact&aid=" + activityInfo.getId() + "&iid=" + ColorfulApplication.getCurrentRole().getInterestId() + "&iname=" + CommonUtils.urlEncode(ColorfulApplication.getCurrentRole().getInterestName()) + "&uid=" + ColorfulApplication.getUserId() + "&rid=" + ColorfulApplication.getCurrentRole().getId();
+        shareUrl = "http://www.eventsite.example/app/page?pid=ngfact&aid=" + activityInfo.getId() + "&iid=" + ColorfulApplication.getCurrentRole().getInterestId() + "&iname=" + CommonUtils.encodeUrlParam(ColorfulApplication.getCurrentRole().getInterestName()) + "&uid=" + ColorfulApplication.getUid() + "&rid=" + ColorfulApplication.getCurrentRole().getId();
 
         progressBar = (ProgressBar) findViewById(R.id.progress);
         progressHandler = new EventProgressHandler(this);

@@ -37,7 +37,7 @@ public class FansActivity extends BaseActivity implements PullToRefreshBase.OnLa
     }
 
     private void loadFollowers(long roleId, long searchTime) {
-        FollowerListParams request = new FollowerListParams(ColorfulApplication.getApiSession());
+        FollowerListParams request = new FollowerListParams(ColorfulApplication.getToken());
         request.setAddTime(searchTime);
         request.setRoleId(roleId);
         request.setCount(20);

@@ -16,7 +16,7 @@ public class FeedBackActivity extends BaseActivity {
     EditText feedbackInput;
 
     private void submitFeedback(String content) {
-        FeedbackParams request = new FeedbackParams(ColorfulApplication.getApiSession());
+        FeedbackParams request = new FeedbackParams(ColorfulApplication.getToken());
         request.setContent(content);
         executeRequest(new FeedbackRequest(request, new FeedBackResponseListener(this,this), new FeedBackErrorListener(this,this)));
     }

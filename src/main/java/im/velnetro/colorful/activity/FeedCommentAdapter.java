@@ -54,7 +54,7 @@ class FeedCommentAdapter extends BaseAdapter {
 	private void bindCommentItem(CommentViewHolder holder, int position) {
 		Comment comment = (Comment) getItem(position);
 		Glide.with(activity)
-		.load(CommonUtils.getThumbnailUrl(comment.getImgPath(), activity.getResources().getDimensionPixelSize(R.dimen.avatar_size_small), activity.getResources().getDimensionPixelSize(R.dimen.avatar_size_small)))
+		.load(CommonUtils.getResizedImageUrl(comment.getImgPath(), activity.getResources().getDimensionPixelSize(R.dimen.avatar_size_small), activity.getResources().getDimensionPixelSize(R.dimen.avatar_size_small)))
 		.a(R.drawable.default_circle_head_image).a().a(new GlideCircleTransform(activity))
 		.into(holder.avatar);
 		// Visibility is reset on every bind because a recycled row may have had its avatar or
@@ -85,9 +85,9 @@ class FeedCommentAdapter extends BaseAdapter {
 		// the praise count, or a prompt when there are none.
 		if (praiseRole.getId() == -100) {
 			holder.avatar.setVisibility(View.GONE);
-			if (activity.feed != null && activity.feed.getPariseNum() > 0) {
+			if (activity.subjectContent != null && activity.subjectContent.getPariseNum() > 0) {
 				holder.name.setText("TA们觉得棒棒哒（>▽<)");
-				holder.time.setText(activity.feed.getPariseNum() + "人");
+				holder.time.setText(activity.subjectContent.getPariseNum() + "人");
 			}
 			else {
 				holder.name.setText("嗷嗷~赞起来~(≧▽≦)/~");
@@ -97,7 +97,7 @@ class FeedCommentAdapter extends BaseAdapter {
 		}
 		else {
 			Glide.with(activity)
-			.load(CommonUtils.getThumbnailUrl(praiseRole.getImgPath(), activity.getResources().getDimensionPixelSize(R.dimen.avatar_size_small), activity.getResources().getDimensionPixelSize(R.dimen.avatar_size_small)))
+			.load(CommonUtils.getResizedImageUrl(praiseRole.getImgPath(), activity.getResources().getDimensionPixelSize(R.dimen.avatar_size_small), activity.getResources().getDimensionPixelSize(R.dimen.avatar_size_small)))
 			.a(R.drawable.default_circle_head_image).a().a(new GlideCircleTransform(activity))
 			.into(holder.avatar);
 			holder.avatar.setTag(praiseRole.getId());

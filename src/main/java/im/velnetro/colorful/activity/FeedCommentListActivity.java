@@ -36,7 +36,7 @@ public class FeedCommentListActivity extends BaseActivity implements AdapterView
     private Handler handler = new Handler();
 
     private void loadComments(long searchTime) {
-        CommentListParams request = new CommentListParams(ColorfulApplication.getApiSession());
+        CommentListParams request = new CommentListParams(ColorfulApplication.getToken());
         request.setRoleId(ColorfulApplication.getCurrentRole().getId());
         request.setCtime(searchTime);
         executeRequest(new CommentListCall(request, new FeedCommentResponseListener(this,this), new FeedCommentErrorListener(this,this)), false);

@@ -22,7 +22,7 @@ class FloorCommentErrorCallback extends NetworkErrorListener {
 	public void onErrorResponse(ae error) {
 		super.onErrorResponse(error);
 		
-		activity.loading = false;
+		activity.commentsRequested = false;
 		activity.footer.setState(LoadState.Idle , 500l);
 	}
 }

@@ -24,13 +24,13 @@ class FloorCommentLoadCallback extends ApiResponseListener<ComponentCommentGetRe
 	public void onResponse(ComponentCommentGetResponse response) {
 		super.onResponse(response);
 		
-		activity.loading = false;
+		activity.commentsRequested = false;
 		if (response.isSuccess()) {
 			List<Comment> result = response.getComments();
 			// Ten or more items means another page may exist; the last comment's ctime is the
 			// cursor for the next request.
 			if (result.size() >= 10) {
-				activity.lastCommentTime = result.get(result.size() - 1).getCtime();
+				activity.cursor = result.get(result.size() - 1).getCtime();
 				activity.hasMoreComments = true;
 				activity.footer.setState(LoadState.Idle);
 			}
@@ -39,7 +39,7 @@ class FloorCommentLoadCallback extends ApiResponseListener<ComponentCommentGetRe
 				activity.footer.setState(LoadState.TheEnd, 500l);
 			}
 			activity.comments.addAll(result);
-			activity.refreshList();
+			activity.refreshComments();
 		}
 		else {
 			activity.footer.setState(LoadState.Idle);

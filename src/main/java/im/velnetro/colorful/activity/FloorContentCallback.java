@@ -16,15 +16,15 @@ class FloorContentCallback extends ApiResponseListener<SubjectGetcontentbyidResp
 	}
 
 	@Override
-	public void onSuccess(SubjectGetcontentbyidResponse t) {
-		super.onSuccess(t);
+	public void onResponse(SubjectGetcontentbyidResponse t) {
+		super.onResponse(t);
 		// The content is stored before showContent is called. Any response not marked as success
 		// shows the load-failed state instead.
 		if (t.isSuccess()) {
-			activity.floorContent = t.getContent();
-			activity.showContent();
+			activity.subjectContent = t.getContent();
+			activity.bindSubject();
 		} else {
-			activity.showLoadFailed();
+			activity.disableActions();
 		}
 	}
 

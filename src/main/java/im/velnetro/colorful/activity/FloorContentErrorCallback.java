@@ -19,7 +19,7 @@ class FloorContentErrorCallback extends NetworkErrorListener {
 	@Override
 	public void onErrorResponse(com.a.a.ae error) {
 		super.onErrorResponse(error);
-		activity.showLoadFailed();
+		activity.disableActions();
 	}
 
 }

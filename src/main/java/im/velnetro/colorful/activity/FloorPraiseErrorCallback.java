@@ -22,6 +22,6 @@ class FloorPraiseErrorCallback extends NetworkErrorListener {
 	public void onErrorResponse(ae error) {
 		super.onErrorResponse(error);
 		activity.footer.setState(LoadState.Idle , 500l);
-		activity.praiseLoading = false;
+		activity.cheersRequested = false;
 	}
 }

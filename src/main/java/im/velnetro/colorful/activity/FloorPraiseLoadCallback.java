@@ -24,11 +24,11 @@ class FloorPraiseLoadCallback extends ApiResponseListener<PraiseGetListResponse>
 	public void onResponse(PraiseGetListResponse response) {
 		super.onResponse(response);
 		
-		activity.praiseLoading = false;
+		activity.cheersRequested = false;
 		if (response.isSuccess()) {
 			// A null or short list (under 10) ends paging; only a full page advances praisePage.
 			if (response.getPraiseInfos() != null && response.getPraiseInfos().size() >= 10) {
-				activity.praisePage++;
+				activity.cheersPage++;
 				activity.hasMorePraises = true;
 				activity.footer.setState(LoadState.Idle);
 			}
@@ -39,7 +39,7 @@ class FloorPraiseLoadCallback extends ApiResponseListener<PraiseGetListResponse>
 			List<PraiseRole> result = response.getPraiseInfos();
 			if (result != null) {
 				activity.addPraises(result);
-				activity.commentAdapter.notifyDataSetChanged();	
+				activity.adapter.notifyDataSetChanged();	
 			}
 		}
 		else {

@@ -131,7 +131,7 @@ public class ForbidTimeActivity extends BaseActivity2 {
 	}
 
 	private void requestForbidTime(long time) {
-		SilenceAddRequest request = new SilenceAddRequest(ColorfulApplication.getApiClient());
+		SilenceAddRequest request = new SilenceAddRequest(ColorfulApplication.getToken());
 		request.setContentId(channelId);
 		request.setModifyRid(roleId);
 		request.setWaitTime(time);

@@ -121,7 +121,7 @@ public class GroupChatListActivity extends BaseActivity2 {
 	}
 
 	final void requestGroupList() {
-		GroupListParams params = new GroupListParams(ColorfulApplication.getApiClient());
+		GroupListParams params = new GroupListParams(ColorfulApplication.getToken());
 		params.setNickname(ColorfulApplication.getCurrentRole().getNickname());
 		executeRequest(new GroupListRequest(params, new GroupListResponseListener(this, this),
 				new GroupListErrorListener(this, this)), false);

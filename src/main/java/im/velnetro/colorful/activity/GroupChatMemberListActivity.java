@@ -78,7 +78,7 @@ public class GroupChatMemberListActivity extends BaseActivity2 implements Adapte
 
 	final void requestMembers(final long id, String keyword, Integer roleFilter, final int page_size, boolean showProgress,
 			final boolean clear, Object tag) {
-		MemberListParams params = new MemberListParams(ColorfulApplication.getApiClient());
+		MemberListParams params = new MemberListParams(ColorfulApplication.getToken());
 		params.setGroupId(groupId);
 		params.setPageSize(page_size);
 		params.setLastId(id);
@@ -122,7 +122,7 @@ public class GroupChatMemberListActivity extends BaseActivity2 implements Adapte
 		// Only the first match is removed. The break is required, because continuing a for-each
 		// after remove would throw ConcurrentModificationException.
 		for (GroupChatMember member : members) {
-			if (ColorfulApplication.getUserId().longValue() == member.uid) {
+			if (ColorfulApplication.getUid().longValue() == member.uid) {
 				members.remove(member);
 				break;
 			}

@@ -49,11 +49,11 @@ class ImageGridAdapter extends BaseAdapter {
     /**
      * Changing the flag does not redraw anything. Rows pick it up on their next getView.
      */
-    public void setEditMode(boolean editMode) {
+    public void setDeleteMode(boolean editMode) {
         this.editMode = editMode;
     }
 
-    public boolean isEditMode() {
+    public boolean isDeleteMode() {
         return this.editMode;
     }
 
@@ -86,7 +86,7 @@ class ImageGridAdapter extends BaseAdapter {
         if (path.equals("flag_item_image_add")) {
             i_2.a(this.activity).a("").a(R.drawable.write_info_add_photo_selector).a().a(holder.imageView);
         } else {
-            i_2.a(this.activity).a(path.startsWith("http://") ? CommonUtils.getThumbnailUrl(path, 70.0f, 70.0f) : "file://" + path)
+            i_2.a(this.activity).a(path.startsWith("http://") ? CommonUtils.getResizedImageUrl(path, 70.0f, 70.0f) : "file://" + path)
                     .a(R.color.default_img).a().a(holder.imageView);
         }
         // The delete badge shows only in edit mode, and never on the add placeholder.

@@ -59,7 +59,7 @@ public class InsertFriendActivity extends BaseActivity2 {
 	}
 
 	private void togglePublicRole(UserRole role) {
-		RolePublicParams req = new RolePublicParams(ColorfulApplication.h());
+		RolePublicParams req = new RolePublicParams(ColorfulApplication.getToken());
 		req.setRoleId(role.getId());
 		// Sends the opposite of the role's current public flag; that flag must be non-null or
 		// unboxing throws.
@@ -80,11 +80,11 @@ public class InsertFriendActivity extends BaseActivity2 {
 		// non-null. Asks for page 0 with up to 60 results.
 		if (!keyword.equals(lastQuery) || listView.getVisibility() != View.VISIBLE) {
 			lastQuery = keyword;
-			RoleSearchParams req = new RoleSearchParams(ColorfulApplication.h());
+			RoleSearchParams req = new RoleSearchParams(ColorfulApplication.getToken());
 			req.setPageSize(60);
 			req.setPage(Integer.valueOf(0));
 			req.setKeyword(keyword);
-			req.setInterestId(ColorfulApplication.g().getInterestId());
+			req.setInterestId(ColorfulApplication.getCurrentRole().getInterestId());
 			executeRequest(new RoleSearchRequest(req,
 					new SearchSuccessCallback(this, this),
 					new SearchErrorCallback(this, this))); 
@@ -120,7 +120,7 @@ public class InsertFriendActivity extends BaseActivity2 {
 			startActivity(intent);
 			break;
 		case R.id.add_phone_contacts:
-			UserRole role = ColorfulApplication.g();
+			UserRole role = ColorfulApplication.getCurrentRole();
 			// Nothing happens without a role. A role that is not public goes through a dialog
 			// first.
 			if(role != null) {

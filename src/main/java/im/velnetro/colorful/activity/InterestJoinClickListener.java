@@ -19,10 +19,10 @@ class InterestJoinClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Joining the world the user is already in only shows a toast.
-        if (ColorfulApplication.g().getInterestId().longValue() == this.interest.getInterestId().longValue()) {
+        if (ColorfulApplication.getCurrentRole().getInterestId().longValue() == this.interest.getInterestId().longValue()) {
             CommonUtils.showToast(this.activity, "已经在该世界");
-        } else if (ColorfulApplication.a(this.interest.getInterestName()) != null) {
-            this.activity.enterWorld(ColorfulApplication.a(this.interest.getInterestName()));
+        } else if (ColorfulApplication.getInterestByName(this.interest.getInterestName()) != null) {
+            this.activity.enterWorld(ColorfulApplication.getInterestByName(this.interest.getInterestName()));
         }
     }
 }

@@ -43,7 +43,7 @@ class JoinActivityAdapter extends BaseAdapter {
             holder.nameView.setText(String.format("报名人员：%s", item.getName()));
         }
         holder.numView.setText("￥" + item.getPrice());
-        if (CommonUtils.toInteger(item.getPayType()) == 1) {
+        if (CommonUtils.safeInteger(item.getPayType()) == 1) {
             holder.typeView.setVisibility(View.GONE);
         } else {
             holder.typeView.setVisibility(View.VISIBLE);

@@ -47,7 +47,7 @@ class JoinedWorldListAdapter extends ArrayAdapter<Interest> {
         viewHolder.interestName.setText(interest.getInterestName());
 
         // A flag of 0 means not joined; any other value is shown as joined.
-        long joinFlag = ColorfulApplication.getInterestJoinFlag(interest.getInterestId());
+        long joinFlag = ColorfulApplication.getRoleIdForInterest(interest.getInterestId());
         // A recycled row may carry the click handler of a joinable interest, so it is cleared
         // before either branch runs.
         viewHolder.joinState.setOnClickListener(null);

@@ -34,7 +34,7 @@ class LaunchMainRunnable implements Runnable {
 			UserRole currentRole = ColorfulApplication.getCurrentRole();
 			
 			if (currentRoleId != 0 && currentRole != null) {
-				List<UserRole> roleList = ColorfulApplication.getRoles();
+				List<UserRole> roleList = ColorfulApplication.getUserRoles();
 				if (roleList != null && roleList.size() > 0) {
 					Intent intent = new Intent(activity, MainActivity.class);
 					activity.startActivity(intent);

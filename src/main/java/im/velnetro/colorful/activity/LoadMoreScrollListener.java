@@ -24,21 +24,21 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
 		// Holds on every scroll event while the last row is visible; the hasMore flags stop
 		// requests after the final page.
 		if (firstVisibleItem + visibleItemCount == totalItemCount) {
-			if (activity.feed == null)
+			if (activity.subjectContent == null)
 				return;
 			// Mode 3 lists comments, mode 1 lists praises
 			switch (activity.mode) {
 			case 3:
 				if (activity.hasMoreComments) {
 					activity.footer.setState(LoadState.Loading);
-					activity.loadComments();
+					activity.loadCommentsList();
 				}
 				break;
 				
 			case 1:
 				if (activity.hasMorePraises) {
 					activity.footer.setState(LoadState.Loading);
-					activity.loadPraises();
+					activity.loadCheersList();
 				}
 				break;
 			}

@@ -383,7 +383,7 @@ public class LoginActivity extends BaseActivity implements
 	 */
 	private void loginWithPhonePassword() {
 		final String phone = usernameEdt.getText().toString();
-		CommonUtils.hideSoftInput(this);
+		CommonUtils.hideKeyboard(this);
 		RegisterV2LoginRequest request = new RegisterV2LoginRequest("");
 		request.setDeviceInfo(CommonUtils.getDeviceInfo());
 		request.setLoginName(phone);
@@ -526,7 +526,7 @@ public class LoginActivity extends BaseActivity implements
 		ImageView avatarImg = (ImageView) findViewById(R.id.avatar);
 		if (avatarUrl != null) {
 			Glide.with(this)
-					.load(CommonUtils.getThumbnailUrl(avatarUrl, 90.0F, 90.0F))
+					.load(CommonUtils.getResizedImageUrl(avatarUrl, 90.0F, 90.0F))
 					.a(R.drawable.default_me_avatar)
 					.a(new GlideCircleTransform(LoginActivity.this)).into(avatarImg);
 		} else {
@@ -765,7 +765,7 @@ public class LoginActivity extends BaseActivity implements
 						.findViewById(R.id.accountClearImg);
 
 				Glide.with(this)
-						.load(CommonUtils.getThumbnailUrl(historyAccount.getUserImg(), 56.0F, 56.0F))
+						.load(CommonUtils.getResizedImageUrl(historyAccount.getUserImg(), 56.0F, 56.0F))
 						.a(R.drawable.default_me_avatar)
 						.a(new GlideCircleTransform(LoginActivity.this))
 						.into(avatarImg);

@@ -76,7 +76,7 @@ public class NearbyFriendsActivity extends BaseActivity implements AdapterView.O
 	 * them before calling.
 	 */
 	final void loadNearby(boolean showProgress) {
-		GetPickedRolesRequest req = new GetPickedRolesRequest(ColorfulApplication.getApiSession());
+		GetPickedRolesRequest req = new GetPickedRolesRequest(ColorfulApplication.getToken());
 		req.setGender(genderFilter);
 		req.setPage(pageIndex);
 		req.setPageSize(15);
@@ -123,7 +123,7 @@ public class NearbyFriendsActivity extends BaseActivity implements AdapterView.O
 	}
 	
 	private void clearNearby() {
-		executeRequest(new DestroyGeographyPickCmpRequest(new DestroyGeographyPickRequest(ColorfulApplication.getApiSession()), new NearbyFriendsDestroyCallback(this, this), new NearbyFriendsFailCallback(this, this)));
+		executeRequest(new DestroyGeographyPickCmpRequest(new DestroyGeographyPickRequest(ColorfulApplication.getToken()), new NearbyFriendsDestroyCallback(this, this), new NearbyFriendsFailCallback(this, this)));
 	}
 
 	@Override

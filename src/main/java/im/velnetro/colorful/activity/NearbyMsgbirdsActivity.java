@@ -91,7 +91,7 @@ public class NearbyMsgbirdsActivity extends BaseActivity implements AdapterView.
 	 * show-progress flag.
 	 */
 	final void loadPigeons(boolean isLoadMore, boolean refresh) {
-		GetPickedPigeonsRequest req = new GetPickedPigeonsRequest(ColorfulApplication.getApiSession());
+		GetPickedPigeonsRequest req = new GetPickedPigeonsRequest(ColorfulApplication.getToken());
 		req.setLatitude(latitude);
 		req.setLongitude(longitude);
 		req.setPageSize(pageSize);

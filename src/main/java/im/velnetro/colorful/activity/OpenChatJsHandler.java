@@ -37,7 +37,7 @@ class OpenChatJsHandler implements BridgeHandler {
 			String label = jsonUser.optString("label");
 			long uid = jsonUser.optLong("uid");
 			long rid = jsonUser.optLong("rid");
-			long myId = ColorfulApplication.getUserId();
+			long myId = ColorfulApplication.getUid();
 			// Chatting with yourself is refused with a toast. The check compares user ids, not
 			// role ids.
 			if (uid == myId) {

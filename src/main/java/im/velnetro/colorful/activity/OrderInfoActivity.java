@@ -92,7 +92,7 @@ public class OrderInfoActivity extends BaseActivity  implements PayResultListene
 		// WeChat Pay is offered only when the app's own interest matches the current role's
 		// interest and a WeChat merchant key resource is configured; otherwise the row is removed
 		// from the layout.
-		if (CommonUtils.getAppInterestId(this) != ColorfulApplication.getCurrentRole().getInterestId()
+		if (CommonUtils.getDefaultInterestId(this) != ColorfulApplication.getCurrentRole().getInterestId()
 				|| TextUtils.isEmpty(getString(R.string.weixin_mch_key))) {
 			findViewById(R.id.pay_weixin).setVisibility(View.GONE);
 		}
@@ -115,7 +115,7 @@ public class OrderInfoActivity extends BaseActivity  implements PayResultListene
 	}
 
 	private void loadActivityInfo() {
-		ActivityInfoRequest activityInfoRequest = new ActivityInfoRequest(ColorfulApplication.getRequestContext());
+		ActivityInfoRequest activityInfoRequest = new ActivityInfoRequest(ColorfulApplication.getToken());
 		activityInfoRequest.setGid(groupId);
 		activityInfoRequest.setRoleId(ColorfulApplication.getCurrentRole().getId());
 		ActivityJoinInfoCall call = new ActivityJoinInfoCall(activityInfoRequest, new ActivityJoinInfoCallback(this,
@@ -130,17 +130,17 @@ public class OrderInfoActivity extends BaseActivity  implements PayResultListene
 	final void bindView() {
 
 		if (activityInfo != null) {
-			Glide.with(this).load(CommonUtils.getThumbnailUrl(activityInfo.getPoster(), 101.33f, 67.33f))
+			Glide.with(this).load(CommonUtils.getResizedImageUrl(activityInfo.getPoster(), 101.33f, 67.33f))
 					.a(R.drawable.information_icon)
 					.a().into(posterView);
-			startTimeView.setText(String.format("开始时间：%s", im.velnetro.colorful.util.time.DateFormatUtil.formatDateTime(CommonUtils.nonNull(activityInfo.getStartTime()))));
+			startTimeView.setText(String.format("开始时间：%s", im.velnetro.colorful.util.time.DateFormatUtil.formatDateTime(CommonUtils.safeLong(activityInfo.getStartTime()))));
 		}
 	}
 
 	final void loadJoinedActivities() {
 		// Counts join attempts since the last press of the pay button, which resets it to 0.
 		requestCount++;
-		JoinActivitiesRequest joinActivitiesRequest = new JoinActivitiesRequest(ColorfulApplication.getRequestContext());
+		JoinActivitiesRequest joinActivitiesRequest = new JoinActivitiesRequest(ColorfulApplication.getToken());
 		joinActivitiesRequest.setGid(Long.valueOf(groupId));
 		joinActivitiesRequest.setInterestId(ColorfulApplication.getCurrentRole().getInterestId());
 		joinActivitiesRequest.setRoleId(ColorfulApplication.getCurrentRole().getId());
@@ -160,7 +160,7 @@ public class OrderInfoActivity extends BaseActivity  implements PayResultListene
 
 		if (TextUtils.isEmpty(conversationId)) {
 			if (activityInfo != null) {
-				switch (CommonUtils.nonNull(activityInfo.getActivityType()).intValue()) {
+				switch (CommonUtils.safeInteger(activityInfo.getActivityType()).intValue()) {
 				case 1: {
 					Intent intent = new Intent(this, ActivityDetailActivity.class);
 					intent.putExtra("obj", JsonUtil.toJson(activityInfo));
@@ -254,8 +254,8 @@ public class OrderInfoActivity extends BaseActivity  implements PayResultListene
 	 */
 	public void startAliPay(long gid, String mobile, String session, String channel) {
 		if (activityInfo != null) {
-			AliPayOrderParam aliPayOrderParam = new AliPayOrderParam(ColorfulApplication.getRequestContext());
-			aliPayOrderParam.setIid(String.valueOf(CommonUtils.nonNull(activityInfo.getIid()).longValue()));
+			AliPayOrderParam aliPayOrderParam = new AliPayOrderParam(ColorfulApplication.getToken());
+			aliPayOrderParam.setIid(String.valueOf(CommonUtils.safeLong(activityInfo.getIid()).longValue()));
 			aliPayOrderParam.setChannel(channel);
 			aliPayOrderParam.setRoleId(String.valueOf(ColorfulApplication.getCurrentRole().getId().intValue()));
 			if (!TextUtils.isEmpty(mobile)) {
@@ -274,8 +274,8 @@ public class OrderInfoActivity extends BaseActivity  implements PayResultListene
 	 */
 	public void startWeChatPay(long gid, String mobile, String session, String channel) {
 		if (activityInfo != null) {
-			WeChatPayOrderParam weChatPayOrderParam = new WeChatPayOrderParam(ColorfulApplication.getRequestContext());
-			weChatPayOrderParam.setIid(String.valueOf(CommonUtils.nonNull(activityInfo.getIid()).longValue()));
+			WeChatPayOrderParam weChatPayOrderParam = new WeChatPayOrderParam(ColorfulApplication.getToken());
+			weChatPayOrderParam.setIid(String.valueOf(CommonUtils.safeLong(activityInfo.getIid()).longValue()));
 			weChatPayOrderParam.setChannel(channel);
 			weChatPayOrderParam.setRoleId(String.valueOf(ColorfulApplication.getCurrentRole().getId().intValue()));
 

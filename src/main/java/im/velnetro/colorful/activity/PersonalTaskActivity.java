@@ -45,7 +45,7 @@ public class PersonalTaskActivity extends BaseActivity {
 	}
 
 	private void loadTasks() {
-		TasksListRequest request = new TasksListRequest(ColorfulApplication.getRequestContext());
+		TasksListRequest request = new TasksListRequest(ColorfulApplication.getToken());
 		TasksListCall call = new TasksListCall(request, new PersonalTaskCallback(this, this),
 				new PersonalTaskErrorCallback(this, this));
 		executeRequest(call);
@@ -62,7 +62,7 @@ public class PersonalTaskActivity extends BaseActivity {
 		((TextView)header.findViewById(R.id.textView)).setText(getIntent().getStringExtra("extra_name"));
 		((TextView)header.findViewById(R.id.textView3)).setText(String.valueOf(getIntent().getLongExtra("extra_level",0)));
 		((ImageView)header.findViewById(R.id.imageView2)).setImageResource(getIntent().getIntExtra("extra_sex",1) == 1 ? R.drawable.icon_sex_man : R.drawable.icon_sex_woman);
-		Glide.with(this).load(CommonUtils.getThumbnailUrl(getIntent().getStringExtra("extra_avatar_url"), 60f, 60f)).a(
+		Glide.with(this).load(CommonUtils.getResizedImageUrl(getIntent().getStringExtra("extra_avatar_url"), 60f, 60f)).a(
 				R.drawable.default_avatar180).a(new GlideCircleTransform(this)).into((ImageView)header.findViewById(R.id.imageView));
 	}
 }

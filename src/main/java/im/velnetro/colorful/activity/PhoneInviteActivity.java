@@ -100,9 +100,9 @@ public class PhoneInviteActivity extends BaseActivity {
 				if (phone.startsWith("1") && phone.length() == 11) {
 					// The invite text differs between the company build and the general app. Both
 					// texts carry a download link.
-					showSmsDialog("邀请", CommonUtils.isCompanyApp(this) ? "我定制了一款名字为" + getString(R.string.app_name)
+					showSmsDialog("邀请", CommonUtils.hasDefaultInterest(this) ? "我定制了一款名字为" + getString(R.string.app_name)
 							+ "的APP，下载地址http://www.app-download.example/down.html?channel=company&iid="
-							+ CommonUtils.getAppInterestId(this) + ",赶紧下载一起玩。" : "我在" + getString(R.string.app_name)
+							+ CommonUtils.getDefaultInterestId(this) + ",赶紧下载一起玩。" : "我在" + getString(R.string.app_name)
 							+ "的" + ColorfulApplication.getCurrentRole().getInterestName() + "世界，下载" + getString(R.string.app_name)
 							+ "用手机号码注册，就可以找到我。APP下载地址http://www.app-download.example/down.html?from=app", phone);
 				} else {
@@ -176,7 +176,7 @@ public class PhoneInviteActivity extends BaseActivity {
 	}
 
 	private void sendInviteRequest(String phone) {
-		InviteRequest request = new InviteRequest(ColorfulApplication.getRequestContext());
+		InviteRequest request = new InviteRequest(ColorfulApplication.getToken());
 		request.setPhone(phone);
 		request.setScopeLevel(Integer.valueOf(scopeLevel));
 		InviteCall call = new InviteCall(request, new InviteCallback(this, this), new InviteErrorCallback(this, this));

@@ -22,8 +22,8 @@ class PraiseCancelCallback extends ApiResponseListener<PraiseCancelResponse> {
 	}
 
 	@Override
-	public void onSuccess(PraiseCancelResponse t) {
-		super.onSuccess(t);
+	public void onResponse(PraiseCancelResponse t) {
+		super.onResponse(t);
 
 		if (t.isSuccess()) {
 			// The local flag and count change only on a success response, so a rejected cancel

@@ -19,9 +19,9 @@ class ProgressHandler2 extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		if (activity.progressBar.getProgress() <= 95) {
-			activity.progressBar.setProgress(activity.progressBar.getProgress() + 1);
-			activity.progressHandler.sendEmptyMessageDelayed(1, 100);
+		if (activity.mProgressBar.getProgress() <= 95) {
+			activity.mProgressBar.setProgress(activity.mProgressBar.getProgress() + 1);
+			activity.ph.sendEmptyMessageDelayed(1, 100);
 		}
 	}
 

@@ -23,7 +23,7 @@ class RepeatLoginReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // only the activity currently on top shows the dialog
-        if (CommonUtils.getTopActivityName((Context) this.activity).equals(this.activity.getClass().getName()) && ColorfulApplication.getCurrentUser() != null) {
+        if (CommonUtils.getTopActivityName((Context) this.activity).equals(this.activity.getClass().getName()) && ColorfulApplication.getCurrentRole() != null) {
             this.activity.showWebViewDialog(intent.getStringExtra("url"));
         }
     }

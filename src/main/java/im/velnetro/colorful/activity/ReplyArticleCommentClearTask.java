@@ -19,7 +19,7 @@ class ReplyArticleCommentClearTask extends AsyncTask<Object, Void, Object> {
 
 	@Override
 	protected Object doInBackground(Object... args) {
-		ArticleCommentNotifyManager.markCommentNotifysRead(ColorfulApplication.getCurrentUser().getId());
+		ArticleCommentNotifyManager.markCommentNotifysRead(ColorfulApplication.getCurrentRole().getId());
 		ArticleCommentNotifyManager.notifyListeners((ArticleCommentNotify) null);
 		return null;
 	}

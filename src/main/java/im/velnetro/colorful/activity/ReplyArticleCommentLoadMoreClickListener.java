@@ -25,9 +25,9 @@ class ReplyArticleCommentLoadMoreClickListener implements View.OnClickListener {
     	// which must lie between 1 and the list size. With an empty list it loads the most recent
     	// ones.
     	if (activity.notifies.size() != 0) {
-    		notifys = ArticleCommentNotifyManager.getCommentNotifys3(ColorfulApplication.getCurrentUser().getId(), activity.notifies.get(activity.lastVisiblePosition - 1).getId());
+    		notifys = ArticleCommentNotifyManager.getCommentNotifys3(ColorfulApplication.getCurrentRole().getId(), activity.notifies.get(activity.lastVisiblePosition - 1).getId());
     	} else {
-    		notifys = ArticleCommentNotifyManager.getRecentCommentNotifys(ColorfulApplication.getCurrentUser().getId());
+    		notifys = ArticleCommentNotifyManager.getRecentCommentNotifys(ColorfulApplication.getCurrentRole().getId());
     	}
     	
     	// A null result adds nothing and skips the adapter refresh.

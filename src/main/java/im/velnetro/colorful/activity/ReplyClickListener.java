@@ -24,12 +24,12 @@ class ReplyClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		dialog.dismiss();
 		
-		owner.activity.replyBar.setVisibility(View.VISIBLE);
+		owner.activity.commentInput.setVisibility(View.VISIBLE);
 		owner.activity.replying = true;
-		owner.activity.replyToRoleId = comment.getRoleId();
-		owner.activity.replyToName = comment.getNickName();
-		owner.activity.replyInput.requestFocus();
-		owner.activity.replyInput.setHint("回复" + comment.getNickName() + ":");
+		owner.activity.replyRoleId = comment.getRoleId();
+		owner.activity.replyNickname = comment.getNickName();
+		owner.activity.commentInput.requestFocus();
+		owner.activity.commentInput.setHint("回复" + comment.getNickName() + ":");
 		
 		// Delayed 300 ms so the keyboard opens after the dialog is dismissed and the input has
 		// taken focus.

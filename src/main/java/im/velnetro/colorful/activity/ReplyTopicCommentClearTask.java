@@ -19,7 +19,7 @@ class ReplyTopicCommentClearTask extends AsyncTask<Object, Void, Object> {
 
 	@Override
 	protected Object doInBackground(Object... args) {
-		TopicNotifyManager.markCommentNotifysRead(ColorfulApplication.getCurrentUser().getId());
+		TopicNotifyManager.markCommentNotifysRead(ColorfulApplication.getCurrentRole().getId());
 		TopicNotifyManager.notifyListeners((TopicNotify) null);
 		return null;
 	}

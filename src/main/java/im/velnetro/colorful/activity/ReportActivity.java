@@ -38,7 +38,7 @@ public class ReportActivity extends BaseActivity2 {
      * The report is tied to the current role's interest. Both callbacks receive this activity.
      */
     private void reportContent(int reportType) {
-        InterestRequest request = new InterestRequest(ColorfulApplication.getApiSession());
+        InterestRequest request = new InterestRequest(ColorfulApplication.getToken());
         request.setContentType(Integer.valueOf(contentType));
         request.setReportType(reportType);
         request.setContentId(targetId);

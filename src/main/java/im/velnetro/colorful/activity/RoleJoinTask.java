@@ -6,6 +6,7 @@ import com.velnetro.api.domain.UserRole;
 import com.velnetro.api.response.RolesV2CreateResponse;
 
 import im.velnetro.colorful.app.ColorfulApplication;
+import im.velnetro.colorful.db.manager.AvatarManager;
 import im.velnetro.colorful.util.PrefsUtil;
 
 import java.util.List;
@@ -31,10 +32,10 @@ class RoleJoinTask extends AsyncTask<Object, Object, Object> {
             }
         }
         PrefsUtil.putString2("avatar_url", this.callback.avatarUrl);
-        ColorfulApplication.b(officialUserRole2);
-        ColorfulApplication.c(this.response.getAvatars());
+        ColorfulApplication.setUserRoles(officialUserRole2);
+        AvatarManager.saveAvatars2(this.response.getAvatars());
         // Needs at least one role in the response, since get(0) runs whatever the list holds.
-        ColorfulApplication.a((UserRole) officialUserRole2.get(0), false);
+        ColorfulApplication.switchRole((UserRole) officialUserRole2.get(0), false);
         return null;
     }
 

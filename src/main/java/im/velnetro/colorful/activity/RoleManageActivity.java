@@ -43,7 +43,7 @@ public class RoleManageActivity extends BaseActivity2 {
     final void startChooseInterest() {
         Intent intent=new Intent(this,ChooseInterestActivity.class);
 
-        intent.putExtra("extra_uid",ColorfulApplication.getUserId());
+        intent.putExtra("extra_uid",ColorfulApplication.getUid());
         intent.putExtra("extra_first_role",false);
         intent.putExtra("extra_username",PrefsUtil.getString2("login_username",""));
 
@@ -55,7 +55,7 @@ public class RoleManageActivity extends BaseActivity2 {
      * null too.
      */
     private void groupRoles(List<UserRole> roles,String tempNickname,int tempSex,String tempAvatar) {
-        if (roles == null) roles = ColorfulApplication.getRoles();
+        if (roles == null) roles = ColorfulApplication.getUserRoles();
 
         boolean isInit = false;
 
@@ -107,7 +107,7 @@ public class RoleManageActivity extends BaseActivity2 {
     }
 
     private void loadRoles(final boolean fullScreen) {
-        RoleListRequest request= new RoleListRequest(ColorfulApplication.getApiSession());
+        RoleListRequest request= new RoleListRequest(ColorfulApplication.getToken());
         executeRequest(new RoleListCall(request, new RoleManageRoleListCallback(this,this,fullScreen),new RoleManageRoleListErrorCallback(this,this,fullScreen)),fullScreen);
     }
 

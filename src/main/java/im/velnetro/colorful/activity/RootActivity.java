@@ -13,7 +13,7 @@ import im.velnetro.company.juncai.R;
 /**
  * Root of every screen. Holds the navigation bar API: the bar (layout_navigationbar) sits at the
  * top of the base layout, and its views report their clicks to onClick, which hands them to
- * onNavigationLeftClick, onNavigationRightClick and onNavigationRightIcon2Click.
+ * onNavigationLeftClick and onNavigationRightClick.
  */
 public class RootActivity extends EnvSkinActivity implements View.OnClickListener {
 
@@ -131,9 +131,6 @@ public class RootActivity extends EnvSkinActivity implements View.OnClickListene
     public void onNavigationRightClick() {
     }
 
-    public void onNavigationRightIcon2Click() {
-    }
-
     @Override
     public void onClick(View v) {
         int id = v.getId();
@@ -141,8 +138,6 @@ public class RootActivity extends EnvSkinActivity implements View.OnClickListene
             onNavigationLeftClick();
         } else if (id == R.id.navigationRightTextView || id == R.id.navigationRightIcon) {
             onNavigationRightClick();
-        } else if (id == R.id.navigationRightIcon2) {
-            onNavigationRightIcon2Click();
         }
     }
 }

@@ -65,7 +65,7 @@ public class ScanInterestInfoActivity extends BaseActivity2 {
 	final void openInterest(long interestId,String switchAndroid,int switchAndroidType) {
         if (interestId == 0 || switchAndroidType == 1) {
             showProgress();
-            RoleListRequest request = new RoleListRequest(ColorfulApplication.getApiSession());
+            RoleListRequest request = new RoleListRequest(ColorfulApplication.getToken());
             executeRequest(new RoleListCall(request, new InterestValidateCallback(this, this, interestId), new InterestInfoErrorCallback(this, this)));
         } else {
             enterInterestById(interestId);
@@ -105,7 +105,7 @@ public class ScanInterestInfoActivity extends BaseActivity2 {
             if (path) {
                 // The current role is set before the transition starts. Every branch uses request
                 // code 3 and finishes this screen.
-                ColorfulApplication.setCurrentRole(role,true);
+                ColorfulApplication.switchRole(role,true);
                 if (switchAndroidType == 1) {
                     Intent intent = new Intent(this, TransitionImageActivity.class);
                     intent.putExtra("extra_image_path", localpath);
@@ -120,7 +120,7 @@ public class ScanInterestInfoActivity extends BaseActivity2 {
         }
         // This is the fallback when there is no switch path or no local file. It plays the bundled
         // scene_butiful resource through an android.resource URI.
-        ColorfulApplication.setCurrentRole(role,true);
+        ColorfulApplication.switchRole(role,true);
         Uri uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.drawable.scene_butiful);
         CommonUtils.startVideoTransitionFromUri(this, uri, true, true, 3);
         finish();
@@ -157,7 +157,7 @@ public class ScanInterestInfoActivity extends BaseActivity2 {
     private void createRole(final long interestId) {
         // 调用create role
         String nickname= ColorfulApplication.getCurrentRole().getNickname();int sex= ColorfulApplication.getCurrentRole().getSex();String avatar= ColorfulApplication.getCurrentRole().getImgPath();long uid= ColorfulApplication.getCurrentRole().getUid();
-        final UserRoleRequest request= new UserRoleRequest(ColorfulApplication.getApiSession());
+        final UserRoleRequest request= new UserRoleRequest(ColorfulApplication.getToken());
         request.setRequestId(CommonUtils.createRequestId());
         request.setInterestId(interestId+"");
         request.setNickname(nickname);

@@ -82,7 +82,7 @@ public class ScanRoleInfoActivity extends BaseActivity {
         // friend type 4.
         String pronoun = roleScanInfo.getSex() == 1 ? "他" : "她";
         Glide.with(this)
-                .load(CommonUtils.buildImageUrl(roleScanInfo.getImgPath(), 60.0F, 60.0F))
+                .load(CommonUtils.getResizedImageUrl(roleScanInfo.getImgPath(), 60.0F, 60.0F))
                 .a(R.drawable.default_circle_head_image).a()
                 .a(new Transformation[]{new GlideCircleTransform(this)}).into(headImageView);
         // Types 1 and 5 show an add-friend button, 2 and 3 a message button, and 4 a join-world
@@ -119,7 +119,7 @@ public class ScanRoleInfoActivity extends BaseActivity {
      * built from interestId.
      */
     final void sendFriendRequest(long roleId, String nickname, long interestId, boolean viaInterest) {
-        FriendsApplyRequest friendsApplyRequest = new FriendsApplyRequest(ColorfulApplication.getApiContext());
+        FriendsApplyRequest friendsApplyRequest = new FriendsApplyRequest(ColorfulApplication.getToken());
         friendsApplyRequest.setTargetId(roleId);
         friendsApplyRequest.setMessage("我是" + nickname);
         friendsApplyRequest.setViaInterest(ColorfulApplication.getInterestParam(interestId));
@@ -177,7 +177,7 @@ public class ScanRoleInfoActivity extends BaseActivity {
         // Any other case joins directly.
         if(iid == 0|| interestType == 1){
             showProgress();
-            RoleListRequest roleListRequest = new RoleListRequest(ColorfulApplication.getApiContext());
+            RoleListRequest roleListRequest = new RoleListRequest(ColorfulApplication.getToken());
             executeRequest(new RoleListCall(roleListRequest, new RoleValidateCallback2(this, this, iid, roleId,interestAndroid), new RoleValidateErrorCallback(this, this)));
         }else {
             joinWorld(iid, roleId, interestAndroid);
@@ -189,7 +189,7 @@ public class ScanRoleInfoActivity extends BaseActivity {
         int sex = ColorfulApplication.getCurrentRole().getSex();
         String imgPath = ColorfulApplication.getCurrentRole().getImgPath();
         long uid = ColorfulApplication.getCurrentRole().getUid();
-        UserRoleRequest userRoleRequest = new UserRoleRequest(ColorfulApplication.getApiContext());
+        UserRoleRequest userRoleRequest = new UserRoleRequest(ColorfulApplication.getToken());
         userRoleRequest.setDeviceId(CommonUtils.getDeviceId());
         // The role id sent is iid as a string. roleId goes only to the join callback.
         userRoleRequest.setRoleId("" + iid);

@@ -69,7 +69,7 @@ public class SearchClubActivity extends BaseActivity {
 	 */
 	final void searchClubs(String keyword) {
 		if(hasMore) {
-			ClubNameSearchRequest clubNameSearchRequest = new ClubNameSearchRequest(ColorfulApplication.getApiContext());
+			ClubNameSearchRequest clubNameSearchRequest = new ClubNameSearchRequest(ColorfulApplication.getToken());
 			clubNameSearchRequest.setKeyword(keyword);
 			clubNameSearchRequest.setPageSize(60);
 			clubNameSearchRequest.setPageNo(0);

@@ -104,7 +104,7 @@ public class SearchTopicActivity extends BaseActivity implements TextWatcher,
 
 	private void loadTopics() {
 		SubjectGettypesRequest subjectGettypesRequest = new SubjectGettypesRequest(
-				ColorfulApplication.getApiContext());
+				ColorfulApplication.getToken());
 		subjectGettypesRequest.setIid(ColorfulApplication.getCurrentRole().getInterestId());
 		SubjectGettypesCall subjectGettypesCall = new SubjectGettypesCall(
 				subjectGettypesRequest, new SubjectTypesCallback(this,this), new NetworkErrorListener(this));
@@ -151,7 +151,7 @@ public class SearchTopicActivity extends BaseActivity implements TextWatcher,
 
 	final void searchTopics(String keyword) {
 		SubjectSearchRequest subjectSearchRequest = new SubjectSearchRequest(
-				ColorfulApplication.getApiContext());
+				ColorfulApplication.getToken());
 		subjectSearchRequest.setIid(ColorfulApplication.getCurrentRole().getInterestId());
 		subjectSearchRequest.setPageNo(pageIndex);
 		subjectSearchRequest.setKeyword(keyword);
@@ -228,7 +228,7 @@ public class SearchTopicActivity extends BaseActivity implements TextWatcher,
 	 * such subjects are always appended. When resultTopics is empty, the whole list is added
 	 * without any check.
 	 */
-	private void mergeSubjects(List<Subject> locSubjects) {
+	void mergeSubjects(List<Subject> locSubjects) {
 		if (resultTopics.size() == 0 && locSubjects != null) {
 			resultTopics.addAll(locSubjects);
 		} else if (locSubjects != null && locSubjects.size() > 0) {

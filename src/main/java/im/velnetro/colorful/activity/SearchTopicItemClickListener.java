@@ -26,7 +26,7 @@ class SearchTopicItemClickListener implements android.widget.AdapterView.OnItemC
             intent.putExtra("extra_title", subject.getTitle());
             // Types 2 and 3 share the image screen. Every handled type gets the topic's id, and
             // the title is set before the switch.
-            switch(CommonUtils.getSubjectType(subject.getType()).intValue())
+            switch(CommonUtils.safeInteger(subject.getType()).intValue())
             {
                 default:
                     break;

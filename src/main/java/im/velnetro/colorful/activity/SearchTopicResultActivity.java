@@ -110,7 +110,7 @@ public class SearchTopicResultActivity extends BaseActivity implements
 			intent.putExtra("extra_title", subject.getTitle());
 			// Parsed type 1 opens the text topic screen, 2 and 3 the image one, and 4 the audio
 			// one. The title extra is always set.
-			switch (CommonUtils.parseSubjectType(subject.getType())) {
+			switch (CommonUtils.safeInteger(subject.getType())) {
 			case 1:
 				intent.setClass(this, TopicTextActivity.class);
 				intent.putExtra("extra_sid", subject.getId());
@@ -134,7 +134,7 @@ public class SearchTopicResultActivity extends BaseActivity implements
 	
 	final void loadByFilter() {
 		SubjectGetbytypeRequest subjectGetbytypeRequest = new SubjectGetbytypeRequest(
-				ColorfulApplication.getApiContext());
+				ColorfulApplication.getToken());
 		// Both loaders share page, which starts at 1.
 		subjectGetbytypeRequest.setPageNo(page);
 		subjectGetbytypeRequest.setItemId(ColorfulApplication.getCurrentRole()
@@ -148,7 +148,7 @@ public class SearchTopicResultActivity extends BaseActivity implements
 	
 	final void loadBySearch() {
 		SubjectGetbyparentRequest subjectGetbyparentRequest = new SubjectGetbyparentRequest(
-				ColorfulApplication.getApiContext());
+				ColorfulApplication.getToken());
 		subjectGetbyparentRequest.setPageNo(page);
 		subjectGetbyparentRequest.setItemId(ColorfulApplication.getCurrentRole()
 				.getInterestId());
@@ -173,7 +173,7 @@ public class SearchTopicResultActivity extends BaseActivity implements
 	 * Same rule as in SearchTopicActivity: only ids not already present are appended, and an empty
 	 * list takes everything.
 	 */
-	private void mergeSubjects(List<Subject> locSubjects) {
+	void mergeSubjects(List<Subject> locSubjects) {
 		if (subjects.size() == 0 && locSubjects != null) {
 			subjects.addAll(locSubjects);
 		} else if (locSubjects != null && locSubjects.size() > 0) {

@@ -37,7 +37,7 @@ class SubjectByParentCallback extends ApiResponseListener<SubjectGetbyparentResp
             {
                 activity.footerView.setState(LoadState.TheEnd, 500L);
             }
-            activity.resultAdapter.setData(activity.subjects);
+            activity.resultAdapter.setSubjects(activity.subjects);
         } else
         {
             activity.footerView.setState(LoadState.Idle);

@@ -10,7 +10,7 @@ import im.velnetro.colorful.widget.LoadState;
 class SubjectByTypeCallback extends ApiResponseListener<SubjectGetbytypeResponse> {
 
     SubjectByTypeCallback(SearchTopicResultActivity activity, Context context, boolean flag) {
-        super(context, flag);
+        super(context);
         this.activity = activity;
     }
 
@@ -36,7 +36,7 @@ class SubjectByTypeCallback extends ApiResponseListener<SubjectGetbytypeResponse
             {
                 activity.footerView.setState(LoadState.TheEnd, 500L);
             }
-            activity.resultAdapter.setData(activity.subjects);
+            activity.resultAdapter.setSubjects(activity.subjects);
         } else
         {
             activity.footerView.setState(LoadState.Idle);

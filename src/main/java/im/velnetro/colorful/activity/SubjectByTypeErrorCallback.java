@@ -8,7 +8,7 @@ import im.velnetro.colorful.widget.LoadState;
 class SubjectByTypeErrorCallback extends NetworkErrorListener {
 
     SubjectByTypeErrorCallback(SearchTopicResultActivity activity, Context context, boolean flag) {
-        super(context, flag);
+        super(context);
         this.activity = activity;
     }
 

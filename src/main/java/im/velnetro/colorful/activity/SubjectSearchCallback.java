@@ -38,7 +38,7 @@ class SubjectSearchCallback extends ApiResponseListener<SubjectSearchResponse> {
             {
                 activity.footerView.setState(LoadState.TheEnd, 500L);
             }
-            activity.topicAdapter.setData(activity.resultTopics);
+            activity.topicAdapter.setSubjects(activity.resultTopics);
             // The adapter is set on the list again after every successful reply.
             activity.refreshListView.setAdapter(activity.topicAdapter);
         } else

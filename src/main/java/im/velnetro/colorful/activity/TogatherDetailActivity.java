@@ -98,7 +98,7 @@ public class TogatherDetailActivity extends BaseActivity {
      * Compares only the part before the first '?', so "p?aid=1" and "p?aid=2" count as the same
      * page. Returns false until currentUrl is set. The url argument must not be null.
      */
-    private boolean isCurrentPage(String url) {
+    boolean isCurrentPage(String url) {
         if (currentUrl != null) {
             String nowUrl = url.split("\\?")[0];
             String currentUrl2 = currentUrl.split("\\?")[0];
@@ -142,18 +142,18 @@ public class TogatherDetailActivity extends BaseActivity {
     }
 
     public void registerGroupTalkHandler() {
-        webView.registerHandler("createGroupTalk", new GroupTalkBridgeHandler(this));
+        webView.registerHandler("createGroupTalk", new TogetherDetailChatJsHandler(this));
     }
 
     public void registerP2PTalkHandler() {
-        webView.registerHandler("createP2PTalk", new P2PTalkBridgeHandler(this));
+        webView.registerHandler("createP2PTalk", new TogetherUserChatJsHandler(this));
     }
 
     @Override
     public void finish() {
         // FinishRunnable is posted on a new main-thread Handler and runs 500 ms after finishing
         // starts.
-        new Handler().postDelayed(new FinishRunnable(this), 500);
+        new Handler().postDelayed(new TogetherDetailDestroyTask(this), 500);
         super.finish();
     }
 
@@ -176,7 +176,7 @@ public class TogatherDetailActivity extends BaseActivity {
         // are.
         activityUrl = "https://www.host.example/app/page?pid=act&aid=" + activityInfo.getId() + "&iid="
                 + ColorfulApplication.getCurrentRole().getInterestId() + "&iname="
-                + CommonUtils.urlEncode(ColorfulApplication.getCurrentRole().getInterestName()) + "&uid="
+                + CommonUtils.encodeUrlParam(ColorfulApplication.getCurrentRole().getInterestName()) + "&uid="
                 + ColorfulApplication.getUid() + "&rid=" + ColorfulApplication.getCurrentRole().getId();
         progressBar = (ProgressBar) findViewById(R.id.progress);
         progressHandler = new ProgressHandler(this);
@@ -194,7 +194,7 @@ public class TogatherDetailActivity extends BaseActivity {
         webView.getSettings().setSupportMultipleWindows(true);
         webView.getSettings().setAllowFileAccess(true);
         webView.setWebChromeClient(new MyWebChromeClient(this));
-        webView.setListener(new TogatherWebViewListener(this));
+        webView.setListener(new TogetherDetailWebViewListener(this));
         webView.setDefaultHandler(new DefaultBridgeHandler());
         webView.loadUrl(activityUrl);
 

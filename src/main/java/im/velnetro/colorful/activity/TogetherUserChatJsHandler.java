@@ -38,12 +38,12 @@ class TogetherUserChatJsHandler implements BridgeHandler {
             long uid = json.optLong("uid");
             long rid = json.optLong("rid");
             // Chatting with yourself is refused with a toast.
-            if (uid == ColorfulApplication.getUserId()) {
+            if (uid == ColorfulApplication.getUid()) {
                 CommonUtils.showToast(activity, "不能跟自己聊天");
             } else {
                 // The channel id combines the other user's uid and rid with the current user's id
                 // and role id.
-                String channelId = ChatActivity.createChannelId(uid, rid, ColorfulApplication.getUserId(), ColorfulApplication.getCurrentRole().getId());
+                String channelId = ChatActivity.createChannelId(uid, rid, ColorfulApplication.getUid(), ColorfulApplication.getCurrentRole().getId());
                 MessageConversation conversation = DbConversationManager.getConversationByChannelId2(ColorfulApplication.getCurrentRole().getId(), channelId);
                 // An existing conversation is reused as stored; its name, avatar and label are not
                 // refreshed from the page.

@@ -95,7 +95,7 @@ public class TopicAudioActivity extends TopicContentListActivity implements View
         return currentProgressBar;
     }
 
-    private void updateDurationText(int position) {
+    void updateDurationText(int position) {
         ListView contentListView = listView.getRefreshableView();
         TextView durationView = (TextView) contentListView.findViewWithTag("durationTv" + (position - 1));
         if (durationView != null) {
@@ -115,14 +115,14 @@ public class TopicAudioActivity extends TopicContentListActivity implements View
         }
     }
 
-    private void showUploadRetryDialog(final int duration, final String audioUrl) {
+    void showUploadRetryDialog(final int duration, final String audioUrl) {
         TextButtonsDialog dialog = new TextButtonsDialog().show(this);
         // The dialog is not cancelable, so the user must choose cancel or retry.
         dialog.setCancelOnTouchOutside(false);
         dialog.setCancelable(false);
         dialog.setTitle("音频上传失败，是否重新上传？");
-        dialog.addButton("取消", new CancelRetryListener(this, dialog));
-        dialog.addButton("确定", new RetryListener(this, dialog, audioUrl, duration));
+        dialog.addButton("取消", new TopicAudioCancelClickListener(this, dialog));
+        dialog.addButton("确定", new TopicAudioRetryClickListener(this, dialog, audioUrl, duration));
     }
 
     private ImageButton recordIcon;
@@ -136,14 +136,14 @@ public class TopicAudioActivity extends TopicContentListActivity implements View
      * This is static, so its value is shared by every instance of the activity.
      */
     static float recordSeconds = 0;
-    private void requestAudioInfo(final String audioUrl, final int duration) {
-        SubjectAddaudioRequest request = new SubjectAddaudioRequest(ColorfulApplication.getApiSession());
+    void requestAudioInfo(final String audioUrl, final int duration) {
+        SubjectAddaudioRequest request = new SubjectAddaudioRequest(ColorfulApplication.getToken());
         request.setReplyId(ColorfulApplication.getCurrentRole().getId());
         request.setSubjectId(topicId);
         request.setAudio(audioUrl);
         request.setDuration(duration);
         AddAudioCallback callback = new AddAudioCallback(this, this, audioUrl);
-        AddAudioErrorCallback errorHandler = new AddAudioErrorCallback(this, this, audioUrl);
+        TopicAudioLoadFailCallback errorHandler = new TopicAudioLoadFailCallback(this, this, audioUrl);
         executeRequest(new SubjectAddaudioExecutor(request, callback, errorHandler));
     }
 
@@ -153,7 +153,7 @@ public class TopicAudioActivity extends TopicContentListActivity implements View
      * isBusy is set only for downloads that will play, which blocks starting another uncached clip
      * until this one finishes. The file is named by the current time under voiceDir.
      */
-    private void downloadAudio(final String audiUrl, int position, boolean playWhenFinished) {
+    void downloadAudio(final String audiUrl, int position, boolean playWhenFinished) {
         if (playWhenFinished) {
             isBusy = true;
         }
@@ -166,7 +166,7 @@ public class TopicAudioActivity extends TopicContentListActivity implements View
      * prepare() runs synchronously before start(). An IOException is only logged, and mediaPlayer
      * keeps the new, unstarted player.
      */
-    private void playAudio(String localPath, ProgressBar progressBar, int position) {
+    void playAudio(String localPath, ProgressBar progressBar, int position) {
         File localFile = new File(localPath);
         try {
             mediaPlayer = new MediaPlayer();
@@ -182,7 +182,7 @@ public class TopicAudioActivity extends TopicContentListActivity implements View
 
     final void uploadAudio(int duration) {
         showProgress();
-        FileUploader.uploadVoice(audioPath, new UploadVoiceCallback(this, duration),
+        FileUploader.uploadVoice(audioPath, new TopicAudioUploadCallback(this, duration),
                 duration, 3, 0);
     }
 
@@ -260,7 +260,7 @@ public class TopicAudioActivity extends TopicContentListActivity implements View
 
     private void startRecording() {
         Object[] args = new Object[0];
-        CommonUtils.execute(new RecordTimerTask(this), args);
+        CommonUtils.executeTask(new RecordTimerTask(this), args);
     }
 
     @Override
@@ -271,7 +271,7 @@ public class TopicAudioActivity extends TopicContentListActivity implements View
             stopPlayback();
         }
         boolean lessThanPlayingPosition  = position < playingPosition;
-        SubjectDelcontentRequest request = new SubjectDelcontentRequest(ColorfulApplication.getApiSession());
+        SubjectDelcontentRequest request = new SubjectDelcontentRequest(ColorfulApplication.getToken());
         request.setReplyId(ColorfulApplication.getCurrentRole().getId());
         request.setContentId(contentId);
         TopicDeleteCallback callback = new TopicDeleteCallback(this, this, position, adapter,
@@ -282,7 +282,7 @@ public class TopicAudioActivity extends TopicContentListActivity implements View
 
     @Override
     void loadContents(boolean reload) {
-        SubjectGetcontentsRequest request = new SubjectGetcontentsRequest(ColorfulApplication.getApiSession());
+        SubjectGetcontentsRequest request = new SubjectGetcontentsRequest(ColorfulApplication.getToken());
         request.setSubjectId(topicId);
         request.setReplyId(ColorfulApplication.getCurrentRole().getId());
         // A reload always asks for page 1. Otherwise the current page counter is used.
@@ -367,11 +367,11 @@ public class TopicAudioActivity extends TopicContentListActivity implements View
         ListView lv = listView.getRefreshableView();
         // The footer is added before setAdapter because older Android versions require that order
         // for ListView footers.
-        lv.addFooterView(footer.getView());
+        lv.addFooterView(footer.getFooterView());
         listView.setOnItemClickListener(this);
         audioAdapter = new TopicAudioAdapter(this, contents);
         listView.setAdapter(audioAdapter);
-        listView.postDelayed(new ListSetupRunnable(this), 500);
+        listView.postDelayed(new TopicAudioRefreshTask(this), 500);
     }
 
     @Override

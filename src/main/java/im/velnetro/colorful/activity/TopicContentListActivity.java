@@ -86,8 +86,8 @@ public abstract class TopicContentListActivity extends BaseActivity2
      * position is the list position; the delete callback removes contents at position - 1.
      */
     void deleteContent(long contentId, int position, BaseAdapter adapter) {
-        SubjectDelcontentRequest request = new SubjectDelcontentRequest(ColorfulApplication.getApiClient());
-        request.setReplyId(ColorfulApplication.getCurrentUser().getId());
+        SubjectDelcontentRequest request = new SubjectDelcontentRequest(ColorfulApplication.getToken());
+        request.setReplyId(ColorfulApplication.getCurrentRole().getId());
         request.setContentId(contentId);
         executeRequest(new SubjectDelcontentExecutor(request, new ContentDeleteCallback(this,
                 this, position, adapter), new DeleteContentErrorCallback(
@@ -114,20 +114,20 @@ public abstract class TopicContentListActivity extends BaseActivity2
      * position goes to PraiseCallback, which updates contents at position - 1.
      */
     void praiseContent(SubjectContent content, int position) {
-        PraiseRequest request = new PraiseRequest(ColorfulApplication.getApiClient());
-        request.setUserId(ColorfulApplication.getCurrentUser().getId());
-        request.setInterestId(ColorfulApplication.getCurrentUser().getInterestId());
-        request.setTarget(TopicFloorDetailActivity.buildPraiseTarget(content));
+        PraiseRequest request = new PraiseRequest(ColorfulApplication.getToken());
+        request.setUserId(ColorfulApplication.getCurrentRole().getId());
+        request.setInterestId(ColorfulApplication.getCurrentRole().getInterestId());
+        request.setTarget(TopicFloorDetailActivity.buildSubjectKey(content));
         executeRequest(new PraiseExecutor(request, new PraiseCallback(this,
                 this, position), new PraiseErrorCallback(this,
                 this)));
     }
 
     void cancelPraise(SubjectContent content, int position) {
-        PraiseCancelRequest request = new PraiseCancelRequest(ColorfulApplication.getApiClient());
-        request.setUserId(ColorfulApplication.getCurrentUser().getId());
-        request.setInterestId(ColorfulApplication.getCurrentUser().getInterestId());
-        request.setTarget(TopicFloorDetailActivity.buildPraiseTarget(content));
+        PraiseCancelRequest request = new PraiseCancelRequest(ColorfulApplication.getToken());
+        request.setUserId(ColorfulApplication.getCurrentRole().getId());
+        request.setInterestId(ColorfulApplication.getCurrentRole().getInterestId());
+        request.setTarget(TopicFloorDetailActivity.buildSubjectKey(content));
         executeRequest(new PraiseCancelExecutor(request, new PraiseCancelCallback(this,
                 this, position), new PraiseCancelErrorCallback(this,
                 this)));
@@ -182,7 +182,7 @@ public abstract class TopicContentListActivity extends BaseActivity2
                 final long floorId = ((SubjectContent) getListView()
                         .getRefreshableView().getAdapter()
                         .getItem(position)).getId();
-                TextButtonsDialog dialog = new TextButtonsDialog().create(this);
+                TextButtonsDialog dialog = new TextButtonsDialog().show(this);
                 dialog.setMessage("确认要删除？");
                 dialog.addButton("取消", new DismissDialogListener2(this,
                         dialog));
@@ -193,7 +193,7 @@ public abstract class TopicContentListActivity extends BaseActivity2
                 int tempPosition = getListView().getRefreshableView()
                         .getPositionForView(v);
                 SubjectContent content = (SubjectContent) getListView().getRefreshableView().getAdapter().getItem(tempPosition);
-                TopicFloorDetailActivity.share(title, content, this);
+                TopicFloorDetailActivity.showShareDialog(title, content, this);
                 break;
             default:
                 super.onClick(v);

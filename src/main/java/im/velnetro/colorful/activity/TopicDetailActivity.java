@@ -53,7 +53,7 @@ public class TopicDetailActivity extends BaseActivity2{
 		topicId = args.getLongExtra("topic_id", -1);
 		topicTitle = args.getStringExtra("topic_title");
 		setNavigationTitle(topicTitle);
-		url = "http://www.app-host.example/site/app/topic/detail.html?tid="+topicId+"&iid="+ColorfulApplication.getCurrentRole().getInterestId()+"&iname="+CommonUtils.encode(ColorfulApplication.getCurrentRole().getInterestName())+"&uid="+ColorfulApplication.getUserId()+"&rid="+ColorfulApplication.getCurrentRole().getId();
+		url = "http://www.app-host.example/site/app/topic/detail.html?tid="+topicId+"&iid="+ColorfulApplication.getCurrentRole().getInterestId()+"&iname="+CommonUtils.encodeUrlParam(ColorfulApplication.getCurrentRole().getInterestName())+"&uid="+ColorfulApplication.getUid()+"&rid="+ColorfulApplication.getCurrentRole().getId();
 		mProgressBar = (ProgressBar) findViewById(R.id.progress);
 		ph = new ProgressHandler2(this);
 		ph.sendEmptyMessageDelayed(1, 100);

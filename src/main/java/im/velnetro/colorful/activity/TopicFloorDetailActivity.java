@@ -96,7 +96,7 @@ public class TopicFloorDetailActivity extends BaseActivity2 implements View.OnLo
     /**
      * 评论模式还是点赞模式
      */
-    int listMode = MODE_COMMENT;
+    int mode = MODE_COMMENT;
 
     /**
      * 内容宽度
@@ -155,12 +155,12 @@ public class TopicFloorDetailActivity extends BaseActivity2 implements View.OnLo
 
     // 评论列表
     List<Comment> comments = new ArrayList<Comment>();
-    boolean commentsEnabled = true;
+    boolean hasMoreComments = true;
     long cursor;
 
     // 点赞列表
     private List<PraiseRole> praises = new ArrayList<PraiseRole>();
-    boolean cheersEnabled = true;
+    boolean hasMorePraises = true;
     int cheersPage = 1;
 
     int commentNum;
@@ -202,7 +202,7 @@ public class TopicFloorDetailActivity extends BaseActivity2 implements View.OnLo
         // start an overlapping request.
         if (!commentsRequested) {
             commentsRequested = true;
-            CommentListRequest commentsRequest = new CommentListRequest(ColorfulApplication.getRequestContext());
+            CommentListRequest commentsRequest = new CommentListRequest(ColorfulApplication.getToken());
             commentsRequest.setTargetKey(buildSubjectKey(subjectContent));
             commentsRequest.setInterestId(ColorfulApplication.getCurrentRole().getInterestId());
             // cursor marks where the next page starts; it begins at 0.
@@ -214,19 +214,19 @@ public class TopicFloorDetailActivity extends BaseActivity2 implements View.OnLo
     private void switchMode(int newMode) {
         switch (newMode) {
             case MODE_COMMENT:
-                if (this.commentsEnabled) {
+                if (this.hasMoreComments) {
                     loadCommentsList();
                 }
                 break;
             case MODE_PRAISE:
-                if (this.cheersEnabled) {
+                if (this.hasMorePraises) {
                     loadCheersList();
                 }
                 break;
         }
     }
 
-    private void resetAudio(ProgressBar bar, ImageView actionImg) {
+    void resetAudio(ProgressBar bar, ImageView actionImg) {
         audioPlaying = false;
         if (bar != null) {
             bar.setProgress(0);
@@ -237,7 +237,7 @@ public class TopicFloorDetailActivity extends BaseActivity2 implements View.OnLo
         stopAudio();
     }
 
-    private void setDurationText(TextView durationTv) {
+    void onAudioDownload(TextView durationTv) {
         if (durationTv != null) {
             int duration = 0;
             try {
@@ -250,7 +250,7 @@ public class TopicFloorDetailActivity extends BaseActivity2 implements View.OnLo
         }
     }
 
-    private void playAudio(String filePath, ProgressBar bar, ImageView actionImg) {
+    void playAudio(String filePath, ProgressBar bar, ImageView actionImg) {
         File file = new File(filePath);
         try {
             // prepare() is synchronous, so start() runs on a ready player. Only I/O failures are
@@ -322,7 +322,7 @@ public class TopicFloorDetailActivity extends BaseActivity2 implements View.OnLo
         CardShareDialog.getInstance().show(activity, card);
     }
 
-    private void mergePraises(List<PraiseRole> praises) {
+    void addPraises(List<PraiseRole> praises) {
         // Each incoming praise removes at most one existing entry with the same id, then all
         // incoming entries are appended. Re-fetched roles therefore move to the tail in incoming
         // order. Ids are compared through longValue(), so a null id throws.
@@ -354,7 +354,7 @@ public class TopicFloorDetailActivity extends BaseActivity2 implements View.OnLo
         }
 
         String content = commentInput.getText().toString().trim();
-        CommentAddRequest commentAddRequest = new CommentAddRequest(ColorfulApplication.getRequestContext());
+        CommentAddRequest commentAddRequest = new CommentAddRequest(ColorfulApplication.getToken());
         commentAddRequest.setInterestId(ColorfulApplication.getCurrentRole().getInterestId());
         commentAddRequest.setTargetKey(buildSubjectKey(subjectContent));
         commentAddRequest.setContent(content);
@@ -431,13 +431,13 @@ public class TopicFloorDetailActivity extends BaseActivity2 implements View.OnLo
         // This uses the same guard as the comment list; cheersPage begins at 1.
         if (!cheersRequested) {
             cheersRequested = true;
-            PraiseListRequest cheersRequest = new PraiseListRequest(ColorfulApplication.getRequestContext());
+            PraiseListRequest cheersRequest = new PraiseListRequest(ColorfulApplication.getToken());
             cheersRequest.setRoleId(ColorfulApplication.getCurrentRole().getId());
             cheersRequest.setInterestId(ColorfulApplication.getCurrentRole().getInterestId());
             cheersRequest.setPage(cheersPage);
             cheersRequest.setTargetKey(buildSubjectKey(subjectContent));
             executeRequest(new PraiseListExecutor(cheersRequest,
-                    new CheersSuccessListener(this, this), new CheersErrorListener(this, this)), false);
+                    new FloorPraiseLoadCallback(this, this), new FloorPraiseErrorCallback(this, this)), false);
         }
     }
 
@@ -446,7 +446,7 @@ public class TopicFloorDetailActivity extends BaseActivity2 implements View.OnLo
      *
      * @param ignoreWhenTyping 输入框有文字时不要重置回复信息
      */
-    final void resetReplyState(boolean ignoreWhenTyping) {
+    final void updateInputState(boolean ignoreWhenTyping) {
         // With ignoreWhenTyping true, the reply target survives while the input still holds text.
         if (!ignoreWhenTyping || TextUtils.isEmpty(commentInput.getText())) {
             replying = false;
@@ -556,12 +556,12 @@ public class TopicFloorDetailActivity extends BaseActivity2 implements View.OnLo
                 case MODE_PRAISE:
                 case 2:
                 case -1: {
-                    listMode = MODE_COMMENT;
+                    mode = MODE_COMMENT;
                     loadCommentsList();
                 }
                 break;
                 case 4:
-                    listMode = MODE_PRAISE;
+                    mode = MODE_PRAISE;
                     loadCheersList();
                     break;
             }
@@ -573,7 +573,7 @@ public class TopicFloorDetailActivity extends BaseActivity2 implements View.OnLo
     }
 
     private void loadSubject() {
-        SubjectGetcontentbyidRequest request = new SubjectGetcontentbyidRequest(ColorfulApplication.getRequestContext());
+        SubjectGetcontentbyidRequest request = new SubjectGetcontentbyidRequest(ColorfulApplication.getToken());
         request.setContentId(contentId);
         executeRequest(new SubjectGetcontentbyidExecutor(request,
                 new FloorContentCallback(this, this), new FloorContentErrorCallback(this, this)), false);
@@ -661,7 +661,7 @@ public class TopicFloorDetailActivity extends BaseActivity2 implements View.OnLo
                         }
 
                         if (localPath == null) {
-                            iconUrl = CommonUtils.getSizedImageUrl(iconUrl, imageSize[0], imageSize[1]);
+                            iconUrl = CommonUtils.getResizedImageUrl(iconUrl, imageSize[0], imageSize[1]);
                         }
                     } else {
                         imageSize[0] = minWidth;
@@ -757,7 +757,7 @@ public class TopicFloorDetailActivity extends BaseActivity2 implements View.OnLo
     }
 
     public void deleteComment(final long commentId, final long roleId) {
-        CommentDeleteRequest cm = new CommentDeleteRequest(ColorfulApplication.getRequestContext());
+        CommentDeleteRequest cm = new CommentDeleteRequest(ColorfulApplication.getToken());
         cm.setInterestId(ColorfulApplication.getCurrentRole().getInterestId());
         cm.setTargetKey(buildSubjectKey(subjectContent));
         cm.setCommentRoleId(roleId);
@@ -834,10 +834,10 @@ public class TopicFloorDetailActivity extends BaseActivity2 implements View.OnLo
                 sendComment(replying, replyRoleId, replyNickname);
                 break;
             case R.id.avatarImg:
-                CommonUtils.openRoleHome(this, subjectContent.getRid());
+                CommonUtils.openRolePage(this, subjectContent.getRid());
                 break;
             case R.id.ivAvatar:
-                CommonUtils.openRoleHome(this, (Long) v.getTag());
+                CommonUtils.openRolePage(this, (Long) v.getTag());
                 break;
         }
     }

@@ -35,7 +35,7 @@ public class TopicImageActivity extends TopicContentListActivity{
 		listView = (PullToRefreshListView) findViewById(R.id.listView);
 		listView.setOnRefreshListener(this);
 		listView.setOnLastItemVisibleListener(this);
-		((ListView) listView.getRefreshableView()).addFooterView(footer.getView());
+		((ListView) listView.getRefreshableView()).addFooterView(footer.getFooterView());
 		listView.setOnItemClickListener(this);
 		adapter = new TopicImageAdapter(this, contents);
 		listView.setAdapter(adapter);
@@ -45,7 +45,7 @@ public class TopicImageActivity extends TopicContentListActivity{
 	
 	@Override
 	void loadContents(boolean headerRefresh) {
-		SubjectGetcontentsRequest scr = new SubjectGetcontentsRequest(ColorfulApplication.getApiClient());
+		SubjectGetcontentsRequest scr = new SubjectGetcontentsRequest(ColorfulApplication.getToken());
 		scr.setSubjectId(topicId);
 		scr.setReplyId(ColorfulApplication.getCurrentRole().getId());
 		scr.setPageNo(headerRefresh?1:page);
@@ -63,7 +63,7 @@ public class TopicImageActivity extends TopicContentListActivity{
 	}
 
 	@Override
-	public BaseAdapter getListAdapter() {
+	public BaseAdapter getAdapter2() {
 		return getAdapter3();
 	}
 
@@ -96,7 +96,7 @@ public class TopicImageActivity extends TopicContentListActivity{
 			CommonUtils.pickImages(this, 1, 2);
 			break;
 		case R.id.button:
-			CommonUtils.hideSoftInput(this);
+			CommonUtils.hideKeyboard(this);
 			new Handler().postDelayed(new EmptyImageTask(this), 1000);
 			super.onClick(v);
 			break;
@@ -116,7 +116,7 @@ public class TopicImageActivity extends TopicContentListActivity{
 			// tag holds the image size as "<width>x<height>"
 			String tag = (String) v.getTag();
 			String[] wh = tag.split("x");
-			String path = CommonUtils.getThumbnailUrl(url, Integer.valueOf(wh[0]).intValue(), Integer.valueOf(wh[1]).intValue());
+			String path = CommonUtils.getResizedImageUrl(url, Integer.valueOf(wh[0]).intValue(), Integer.valueOf(wh[1]).intValue());
 			CommonUtils.previewImage(this, path, url, true);
 			break;
 		default:

@@ -50,7 +50,7 @@ public class TopicTextActivity extends TopicContentListActivity implements OnEmo
 		listView = (PullToRefreshListView) findViewById(R.id.listView);
 		listView.setOnRefreshListener(this);
 		listView.setOnLastItemVisibleListener(this);
-		((ListView) listView.getRefreshableView()).addFooterView(footer.getView());
+		((ListView) listView.getRefreshableView()).addFooterView(footer.getFooterView());
 		listView.setOnItemClickListener(this);
 		getSupportFragmentManager().a().b(R.id.emojiPanel, EmojiPanelFragment.newInstance(false)).a();
 		adapter = new TopicTextAdapter(this, contents);
@@ -63,8 +63,8 @@ public class TopicTextActivity extends TopicContentListActivity implements OnEmo
 			emojiIcon.setImageResource(R.drawable.icon_emotion_selector);
 			emojiPanel.setVisibility(View.GONE);
 		}
-		CommonUtils.hideSoftInput(this);
-		SubjectAddtextRequest sar = new SubjectAddtextRequest(ColorfulApplication.getApiClient());
+		CommonUtils.hideKeyboard(this);
+		SubjectAddtextRequest sar = new SubjectAddtextRequest(ColorfulApplication.getToken());
 		sar.setReplyId(ColorfulApplication.getCurrentRole().getId());
 		sar.setSubjectId(topicId);
 		sar.setText(text);
@@ -74,7 +74,7 @@ public class TopicTextActivity extends TopicContentListActivity implements OnEmo
 	
 	@Override
 	void loadContents(boolean headerRefresh) {
-		SubjectGetcontentsRequest scr = new SubjectGetcontentsRequest(ColorfulApplication.getApiClient());
+		SubjectGetcontentsRequest scr = new SubjectGetcontentsRequest(ColorfulApplication.getToken());
 		scr.setSubjectId(topicId);
 		scr.setReplyId(ColorfulApplication.getCurrentRole().getId());
 		scr.setPageNo(headerRefresh?1:page);
@@ -92,7 +92,7 @@ public class TopicTextActivity extends TopicContentListActivity implements OnEmo
 	}
 
 	@Override
-	public BaseAdapter getListAdapter() {
+	public BaseAdapter getAdapter2() {
 		return getAdapter4();
 	}
 
@@ -102,14 +102,14 @@ public class TopicTextActivity extends TopicContentListActivity implements OnEmo
 		case R.id.emojiIv:
 			if(emojiPanel.getVisibility() == View.VISIBLE){
 				emojiIcon.setImageResource(R.drawable.icon_emotion_selector);
-				CommonUtils.showSoftInput(this);
+				CommonUtils.showKeyboard(this);
 			} else{
 				emojiIcon.setImageResource(R.drawable.icon_keyboard_selector);
 			}
 			if(emojiPanel.getVisibility() == View.VISIBLE){
 				emojiPanel.setVisibility(View.GONE);
 			} else{
-				CommonUtils.hideSoftInput(this);
+				CommonUtils.hideKeyboard(this);
 				emojiPanel.setVisibility(View.VISIBLE);
 			}
 			break;

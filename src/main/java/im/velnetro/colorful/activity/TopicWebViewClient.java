@@ -34,14 +34,14 @@ class TopicWebViewClient implements WebViewListener {
 		// Images are unblocked after the page loads, except on hardware whose name contains "mt"
 		// and on the one listed model. Those keep network images blocked.
 		if (Build.HARDWARE.indexOf("mt") < 0 && !Build.MODEL.equals("HUAWEI C8815")) {
-			activity.webView.getSettings().setBlockNetworkImage(false);
-			activity.webView.getSettings().setLoadsImagesAutomatically(true);
+			activity.mWebView.getSettings().setBlockNetworkImage(false);
+			activity.mWebView.getSettings().setLoadsImagesAutomatically(true);
 		}
 	}
 
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
-		activity.progressBar.setVisibility(View.VISIBLE);
+		activity.mProgressBar.setVisibility(View.VISIBLE);
 	}
 
 }

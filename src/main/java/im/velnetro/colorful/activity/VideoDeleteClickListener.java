@@ -26,9 +26,9 @@ class VideoDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        VideoDeleteParam param = new VideoDeleteParam(ColorfulApplication.getUserId());
+        VideoDeleteParam param = new VideoDeleteParam(ColorfulApplication.getToken());
         // Needs a session with an interest whose id is not null.
-        param.setIid(ColorfulApplication.getSession().getInterest().getInterestId().toString());
+        param.setIid(ColorfulApplication.getCurrentRole().getInterest().getInterestId().toString());
         param.setRid(String.valueOf(video.getRid()));
         param.setRoomNo(video.getRoomNo());
         VideoDeleteRequest request = new VideoDeleteRequest(param, new VideoDeleteCallback(this, activity), new NetworkErrorListener(activity));

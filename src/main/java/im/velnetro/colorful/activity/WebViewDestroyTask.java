@@ -20,9 +20,9 @@ class WebViewDestroyTask implements Runnable {
 		if (rootLayout != null) {
 			rootLayout.removeAllViews();
 		}
-		if (activity.webView != null) {
-			activity.webView.destroy();
-			activity.webView = null;
+		if (activity.mWebView != null) {
+			activity.mWebView.destroy();
+			activity.mWebView = null;
 		}
 	}
 

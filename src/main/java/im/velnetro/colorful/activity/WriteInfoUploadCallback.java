@@ -75,6 +75,6 @@ class WriteInfoUploadCallback
     // Every failure on this path also removes the local images.
     this.activity.dismissProgress();
     Toast.makeText(this.activity, "发布资讯失败，请重新发布", 0).show();
-    CommonUtils.executeAsyncTask(new WriteInfoCleanupTask(this), new Object[0]);
+    CommonUtils.executeTask(new WriteInfoCleanupTask(this), new Object[0]);
   }
 }

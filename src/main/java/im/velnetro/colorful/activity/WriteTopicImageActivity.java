@@ -100,7 +100,7 @@ public class WriteTopicImageActivity extends BaseActivity2 implements AdapterVie
         mRequest.setImage(imgUrl);
 
         // 异步执行发送图文内容请求
-        executeRequest(new SubjectAddimagetextExecutor(mRequest, new SendTopicImageCallback(this, this), new SendTopicImageErrorCallback(this, this)));
+        executeRequest(new SubjectAddimagetextExecutor(mRequest, new PublishTopicCallback(this, this), new PublishTopicErrorCallback(this, this)));
     }
 
     /**
@@ -110,7 +110,7 @@ public class WriteTopicImageActivity extends BaseActivity2 implements AdapterVie
     private void uploadImages(List<String> imagePaths, final String content){
         LogUtil.debug("WriteTopicImageActivity", "uploadImage " + imagePaths.get(0));
         showProgress();
-        FileUploader.uploadImagesCompressed(imagePaths, new WriteTopicUploadListener(this),
+        FileUploader.uploadImagesCompressed(imagePaths, new WriteTopicBitmapListener(this),
                 new WriteTopicUploadCallback(this, imagePaths, content),
                 0, 2, 0, null);
     }
@@ -144,8 +144,8 @@ public class WriteTopicImageActivity extends BaseActivity2 implements AdapterVie
             } else {
                 final TextButtonsDialog dlg = new TextButtonsDialog().show(this);
                 dlg.setTitle("放弃此次编辑？");
-                dlg.addButton("取消", new DiscardEditCancelListener(this, dlg));
-                dlg.addButton("确定", new DiscardEditConfirmListener(this, dlg));
+                dlg.addButton("取消", new DismissDialogClickListener(this, dlg));
+                dlg.addButton("确定", new DismissDialogAndFinishClickListener(this, dlg));
             }
         }
     }

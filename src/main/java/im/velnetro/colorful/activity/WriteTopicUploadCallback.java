@@ -59,7 +59,7 @@ class WriteTopicUploadCallback
         String fileUrl = ((CloudFileInfo)localCloudUploadResponse.getData().get(0)).getFileUrl();
         // The save task runs in the background, so publishing below can start before the link is
         // stored.
-        CommonUtils.executeAsyncTask(new WriteTopicSaveTask(this, fileUrl), new Object[0]);
+        CommonUtils.executeTask(new WriteTopicSaveTask(this, fileUrl), new Object[0]);
         // Passes the same url as fileUrl above. Only the first uploaded file is used.
         WriteTopicImageActivity.access$1500(this.activity, this.content, ((CloudFileInfo)localCloudUploadResponse.getData().get(0)).getFileUrl());
         return;
@@ -68,6 +68,6 @@ class WriteTopicUploadCallback
     this.activity.dismissProgress();
     Toast.makeText(this.activity, "发布图文失败，请重新发布", 0).show();
     // Every failure on this path also deletes the local images.
-    CommonUtils.executeAsyncTask(new WriteTopicCleanupTask(this), new Object[0]);
+    CommonUtils.executeTask(new WriteTopicCleanupTask(this), new Object[0]);
   }
 }

@@ -80,7 +80,7 @@ public class ActivityListAdapter extends BaseAdapter {
         holder.titleView.setText(one.getTitle());
         holder.addressView.setText(String.format("活动地点:%s", one.getAddress()));
         holder.praiseView.setText(CommonUtils.safeInteger(one.getPraiseNum()).intValue() + "");
-        if (CommonUtils.isTrue(one.getIsPraise())) {
+        if (CommonUtils.safeBoolean(one.getIsPraise())) {
             holder.praiseView.setSelected(true);
         } else {
             holder.praiseView.setSelected(false);
@@ -113,7 +113,7 @@ public class ActivityListAdapter extends BaseAdapter {
 
         // 图片
         Glide.with(fragment)
-                .load(CommonUtils.getThumbUrl(one.getPoster(), DensityUtils.pxToDp(CommonUtils.getDisplayMetrics((Activity) context).widthPixels), 154))
+                .load(CommonUtils.getResizedImageUrl(one.getPoster(), DensityUtils.pxToDp(CommonUtils.getDisplayMetrics((Activity) context).widthPixels), 154))
                 .a(R.drawable.event_icon)
                 .a()
                 .into(holder.posterView);

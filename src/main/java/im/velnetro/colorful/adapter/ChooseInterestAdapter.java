@@ -268,13 +268,13 @@ public class ChooseInterestAdapter extends BaseAdapter {
         // 显示图片
         if (interest1 != null) {
             // Thumbnails are requested at 118.66 by 118.66.
-            loadInterestImage(CommonUtils.getThumbUrl(interest1.getInterest().getRecommendPic(), 118.66f, 118.66f), holder.image1, holder.text1, interest1);
+            loadInterestImage(CommonUtils.getResizedImageUrl(interest1.getInterest().getRecommendPic(), 118.66f, 118.66f), holder.image1, holder.text1, interest1);
         }
         if (interest2 != null) {
-            loadInterestImage(CommonUtils.getThumbUrl(interest2.getInterest().getRecommendPic(), 118.66f, 118.66f), holder.image2, holder.text2, interest2);
+            loadInterestImage(CommonUtils.getResizedImageUrl(interest2.getInterest().getRecommendPic(), 118.66f, 118.66f), holder.image2, holder.text2, interest2);
         }
         if (interest3 != null) {
-            loadInterestImage(CommonUtils.getThumbUrl(interest3.getInterest().getRecommendPic(), 118.66f, 118.66f), holder.image3, holder.text3, interest3);
+            loadInterestImage(CommonUtils.getResizedImageUrl(interest3.getInterest().getRecommendPic(), 118.66f, 118.66f), holder.image3, holder.text3, interest3);
         }
 
         return view;

@@ -74,7 +74,7 @@ public class ExistingRoleAdapter extends BaseAdapter {
         // The URL is sized square to avatar_size_normal, with default_avatar144 and a circle
         // transform passed along.
         i_2.a(activity)
-        .a(CommonUtils.getSizedImageUrl(role.getImgPath(),
+        .a(CommonUtils.getResizedImageUrl(role.getImgPath(),
                 activity.getResources().getDimensionPixelSize(R.dimen.avatar_size_normal),
                 activity.getResources().getDimensionPixelSize(R.dimen.avatar_size_normal)))
         .a(R.drawable.default_avatar144).a(new GlideCircleTransform(activity)).a(holder.avatar);

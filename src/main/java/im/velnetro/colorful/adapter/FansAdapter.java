@@ -39,7 +39,7 @@ public class FansAdapter extends BaseAdapter {
 
 	public FansAdapter(FansActivity activity, ArrayList<RolesFollower> follows) {
 		this.activity = activity;
-		inflater = LayoutInflater.from(ColorfulApplication.getContext());
+		inflater = LayoutInflater.from(ColorfulApplication.getAppContext());
 		this.follows = follows;
 	}
 
@@ -61,7 +61,7 @@ public class FansAdapter extends BaseAdapter {
 	 * the list. On failure the entry is left unchanged.
 	 */
 	void createFollow(RolesFollower follow) {
-		final FriendshipsCreateRequest req = new FriendshipsCreateRequest(ColorfulApplication.getSession());
+		final FriendshipsCreateRequest req = new FriendshipsCreateRequest(ColorfulApplication.getToken());
 		req.setRoleId(follow.getRole().getId());
 		activity.executeRequest(new FriendshipsCreateCall(req, new FollowCreateCallback(this, activity, follow), new FollowCreateErrorCallback(this, activity)));
 	}
@@ -85,7 +85,7 @@ public class FansAdapter extends BaseAdapter {
 	 * redraws the list.
 	 */
 	final void cancelFollow(RolesFollower follow) {
-		final FriendshipsDestroyRequest req = new FriendshipsDestroyRequest(ColorfulApplication.getSession());
+		final FriendshipsDestroyRequest req = new FriendshipsDestroyRequest(ColorfulApplication.getToken());
 		req.setRoleId(follow.getRole().getId());
 		activity.executeRequest(new FriendshipsDestroyCall(req, new FollowDestroyCallback(this, activity, follow), new FollowDestroyErrorCallback(this, activity)));
 	}
@@ -154,7 +154,7 @@ public class FansAdapter extends BaseAdapter {
 		// Requests the avatar at the normal avatar size in both width and height, and
 		// GlideCircleTransform crops it to a circle.
 		Glide.with(activity)
-				.load(CommonUtils.getImageUrl(follow.getRole().getImgPath(), activity.getResources().getDimensionPixelSize(R.dimen.avatar_size_normal),
+				.load(CommonUtils.getResizedImageUrl(follow.getRole().getImgPath(), activity.getResources().getDimensionPixelSize(R.dimen.avatar_size_normal),
 						activity.getResources().getDimensionPixelSize(R.dimen.avatar_size_normal))).a(R.drawable.default_avatar144).a(new GlideCircleTransform(activity))
 				.into(viewHolder.avatar);
 		return convertView;

@@ -93,7 +93,7 @@ public class FeedNotifyAdapter extends BaseAdapter {
 
         //头像
         Glide.with(activity)
-                .load(CommonUtils.getImageUrl(feedNotifyBean.getSenderImg(), activity.getResources().getDimensionPixelSize(R.dimen.avatar_size_normal),
+                .load(CommonUtils.getResizedImageUrl(feedNotifyBean.getSenderImg(), activity.getResources().getDimensionPixelSize(R.dimen.avatar_size_normal),
                         activity.getResources().getDimensionPixelSize(R.dimen.avatar_size_normal)))
                 .a(R.drawable.default_circle_head_image_small).a().a(new GlideCircleTransform(activity)).into(holder.notifyIcon);
         //文案
@@ -102,7 +102,7 @@ public class FeedNotifyAdapter extends BaseAdapter {
             // SPAN_EXCLUSIVE_EXCLUSIVE keeps text added at either edge from taking the color.
             case 1: {//提醒你看
                 SpannableString sp = new SpannableString("[提醒你看]" + feedNotifyBean.getContent());
-                sp.setSpan(new ForegroundColorSpan(ColorfulApplication.getContext().getResources().getColor(R.color.blue_link_color)), 0, "[提醒你看]".length(),
+                sp.setSpan(new ForegroundColorSpan(ColorfulApplication.getAppContext().getResources().getColor(R.color.blue_link_color)), 0, "[提醒你看]".length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 holder.contentText.setText(sp);
             }
@@ -122,7 +122,7 @@ public class FeedNotifyAdapter extends BaseAdapter {
                 // The span covers just the "[转发]" prefix, which is 4 characters, so indices 0 to
                 // 4.
                 SpannableString sp = new SpannableString("[转发]" + feedNotifyBean.getContent());
-                sp.setSpan(new ForegroundColorSpan(ColorfulApplication.getContext().getResources().getColor(R.color.blue_link_color)), 0, "[转发]".length(),
+                sp.setSpan(new ForegroundColorSpan(ColorfulApplication.getAppContext().getResources().getColor(R.color.blue_link_color)), 0, "[转发]".length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 holder.contentText.setText(sp);
                 break;
@@ -145,7 +145,7 @@ public class FeedNotifyAdapter extends BaseAdapter {
         // empty check. A value starting with "http" is loaded as a 56 by 56 thumbnail.
         if (feedNotifyBean.getNotifyDesc().startsWith("http")) {//图
             Glide.with(activity)
-                    .load(CommonUtils.getScaledImageUrl(feedNotifyBean.getNotifyDesc(), 56.0F,
+                    .load(CommonUtils.getResizedImageUrl(feedNotifyBean.getNotifyDesc(), 56.0F,
                             56.0F)).a(R.drawable.default_feed_notify).a().into(holder.image);
             holder.image.setVisibility(View.VISIBLE);
 

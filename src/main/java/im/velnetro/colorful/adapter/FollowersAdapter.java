@@ -37,7 +37,7 @@ public class FollowersAdapter extends BaseAdapter {
 
     public FollowersAdapter(FollowersActivity activity, ArrayList<LocalRolesFollow> follows) {
         this.activity = activity;
-        inflater = LayoutInflater.from(ColorfulApplication.getContext());       
+        inflater = LayoutInflater.from(ColorfulApplication.getAppContext());       
         this.follows = follows;
     }
 
@@ -55,7 +55,7 @@ public class FollowersAdapter extends BaseAdapter {
      * the list and notifies the activity.
      */
     void createFollow(LocalRolesFollow follow) {
-        final FriendshipsCreateRequest req = new FriendshipsCreateRequest(ColorfulApplication.getSession());
+        final FriendshipsCreateRequest req = new FriendshipsCreateRequest(ColorfulApplication.getToken());
         req.setRoleId(follow.getRolesFollow().getRole().getId());
         activity.executeRequest(
                 new FriendshipsCreateCall(req, new FollowersCreateCallback(this, activity, follow), new FollowersCreateErrorCallback(this,activity)));
@@ -66,7 +66,7 @@ public class FollowersAdapter extends BaseAdapter {
      * redraws the list and notifies the activity.
      */
     final void cancelFollow(LocalRolesFollow follow) {
-        final FriendshipsDestroyRequest req = new FriendshipsDestroyRequest(ColorfulApplication.getSession());
+        final FriendshipsDestroyRequest req = new FriendshipsDestroyRequest(ColorfulApplication.getToken());
         req.setRoleId(follow.getRolesFollow().getRole().getId());
         activity.executeRequest(
                 new FriendshipsDestroyCall(req, new FollowersDestroyCallback(this, activity, follow), new FollowersDestroyErrorCallback(this,activity)));
@@ -133,7 +133,7 @@ public class FollowersAdapter extends BaseAdapter {
         // Requests the avatar at the normal avatar size in both width and height, and
         // GlideCircleTransform crops it to a circle.
         Glide.with(activity)
-                .load(CommonUtils.getImageUrl(follow.getRolesFollow().getRole().getImgPath(),
+                .load(CommonUtils.getResizedImageUrl(follow.getRolesFollow().getRole().getImgPath(),
                         activity.getResources().getDimensionPixelSize(R.dimen.avatar_size_normal),
                         activity.getResources().getDimensionPixelSize(R.dimen.avatar_size_normal)))
                 .a(R.drawable.default_avatar144).a(new GlideCircleTransform(activity))

@@ -49,7 +49,7 @@ public class InterestAdapter extends BaseExpandableListAdapter {
     /**
      * The activity owns the selection; redrawing afterwards lets every row reflect the change.
      */
-    private void selectInterest(LocalInterest interest) {
+    void selectInterest(LocalInterest interest) {
         activity.onInterestClick(interest);
         notifyDataSetChanged();
     }
@@ -247,15 +247,15 @@ public class InterestAdapter extends BaseExpandableListAdapter {
 
         if(interest1 !=null) {
             // All three panels request the same scaled size for their pictures.
-            String url = CommonUtils.getScaledImageUrl(interest1.getInterest().getRecommendPic(), 118.66f, 118.66f);
+            String url = CommonUtils.getResizedImageUrl(interest1.getInterest().getRecommendPic(), 118.66f, 118.66f);
             loadRecommendPic(url, holder.image1, holder.text1, holder.check1, interest1);
         }
         if(interest2 !=null){
-            String url2 = CommonUtils.getScaledImageUrl(interest2.getInterest().getRecommendPic(), 118.66f, 118.66f);
+            String url2 = CommonUtils.getResizedImageUrl(interest2.getInterest().getRecommendPic(), 118.66f, 118.66f);
             loadRecommendPic(url2, holder.image2, holder.text2, holder.check2, interest2);
         }
         if(interest3 !=null) {
-            String url3 = CommonUtils.getScaledImageUrl(interest3.getInterest().getRecommendPic(), 118.66f, 118.66f);
+            String url3 = CommonUtils.getResizedImageUrl(interest3.getInterest().getRecommendPic(), 118.66f, 118.66f);
             loadRecommendPic(url3, holder.image3, holder.text3, holder.check3, interest3);
         }
         return convertView;

@@ -20,6 +20,6 @@ class SubjectAvatarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CommonUtils.openUserProfile(adapter.activity, content.getRid().longValue());
+        CommonUtils.openRolePage(adapter.activity, content.getRid().longValue());
     }
 }

@@ -101,7 +101,7 @@ public abstract class SubjectBaseAdapter extends BaseAdapter {
         holder.commentView.setOnClickListener(activity);
         holder.shareView.setOnClickListener(activity);
         // Only the author of the content gets the delete button
-        if (content.getRid().longValue() == ColorfulApplication.getLoginUser().getId().longValue()) {
+        if (content.getRid().longValue() == ColorfulApplication.getCurrentRole().getId().longValue()) {
             holder.deleteView.setOnClickListener(activity);
             holder.deleteView.setVisibility(View.VISIBLE);
         } else {

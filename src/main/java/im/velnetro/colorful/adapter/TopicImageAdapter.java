@@ -166,7 +166,7 @@ public class TopicImageAdapter extends SubjectBaseAdapter {
                 sizeBuffer[1] = size[1];
             }
             if (cachePath == null) {
-                url = CommonUtils.getThumbnailUrl(url, sizeBuffer[0], sizeBuffer[1]);
+                url = CommonUtils.getResizedImageUrl(url, sizeBuffer[0], sizeBuffer[1]);
             }
             imageUrl = url;
         } else {

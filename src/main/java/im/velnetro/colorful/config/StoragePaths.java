@@ -38,7 +38,7 @@ public class StoragePaths {
     public static final String appDir = buildPath("app/");
 
     /** 不含存储根路径的程序文件目录 **/
-    public static final String appVersionDir = "/Velnetro/"+ CommonUtils.getUserFolder(ColorfulApplication.getContext())+"/app/";
+    public static final String appVersionDir = "/Velnetro/"+ CommonUtils.getUserFolder(ColorfulApplication.getAppContext())+"/app/";
     /**
      * 临时图片目录
      */
@@ -63,7 +63,7 @@ public class StoragePaths {
      * "<external>/Velnetro/<userFolder>/voice/".
      */
     private static String buildPath(String subPath) {
-        return rootDir + CommonUtils.getUserFolder(ColorfulApplication.getContext()) + "/" + subPath;
+        return rootDir + CommonUtils.getUserFolder(ColorfulApplication.getAppContext()) + "/" + subPath;
     }
 
 }

@@ -152,7 +152,7 @@ class ActivityListAdapter extends BaseAdapter {
                 // Unboxes leaderRid, so it must be non-null.
                 if (activityInfo.getLeaderRid() == listFragment.riderId) {
                     String weekDays = formatWeekdays(
-                            CommonUtils.toInteger(activityInfo.getSubTag()));
+                            CommonUtils.safeInteger(activityInfo.getSubTag()));
                     holder.timeText.setText("开始时间：" + weekDays);
                 } else {
                     String time = DateUtils.TIME_FORMAT.format(new Date(activityInfo.getStartTime()));

@@ -46,7 +46,7 @@ class ActivityListCallback2 extends ApiResponseListener<ActivityGetListResponse>
                 fragment.bannerView.setBannerVisible(true);
                 List<ActivityInfo> tmpActivities = response.getActivityList();
                 fragment.refreshTask = new ActivityListRefreshTask(this, tmpActivities);
-                CommonUtils.executeAsyncTask(fragment.refreshTask, new Object[0]);
+                CommonUtils.executeTask(fragment.refreshTask, new Object[0]);
 
             }
             // The page number advances on every successful response, even an empty one.

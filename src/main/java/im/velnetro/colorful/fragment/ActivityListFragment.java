@@ -113,13 +113,13 @@ public class ActivityListFragment extends ArticleListFragment {
     public void onCommentNotify(final ArticleCommentNotify notify) {
         // The unread count is read first. The UI update is then posted to the handler created with
         // the fragment.
-        long count = ArticleCommentNotifyManager.getUnreadCount(ColorfulApplication.getUser().getId());
+        long count = ArticleCommentNotifyManager.getUnreadCount(ColorfulApplication.getCurrentRole().getId());
         handler.post(new CommentNotifyRunnable(this, count, notify));
     }
 
     public void loadPage() {
         ActivityGetListRequest request = new ActivityGetListRequest(ColorfulApplication.getToken());
-        request.setIid(ColorfulApplication.getUser().getInterestId());
+        request.setIid(ColorfulApplication.getCurrentRole().getInterestId());
         request.setPageNum(page);
         // Ten items per page. `page` picks which one.
         request.setPageSize(10);

@@ -52,7 +52,7 @@ public class ActivityListFragment3 extends ActivityListFragment2 {
 
     @Override
     protected void loadActivities(boolean activate, boolean refresh) {
-        ActivityGetMyActV2Request request = new ActivityGetMyActV2Request(ColorfulApplication.getSession());
+        ActivityGetMyActV2Request request = new ActivityGetMyActV2Request(ColorfulApplication.getToken());
         request.setCommunityId(communityId);
         request.setRiderId(riderId);
         // A refresh always asks for page 1 and leaves page alone; the callback moves page on only

@@ -20,6 +20,6 @@ class AvatarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CommonUtils.openUserProfile(adapter.fragment.getActivity(),  comment.getRoleId());
+        CommonUtils.openRolePage(adapter.fragment.getActivity(),  comment.getRoleId());
     }
 }

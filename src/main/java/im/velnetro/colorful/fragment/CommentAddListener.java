@@ -39,10 +39,10 @@ class CommentAddListener extends ApiResponseListener<ComponentCommentAddResponse
             newComment.setCtime(response.getTimestamp());
             // Id and time come from the server. Author fields come from the current user.
             newComment.setId(response.getId());
-            newComment.setIid(ColorfulApplication.getUser().getInterestId());
-            newComment.setImgPath(ColorfulApplication.getUser().getImgPath());
-            newComment.setRoleId(ColorfulApplication.getUser().getId());
-            newComment.setNickName(ColorfulApplication.getUser().getNickname());
+            newComment.setIid(ColorfulApplication.getCurrentRole().getInterestId());
+            newComment.setImgPath(ColorfulApplication.getCurrentRole().getImgPath());
+            newComment.setRoleId(ColorfulApplication.getCurrentRole().getId());
+            newComment.setNickName(ColorfulApplication.getCurrentRole().getNickname());
             newComment.setReplyname(replyName);
             // 0 marks a plain comment, which the adapter shows without reply text.
             newComment.setReplyId(replyId);

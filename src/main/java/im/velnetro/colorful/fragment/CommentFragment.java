@@ -76,8 +76,8 @@ public class CommentFragment extends BaseFragment
         else
             request.setTag("article_" + articleId);
         request.setCommentId(comment.getId());
-        request.setIid(ColorfulApplication.getUser().getInterestId());
-        request.setRoleId(ColorfulApplication.getUser().getId());
+        request.setIid(ColorfulApplication.getCurrentRole().getInterestId());
+        request.setRoleId(ColorfulApplication.getCurrentRole().getId());
         // The comment's creation time is sent along with its id.
         request.setCtime(comment.getCtime());
         sendRequest(new CommentDeleteCall(request, new CommentDeleteListener(this,getActivity(),comment),
@@ -90,9 +90,9 @@ public class CommentFragment extends BaseFragment
             request.setTag("note_" + articleId);
         else
             request.setTag("article_" + articleId);
-        request.setIid(ColorfulApplication.getUser().getInterestId());
+        request.setIid(ColorfulApplication.getCurrentRole().getInterestId());
         request.setContent(comment);
-        request.setRoleId(ColorfulApplication.getUser().getId());
+        request.setRoleId(ColorfulApplication.getCurrentRole().getId());
         // A title from the intent wins. Otherwise the host activity's article title is used.
         request.setTitle(TextUtils.isEmpty(title) ? articleActivity.getArticleTitle() : title);
         // Reply fields are sent only for a non-empty reply name. A plain comment passes "" and
@@ -194,7 +194,7 @@ public class CommentFragment extends BaseFragment
 
     public void loadComments(long date) {
         CommentListRequest request = new CommentListRequest(ColorfulApplication.getToken());
-        request.setIid(ColorfulApplication.getUser().getInterestId());
+        request.setIid(ColorfulApplication.getCurrentRole().getInterestId());
         request.setDate(date);
         if (isNote)
             request.setTag("note_" + articleId);

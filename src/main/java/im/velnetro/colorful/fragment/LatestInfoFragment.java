@@ -104,7 +104,7 @@ public class LatestInfoFragment extends ArticleListFragment {
     private void loadRemoteArticles(boolean activate, double latitude,
                                     double longitude) {
         ArticlesListV3Request articlesApi = new ArticlesListV3Request(
-                ColorfulApplication.getSession());
+                ColorfulApplication.getToken());
 
         articlesApi.setModuleId(article.getModuleId());
         articlesApi.setPage(page);

@@ -181,33 +181,33 @@ public class LatestInfoFragment2 extends ArticleListFragment implements TopicNot
     }
 
     private void loadFollowList() {
-        SubjectGetfollowRequest ar = new SubjectGetfollowRequest(ColorfulApplication.h());
+        SubjectGetfollowRequest ar = new SubjectGetfollowRequest(ColorfulApplication.getToken());
         ar.setPageNo(page);
-        ar.setReplyId(ColorfulApplication.g().getId());
+        ar.setReplyId(ColorfulApplication.getCurrentRole().getId());
         sendRequest(new SubjectGetfollowExecutor(ar,
                 new FollowListCallback(this, getActivity()), callback), false);
     }
 
     private void loadHotList() {
-        SubjectGethotRequest ar = new SubjectGethotRequest(ColorfulApplication.h());
+        SubjectGethotRequest ar = new SubjectGethotRequest(ColorfulApplication.getToken());
         ar.setPageNo(page);
-        ar.setIid(ColorfulApplication.g().getInterestId());
+        ar.setIid(ColorfulApplication.getCurrentRole().getInterestId());
         sendRequest(new SubjectGethotCall(ar,
                 new HotListCallback(this, getActivity()), callback), false);
     }
 
     private void loadNewestList() {
-        SubjectGetnewestRequest ar = new SubjectGetnewestRequest(ColorfulApplication.h());
+        SubjectGetnewestRequest ar = new SubjectGetnewestRequest(ColorfulApplication.getToken());
         ar.setPageNo(page);
-        ar.setIid(ColorfulApplication.g().getInterestId());
+        ar.setIid(ColorfulApplication.getCurrentRole().getInterestId());
 
         sendRequest(new SubjectGetnewestCall(ar, new NewestListCallback(this, getActivity()), callback), false);
     }
 
     private void loadFriendsList() {
-        SubjectGetfriendsRequest ar = new SubjectGetfriendsRequest(ColorfulApplication.h());
+        SubjectGetfriendsRequest ar = new SubjectGetfriendsRequest(ColorfulApplication.getToken());
         ar.setPageNo(page);
-        ar.setReplyId(ColorfulApplication.g().getId());
+        ar.setReplyId(ColorfulApplication.getCurrentRole().getId());
         sendRequest(new SubjectGetfriendsExecutor(ar, new FriendsListCallback(this, getActivity()), callback), false);
     }
 
@@ -258,14 +258,14 @@ public class LatestInfoFragment2 extends ArticleListFragment implements TopicNot
      */
     @Override
     public void onCommentNotify(ArticleCommentNotify event) {
-        final long count = ArticleCommentNotifyManager.getUnreadCount3(ColorfulApplication.g().getId());
+        final long count = ArticleCommentNotifyManager.getUnreadCount3(ColorfulApplication.getCurrentRole().getId());
         handler.post(new CommentNotifyRunnable2(this, count, event));
     }
 
 
     @Override
     public void onTopicNotify(TopicNotify event) {
-        final long count = TopicNotifyManager.getUnreadCount2(ColorfulApplication.g().getId());
+        final long count = TopicNotifyManager.getUnreadCount2(ColorfulApplication.getCurrentRole().getId());
         handler.post(new TopicNotifyRunnable(this, count, event));
     }
 
@@ -332,7 +332,7 @@ public class LatestInfoFragment2 extends ArticleListFragment implements TopicNot
             // Only module 0 listens for topic notifications and loads the pending one.
             if (selectedPosition == 0) {
                 TopicNotifyManager.addListener(this);
-                topicNotify = TopicNotifyManager.getCommentNotify2(ColorfulApplication.g().getId());
+                topicNotify = TopicNotifyManager.getCommentNotify2(ColorfulApplication.getCurrentRole().getId());
             }
 
             rootView = this.inflater.inflate(R.layout.fragment_latest_info, null);
@@ -368,7 +368,7 @@ public class LatestInfoFragment2 extends ArticleListFragment implements TopicNot
 
             intent.putExtra("extra_title", subject.getTitle());
             // Type 1 opens the text screen, 2 and 3 the image screen, 4 the audio screen.
-            switch (CommonUtils.getTopicType(subject.getType())) {
+            switch (CommonUtils.safeInteger(subject.getType())) {
                 case 1:
                     intent.setClass(getActivity(), TopicTextActivity.class);
                     intent.putExtra("extra_sid", subject.getId());

@@ -31,7 +31,7 @@ class LocalTopicLoadTask extends AsyncTask<Object, Void, List<Subject>> {
     protected List<Subject> loadInBackground(Object... params) {
         List<Subject> subjects = new ArrayList<Subject>();
 
-        List<TopicList> topicLists = TopicListManager.getTopicList(ColorfulApplication.g().getId(), fragment.module);
+        List<TopicList> topicLists = TopicListManager.getTopicList(ColorfulApplication.getCurrentRole().getId(), fragment.module);
         if(topicLists != null) {
             for(TopicList topicList:topicLists) {
                 Subject subject = JsonUtil.ArticleSerializer.fromJson(topicList.getContent(), Subject.class);

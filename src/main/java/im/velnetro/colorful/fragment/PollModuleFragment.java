@@ -98,7 +98,7 @@ public class PollModuleFragment extends ArticleListFragment{
     public void loadLocalCache() {
         if (article != null) {
             loadTask = new LoadCacheTask(this);
-            CommonUtils.executeAsyncTask(loadTask, new Object[0]);
+            CommonUtils.executeTask(loadTask, new Object[0]);
         }
     }
 
@@ -133,9 +133,9 @@ public class PollModuleFragment extends ArticleListFragment{
     public void praiseActivity(final ActivityInfo ctx) {
         if (!requesting) {
             requesting = true;
-            ActivityPraiseRequest request = new ActivityPraiseRequest(ColorfulApplication.getSessionToken());
+            ActivityPraiseRequest request = new ActivityPraiseRequest(ColorfulApplication.getToken());
             request.setRoleId(ColorfulApplication.getCurrentRole().getId());
-            request.setUserId(ColorfulApplication.getUserId());
+            request.setUserId(ColorfulApplication.getUid());
             request.setIid(ColorfulApplication.getCurrentRole().getInterestId());
             request.setActivityId(ctx.getId());
             ActivityPraiseCall call = new ActivityPraiseCall(request, new PollPraiseCallback(this,
@@ -184,7 +184,7 @@ public class PollModuleFragment extends ArticleListFragment{
      */
     public void loadActivities() {
         if (article != null) {
-            ActivityGetListRequest request = new ActivityGetListRequest(ColorfulApplication.getSessionToken());
+            ActivityGetListRequest request = new ActivityGetListRequest(ColorfulApplication.getToken());
             request.setIid(ColorfulApplication.getCurrentRole().getInterestId());
             request.setPageNum(Integer.valueOf(page));
             // The page size of 10 must match the end-of-list check (< 10) and the load-more check
@@ -214,9 +214,9 @@ public class PollModuleFragment extends ArticleListFragment{
     public void cancelPraiseActivity(final ActivityInfo ctx) {
         if (!requesting) {
             requesting = true;
-            ActivityCancelPraiseRequest request = new ActivityCancelPraiseRequest(ColorfulApplication.getSessionToken());
+            ActivityCancelPraiseRequest request = new ActivityCancelPraiseRequest(ColorfulApplication.getToken());
             request.setRoleId(ColorfulApplication.getCurrentRole().getId());
-            request.setUserId(ColorfulApplication.getUserId());
+            request.setUserId(ColorfulApplication.getUid());
             request.setIid(ColorfulApplication.getCurrentRole().getInterestId());
             request.setActivityId(ctx.getId());
             ActivityCancelPraiseCall call = new ActivityCancelPraiseCall(request, new CancelPraiseCallback(this,
@@ -230,7 +230,7 @@ public class PollModuleFragment extends ArticleListFragment{
      */
     public void saveCache() {
         refreshTask = new SaveCacheTask(this);
-        CommonUtils.executeAsyncTask(refreshTask, new Object[0]);
+        CommonUtils.executeTask(refreshTask, new Object[0]);
     }
     @Nullable
     @Override

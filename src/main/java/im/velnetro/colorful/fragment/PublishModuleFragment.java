@@ -125,7 +125,7 @@ public class PublishModuleFragment extends ArticleListFragment {
     public void onCommentNotify(ArticleCommentNotify notify) {
         // The unread count is read on the calling thread. Only the header update is posted to the
         // handler.
-        long unreadCount = ArticleCommentNotifyManager.getUnreadCount(ColorfulApplication.getCurrentRole().getId());
+        long unreadCount = ArticleCommentNotifyManager.getUnreadCount3(ColorfulApplication.getCurrentRole().getId());
         this.handler.post(new ActivityNotifyRunnable(this, unreadCount, notify));
     }
 
@@ -142,7 +142,7 @@ public class PublishModuleFragment extends ArticleListFragment {
 
     public void requestActivities() {
         if (this.article != null) {
-            ActivityGetListRequest request = new ActivityGetListRequest(ColorfulApplication.getRequestContext());
+            ActivityGetListRequest request = new ActivityGetListRequest(ColorfulApplication.getToken());
             request.setIid(ColorfulApplication.getCurrentRole().getInterestId());
             // Callbacks advance page on success, and PullRefreshListener2 resets it to 1.
             request.setPageNum(Integer.valueOf(this.page));

@@ -21,9 +21,9 @@ class SaveTopicsTask extends AsyncTask<Object, Void, Void> {
     }
 
     protected Void saveInBackground(Object... params) {
-        TopicListManager.deleteTopicList(ColorfulApplication.g().getId(), fragment.module);
+        TopicListManager.deleteTopicList(ColorfulApplication.getCurrentRole().getId(), fragment.module);
         if (topics != null && topics.size() > 0)
-            TopicListManager.saveTopicList(topics, ColorfulApplication.g().getId(), fragment.module);
+            TopicListManager.saveTopicList(topics, ColorfulApplication.getCurrentRole().getId(), fragment.module);
 
         return null;
     }

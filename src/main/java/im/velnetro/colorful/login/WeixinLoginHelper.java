@@ -42,7 +42,7 @@ public class WeixinLoginHelper implements LoginCallback{
         return instance;
     }
 
-    private void selectRole(UserRole role){
+    void selectRole(UserRole role){
         UsersUseRolesUpdateRequest request=new UsersUseRolesUpdateRequest(ColorfulApplication.getToken());
         request.setRid(role.getId());
         UsersUseRolesUpdateCall call=new UsersUseRolesUpdateCall(request, new SelectRoleSuccessListener(this,activity,false,role),new LoginErrorListener(this,activity));
@@ -99,7 +99,7 @@ public class WeixinLoginHelper implements LoginCallback{
         }
     }
 
-    public void clearInstance(){
+    public void release(){
         instance=null;
     }
 }

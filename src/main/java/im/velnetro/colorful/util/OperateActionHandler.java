@@ -300,7 +300,7 @@ public class OperateActionHandler {
                        String cid = jsonObject.optString("cid");
                        int sayhi = jsonObject.optInt("sayhi");
 
-                       long myselfId = CommonUtils.toLong(ColorfulApplication.getCurrentRole().getId());
+                       long myselfId = CommonUtils.safeLong(ColorfulApplication.getCurrentRole().getId());
                        if(myselfId == uids && gid > 0){
                            Intent orderIntent = new Intent(context, OrderInfoActivity.class);
                            orderIntent.putExtra("uids", uids);

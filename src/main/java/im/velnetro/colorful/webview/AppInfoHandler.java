@@ -1,7 +1,7 @@
 package im.velnetro.colorful.webview;
 
 import im.velnetro.colorful.app.ColorfulApplication;
-import im.velnetro.colorful.util.AppUtils;
+import im.velnetro.colorful.util.AppUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,7 +20,7 @@ class AppInfoHandler implements BridgeHandler {
             jsonObject.put("success", 1);
             JSONObject appInfo = new JSONObject();
             appInfo.put("os", "android");
-            appInfo.put("version", AppUtils.getPackageInfo(ColorfulApplication.getAppContext()).versionName);
+            appInfo.put("version", AppUtil.getPackageInfo(ColorfulApplication.getAppContext()).versionName);
             jsonObject.put("appInfo", appInfo);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.webkit.WebView;
 
-import im.velnetro.colorful.util.AppUtils;
+import im.velnetro.colorful.util.AppUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -85,7 +85,7 @@ public class BridgeWebView extends WebView {
         this.getSettings().setDomStorageEnabled(true);
         // 设置UA
         String userAgent = this.getSettings().getUserAgentString();
-        userAgent += "  ExampleApp/" + AppUtils.getPackageInfo(context).versionName;
+        userAgent += "  ExampleApp/" + AppUtil.getPackageInfo(context).versionName;
         this.getSettings().setUserAgentString(userAgent);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {

@@ -29,7 +29,7 @@ class PayForHandler implements BridgeHandler {
             long gid = jsonObject.optLong("gid");//group_id
             String cid = jsonObject.optString("cid");
             int sayHi = jsonObject.optInt("sayhi");
-            if (CommonUtils.toLong(ColorfulApplication.getCurrentRole().getId()).longValue() == rid &&
+            if (CommonUtils.safeLong(ColorfulApplication.getCurrentRole().getId()).longValue() == rid &&
                     gid == groupId) {
                 Intent intent = new Intent(activity, OrderInfoActivity.class);
                 intent.putExtra("uids", rid);

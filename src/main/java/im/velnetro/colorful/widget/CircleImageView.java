@@ -37,7 +37,7 @@ public class CircleImageView extends ImageView {
 
     /** Shows the given drawable resource at the bottom right corner; 0 removes it. */
     public void setDrawableRightBottomResource(int resId) {
-        rightBottomDrawable = resId != 0 ? getContext().getResources().getDrawable(resId) : null;
+        rightBottomDrawable = resId != 0 ? getContext().getDrawable(resId) : null;
         invalidate();
     }
 

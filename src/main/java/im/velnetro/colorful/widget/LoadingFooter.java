@@ -71,6 +71,11 @@ public class LoadingFooter {
         footerView.postDelayed(task, delayMillis);
     }
 
+    /** Callers' name for setStateDelayed. */
+    public void setState(LoadState state, long delayMillis) {
+        setStateDelayed(state, delayMillis);
+    }
+
     public LoadState getState() {
         return state;
     }

@@ -355,9 +355,9 @@ public class DbMessageManager {
                     LocalMessageObj message = localMessageObjList.get(1);
                     DbConversationManager.updateLatestMessageAndReceiver(userId, channelId, message.getTime(),
                             ColorfulMessageService.getMessageContent(MessageConverter.toMessageObj(message)),
-                            message.getType(), 0, false, null, ColorfulApplication.getCurrentUser().getId());
+                            message.getType(), 0, false, null, ColorfulApplication.getCurrentRole().getId());
                 } else {
-                    DbConversationManager.updateLatestMessage(ColorfulApplication.getCurrentUser().getId(), channelId, "", 1);
+                    DbConversationManager.updateLatestMessage(ColorfulApplication.getCurrentRole().getId(), channelId, "", 1);
                 }
             }
             // The delete runs whether or not the summary branch above matched. It matches on

@@ -81,10 +81,10 @@ public class CardShareDialog {
             url += "?";
         }
         //interest id,name,company id,name
-        url += "iid=" + ColorfulApplication.g().getInterestId();
-        url += "&iname=" + CommonUtils.encodeUrlParam(ColorfulApplication.g().getInterestName());
-        url += "&cid=" + ColorfulApplication.i().getString(R.string.company_interest_id);
-        url += "&cname=" + CommonUtils.encodeUrlParam(ColorfulApplication.i().getString(R.string.app_name));
+        url += "iid=" + ColorfulApplication.getCurrentRole().getInterestId();
+        url += "&iname=" + CommonUtils.encodeUrlParam(ColorfulApplication.getCurrentRole().getInterestName());
+        url += "&cid=" + ColorfulApplication.getAppContext().getString(R.string.company_interest_id);
+        url += "&cname=" + CommonUtils.encodeUrlParam(ColorfulApplication.getAppContext().getString(R.string.app_name));
         return url;
     }
 
@@ -93,11 +93,11 @@ public class CardShareDialog {
      * finishes that activity.
      */
     private void deleteActivity(long aid) {
-        ActivityDeleteParams params = new ActivityDeleteParams(ColorfulApplication.h());
+        ActivityDeleteParams params = new ActivityDeleteParams(ColorfulApplication.getToken());
         params.setId(aid);
-        params.setInterestId(ColorfulApplication.g().getInterestId());
-        params.setRid(ColorfulApplication.g().getId());
-        params.setToken(ColorfulApplication.f());
+        params.setInterestId(ColorfulApplication.getCurrentRole().getInterestId());
+        params.setRid(ColorfulApplication.getCurrentRole().getId());
+        params.setToken(ColorfulApplication.getToken());
         ActivityDeleteRequest request = new ActivityDeleteRequest(params,
                 new DeleteActivitySuccessListener(this, activity), new DeleteActivityErrorListener(this, activity));
         activity.executeRequest(request);
@@ -109,12 +109,12 @@ public class CardShareDialog {
      * same id. For example, a type 4 card whose click JSON has id 42 gets "card_4_42".
      */
     private void addToCollection(CommonCard card) {
-        CollectAddParams params = new CollectAddParams(ColorfulApplication.h());
+        CollectAddParams params = new CollectAddParams(ColorfulApplication.getToken());
         params.setType(12);
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("cardString", JsonUtil.toJson(card));
         params.setCardString(new JSONObject(map).toString());
-        params.setRid(ColorfulApplication.g().getId());
+        params.setRid(ColorfulApplication.getCurrentRole().getId());
         // falls back to a timestamp when the card type has no stable id
         String collectId = String.valueOf(System.currentTimeMillis());
         LogUtil.debug("share", "collectId = " + collectId);
@@ -228,11 +228,11 @@ public class CardShareDialog {
                 case 8:
                     try {
                         // The delete entry appears only for type 10 cards whose leaderRid equals
-                        // ColorfulApplication.g().getId(). A parse error drops the entry and is
+                        // ColorfulApplication.getCurrentRole().getId(). A parse error drops the entry and is
                         // only printed.
                         if (cardType == 10) {
                             JSONObject jsonObject = new JSONObject(card.getCardClick());
-                            if (jsonObject.optLong("leaderRid") == ColorfulApplication.g().getId()) {
+                            if (jsonObject.optLong("leaderRid") == ColorfulApplication.getCurrentRole().getId()) {
                                 labels.add("删除");
                                 iconIds.add(R.drawable.icon_share_del_circle_selector);
                             }
@@ -247,7 +247,7 @@ public class CardShareDialog {
                         // Types 4, 9, 11 and 1000 always get the report entry. Type 10 gets it
                         // only when leaderRid differs from g().getId(), and type 3 only when rid
                         // differs. A parse error drops the entry.
-                        if (cardType == 4 || cardType == 9 || (cardType == 10 && (new JSONObject(card.getCardClick())).optLong("leaderRid") != ColorfulApplication.g().getId())) {
+                        if (cardType == 4 || cardType == 9 || (cardType == 10 && (new JSONObject(card.getCardClick())).optLong("leaderRid") != ColorfulApplication.getCurrentRole().getId())) {
                             labels.add("举报");
                             iconIds.add(R.drawable.icon_share_report_selector);
                         }
@@ -261,7 +261,7 @@ public class CardShareDialog {
                         }
                         if (cardType == 3) {
                             JSONObject jsonObject = new JSONObject(card.getCardClick());
-                            if (jsonObject.optLong("rid") != ColorfulApplication.g().getId()) {
+                            if (jsonObject.optLong("rid") != ColorfulApplication.getCurrentRole().getId()) {
                                 labels.add("举报");
                                 iconIds.add(R.drawable.icon_share_report_selector);
                             }
@@ -370,7 +370,7 @@ public class CardShareDialog {
                 final String shareUrl1 = shareUrl;
                 if (!TextUtils.isEmpty(card.getCardImage())) {
                     activity.showProgress();
-                    CommonUtils.executeAsyncTask(new ShareMomentImageTask(this, shareUrl1), new Object[0]);
+                    CommonUtils.executeTask(new ShareMomentImageTask(this, shareUrl1), new Object[0]);
                 } else {
                     Bitmap icon = BitmapFactory.decodeResource(activity.getResources(),
                             R.drawable.icon_square);
@@ -392,7 +392,7 @@ public class CardShareDialog {
                 final String shareUrl1 = shareUrl;
                 if (!TextUtils.isEmpty(card.getCardImage())) {
                     activity.showProgress();
-                    CommonUtils.executeAsyncTask(new ShareSessionImageTask(this, shareUrl1), new Object[0]);
+                    CommonUtils.executeTask(new ShareSessionImageTask(this, shareUrl1), new Object[0]);
                 } else {
                     Bitmap icon = BitmapFactory.decodeResource(activity.getResources(),
                             R.drawable.icon_square);
@@ -412,7 +412,7 @@ public class CardShareDialog {
                 final String shareUrl1 = shareUrl;
                 if (!TextUtils.isEmpty(card.getCardImage())) {
                     activity.showProgress();
-                    CommonUtils.executeAsyncTask(new ShareWeiboImageTask(this, shareUrl1), new Object[0]);
+                    CommonUtils.executeTask(new ShareWeiboImageTask(this, shareUrl1), new Object[0]);
                 } else {
                     Bitmap icon = BitmapFactory.decodeResource(activity.getResources(), R.drawable.icon_square);
                     Bitmap thumb = Bitmap.createScaledBitmap(icon, DensityUtils.dpToPx(50.0F), DensityUtils.dpToPx(50.0F), true);
@@ -503,11 +503,11 @@ public class CardShareDialog {
                     case 11:
                         jsonObject = new JSONObject(card.getCardClick());
                         shareUrl = String.format("http://www.cardpage.example/app/page?pid=note&aid=%s&rid=%s",
-                                jsonObject.optString("id"), String.valueOf(ColorfulApplication.g().getId()));
+                                jsonObject.optString("id"), String.valueOf(ColorfulApplication.getCurrentRole().getId()));
                         break;
                     case 3:
                         jsonObject = new JSONObject(card.getCardClick());
-                        shareUrl = "http://www.cardpage.example/app/page?pid=video&roomNo=" + jsonObject.optString("roomNo") + "&world=" + CommonUtils.encodeUrlParam(ColorfulApplication.g().getInterestName());
+                        shareUrl = "http://www.cardpage.example/app/page?pid=video&roomNo=" + jsonObject.optString("roomNo") + "&world=" + CommonUtils.encodeUrlParam(ColorfulApplication.getCurrentRole().getInterestName());
                         break;
 
                     default:
@@ -522,7 +522,7 @@ public class CardShareDialog {
         gridView.setOnItemClickListener(new ShareItemClickListener(this));
         // The dialog is three quarters of the screen width, for example 810 px on a 1080 px
         // screen. Its height wraps the grid.
-        int width = CommonUtils.getScreenMetrics(b).widthPixels * 3 / 4;
+        int width = CommonUtils.getDisplayMetrics(b).widthPixels * 3 / 4;
         dialog.getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setOnDismissListener(new DialogDismissListener(this));

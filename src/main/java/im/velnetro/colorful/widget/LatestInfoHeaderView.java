@@ -1,0 +1,66 @@
+package im.velnetro.colorful.widget;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+
+import im.velnetro.colorful.util.DensityUtils;
+import im.velnetro.colorful.util.glide.GlideCircleTransform;
+import im.velnetro.company.juncai.R;
+
+/**
+ * Header of the topic list: a row with the sender's avatar and the count of unread topic reply
+ * notices. The row is hidden until a notice arrives.
+ */
+public class LatestInfoHeaderView extends LinearLayout {
+    private final LinearLayout notifyLayout;
+    private final ImageView notifyIcon;
+    private final TextView notifyCount;
+
+    public LatestInfoHeaderView(Context context) {
+        super(context);
+        setOrientation(VERTICAL);
+        notifyLayout = new LinearLayout(context);
+        notifyLayout.setGravity(Gravity.CENTER);
+        int padding = DensityUtils.dip2px(8);
+        notifyLayout.setPadding(padding, padding, padding, padding);
+        notifyIcon = new ImageView(context);
+        int size = DensityUtils.dip2px(30);
+        notifyLayout.addView(notifyIcon, new LayoutParams(size, size));
+        notifyCount = new TextView(context);
+        notifyCount.setTextColor(Color.parseColor("#606060"));
+        notifyCount.setPadding(padding, 0, 0, 0);
+        notifyLayout.addView(notifyCount);
+        notifyLayout.setVisibility(View.GONE);
+        addView(notifyLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+    }
+
+    /** Tapping the notice row opens the reply notices. */
+    public void setClickListener(View.OnClickListener listener) {
+        notifyLayout.setOnClickListener(listener);
+    }
+
+    public void setNotifyCount(long count) {
+        notifyCount.setText(count + "条新回复");
+    }
+
+    public void setNotifyIcon(String url) {
+        Glide.with(getContext()).load(url).a(R.drawable.default_circle_head_image)
+                .a(new GlideCircleTransform(getContext())).into(notifyIcon);
+    }
+
+    public void setllCommentNofityVisible(boolean visible) {
+        notifyLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /** View.VISIBLE or View.GONE. */
+    public int getllCommentNofityVisible() {
+        return notifyLayout.getVisibility();
+    }
+}
