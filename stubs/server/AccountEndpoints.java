@@ -95,7 +95,9 @@ public final class AccountEndpoints implements Server.Group {
             return Json.fail("1", "账号或密码错误");
         }
         user.deviceInfo = call.param("deviceInfo");
-        return session(user);
+        Map<String, Object> reply = session(user);
+        reply.put("roles", store.rolesLastUsedFirst(user));
+        return reply;
     }
 
     private Map<String, Object> passwordForget(Call call) {

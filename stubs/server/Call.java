@@ -41,7 +41,7 @@ public final class Call {
     public final String method;
     public final String path;
     private final Map<String, String> params = new HashMap<>();
-    private final Map<String, Upload> files = new HashMap<>();
+    private final Map<String, Upload> files = new java.util.LinkedHashMap<>();
     private final String token;
     private final Store store;
 
@@ -80,6 +80,11 @@ public final class Call {
 
     public Upload file(String name) {
         return files.get(name);
+    }
+
+    /** Every file part, in the order sent. */
+    public java.util.Collection<Upload> files() {
+        return files.values();
     }
 
     public String token() {

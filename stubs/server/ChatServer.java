@@ -360,7 +360,12 @@ public final class ChatServer {
         JsonObject content = new JsonObject();
         content.addProperty("cid", channel.id);
         content.addProperty("tempID", System.currentTimeMillis());
-        content.add("sender", actor.profile);
+        JsonObject sender = new JsonObject();
+        sender.addProperty("uid", actor.uid);
+        sender.addProperty("roleID", actor.rid);
+        sender.addProperty("nick_name", str(actor.profile, "nick_name"));
+        sender.addProperty("avatar", str(actor.profile, "avatar"));
+        content.add("sender", sender);
         JsonObject body = new JsonObject();
         body.addProperty("type", 9);
         body.addProperty("text", text);

@@ -32,6 +32,7 @@ public final class Server {
     private static Group[] groups() {
         return new Group[] {
                 new AccountEndpoints(),
+                new FileEndpoints(),
         };
     }
 
@@ -60,6 +61,8 @@ public final class Server {
     public static void main(String[] args) throws IOException {
         Server server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8765);
         System.out.println("server listening on http://127.0.0.1:" + server.port());
+        ChatServer.start(com.velnetro.metallica.socket.MetallicaClient.DEFAULT_PORT);
+        System.out.println("chat server listening on " + ChatServer.address());
     }
 
     public int port() {
@@ -68,6 +71,11 @@ public final class Server {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** Serves the paths under a prefix with a handler of its own (files rather than JSON). */
+    public void raw(String prefix, com.sun.net.httpserver.HttpHandler handler) {
+        http.createContext(prefix, handler);
     }
 
     /** Registers the endpoint of a path such as "/v1/registerV2/login". */

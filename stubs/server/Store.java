@@ -21,6 +21,8 @@ public final class Store {
         public String password;
         public String userImg = "";
         public String deviceInfo;
+        /** Role chosen last with users/use_roles/update, 0 before. */
+        public long lastRoleId;
 
         User(long id, String loginName, String password) {
             this.id = id;
@@ -100,6 +102,17 @@ public final class Store {
 
     public synchronized void useRole(String token, long roleId) {
         currentRoles.put(token, roleId);
+        userOfToken(token).lastRoleId = roleId;
+    }
+
+    /** The user's roles with the one used last first. */
+    public synchronized List<Map<String, Object>> rolesLastUsedFirst(User user) {
+        List<Map<String, Object>> list = rolesOf(user);
+        Map<String, Object> last = roles.get(user.lastRoleId);
+        if (list.remove(last)) {
+            list.add(0, last);
+        }
+        return list;
     }
 
     /** The role the token's session uses, or null. */

@@ -6,8 +6,9 @@
    EXTRA_STATE. An intent without EXTRA_TYPE is not a reply: the handler is not called.
    sendReq (a(d.a_2)) answers as WeChat would, by starting the app's wxapi.WXEntryActivity with
    such a reply: a sign-in (modelmsg.SendAuth.Req) ends as cancelled unless a test has set
-   signInCode, and a share (modelmsg.SendMessageToWX.Req) as cancelled unless a test has set
-   shareSucceeds. */
+   signInCode, a share (modelmsg.SendMessageToWX.Req) as cancelled unless a test has set
+   shareSucceeds, and a payment (modelpay.PayReq, reply type 5 to wxapi.WXPayEntryActivity) as
+   cancelled unless a test has set paySucceeds. */
 package com.tencent.mm.sdk.f;
 
 import android.content.Context;
@@ -17,6 +18,7 @@ import com.tencent.mm.sdk.d.b_2;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.g;
+import com.tencent.mm.sdk.modelpay.PayReq;
 
 public final class c_2 {
 
@@ -30,6 +32,8 @@ public final class c_2 {
     public static String signInCode;
     /** Set by a test: whether WeChat reports a share as done; otherwise the user cancels it. */
     public static boolean shareSucceeds;
+    /** Set by a test: whether WeChat reports a payment as made; otherwise the user cancels it. */
+    public static boolean paySucceeds;
 
     private c_2() {
     }
@@ -60,6 +64,10 @@ public final class c_2 {
                 } else if (req instanceof SendMessageToWX.Req) {
                     reply.putExtra(EXTRA_TYPE, 2);
                     reply.putExtra(EXTRA_ERR_CODE, shareSucceeds ? 0 : -2);
+                } else if (req instanceof PayReq) {
+                    reply.setClassName(context.getPackageName(), context.getPackageName() + ".wxapi.WXPayEntryActivity");
+                    reply.putExtra(EXTRA_TYPE, 5);
+                    reply.putExtra(EXTRA_ERR_CODE, paySucceeds ? 0 : -2);
                 } else {
                     return false;
                 }

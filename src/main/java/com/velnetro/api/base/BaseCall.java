@@ -11,6 +11,7 @@ import com.android.volley.toolbox.HttpHeaderParser;
 import com.network.client.NetworkError;
 import com.velnetro.api.request.ApiRequest;
 
+import im.velnetro.colorful.app.ColorfulApplication;
 import im.velnetro.colorful.util.JsonUtil;
 
 import java.io.UnsupportedEncodingException;
@@ -20,8 +21,9 @@ import java.util.Map;
 
 /**
  * The Volley request built from a holder: the holder's URL with its {name} placeholders filled,
- * its method, form parameters and headers plus the session token, the answer read with Gson into
- * the holder's response class and handed to the listener.
+ * its method, its form parameters plus baseRoleId (the current role) and its headers plus
+ * "Authorization: bearer <token>", as util/FeedPublishTask sends them; the answer is read with
+ * Gson into the holder's response class and handed to the listener.
  */
 public class BaseCall<T> extends ApiRequest<T> {
     private final BaseRequest request;
@@ -72,6 +74,12 @@ public class BaseCall<T> extends ApiRequest<T> {
         Map<String, String> params = new HashMap<String, String>();
         if (request.getParams() != null) {
             params.putAll(request.getParams());
+        }
+        // baseRoleId is sent as "0" when no role is selected.
+        if (ColorfulApplication.getCurrentRole() != null) {
+            params.put("baseRoleId", String.valueOf(ColorfulApplication.getCurrentRole().getId()));
+        } else {
+            params.put("baseRoleId", String.valueOf(0));
         }
         return params;
     }

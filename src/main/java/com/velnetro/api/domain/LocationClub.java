@@ -6,8 +6,14 @@ public class LocationClub {
 
 	@SerializedName("distance")
 	private Double distance;
+	@SerializedName("clubs")
+	private Club clubs;
 
 	public Double getDistance() {
 		return distance;
+	}
+
+	public Club getClubs() {
+		return clubs;
 	}
 }

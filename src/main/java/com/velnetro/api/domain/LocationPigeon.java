@@ -8,6 +8,8 @@ public class LocationPigeon {
 	private UserRole roles;
 	@SerializedName("distance")
 	private Double distance;
+	@SerializedName("content")
+	private String content;
 
 	public UserRole getRoles() {
 		return roles;
@@ -15,5 +17,9 @@ public class LocationPigeon {
 
 	public Double getDistance() {
 		return distance;
+	}
+
+	public String getContent() {
+		return content;
 	}
 }

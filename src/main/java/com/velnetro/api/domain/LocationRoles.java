@@ -6,8 +6,15 @@ public class LocationRoles {
 
 	@SerializedName("roles")
 	private UserRole roles;
+	@SerializedName("distance")
+	private Double distance;
 
 	public UserRole getRoles() {
 		return roles;
+	}
+
+	/** Metres from the asking role. */
+	public Double getDistance() {
+		return distance;
 	}
 }

@@ -45,6 +45,10 @@ public class SilenceMember {
 		this.openTime = openTime;
 	}
 
+	public long getRemainTime() {
+		return remainTime;
+	}
+
 	public void setRemainTime(long remainTime) {
 		this.remainTime = remainTime;
 	}

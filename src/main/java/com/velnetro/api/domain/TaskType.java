@@ -6,8 +6,15 @@ import java.util.List;
 
 public class TaskType {
 
+	@SerializedName("name")
+	private String name;
+
 	@SerializedName("tasks")
 	private List<Task> tasks;
+
+	public String getName() {
+		return name;
+	}
 
 	public List<Task> getTasks() {
 		return tasks;

@@ -12,6 +12,9 @@ public class FeedVideoCreateRequest extends BaseRequest {
     private String photoUrl;
     private String videoUrl;
     private Integer type;
+    private String content;
+    private String subject;
+    private Integer duration;
 
     public FeedVideoCreateRequest(String appKey) {
         super(appKey);
@@ -27,6 +30,19 @@ public class FeedVideoCreateRequest extends BaseRequest {
 
     public void setType(int type) {
         this.type = type;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setSubject(String subject) {
+        this.subject = subject;
+    }
+
+    /** Length of the video in seconds. */
+    public void setDuration(int duration) {
+        this.duration = duration;
     }
 
     public String getPhotoUrl() {
@@ -59,6 +75,9 @@ public class FeedVideoCreateRequest extends BaseRequest {
         setParam("photoUrl", valueToString(photoUrl));
         setParam("videoUrl", valueToString(videoUrl));
         setParam("type", valueToString(type));
+        setParam("content", valueToString(content));
+        setParam("subject", valueToString(subject));
+        setParam("duration", valueToString(duration));
         return params;
     }
 

@@ -9,10 +9,10 @@ import im.velnetro.colorful.widget.dialog.TextButtonsDialog;
  */
 class CancelDialogListener implements View.OnClickListener {
 
-	final TopicFloorDetailActivity activity;
+	final android.app.Activity activity;
 	final TextButtonsDialog dialog;
 
-	CancelDialogListener(TopicFloorDetailActivity activity, TextButtonsDialog dialog) {
+	CancelDialogListener(android.app.Activity activity, TextButtonsDialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

@@ -84,7 +84,7 @@ public class ClubSettingForbidActivity extends BaseActivity2 {
 
         // The switch first shows the locally stored value (default off) while the server list is
         // still loading.
-        setAllForbidSwitch(pref.getBoolean("all_forbid", false));
+        setAllForbidChecked(pref.getBoolean("all_forbid", false));
 
         loadForbidMembers();
     }
@@ -105,7 +105,7 @@ public class ClubSettingForbidActivity extends BaseActivity2 {
                 new NetworkErrorListener(this)));
     }
 
-    private void setAllForbidSwitch(boolean forbid) {
+    void setAllForbidChecked(boolean forbid) {
         forbidSwitch.setSelected(forbid);
         forbidSwitch.setImageResource(forbid ? R.drawable.switch_open : R.drawable.switch_close);
     }
@@ -150,7 +150,7 @@ public class ClubSettingForbidActivity extends BaseActivity2 {
     }
 
     /** 解除成员禁言 */
-    private void forbidMember(SilenceMember member) {
+    void forbidMember(SilenceMember member) {
         // Lifting one's own silence is refused locally, before any request is sent.
         if (member.getRole().getId().longValue() == ColorfulApplication.getCurrentRole().getId().longValue()) {
             CommonUtils.showToast(this, "不能给自己解禁");

@@ -83,7 +83,7 @@ public class ContactsChooseActivity extends BaseActivity2 {
 	String[] cloudFileIds;
 	private String channelId;
 	Handler handler = new ContactsChooseHandler(this);
-	AdapterView.OnItemClickListener itemClickListener = new ContactItemClickListener(this);
+	AdapterView.OnItemClickListener itemClickListener = new ContactChooseItemClickListener(this);
 
 	/**
 	 * Returns the position of the first contact whose section title equals title, or -1 when that

@@ -87,7 +87,7 @@ public class GroupChatMemberDeleteActivity extends BaseActivity2 implements Adap
 					// A JSON failure is only logged; the kick request is still sent.
 					e.printStackTrace();
 				}
-				ColorfulMessageService.kickGroupMember(params, new KickMemberCallback(this, currentMember, members));
+				ColorfulMessageService.kickGroupMember(params, new KickGroupMemberHandler(this, currentMember, members));
 			}
 		}
 	}

@@ -153,7 +153,7 @@ public class GroupChatMemberListActivity extends BaseActivity2 implements Adapte
 		clearButton = (ImageView) searchView.findViewById(R.id.ivClear);
 		searchButton = (TextView) searchView.findViewById(R.id.tvSearch);
 		clearButton.setOnClickListener(new ClearSearchListener(this));
-		searchInput.setOnTouchListener(new SearchTouchListener(this));
+		searchInput.setOnTouchListener(new MemberSearchTouchListener(this));
 		searchInput.addTextChangedListener(new SearchTextWatcher(this));
 		((ListView) listView.getRefreshableView()).addHeaderView(searchView);
 	}

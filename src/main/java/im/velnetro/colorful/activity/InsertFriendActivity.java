@@ -58,7 +58,7 @@ public class InsertFriendActivity extends BaseActivity2 {
 		startActivity(new Intent(this, AddPhoneContactsActivity.class));
 	}
 
-	private void togglePublicRole(UserRole role) {
+	void togglePublicRole(UserRole role) {
 		RolePublicParams req = new RolePublicParams(ColorfulApplication.getToken());
 		req.setRoleId(role.getId());
 		// Sends the opposite of the role's current public flag; that flag must be non-null or
@@ -127,7 +127,7 @@ public class InsertFriendActivity extends BaseActivity2 {
 				if(role.getRolePublic()) {
 					openPhoneContacts();
 				} else {
-					TextButtonsDialog dialog = new TextButtonsDialog().init(this);
+					TextButtonsDialog dialog = new TextButtonsDialog().show(this);
 					dialog.setTitle(getString(R.string.add_friends_alert));
 					dialog.addButton(getString(R.string.cancel), new CancelDialogListener(this, dialog));
 					dialog.addButton(getString(R.string.open_role), new OpenRoleDialogListener(this, dialog, role));

@@ -18,7 +18,7 @@ class KeyboardStateHandler implements KeyboardStateListener {
 		// Only state -2 is handled: the comment box becomes focusable and the input state is set
 		// to true. Other codes are only logged.
 		case -2:
-			activity.commentEdit.setFocusable(true);
+			activity.commentInput.setFocusable(true);
 			activity.updateInputState(true);
 			break;
 		default:

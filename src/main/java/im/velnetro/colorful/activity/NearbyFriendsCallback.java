@@ -27,21 +27,21 @@ class NearbyFriendsCallback extends ApiResponseListener<LbsNearbyUsersListRespon
 		activity.hideLoading();
 		activity.dismissProgress();
 		if (!t.isSuccess()) {
-			activity.loadMoreView.setState(LoadState.Idle);
+			activity.loadingFooter.setState(LoadState.Idle);
 			LogUtil.debug("mm", "msg = " + t.getMsg() + " subMsg = " + t.getSubMsg() + " code = " + t.getErrorCode());
 		} else {
 			if (t.getHasNext()) {
-				activity.page++;
-				activity.loadMoreView.setState(LoadState.Idle);
+				activity.pageIndex++;
+				activity.loadingFooter.setState(LoadState.Idle);
 			} else {
-				activity.loadMoreView.setState(LoadState.TheEnd, 500);
+				activity.loadingFooter.setState(LoadState.TheEnd, 500);
 			}
 
-			activity.users.addAll(t.getLocations());
+			activity.nearbyRoles.addAll(t.getLocations());
 			activity.adapter.notifyDataSetChanged();
 			// Scrolls to the top only after the first page: page is now 1 when more follow, or
 			// still 0 when there is only one page.
-			if ((activity.page == 1 && t.getHasNext()) || (activity.page == 0 && !t.getHasNext()))
+			if ((activity.pageIndex == 1 && t.getHasNext()) || (activity.pageIndex == 0 && !t.getHasNext()))
 				((ListView) activity.listView.getRefreshableView()).setSelection(0);
 		}
 	}

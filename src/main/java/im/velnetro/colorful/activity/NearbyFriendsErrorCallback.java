@@ -25,6 +25,6 @@ class NearbyFriendsErrorCallback extends NetworkErrorListener {
 		activity.dismissProgress();
 		LogUtil.debug("NearbyFriendsActivity", "errorMsg = " + error.getMessage());
 		super.onErrorResponse(error);
-		activity.loadMoreView.setState(LoadState.Idle, 500);
+		activity.loadingFooter.setState(LoadState.Idle, 500);
 	}
 }

@@ -22,7 +22,7 @@ class NearbyFriendsLocationListener extends BaseLocationListener {
 			activity.longitude = bdLocation.getLongitude();
 			activity.latitude = bdLocation.getLatitude();
 		}
-		activity.loadNearbyUsers(false);
+		activity.loadNearby(false);
 		LocationHelper.stopLocation();
 	}
 }

@@ -48,7 +48,7 @@ public class NearbyMsgbirdsActivity extends BaseActivity implements AdapterView.
 	
 	PullToRefreshListView listView;
 	
-	LoadingFooter loadingFooter;
+	LoadingFooter loadMoreView;
 	
 	/**
 	 * 经度
@@ -126,9 +126,9 @@ public class NearbyMsgbirdsActivity extends BaseActivity implements AdapterView.
 		adapter = new NearbyPigeonAdapter(this, 0, pigeons);
 		listView.setAdapter(adapter);
 
-		loadingFooter = new LoadingFooter(this);
+		loadMoreView = new LoadingFooter(this);
 		ListView mListView = listView.getRefreshableView();
-		mListView.addFooterView(loadingFooter.getFooterView());
+		mListView.addFooterView(loadMoreView.getFooterView());
 		listView.setOnLastItemVisibleListener(new NearbyMsgbirdsLoadMoreListener(this));
 		listView.setOnRefreshListener(new NearbyMsgbirdsRefreshListener(this));
 		

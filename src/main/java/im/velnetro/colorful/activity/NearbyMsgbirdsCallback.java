@@ -44,18 +44,18 @@ class NearbyMsgbirdsCallback extends ApiResponseListener<LbsNearbyPigeonsListRes
 
 			List<LocationPigeon> msgbirds = t.getLocations();
 			// handlePigeons runs on the new page before it is merged into the list.
-			activity.handlePigeons(msgbirds);
+			activity.sortByDistance(msgbirds);
 
 			// reset replaces the list and sets page to 1. Otherwise the page is appended and page
 			// is incremented.
 			if (reset) {
 				activity.pigeons.clear();
 				activity.pigeons.addAll(msgbirds);
-				activity.page = 1;
+				activity.offset = msgbirds.size();
 				activity.listView.j();
 			} else {
 				activity.pigeons.addAll(msgbirds);
-				activity.page++;
+				activity.offset += msgbirds.size();
 			}
 
 			// Fewer than 20 items marks the last page, so exactly 20 keeps load-more open.

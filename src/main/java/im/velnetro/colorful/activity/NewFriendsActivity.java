@@ -31,7 +31,7 @@ public class NewFriendsActivity extends BaseActivity implements AdapterView.OnIt
 	
 	List<ApplyFriend> applyFriends;
 
-	List<ApplyFriend> friends = new ArrayList<ApplyFriend>();
+	List<ApplyFriend> friendList = new ArrayList<ApplyFriend>();
 
 	/**
 	 * Marks every new request read before loading, and runs on each resume so changes made
@@ -54,7 +54,7 @@ public class NewFriendsActivity extends BaseActivity implements AdapterView.OnIt
 		View view = EmptyViewFactory.createEmptyView(mLayoutInflater,R.drawable.page_null_icon_find, "暂时还没有新的朋友");
 		((ViewGroup) listView.getParent()).addView(view);
 		listView.setEmptyView(view);
-		adapter = new NewFriendAdapter(this, 0, friends);
+		adapter = new NewFriendAdapter(this, 0, friendList);
 		listView.setAdapter(adapter);
 		listView.setOnItemLongClickListener(new ApplyFriendLongClickListener(this));
 	}
@@ -78,8 +78,8 @@ public class NewFriendsActivity extends BaseActivity implements AdapterView.OnIt
 			switch (requestCode) {
 			case 101:
 				// Guards against an index left stale after the list shrank.
-				if(friends != null && position < friends.size()){
-					ApplyFriend friend = friends.get(position);
+				if(friendList != null && position < friendList.size()){
+					ApplyFriend friend = friendList.get(position);
 					friend.setStatus(3);
 					adapter.notifyDataSetChanged();
 					// The row is updated on screen first; deletion then runs in the background.

@@ -156,7 +156,7 @@ public class OrderInfoActivity extends BaseActivity  implements PayResultListene
 	 * An empty conversation id opens the detail page for the activity type (1, 2 or 3); any other
 	 * type, or a null activityInfo, opens nothing. A non-empty id opens the group chat.
 	 */
-	private void openConversation(String conversationId, int sayHi) throws JSONException {
+	void openConversation(String conversationId, int sayHi) throws JSONException {
 
 		if (TextUtils.isEmpty(conversationId)) {
 			if (activityInfo != null) {
@@ -215,7 +215,7 @@ public class OrderInfoActivity extends BaseActivity  implements PayResultListene
 		}
 	}
 
-	private void openChat(MessageConversation messageConversation, int sayHi) {
+	void openChat(MessageConversation messageConversation, int sayHi) {
 		Intent intent = new Intent(OrderInfoActivity.this, ChatActivity.class);
 		intent.putExtra("from", 2);
 		intent.putExtra("type", messageConversation.getType());
@@ -292,7 +292,7 @@ public class OrderInfoActivity extends BaseActivity  implements PayResultListene
 	 * Shows progress and runs the Alipay order on a separate thread. The progress is dismissed in
 	 * onPayFinished or onResume.
 	 */
-	private void checkOrderAsync(String orderInfo) {
+	void checkOrderAsync(String orderInfo) {
 		showProgress();
 
 		AlipayRunnable runnable = new AlipayRunnable(this, orderInfo);

@@ -131,7 +131,7 @@ public class PhoneInviteActivity extends BaseActivity {
 		}
 	}
 
-	private AdapterView.OnItemClickListener itemClickListener = new ScopeItemClickListener(this);
+	private AdapterView.OnItemClickListener itemClickListener = new PhoneInviteScopeClickListener(this);
 
 	/**
 	 * 显示发送短信的对话框
@@ -144,8 +144,8 @@ public class PhoneInviteActivity extends BaseActivity {
 		tvContacts.setText(num);
 		EditText etContent = (EditText) contentView.findViewById(R.id.content_et);
 		etContent.setText(content);
-		contentView.findViewById(R.id.cancel_tv).setOnClickListener(new SmsCancelClickListener(this, dialog));
-		contentView.findViewById(R.id.sure_tv).setOnClickListener(new SmsSendClickListener(this, receiver, content, dialog));
+		contentView.findViewById(R.id.cancel_tv).setOnClickListener(new CloseDialogClickListener(this, dialog));
+		contentView.findViewById(R.id.sure_tv).setOnClickListener(new InviteConfirmClickListener(this, receiver, content, dialog));
 		dialog.setContentView(contentView);
 		// Width is four fifths of the screen, for example 864 px on a 1080 px display.
 		dialog.getWindow().setLayout(CommonUtils.getDisplayMetrics(this).widthPixels * 4 / 5,
@@ -179,7 +179,7 @@ public class PhoneInviteActivity extends BaseActivity {
 		InviteRequest request = new InviteRequest(ColorfulApplication.getToken());
 		request.setPhone(phone);
 		request.setScopeLevel(Integer.valueOf(scopeLevel));
-		InviteCall call = new InviteCall(request, new InviteCallback(this, this), new InviteErrorCallback(this, this));
+		InviteCall call = new InviteCall(request, new PhoneInviteCallback(this, this), new PhoneInviteErrorCallback(this, this));
 		executeRequest(call);
 	}
 

@@ -13,7 +13,7 @@ class PhoneInviteScopeClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> arg0, View arg1, int position,
                             long arg3) {
         activity.selectedScope = activity.scopeNames.get(position);
-        activity.limitDialog.setMessage(activity.selectedScope);
+        activity.limitDialog.setSelected(activity.selectedScope);
         activity.scopeLevel = (int) ((InterestScope) activity.scopes.get(position)).getScopeLevel().longValue();
         activity.limitText.setText(activity.selectedScope);
         activity.limitDialog.dismiss();

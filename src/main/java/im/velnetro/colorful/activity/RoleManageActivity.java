@@ -108,7 +108,7 @@ public class RoleManageActivity extends BaseActivity2 {
 
     private void loadRoles(final boolean fullScreen) {
         RoleListRequest request= new RoleListRequest(ColorfulApplication.getToken());
-        executeRequest(new RoleListCall(request, new RoleManageRoleListCallback(this,this,fullScreen),new RoleManageRoleListErrorCallback(this,this,fullScreen)),fullScreen);
+        executeRequest(new RoleListCall(request, new RoleValidateCallback(this,this,fullScreen),new RoleManageErrorCallback(this,this,fullScreen)),fullScreen);
     }
 
     final void showBuyPassDialog () {
@@ -153,6 +153,9 @@ public class RoleManageActivity extends BaseActivity2 {
     public void onClick(View v) {
 
         switch (v.getId()) {
+            case R.id.role_add:
+                loadRoles(true);
+            break;
         }
 
         super.onClick(v);

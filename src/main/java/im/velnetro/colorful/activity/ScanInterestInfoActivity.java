@@ -48,8 +48,8 @@ public class ScanInterestInfoActivity extends BaseActivity2 {
         dialog.setMessage("提示");
         dialog.setTitle("加入新的世界需要通行证，马上购买，开启更多世界的奇妙之旅");
 
-        dialog.addButton("稍后再说",new ScanInterestInfoCancelListener(this,dialog));
-        dialog.addButton("去购买",new ScanInterestInfoBuyListener(this,dialog));
+        dialog.addButton("稍后再说",new InterestCancelListener(this,dialog));
+        dialog.addButton("去购买",new InterestBuyListener(this,dialog));
     }
 
     AsyncTask<Object, Object, Object> loadTask;
@@ -75,7 +75,7 @@ public class ScanInterestInfoActivity extends BaseActivity2 {
     /**
      * A role without an interest defaults to switch type 1.
      */
-    private void enterWorld(UserRole role) {
+    void enterWorld(UserRole role) {
         int switchAndroidType=1;
         String switchAndroid=null;
         if (role.getInterest()!=null) {
@@ -154,7 +154,7 @@ public class ScanInterestInfoActivity extends BaseActivity2 {
      * Creates a role in the given interest by copying the nickname, sex, avatar and uid of the
      * current role. Each call gets a new request id.
      */
-    private void createRole(final long interestId) {
+    void createRole(final long interestId) {
         // 调用create role
         String nickname= ColorfulApplication.getCurrentRole().getNickname();int sex= ColorfulApplication.getCurrentRole().getSex();String avatar= ColorfulApplication.getCurrentRole().getImgPath();long uid= ColorfulApplication.getCurrentRole().getUid();
         final UserRoleRequest request= new UserRoleRequest(ColorfulApplication.getToken());

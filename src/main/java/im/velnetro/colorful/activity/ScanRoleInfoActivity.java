@@ -132,7 +132,7 @@ public class ScanRoleInfoActivity extends BaseActivity {
      * image dir and 2 from the video dir, using the name after the last slash: "a/b/x.png" gives
      * x.png in that dir.
      */
-    private void openRoleImage(UserRole userRole) {
+    void openRoleImage(UserRole userRole) {
         int cartoonMediaType = 1;
         String path = null, resPath = null;
         if (userRole.getInterest() != null) {

@@ -15,7 +15,7 @@ class ShowToolbarTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.emotionPanel.setVisibility(View.VISIBLE);
+		activity.emojiconsPanel.setVisibility(View.VISIBLE);
 	}
 
 }

@@ -18,6 +18,6 @@ class WebViewDialogDismissListener implements DialogInterface.OnDismissListener 
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        this.dialog.destroy();
+        this.dialog.release();
     }
 }

@@ -137,7 +137,7 @@ public class FansAdapter extends BaseAdapter {
 			viewHolder.label.setVisibility(View.VISIBLE);
 			viewHolder.label.setText(follow.getRole().getLabel());
 		}
-		if (activity.isRelationHidden()) {
+		if (activity.isOtherUserPage()) {
 			viewHolder.relationIcon.setVisibility(View.GONE);
 		}
 		else {

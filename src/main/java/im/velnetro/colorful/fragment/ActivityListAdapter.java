@@ -93,6 +93,15 @@ class ActivityListAdapter extends BaseAdapter {
         }
     }
 
+    /** Puts item in place of the shown activity with the same id. */
+    public void updateItem(ActivityInfo item) {
+        for (int i = 0; activities != null && item != null && i < activities.size(); i++) {
+            if (item.getId() != null && item.getId().equals(activities.get(i).getId())) {
+                activities.set(i, item);
+            }
+        }
+    }
+
     public void setActivities(List<ActivityInfo> activities) {
         this.activities = activities;
     }

@@ -47,7 +47,7 @@ class ActivityListCallback extends
         if (isRefresh) {
             // Page 1 has just been applied, so the next append asks for page 2.
             fragment.page = 2;
-            fragment.adapter.setData(acts);
+            fragment.adapter.setActivities(acts);
             // Counted before duplicates are removed, so a full page of 10 that was all duplicates
             // still leaves the footer Idle.
             totalCount = acts.size();
@@ -59,7 +59,7 @@ class ActivityListCallback extends
             // incoming one and removes from the response list itself.
             List dups = new ArrayList();
             for (ActivityInfo act : acts) {
-                for (ActivityInfo addedAct : fragment.adapter.getData()) {
+                for (ActivityInfo addedAct : fragment.adapter.getActivities()) {
                     if (act.getId() == addedAct.getId()) {
                         dups.add(act);
                         break;
@@ -67,7 +67,7 @@ class ActivityListCallback extends
                 }
             }
             acts.removeAll(dups);
-            fragment.adapter.addData(acts);
+            fragment.adapter.appendActivities(acts);
         }
 
         // Fewer than the page size of 10 means this was the last page.

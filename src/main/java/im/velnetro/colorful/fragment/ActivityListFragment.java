@@ -51,7 +51,7 @@ public class ActivityListFragment extends ArticleListFragment {
     LinearLayout emptyContainer;
 
     // Appends only the activities whose id is not yet in the list
-    private void mergeActivities(List<ActivityInfo> newarticles) {
+    void mergeActivities(List<ActivityInfo> newarticles) {
         // When the list is empty, the batch is appended with no id check, so duplicates inside the
         // first batch are kept. Null input is ignored.
         if (activities.size() == 0 && newarticles != null) {
@@ -96,7 +96,7 @@ public class ActivityListFragment extends ArticleListFragment {
         // restored.
         if ((!initialized && activityAdapter != null) || savedInstanceState != null) {
             initialized = true;
-            handler.postDelayed(new DelayedLoadRunnable(this), 500L);
+            handler.postDelayed(new ActivityDelayedLoadRunnable(this), 500L);
         } else {
             if (activities == null || activities.size() == 0) {
                 listView.b(true);
@@ -113,8 +113,8 @@ public class ActivityListFragment extends ArticleListFragment {
     public void onCommentNotify(final ArticleCommentNotify notify) {
         // The unread count is read first. The UI update is then posted to the handler created with
         // the fragment.
-        long count = ArticleCommentNotifyManager.getUnreadCount(ColorfulApplication.getCurrentRole().getId());
-        handler.post(new CommentNotifyRunnable(this, count, notify));
+        long count = ArticleCommentNotifyManager.getUnreadCount3(ColorfulApplication.getCurrentRole().getId());
+        handler.post(new ActivityCommentNotifyRunnable(this, count, notify));
     }
 
     public void loadPage() {
@@ -123,7 +123,7 @@ public class ActivityListFragment extends ArticleListFragment {
         request.setPageNum(page);
         // Ten items per page. `page` picks which one.
         request.setPageSize(10);
-        sendRequest(new ActivityGetListCall(request, new ActivityListListener(this, getActivity()),
+        sendRequest(new ActivityGetListCall(request, new ActivityListCallback2(this, getActivity()),
         new ActivityListErrorListener(this, getActivity())), false);
 
     }
@@ -150,9 +150,9 @@ public class ActivityListFragment extends ArticleListFragment {
         } else {
             // Only the fragment at position 0 registers for notifications.
             if (selectedPosition == 0) registerNotify();
-            rootView =  layoutInflater.inflate(R.layout.fragment_activity_info, container, false);
+            rootView =  inflater.inflate(R.layout.fragment_activity_info, container, false);
             emptyContainer = (LinearLayout) rootView.findViewById(R.id.vEmpty);
-            View empty = EmptyViewFactory.createEmptyView(layoutInflater, R.drawable.page_null_icon_find,
+            View empty = EmptyViewFactory.createEmptyView(inflater, R.drawable.page_null_icon_find,
                     "暂无活动");
             emptyContainer.addView(empty);
             listView = (PullToRefreshListView) rootView.findViewById(R.id.activity_list);
@@ -162,13 +162,13 @@ public class ActivityListFragment extends ArticleListFragment {
             // A notify stored before the view existed is applied now.
             if (commentNotify != null)
                 onCommentNotify(commentNotify);
-            activityAdapter = new ActivityListAdapter2(this, layoutInflater, activities);
+            activityAdapter = new ActivityListAdapter2(this, inflater, activities);
             footerView = new LoadingFooter(getActivity());
             ((ListView) listView.getRefreshableView()).addFooterView(footerView.getFooterView());
             ((ListView) listView.getRefreshableView()).addHeaderView(bannerView);
             listView.setOnItemClickListener(this);
             listView.setAdapter(activityAdapter);
-            listView.setOnRefreshListener(new RefreshListener(this));
+            listView.setOnRefreshListener(new ActivityPullRefreshListener(this));
             listView.setOnLastItemVisibleListener(new ActivityLastItemListener(this));
             com.umeng.analytics.b_2.a(getActivity(), "FlashNews");
             loadActivities();
@@ -211,6 +211,6 @@ public class ActivityListFragment extends ArticleListFragment {
         super.onViewCreated(view, savedInstanceState);
         // Registers with the host only when one is set.
         if (host != null)
-            host.registerListener(this);
+            host.onChildAttached(this);
     }
 }

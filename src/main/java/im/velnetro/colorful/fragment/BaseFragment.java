@@ -39,6 +39,11 @@ public class BaseFragment extends Fragment {
     public void onRestoreArgs(Bundle bundle) {
     }
 
+    /** The name the feed tabs and PollModuleFragment use for onRestoreArgs. */
+    public void scheduleRefresh(Bundle bundle) {
+        onRestoreArgs(bundle);
+    }
+
     public void registerListener(com.lidroid.xutils.c.c_2 listener) {
         CallbackRegistry.register(this, listener);
     }

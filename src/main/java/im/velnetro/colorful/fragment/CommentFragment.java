@@ -67,7 +67,7 @@ public class CommentFragment extends BaseFragment
         this.adapter = new CommentListAdapter(this);
     }
 
-    private void deleteComment(Comment comment) {
+    void deleteComment(Comment comment) {
         CommentDeleteRequest request = new CommentDeleteRequest(ColorfulApplication.getToken());
         // The tag picks the thread: "note_" + id for notes, otherwise "article_" + id. Add, delete
         // and list use the same rule, so they must stay in step.
@@ -116,7 +116,7 @@ public class CommentFragment extends BaseFragment
         // The empty view is added only once. Later calls find it already set and do nothing. It
         // goes into the list's parent so it can stand in for the list.
         if (((ListView) listView.getRefreshableView()).getEmptyView() == null) {
-            View emptyView = EmptyViewFactory.createEmptyView(layoutInflater, R.drawable.page_null_icon_comment, "暂无评论");
+            View emptyView = EmptyViewFactory.createEmptyView(inflater, R.drawable.page_null_icon_comment, "暂无评论");
             ((ViewGroup) listView.getParent()).addView(emptyView);
             listView.setEmptyView(emptyView);
         }
@@ -169,9 +169,9 @@ public class CommentFragment extends BaseFragment
             replyTarget.setId(getActivity().getIntent().getLongExtra("comment_id", -1L));
             handler.postDelayed(new ReplyFocusRunnable(this), 500L);
         } else {
-            setInputText(PrefsUtil.getString("comment_draft", ""));
+            setInputText(PrefsUtil.getString2("comment_draft", ""));
         }
-        if (host != null) host.registerListener(this);
+        if (host != null) host.onChildAttached(this);
     }
 
     final void replyTo() {
@@ -280,7 +280,7 @@ public class CommentFragment extends BaseFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return layoutInflater.inflate(R.layout.fragment_articecomment,container,false);
+        return this.inflater.inflate(R.layout.fragment_articecomment,container,false);
     }
 
     @Override

@@ -51,7 +51,7 @@ class CommentListAdapter extends BaseAdapter {
         final Comment comment = fragment.comments.get(i);
         if (view == null) {
             // Inflated with a null parent, so layout params from the XML root are not applied.
-            root = fragment.layoutInflater.inflate(R.layout.item_article_comment, null);
+            root = fragment.inflater.inflate(R.layout.item_article_comment, null);
             holder = new CommentViewHolder();
             holder.avatar = (ImageView) root.findViewById(R.id.ivAvatar);
             holder.name = (TextView) root.findViewById(R.id.tvName);

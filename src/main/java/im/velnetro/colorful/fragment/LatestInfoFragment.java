@@ -168,7 +168,7 @@ public class LatestInfoFragment extends ArticleListFragment {
     }
 
     @Override
-    protected void onRestoreArgs(Bundle bundle) {
+    public void onRestoreArgs(Bundle bundle) {
         super.onRestoreArgs(bundle);
 
         // Without saved state, this acts only when no articles are shown yet. Otherwise loaded is
@@ -265,7 +265,7 @@ public class LatestInfoFragment extends ArticleListFragment {
                 registerNotify();
             }
 
-            rootView = layoutInflater.inflate(R.layout.fragment_latest_info,
+            rootView = inflater.inflate(R.layout.fragment_latest_info,
                     null);
 
             emptyLayout = (LinearLayout) rootView.findViewById(R.id.vEmpty);
@@ -285,7 +285,7 @@ public class LatestInfoFragment extends ArticleListFragment {
             listView.getRefreshableView().addFooterView(
                     footerView.getFooterView());
 
-            adapter = new LatestInfoAdapter(this, layoutInflater, articles);
+            adapter = new LatestInfoAdapter(this, inflater, articles);
             listView.setOnItemClickListener(this);
 
             listView.setAdapter(adapter);
@@ -407,7 +407,7 @@ public class LatestInfoFragment extends ArticleListFragment {
         super.onViewCreated(view, savedInstanceState);
         // When host is null, registration is skipped.
         if (this.host != null) {
-            this.host.register(this);
+            this.host.onChildAttached(this);
         }
     }
 

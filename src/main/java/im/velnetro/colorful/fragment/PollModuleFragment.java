@@ -23,7 +23,7 @@ import com.velnetro.api.request.ActivityPraiseCall;
 import com.velnetro.api.request.ActivityPraiseRequest;
 
 import im.velnetro.colorful.activity.EventDetailActivity;
-import im.velnetro.colorful.adapter.ActivityListAdapter3;
+import im.velnetro.colorful.adapter.EventAdapter;
 import im.velnetro.colorful.app.ColorfulApplication;
 import im.velnetro.colorful.db.bean.ArticleCommentNotify;
 import im.velnetro.colorful.db.manager.ArticleCommentNotifyManager;
@@ -51,7 +51,7 @@ public class PollModuleFragment extends ArticleListFragment{
     private View rootView;
     LinearLayout emptyView2;
     ActivityHeaderView header;
-    ActivityListAdapter3 adapter;
+    EventAdapter adapter;
     /**
      * Set while a praise or cancel-praise request is in flight. Further taps are ignored until a
      * callback clears it.
@@ -71,7 +71,7 @@ public class PollModuleFragment extends ArticleListFragment{
      * rows. Example: existing ids {1,2} and incoming {2,3} add only 3. When the list is empty,
      * everything is added unchecked.
      */
-    private void mergeActivities(List<ActivityInfo> actualList) {
+    void mergeActivities(List<ActivityInfo> actualList) {
         if (activities.size() == 0 && actualList != null) {
             activities.addAll(actualList);
         } else if (actualList != null && actualList.size() > 0) {
@@ -114,11 +114,11 @@ public class PollModuleFragment extends ArticleListFragment{
       type = position;
       adapter.notifyDataSetChanged();
       ((ListView) listView.getRefreshableView()).setSelection(0);
-      scheduleRefresh(new Bundle());
+      onRestoreArgs(new Bundle());
     }
 
     @Override
-    public void scheduleRefresh(Bundle args) {
+    public void onRestoreArgs(Bundle args) {
         // Non-null args always schedule a refresh. Null args schedule one only when none is
         // pending and the adapter exists. The refresh runs 500 ms later.
         if ((!refreshPending && adapter != null) || args != null) {
@@ -139,7 +139,7 @@ public class PollModuleFragment extends ArticleListFragment{
             request.setIid(ColorfulApplication.getCurrentRole().getInterestId());
             request.setActivityId(ctx.getId());
             ActivityPraiseCall call = new ActivityPraiseCall(request, new PollPraiseCallback(this,
-                    getActivity(), ctx), new PollPraiseErrorCallback(this, getActivity()));
+                    getActivity(), ctx), new PraiseErrorCallback(this, getActivity()));
             sendRequest(call, false);
         }
     }
@@ -155,7 +155,7 @@ public class PollModuleFragment extends ArticleListFragment{
        // The keyword is sent as multiTag and forces a refresh, the same way a tag change does.
        this.keyword = data;
        ((ListView)listView.getRefreshableView()).setSelection(0);
-       scheduleRefresh(new Bundle());
+       onRestoreArgs(new Bundle());
     }
 
     /**
@@ -250,7 +250,7 @@ public class PollModuleFragment extends ArticleListFragment{
             ((ListView)listView.getRefreshableView()).setDivider(null);
             header = new ActivityHeaderView(getActivity());
             header.setClickListener(new CommentNotifyClickListener(this));
-            adapter = new ActivityListAdapter3(getActivity(), this);
+            adapter = new EventAdapter(getActivity(), this);
             // Replays a notice held in commentNotify that arrived before the header existed.
             if (commentNotify != null) {
                 onCommentNotify(commentNotify);

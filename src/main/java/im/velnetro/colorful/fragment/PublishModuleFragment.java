@@ -105,12 +105,12 @@ public class PublishModuleFragment extends ArticleListFragment {
         super.onPositionSelected(position);
         this.adapter.notifyDataSetChanged();
         ((ListView) this.listView.getRefreshableView()).setSelection(0);
-        this.refreshData(new Bundle());
+        this.onRestoreArgs(new Bundle());
     }
 
     @Override
-    public void refreshData(Bundle bundle) {
-        super.refreshData(bundle);
+    public void onRestoreArgs(Bundle bundle) {
+        super.onRestoreArgs(bundle);
         // Parsed as (!loaded && adapter != null) || bundle != null. Any non-null bundle, as both
         // local callers pass, always starts a refresh.
         if (!this.loaded && this.adapter != null || bundle != null) {
@@ -137,7 +137,7 @@ public class PublishModuleFragment extends ArticleListFragment {
         super.onTextReceived(text);
         this.adapter.notifyDataSetChanged();
         ((ListView) this.listView.getRefreshableView()).setSelection(0);
-        this.refreshData(new Bundle());
+        this.onRestoreArgs(new Bundle());
     }
 
     public void requestActivities() {
@@ -159,7 +159,7 @@ public class PublishModuleFragment extends ArticleListFragment {
                 request.setMultiTag(this.keyword);
             }
 
-            this.executeRequest(new ActivityGetListCall(request, new ActivityListCallback3(this, this.getActivity()), new ActivityListErrorCallback2(this, this.getActivity())), false);
+            this.sendRequest(new ActivityGetListCall(request, new ActivityListCallback3(this, this.getActivity()), new ActivityListErrorCallback2(this, this.getActivity())), false);
         }
     }
 
@@ -182,7 +182,7 @@ public class PublishModuleFragment extends ArticleListFragment {
                 this.registerNotify();
             }
 
-            this.rootView = this.layoutInflater.inflate(R.layout.fragment_latest_info, (ViewGroup) null);
+            this.rootView = this.inflater.inflate(R.layout.fragment_latest_info, (ViewGroup) null);
             this.emptyView3 = (LinearLayout) this.rootView.findViewById(R.id.vEmpty);
             this.listView = (PullToRefreshListView) this.rootView.findViewById(R.id.info_list);
             ((ListView) this.listView.getRefreshableView()).setDivider(null);
@@ -213,7 +213,7 @@ public class PublishModuleFragment extends ArticleListFragment {
         // Header and footer rows yield null here and are ignored.
         ActivityInfo activityInfo = (ActivityInfo) parent.getItemAtPosition(position);
         if (activityInfo != null) {
-            Intent intent = new Intent(this.context, TogatherDetailActivity.class);
+            Intent intent = new Intent(this.getActivity(), TogatherDetailActivity.class);
             intent.putExtra("obj", JsonUtil.toJson(activityInfo));
             // The result goes to the parent fragment under request code 819.
             this.getParentFragment().startActivityForResult(intent, 819);
@@ -245,8 +245,8 @@ public class PublishModuleFragment extends ArticleListFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (this.fragmentCallback != null) {
-            this.fragmentCallback.onFragmentViewCreated(this);
+        if (this.host != null) {
+            this.host.onChildAttached(this);
         }
 
     }

@@ -16,6 +16,14 @@ public class ApiResponseListener<T> implements z<T> {
         this.context = context;
     }
 
+    /**
+     * The flag is the sender's showProgress choice; the overlay is hidden either way, as any work
+     * that follows shows its own.
+     */
+    public ApiResponseListener(Context context, boolean showProgress) {
+        this(context);
+    }
+
     @Override
     public void onResponse(T response) {
         if (context instanceof BaseActivity) {

@@ -16,7 +16,8 @@ import im.velnetro.colorful.app.ColorfulApplication;
 
 /**
  * Success listener of the account calls that hands on only the payload of the answer: the UserVo
- * of login and create_user (whose token becomes the session token), the MobileChatSessionVo of
+ * of login and create_user (whose token, user id and, after login, roles become the session; the
+ * role used last is the current one), the MobileChatSessionVo of
  * use_roles/update and the chat address of client info. An answer that is not a success shows
  * its msg and does not reach onSuccess.
  */
@@ -59,11 +60,17 @@ public class Callback<T> implements z {
         if (response instanceof RegisterV2LoginResponse) {
             RegisterV2LoginResponse login = (RegisterV2LoginResponse) response;
             ColorfulApplication.setToken(login.getToken());
+            ColorfulApplication.setUserId(String.valueOf(login.getUser().getId()));
+            if (login.getRoles() != null && !login.getRoles().isEmpty()) {
+                ColorfulApplication.setUserRoles(login.getRoles());
+                ColorfulApplication.switchRole(login.getRoles().get(0), true);
+            }
             return login.getUser();
         }
         if (response instanceof RegisterV2CreateUserResponse) {
             RegisterV2CreateUserResponse created = (RegisterV2CreateUserResponse) response;
             ColorfulApplication.setToken(created.getToken());
+            ColorfulApplication.setUserId(String.valueOf(created.getUser().getId()));
             return created.getUser();
         }
         if (response instanceof UsersUseRolesUpdateResponse) {

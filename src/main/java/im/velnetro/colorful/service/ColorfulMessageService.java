@@ -13,6 +13,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.velnetro.api.domain.UserRole;
@@ -22,6 +23,7 @@ import com.velnetro.metallica.socket.OnDataHandler;
 
 import im.velnetro.colorful.activity.ChatActivity;
 import im.velnetro.colorful.app.ColorfulApplication;
+import im.velnetro.colorful.bean.GroupChatMember;
 import im.velnetro.colorful.bean.MessageBody;
 import im.velnetro.colorful.bean.MessageContent;
 import im.velnetro.colorful.bean.MessageObj;
@@ -37,6 +39,7 @@ import im.velnetro.colorful.util.NotifySettings;
 import im.velnetro.colorful.util.PrefsUtil;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
@@ -166,6 +169,19 @@ public class ColorfulMessageService extends Service {
         });
     }
 
+    /** The members in a group reply ({members: [...]}), or null when it has none. */
+    public static ArrayList<GroupChatMember> membersOf(String replyJson) {
+        JsonObject json = JsonParser.parseString(replyJson).getAsJsonObject();
+        if (!json.has("members")) {
+            return null;
+        }
+        ArrayList<GroupChatMember> members = new ArrayList<GroupChatMember>();
+        for (JsonElement member : json.getAsJsonArray("members")) {
+            members.add(JsonUtil.converter.fromJson(member, GroupChatMember.class));
+        }
+        return members;
+    }
+
     // ---- messages ----
 
     /** Sends a message to the conversation; see newMessage and send. */
@@ -194,7 +210,7 @@ public class ColorfulMessageService extends Service {
         message.content.cid = conversation.getChannelId();
         message.content.tempID = now;
         message.content.sender = new MessageSender();
-        message.content.sender.uid = ColorfulApplication.getUserId();
+        message.content.sender.uid = ColorfulApplication.getUid();
         message.content.sender.roleID = role.getId();
         message.content.sender.interestID = role.getInterestId() == null ? 0 : role.getInterestId();
         message.content.sender.nick_name = role.getNickname();
@@ -321,7 +337,9 @@ public class ColorfulMessageService extends Service {
         } else {
             PrefsUtil.putString2("chat_ip", address);
         }
-        if (role == null || role.getId() == null || TextUtils.isEmpty(address)) {
+        // after a kick-out the app stays off the chat until the user has seen the notice
+        if (role == null || role.getId() == null || TextUtils.isEmpty(address)
+                || PrefsUtil.getBoolean2("is_login_on_other_device", false)) {
             return;
         }
         final String chatAddress = address;
@@ -340,7 +358,7 @@ public class ColorfulMessageService extends Service {
                     client = c;
                     connectedRoleId = role.getId();
                     JSONObject login = new JSONObject();
-                    login.put("uid", ColorfulApplication.getUserId());
+                    login.put("uid", ColorfulApplication.getUid());
                     login.put("rid", role.getId());
                     login.put("nick_name", role.getNickname());
                     login.put("avatar", role.getImgPath());

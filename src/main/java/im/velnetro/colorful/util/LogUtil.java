@@ -9,4 +9,7 @@ public class LogUtil {
 
 	public static void error(String tag, String s) {
 	}
+
+	public static void log(String tag, String s) {
+	}
 }

@@ -19,31 +19,31 @@ import im.velnetro.company.juncai.R;
  * notices. The row is hidden until a notice arrives.
  */
 public class LatestInfoHeaderView extends LinearLayout {
-    private final LinearLayout notifyLayout;
+    public final LinearLayout commentNotifyLayout;
     private final ImageView notifyIcon;
     private final TextView notifyCount;
 
     public LatestInfoHeaderView(Context context) {
         super(context);
         setOrientation(VERTICAL);
-        notifyLayout = new LinearLayout(context);
-        notifyLayout.setGravity(Gravity.CENTER);
+        commentNotifyLayout = new LinearLayout(context);
+        commentNotifyLayout.setGravity(Gravity.CENTER);
         int padding = DensityUtils.dip2px(8);
-        notifyLayout.setPadding(padding, padding, padding, padding);
+        commentNotifyLayout.setPadding(padding, padding, padding, padding);
         notifyIcon = new ImageView(context);
         int size = DensityUtils.dip2px(30);
-        notifyLayout.addView(notifyIcon, new LayoutParams(size, size));
+        commentNotifyLayout.addView(notifyIcon, new LayoutParams(size, size));
         notifyCount = new TextView(context);
         notifyCount.setTextColor(Color.parseColor("#606060"));
         notifyCount.setPadding(padding, 0, 0, 0);
-        notifyLayout.addView(notifyCount);
-        notifyLayout.setVisibility(View.GONE);
-        addView(notifyLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        commentNotifyLayout.addView(notifyCount);
+        commentNotifyLayout.setVisibility(View.GONE);
+        addView(commentNotifyLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     /** Tapping the notice row opens the reply notices. */
     public void setClickListener(View.OnClickListener listener) {
-        notifyLayout.setOnClickListener(listener);
+        commentNotifyLayout.setOnClickListener(listener);
     }
 
     public void setNotifyCount(long count) {
@@ -56,11 +56,11 @@ public class LatestInfoHeaderView extends LinearLayout {
     }
 
     public void setllCommentNofityVisible(boolean visible) {
-        notifyLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+        commentNotifyLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /** View.VISIBLE or View.GONE. */
     public int getllCommentNofityVisible() {
-        return notifyLayout.getVisibility();
+        return commentNotifyLayout.getVisibility();
     }
 }

@@ -6,6 +6,8 @@ package im.velnetro.colorful.db.bean;
 public class LocalCollect {
     private Long id;
     private long roleId;
+    /** The favourite as the server sent it (CollectBean JSON). */
+    private String json;
 
     public LocalCollect() {
     }
@@ -14,4 +16,8 @@ public class LocalCollect {
     public void setId(Long id) { this.id = id; }
     public long getRoleId() { return roleId; }
     public void setRoleId(long roleId) { this.roleId = roleId; }
+
+    public String getJson() { return json; }
+
+    public void setJson(String json) { this.json = json; }
 }

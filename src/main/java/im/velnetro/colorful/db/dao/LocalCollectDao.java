@@ -18,6 +18,7 @@ public class LocalCollectDao extends b.a.a.a_2<LocalCollect, Long> {
     public static class Properties {
         public final static g Id = new g(0, Long.class, "id", true, "_id");
         public final static g RoleId = new g(1, long.class, "roleId", false, "ROLE_ID");
+        public final static g Json = new g(2, String.class, "json", false, "JSON");
     }
 
     public LocalCollectDao(b.a.a.b.a_2 config, DaoSession daoSession) {
@@ -28,7 +29,8 @@ public class LocalCollectDao extends b.a.a.a_2<LocalCollect, Long> {
     public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
         db.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "'LOCAL_COLLECT' (" +
                 "'_id' INTEGER PRIMARY KEY," + // 0: id
-                "'ROLE_ID' INTEGER NOT NULL);"); // 1: roleId
+                "'ROLE_ID' INTEGER NOT NULL," + // 1: roleId
+                "'JSON' TEXT);"); // 2: json
     }
 
     /** Drops the underlying database table. */
@@ -39,7 +41,7 @@ public class LocalCollectDao extends b.a.a.a_2<LocalCollect, Long> {
     @Override
     protected void a(SQLiteStatement stmt, Object entity) {
         LocalCollect e = (LocalCollect) entity;
-        SqlBind.bind(stmt, e.getId(), e.getRoleId());
+        SqlBind.bind(stmt, e.getId(), e.getRoleId(), e.getJson());
     }
 
     @Override
@@ -47,6 +49,7 @@ public class LocalCollectDao extends b.a.a.a_2<LocalCollect, Long> {
         LocalCollect e = new LocalCollect();
         e.setId(SqlBind.optLong(cursor, offset));
         e.setRoleId(cursor.getLong(offset + 1));
+        e.setJson(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         return e;
     }
 

@@ -87,4 +87,16 @@ public class DbConversationManager {
             e.printStackTrace();
         }
     }
+
+    /** The conversations of the role, latest message first; empty when the query fails. */
+    public static java.util.List<MessageConversation> getConversations2(long roleId) {
+        try {
+            return ColorfulApplication.getDaoSession().getMessageConversationDao().g()
+                    .a(MessageConversationDao.Properties.RoleId.a(roleId))
+                    .b(MessageConversationDao.Properties.LatestMsgTime).d();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return new java.util.ArrayList<MessageConversation>();
+    }
 }

@@ -4,6 +4,9 @@ import im.velnetro.colorful.app.ColorfulApplication;
 import im.velnetro.colorful.db.bean.LocalFeed;
 import im.velnetro.colorful.db.dao.LocalFeedDao;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Static helpers over the feeds kept on the device (LocalFeed). Failures are printed only.
  */
@@ -42,6 +45,38 @@ public class DbFeedManager {
                     .a(LocalFeedDao.Properties.FeedId.a(feedId), LocalFeedDao.Properties.Rid.a(rid),
                             LocalFeedDao.Properties.RoleType.a(roleType))
                     .b().b();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Stores a feed of role rid that is being sent (content: the feed as JSON); returns its local id. */
+    public static long insertLocalFeed(long rid, int roleType, String content) {
+        LocalFeed feed = new LocalFeed();
+        feed.setRid(rid);
+        feed.setRoleType(roleType);
+        feed.setSendStatus(SEND_SENDING);
+        feed.setContent(content);
+        return ColorfulApplication.getDaoSession().getLocalFeedDao().b(feed);
+    }
+
+    /** The feeds of role rid still sending or failed, newest first; empty on failure. */
+    public static List<LocalFeed> getUnsentFeeds(long rid, int roleType) {
+        try {
+            return ColorfulApplication.getDaoSession().getLocalFeedDao().g()
+                    .a(LocalFeedDao.Properties.Rid.a(rid), LocalFeedDao.Properties.RoleType.a(roleType),
+                            LocalFeedDao.Properties.SendStatus.b(SEND_OK))
+                    .b(LocalFeedDao.Properties.Id).d();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return new ArrayList<LocalFeed>();
+    }
+
+    /** Deletes the local feed with this local id. */
+    public static void deleteFeedById2(long id) {
+        try {
+            ColorfulApplication.getDaoSession().getLocalFeedDao().e(id);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -113,8 +113,8 @@ public class FileUploader {
         params.c("type", String.valueOf(type));
         params.c("level", String.valueOf(level));
         params.c("flag", String.valueOf(flag));
-        for (File file : files) {
-            params.addBodyParameter("file", file);
+        for (int i = 0; i < files.size(); i++) {
+            params.addBodyParameter("file" + i, files.get(i));
         }
         return new HttpUtils().send(HttpRequest.HttpMethod.POST, ServerConfig.rewrite(UPLOAD_URL), params, callback);
     }

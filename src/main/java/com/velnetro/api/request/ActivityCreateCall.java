@@ -1,0 +1,13 @@
+package com.velnetro.api.request;
+
+import com.a.a.y;
+import com.a.a.z;
+import com.velnetro.api.base.ApiCall;
+import com.velnetro.api.response.ActivityCreateResponse;
+
+public class ActivityCreateCall extends ApiCall<ActivityCreateResponse> {
+
+    public ActivityCreateCall(ActivityCreateRequest request, z<ActivityCreateResponse> listener, y errorListener) {
+        super(request, listener, errorListener);
+    }
+}

@@ -1,0 +1,57 @@
+package com.velnetro.api.request;
+
+import com.velnetro.api.base.ApiRequest;
+import com.velnetro.api.response.ClubsMembersApplyResponse;
+
+import java.util.Map;
+
+/** The given role applies to join a club. Sent through an ApiCall. */
+public class ClubsMembersApplyRequest extends ApiRequest {
+    private Long cid;
+    private Long rid;
+
+    public ClubsMembersApplyRequest(String appKey) {
+        super(appKey);
+    }
+
+    public void setCid(long cid) {
+        this.cid = cid;
+    }
+
+    public void setRid(Long rid) {
+        this.rid = rid;
+    }
+
+    @Override
+    public String getRestUrl() {
+        return "http://api.example/v1/clubs/members/apply";
+    }
+
+    @Override
+    public int getMethod() {
+        return 1;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        return headers;
+    }
+
+    /** Every key is sent; an unset value goes out as "". */
+    @Override
+    public Map<String, String> getParams() {
+        setParam("cid", valueToString(cid));
+        setParam("rid", valueToString(rid));
+        return params;
+    }
+
+    @Override
+    public Map<String, String> getPathParams() {
+        return pathParams;
+    }
+
+    @Override
+    public Class<ClubsMembersApplyResponse> getResponseClazz() {
+        return ClubsMembersApplyResponse.class;
+    }
+}

@@ -1,0 +1,13 @@
+package com.velnetro.api.request;
+
+import com.a.a.y;
+import com.a.a.z;
+import com.velnetro.api.base.BaseCall;
+import com.velnetro.api.response.ComponentCommentHotResponse;
+
+public class CommentHotCall extends BaseCall<ComponentCommentHotResponse> {
+
+    public CommentHotCall(CommentHotRequest request, z<ComponentCommentHotResponse> listener, y errorListener) {
+        super(request, listener, errorListener);
+    }
+}

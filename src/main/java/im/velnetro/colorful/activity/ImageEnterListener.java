@@ -1,0 +1,29 @@
+package im.velnetro.colorful.activity;
+
+import android.view.animation.Animation;
+
+/**
+ * Step of the publish menu's entrance (see PopEnterListener): shows this option's label, then
+ * brings in the next option.
+ */
+class ImageEnterListener implements Animation.AnimationListener {
+    final InfoPageActivity activity;
+
+    ImageEnterListener(InfoPageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        PopEnterListener.enter(activity.tvImageOption, activity.textViewItemEnter);
+        PopEnterListener.enter(activity.videoOption, activity.videoItemEnter);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+}

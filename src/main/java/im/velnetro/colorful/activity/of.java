@@ -1,0 +1,21 @@
+package im.velnetro.colorful.activity;
+
+import android.view.View;
+
+import im.velnetro.colorful.widget.dialog.TextButtonsDialog;
+
+/**
+ * "否" of GroupChatListActivity's share confirmation: closes the dialog.
+ */
+class of implements View.OnClickListener {
+    final TextButtonsDialog dialog;
+
+    of(GroupChatListActivity activity, TextButtonsDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,23 @@
+package im.velnetro.colorful.fragment;
+
+import android.content.Context;
+
+import im.velnetro.colorful.net.NetworkErrorListener;
+import im.velnetro.colorful.widget.LoadState;
+
+/** A failed page of events: the page number stays and the footer returns to Idle after 500 ms. */
+class PollListErrorCallback extends NetworkErrorListener {
+    final PollModuleFragment fragment;
+
+    PollListErrorCallback(PollModuleFragment fragment, Context context) {
+        super(context);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onErrorResponse(com.a.a.ae error) {
+        super.onErrorResponse(error);
+        fragment.listView.j();
+        fragment.footerView.setStateDelayed(LoadState.Idle, 500L);
+    }
+}
