@@ -1,8 +1,9 @@
 /* Stand-in for Android-PullToRefresh (com.handmark.pulltorefresh.library.PullToRefreshListView):
    wraps a real ListView, passes adapter, click and scroll listeners and the empty view to it, and
    calls the last-item listener when scrolling settles with the last row showing (the user's scroll
-   listener still gets every event). b/updateEmptyView/setEmptyViewVisible/setEmptyState show or
-   hide the empty view (the maker's additions to the library). */
+   listener still gets every event). b(boolean) is the obfuscated setRefreshing(boolean);
+   updateEmptyView/setEmptyViewVisible/setEmptyState show or hide the empty view (the maker's
+   additions to the library). */
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -86,7 +87,12 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     }
 
     /** Shows the empty view (and hides the list) when show is true, the other way round when false. */
-    public void b(boolean show) {
+    /** setRefreshing(doScroll): starts a refresh, which calls the refresh listener. */
+    public void b(boolean doScroll) {
+        setRefreshing();
+    }
+
+    public void updateEmptyView(boolean show) {
         if (emptyView == null) {
             return;
         }
@@ -94,16 +100,12 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
         getRefreshableView().setVisibility(show ? GONE : VISIBLE);
     }
 
-    public void updateEmptyView(boolean show) {
-        b(show);
-    }
-
     public void setEmptyViewVisible(boolean show) {
-        b(show);
+        updateEmptyView(show);
     }
 
     public void setEmptyState(boolean show) {
-        b(show);
+        updateEmptyView(show);
     }
 
     /** Watches the ListView's scrolling for the last row, then passes each event on. */

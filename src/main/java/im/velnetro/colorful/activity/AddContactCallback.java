@@ -30,7 +30,7 @@ class AddContactCallback extends ApiResponseListener<FriendsApplyResponse> {
         if (response.isSuccess()) {
             // The button is found by a tag equal to the contact's rid, so this contact's row must
             // be attached to the list.
-            TextView tvFollow = (TextView) this.activity10.contactList.findViewWithTag(this.contacts.getRid());
+            TextView tvFollow = (TextView) this.activity10.listView.findViewWithTag(this.contacts.getRid());
             // Both the model and the button are marked; the button is then greyed out and disabled
             // so the request can't be sent twice.
             this.contacts.setIsFriend(Boolean.valueOf(true));

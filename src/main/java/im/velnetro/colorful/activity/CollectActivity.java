@@ -159,7 +159,7 @@ public class CollectActivity extends BaseActivity2 {
 	}
 	private void downloadVoice(CollectBean collect) {
 		// Each download gets a timestamp-named file under voiceDir.
-		String localVoicePath = StoragePaths.voiceDir + DateUtils.currentTimestamp();
+		String localVoicePath = StoragePaths.voiceDir + DateUtils.getTimeStamp();
 		String url = collect.getVoiceUrl();
 		uploadDownloadWithAutoCancel(FileDownloader.download(url, localVoicePath, new DownloadVoiceCallback(this, collect)));
 	}

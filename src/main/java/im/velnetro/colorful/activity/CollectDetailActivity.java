@@ -34,7 +34,7 @@ public class CollectDetailActivity extends BaseActivity2 {
 
 	/** 图片size 计算 */
 	private int[] calculateImageSize(int width, int height) {
-		int imageWidth = getResources().getDisplayMetrics().widthPixels - DensityUtils.dipToPx(13.33f)*2;
+		int imageWidth = getResources().getDisplayMetrics().widthPixels - DensityUtils.dip2px(13.33f)*2;
 		// Integer math keeps the aspect ratio. If the margin is 40 px on a 1080 px screen, a
 		// 640x480 image becomes 1000x750.
 		int imageHeight = height * imageWidth / width;
@@ -85,7 +85,7 @@ public class CollectDetailActivity extends BaseActivity2 {
 	}
 
 	private void downloadVoice(String voiceUrl) {
-		String localVoicePath = StoragePaths.voiceDir + DateUtils.currentTimestamp();
+		String localVoicePath = StoragePaths.voiceDir + DateUtils.getTimeStamp();
 		uploadDownloadWithAutoCancel(FileDownloader.download(voiceUrl, localVoicePath, new DetailDownloadCallback(this, voiceUrl)));
 	}
 

@@ -27,17 +27,17 @@ class CommentLongClickListener implements AdapterView.OnItemLongClickListener {
 			if (comment == null) {
 				return false;
 			}
-			DialogController dialog = new DialogController().attach(activity);
+			DialogController dialog = new DialogController().show(activity);
 			
 			// Reply is offered only for others' comments and delete only for one's own; copy is
 			// always offered.
 			if (comment.getRoleId().longValue() != ColorfulApplication.getCurrentRole().getId().longValue()) {
-				dialog.addButton("回复", new ReplyClickListener(this, dialog, comment));
+				dialog.addItem("回复", new ReplyClickListener(this, dialog, comment));
 				
 			}
-			dialog.addButton("复制", new CopyClickListener(this, comment, dialog));
+			dialog.addItem("复制", new CopyClickListener(this, comment, dialog));
 			if (comment.getRoleId().longValue() == ColorfulApplication.getCurrentRole().getId().longValue()) {
-				dialog.addButton("删除", new DeleteClickListener(this, comment, dialog));
+				dialog.addItem("删除", new DeleteClickListener(this, comment, dialog));
 			}
 		}
 		// Returning true consumes the long press, so the item's normal click does not also fire.

@@ -46,7 +46,7 @@ public class FansActivity extends BaseActivity implements PullToRefreshBase.OnLa
 
     final void showEmptyView() {
         if (((ListView) listView.getRefreshableView()).getEmptyView() == null) {
-            View emptyView = EmptyViewFactory.create(mLayoutInflater, R.drawable.page_null_icon_find, "暂无粉丝");
+            View emptyView = EmptyViewFactory.createEmptyView(mLayoutInflater, R.drawable.page_null_icon_find, "暂无粉丝");
             ((ViewGroup)listView.getParent()).addView(emptyView);
             listView.setEmptyView(emptyView);
         }

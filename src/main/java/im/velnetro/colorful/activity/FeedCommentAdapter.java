@@ -69,7 +69,7 @@ class FeedCommentAdapter extends BaseAdapter {
 		holder.time.setText(DateUtils.formatTime(comment.getCtime()));
 		// A nonzero replyId marks a reply; a missing reply name is passed as empty text.
 		if (comment.getReplyId() != null && comment.getReplyId() != 0) {
-			holder.content.setText(CommentTextBuilder.buildReplySpanned(comment.getComment(), comment.getReplyname() == null ? "" : comment.getReplyname(), comment.getReplyId()));
+			holder.content.setText(CommentTextBuilder.buildReplyText(comment.getComment(), comment.getReplyname() == null ? "" : comment.getReplyname(), comment.getReplyId()));
 		}
 		else {
 			holder.content.setText(comment.getComment());

@@ -44,7 +44,7 @@ public class FeedCommentListActivity extends BaseActivity implements AdapterView
 
     final void showEmptyView() {
         if (((ListView) listView.getRefreshableView()).getEmptyView() == null) {
-            View emptyView = EmptyViewFactory.create(mLayoutInflater, R.drawable.page_null_icon_comment, "暂无评论");
+            View emptyView = EmptyViewFactory.createEmptyView(mLayoutInflater, R.drawable.page_null_icon_comment, "暂无评论");
             ((ViewGroup)listView.getParent()).addView(emptyView);
             listView.setEmptyView(emptyView);
         }
@@ -86,7 +86,7 @@ public class FeedCommentListActivity extends BaseActivity implements AdapterView
         initView();
     }
 
-    BaseAdapter adapter = new FeedCommentAdapter(this);
+    BaseAdapter adapter = new MyCommentAdapter(this);
 
     View.OnClickListener itemClickListener = new FeedCommentClickListener(this);
 

@@ -106,7 +106,7 @@ public class GroupChatMemberDeleteActivity extends BaseActivity2 implements Adap
 		selectedContainer.removeAllViews();
 		for (int i = 0; i < selectedMembers.size(); i++) {
 			GroupChatMember currentMember = selectedMembers.get(i);
-			int padding = DensityUtils.dp2px(3);
+			int padding = DensityUtils.dip2px(3);
 			EmojiconTextView nameText = new EmojiconTextView(getApplicationContext());
 			nameText.setTextColor(getResources().getColor(R.color.white));
 			nameText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
@@ -118,7 +118,7 @@ public class GroupChatMemberDeleteActivity extends BaseActivity2 implements Adap
 			nameText.setText(currentMember.nick_name);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			params.gravity = Gravity.CENTER_VERTICAL;
-			params.leftMargin = DensityUtils.dp2px(5);
+			params.leftMargin = DensityUtils.dip2px(5);
 			selectedContainer.addView(nameText, params);
 		}
 		// Scrolls to the end right away. A second scroll is posted 5 ms later, once the newly

@@ -163,7 +163,7 @@ public class InfoPageActivity extends BaseActivity2 implements View.OnTouchListe
 		// Shifts the popup left so its right edge lands at 70% of the icon's width. Width 360 with
 		// a 100 px icon gives offx -290. The -1 dp offset overlaps the bar by one dp.
 		int offx = (int) -(width - v.getWidth() * 0.7);
-		int offy = -DensityUtils.dpToPx(1.0F);
+		int offy = -DensityUtils.dip2px(1.0F);
 		eventFilterPopup.showAsDropDown(v, offx, offy);
 	}
 	
@@ -368,7 +368,7 @@ public class InfoPageActivity extends BaseActivity2 implements View.OnTouchListe
 		togetherFilterPopup.setAnimationStyle(R.style.PopupAnimation);
 		// With width -1 the offset comes out positive: a 100 px icon gives offx 71.
 		int offx = (int) -(width - v.getWidth() * 0.7);
-		int offy = -DensityUtils.dpToPx(1.0F);
+		int offy = -DensityUtils.dip2px(1.0F);
 		togetherFilterPopup.showAsDropDown(v, offx, offy);
 	}
 	

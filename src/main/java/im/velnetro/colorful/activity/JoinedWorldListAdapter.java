@@ -67,7 +67,7 @@ class JoinedWorldListAdapter extends ArrayAdapter<Interest> {
             viewHolder.joinState.setText("已加入");
             viewHolder.joinState.setBackgroundResource(0);
             viewHolder.joinState.setTextColor(Color.parseColor("#97a2b7"));
-            viewHolder.joinState.setPadding(0, 0, DensityUtils.dipToPx(9.0f), 0);
+            viewHolder.joinState.setPadding(0, 0, DensityUtils.dip2px(9.0f), 0);
         }
 
         return convertView;

@@ -40,14 +40,14 @@ class LoadContactsCallback extends ApiResponseListener<UsersContactsListResponse
             LocalUserContacts localUserContacts = JsonUtil.converter.fromJson(JsonUtil.converter.toJson(contact), LocalUserContacts.class);
             // friends go to the end, everyone else to the front
             if (localUserContacts.getIsFriend()) {
-                this.activity.contactList.add(localUserContacts);
+                this.activity.contacts.add(localUserContacts);
             } else {
-                this.activity.contactList.add(0, localUserContacts);
+                this.activity.contacts.add(0, localUserContacts);
             }
         }
-        this.activity.displayContactList.addAll(this.activity.contactList);
-        if (this.activity.displayContactList.size() != 0) {
+        this.activity.filteredContacts.addAll(this.activity.contacts);
+        if (this.activity.filteredContacts.size() != 0) {
         }
-        this.activity.contactAdapter.notifyDataSetChanged();
+        this.activity.adapter.notifyDataSetChanged();
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import im.velnetro.colorful.fragment.DiscoveryHostFragment;
 import im.velnetro.colorful.fragment.InformationFragment;
 import im.velnetro.colorful.fragment.MeFragment2nd;
+import im.velnetro.colorful.fragment.MessageFragment;
 import im.velnetro.colorful.fragment.SlidingMenuLeftFragment;
 import im.velnetro.colorful.fragment.TabbedFeedFragment;
 import im.velnetro.company.juncai.R;
@@ -71,7 +72,7 @@ public class MainActivity extends BaseActivity {
         addTab(TAB_FEEDS, R.string.main_tab_feeds, R.drawable.main_tab_feeds, new TabbedFeedFragment());
         addTab(TAB_DISCOVERY, R.string.main_tab_discovery, R.drawable.main_tab_discovery, new DiscoveryHostFragment());
         // contacts tab (TAB_CONTACTS): added by the contacts issue
-        // conversations tab (TAB_MESSAGES): added by the chat issue
+        addTab(TAB_MESSAGES, R.string.main_tab_messages, R.drawable.main_tab_messages, new MessageFragment());
         addTab(TAB_ME, R.string.main_tab_me, R.drawable.main_tab_me, new MeFragment2nd());
     }
 
@@ -114,6 +115,7 @@ public class MainActivity extends BaseActivity {
         getSupportFragmentManager().a().a(R.id.main_side_menu, new SlidingMenuLeftFragment()).a();
         selectTab(0);
         handleAction(getIntent());
+        startContactService();
     }
 
     @Override

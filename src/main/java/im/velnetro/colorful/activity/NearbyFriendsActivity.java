@@ -93,6 +93,12 @@ public class NearbyFriendsActivity extends BaseActivity implements AdapterView.O
 		LocationHelper.requestLocation(new NearbyFriendsLocationListener(this));
 	}
 	
+	/** A page arrived or failed: the pull indicator ends and an empty list shows its empty view. */
+	final void hideLoading() {
+		listView.onRefreshComplete();
+		ensureEmptyView();
+	}
+
 	private void bindItemClick() {
 		listView.setOnItemClickListener(this);
 	}

@@ -103,6 +103,12 @@ public class NearbyMsgbirdsActivity extends BaseActivity implements AdapterView.
 		executeRequest(new GetPickedPigeonsCmpReq(req, new NearbyMsgbirdsCallback(this, this, isLoadMore, refresh), new NearbyMsgbirdsErrorCallback(this, this)), isLoadMore);
 	}
 	
+	/** A page arrived or failed: the pull indicator ends and an empty list shows its empty view. */
+	final void hideLoading() {
+		listView.onRefreshComplete();
+		ensureEmptyView();
+	}
+
 	private void bindItemClick(){
 		listView.setOnItemClickListener(this);
 	}

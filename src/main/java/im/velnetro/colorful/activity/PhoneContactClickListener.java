@@ -36,7 +36,7 @@ class PhoneContactClickListener implements View.OnClickListener {
 			if (contacts.getIsFollower()) {
 				// Followers are added directly. Others go through VerifyActivity with request code
 				// 100, after the clicked position is stored on the activity.
-				AddPhoneContactsActivity.access$1600(adapter.activity, contacts);
+				adapter.activity.addFriend(contacts);
 			} else {
 				adapter.activity.clickedPosition = position;
 				Intent intent = new Intent(adapter.activity, VerifyActivity.class);

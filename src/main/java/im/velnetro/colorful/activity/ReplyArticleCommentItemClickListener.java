@@ -7,7 +7,7 @@ import android.view.View;
 import com.velnetro.api.domain.Article;
 
 import im.velnetro.colorful.db.bean.ArticleCommentNotify;
-import im.velnetro.colorful.util.ArticleSerializer;
+import im.velnetro.colorful.util.JsonUtil.ArticleSerializer;
 
 /**
  * Opens ArticleInfoActivity for a clicked original title, built from the notify's keyPoint.
@@ -39,14 +39,14 @@ class ReplyArticleCommentItemClickListener implements View.OnClickListener {
 						article.setId(id);
 						article.setTitle(notify.getTitle());
 						article.setIconType(notify.getType());
-						intent.putExtra("json", ArticleSerializer.instance.serialize(article));
+						intent.putExtra("json", ArticleSerializer.serialize(article));
 						activity.startActivity(intent);
 					} else if (prefix.equals("note")) {
 						intent.putExtra("id", id);
 						article.setId(id);
 						article.setTitle(notify.getTitle());
 						article.setIconType(notify.getType());
-						intent.putExtra("json", ArticleSerializer.instance.serialize(article));
+						intent.putExtra("json", ArticleSerializer.serialize(article));
 						intent.putExtra("isNote", true);
 						activity.startActivity(intent);
 					}

@@ -116,7 +116,7 @@ public class ReplyTopicCommentActivity extends BaseActivity2 implements AbsListV
                     footerView.setTextColor(getResources().getColor(R.color.chat_text_color));
                     footerView.setBackgroundColor(Color.parseColor("#f0f2f2"));
                     footerView.setGravity(Gravity.CENTER);
-                    footerView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(40)));
+                    footerView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(40)));
                     commentList.addFooterView(footerView);
                     this.footerView.setOnClickListener(new ReplyTopicCommentLoadMoreClickListener(this));
                 } else {

@@ -48,7 +48,7 @@ public class ScanImageActivity extends BaseActivity2 {
         try {
             // The code is a 180dp square. A WriterException leaves bitmap null, which shows the
             // failure toast.
-            bitmap = new BarcodeEncoder().encodeBitmap(content, BarcodeFormat.QR_CODE, DensityUtils.dp2px(180), DensityUtils.dp2px(180));
+            bitmap = new BarcodeEncoder().encodeBitmap(content, BarcodeFormat.QR_CODE, DensityUtils.dip2px(180), DensityUtils.dip2px(180));
         } catch (WriterException e) {
             e.printStackTrace();
         }

@@ -47,7 +47,7 @@ public class SearchClubActivity extends BaseActivity {
 		searchEditText.addTextChangedListener(new SearchClubTextWatcher(this));
 		clubListView = (ListView) findViewById(R.id.club_list);
 		// Height in pixels of a 60dp row, so it depends on screen density.
-		itemHeight = DensityUtils.dp2px(60.0F);
+		itemHeight = DensityUtils.dip2px(60.0F);
 		clubListView.setAdapter(clubAdapter);
 		clubListView.setOnItemClickListener(itemClickListener);
 	}

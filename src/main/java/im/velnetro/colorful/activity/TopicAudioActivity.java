@@ -158,7 +158,7 @@ public class TopicAudioActivity extends TopicContentListActivity implements View
             isBusy = true;
         }
         uploadTask = FileDownloader.download(audiUrl, StoragePaths.voiceDir +
-                DateUtils.nowString(), new AudioDownloadCallback(this, playWhenFinished, position, audiUrl));
+                DateUtils.getTimeStamp(), new AudioDownloadCallback(this, playWhenFinished, position, audiUrl));
         uploadDownloadWithAutoCancel(uploadTask);
     }
 

@@ -128,7 +128,7 @@ class VideoListAdapter extends BaseAdapter {
             i_2.a(activity).a(headImageUrl).a(R.drawable.default_circle_head_image).a().a(new com.bumptech.glide.load.g[]{new GlideCircleTransform(activity)}).a(holder.playerHeadImage);
             holder.viewerCount.setText(video.getPlayTimes() + "人在看");
             // Cover is requested at screen width by 168.6 dp in pixels.
-            String videoImag = CommonUtils.getResizedImageUrl(video.getCover(), DensityUtils.getScreenWidth(), DensityUtils.dipToPx(168.6f));
+            String videoImag = CommonUtils.getResizedImageUrl(video.getCover(), DensityUtils.getScreenWidth(), DensityUtils.dip2px(168.6f));
             i_2.a(activity).a(videoImag).a(R.drawable.video_live_img_default).a().a(holder.videoImage);
             holder.title.setText(video.getTitle());
             holder.playerName.setText(video.getNickname());

@@ -167,7 +167,7 @@ public class FeedListAdapter extends BaseAdapter implements View.OnClickListener
                 break;
             case TYPE_VIDEO:
                 if (feed.getFeedContentVideo() != null) {
-                    loadImage(feed.getFeedContentVideo().getVideoImage(), holder.videoCover, DensityUtils.dpToPx(200));
+                    loadImage(feed.getFeedContentVideo().getVideoImage(), holder.videoCover, DensityUtils.dip2px(200));
                     holder.videoCover.setOnClickListener(new FeedVideoClickListener(this, feed));
                 }
                 break;
@@ -202,7 +202,7 @@ public class FeedListAdapter extends BaseAdapter implements View.OnClickListener
             return;
         }
         int count = Math.min(photos.size(), 9);
-        int size = (DensityUtils.getScreenWidth() - DensityUtils.dpToPx(80)) / 3;
+        int size = (DensityUtils.getScreenWidth() - DensityUtils.dip2px(80)) / 3;
         String[] urls = new String[count];
         String[] thumbs = new String[count];
         for (int i = 0; i < count; i++) {
@@ -215,7 +215,7 @@ public class FeedListAdapter extends BaseAdapter implements View.OnClickListener
             GridLayout.LayoutParams lp = new GridLayout.LayoutParams();
             lp.width = size;
             lp.height = size;
-            lp.setMargins(0, 0, DensityUtils.dpToPx(4), DensityUtils.dpToPx(4));
+            lp.setMargins(0, 0, DensityUtils.dip2px(4), DensityUtils.dip2px(4));
             holder.photos.addView(image, lp);
             loadImage(urls[i], image, size);
             image.setOnClickListener(new FeedImagesClickListener(this, urls, thumbs, i));
@@ -223,16 +223,17 @@ public class FeedListAdapter extends BaseAdapter implements View.OnClickListener
     }
 
     private void bindNews(FeedViewHolder holder, MyFeed feed, int position) {
+        holder.newsLayout.setOnClickListener(null);
         if (feed.getFeedContentCard() != null) {
             holder.newsTitle.setText(feed.getFeedContentCard().getCardTitle());
             holder.newsDesc.setText(feed.getFeedContentCard().getCardDescr());
-            loadImage(feed.getFeedContentCard().getCardImage(), holder.newsImage, DensityUtils.dpToPx(50));
+            loadImage(feed.getFeedContentCard().getCardImage(), holder.newsImage, DensityUtils.dip2px(50));
             holder.newsLayout.setTag(position);
             holder.newsLayout.setOnClickListener(this);
         } else if (feed.getFeedContentNews() != null) {
             holder.newsTitle.setText(feed.getFeedContentNews().getTitle());
             holder.newsDesc.setText(feed.getFeedContentNews().getDesc());
-            loadImage(feed.getFeedContentNews().getImgUrl(), holder.newsImage, DensityUtils.dpToPx(50));
+            loadImage(feed.getFeedContentNews().getImgUrl(), holder.newsImage, DensityUtils.dip2px(50));
             holder.newsLayout.setOnClickListener(new FeedNewsClickListener(this, feed));
         }
     }
@@ -321,7 +322,7 @@ public class FeedListAdapter extends BaseAdapter implements View.OnClickListener
         TextView item = new TextView(context);
         item.setText(text);
         item.setGravity(Gravity.CENTER);
-        int padding = DensityUtils.dpToPx(12);
+        int padding = DensityUtils.dip2px(12);
         item.setPadding(padding * 2, padding, padding * 2, padding);
         item.setOnClickListener(listener);
         menu.addView(item);

@@ -139,7 +139,7 @@ public class FeedNotifyAdapter extends BaseAdapter {
         holder.videoIcon.setVisibility(View.GONE);
         holder.descText.setVisibility(View.GONE);
 
-        LogUtil.d("mm", "notifyDesc = " + feedNotifyBean.getNotifyDesc());
+        LogUtil.debug("mm", "notifyDesc = " + feedNotifyBean.getNotifyDesc());
 
         // getNotifyDesc() must not be null here, because startsWith is called on it before the
         // empty check. A value starting with "http" is loaded as a 56 by 56 thumbnail.

@@ -37,7 +37,7 @@ public class NearbyFriendAdapter extends ArrayAdapter<LocationRoles> {
     }
 
     /** Fills an item_nearby row (inflated when convertView is null) and returns it. */
-    static View bindNearbyRow(Activity activity, View convertView, ViewGroup parent, String imgPath,
+    public static View bindNearbyRow(Activity activity, View convertView, ViewGroup parent, String imgPath,
                               String name, Double distance, String content) {
         if (convertView == null) {
             convertView = LayoutInflater.from(activity).inflate(R.layout.item_nearby, parent, false);

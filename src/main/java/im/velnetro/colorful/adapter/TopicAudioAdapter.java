@@ -31,7 +31,7 @@ public class TopicAudioAdapter extends SubjectBaseAdapter {
                 R.dimen.topic_audio_item_margin_left) - activity.getResources().getDimension(
                 R.dimen.margin_horizontal));
         // Width of the shortest bar, 130 dp, used for clips of 3000 or less.
-        defaultWidth = DensityUtils.dpToPx(130f);
+        defaultWidth = DensityUtils.dip2px(130f);
     }
 
     @Override

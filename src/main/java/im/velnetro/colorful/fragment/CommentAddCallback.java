@@ -33,8 +33,8 @@ class CommentAddCallback extends ApiResponseListener<ComponentCommentAddResponse
     }
 
     @Override
-    public void onSuccess(ComponentCommentAddResponse response) {
-        super.onSuccess(response);
+    public void onResponse(ComponentCommentAddResponse response) {
+        super.onResponse(response);
         // A failed response does nothing beyond the base listener.
         if (response.isSuccess()) {
             FeedBroadcaster.sendMeUpdate();

@@ -20,8 +20,8 @@ class HotCommentsCallback extends ApiResponseListener<ComponentCommentHotRespons
     }
 
     @Override
-    public void onSuccess(ComponentCommentHotResponse response) {
-        super.onSuccess(response);
+    public void onResponse(ComponentCommentHotResponse response) {
+        super.onResponse(response);
         // A failed response or a null list leaves the previous hotComments untouched.
         if (response.isSuccess() && response.getComments() != null) {
             // Errors here, such as page 0 not being cached or not being a CommentListFragment, are

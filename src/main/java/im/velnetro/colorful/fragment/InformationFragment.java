@@ -73,7 +73,7 @@ public class InformationFragment extends BaseFragment implements FragmentHost {
 
         InformationPagerAdapter adapter = new InformationPagerAdapter(this, getChildFragmentManager());
 
-        pager.setPageMargin(DensityUtils.dipToPx(3.33f));
+        pager.setPageMargin(DensityUtils.dip2px(3.33f));
         pager.setPageMarginDrawable(R.color.item_interest_bg_normal);
         // Keeps one page on each side alive. The pages also keep their root views for reuse.
         pager.setOffscreenPageLimit(1);

@@ -14,10 +14,13 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.velnetro.api.domain.UserRole;
 
+import im.velnetro.colorful.activity.AccountInfoActivity;
 import im.velnetro.colorful.activity.CollectActivity;
+import im.velnetro.colorful.activity.JoinedWorldListActivity;
 import im.velnetro.colorful.activity.MyActivitiesActivity;
 import im.velnetro.colorful.activity.PersonalTaskActivity;
 import im.velnetro.colorful.activity.ScanImageActivity;
+import im.velnetro.colorful.activity.SettingsActivity;
 import im.velnetro.colorful.app.ColorfulApplication;
 import im.velnetro.colorful.util.CommonUtils;
 import im.velnetro.colorful.util.glide.GlideCircleTransform;
@@ -31,7 +34,8 @@ public class MeFragment2nd extends BaseFragment implements View.OnClickListener 
     public static final String ACTION_UPDATE = "im.velnetro.colorful.MeFragment2nd.UPDATE";
 
     /** Rows and the screens they open; rows for screens that are still missing come later. */
-    private static final int[] ROWS = {R.id.me_qrcode, R.id.me_collect, R.id.me_tasks, R.id.me_activities};
+    private static final int[] ROWS = {R.id.me_qrcode, R.id.me_collect, R.id.me_tasks, R.id.me_activities,
+            R.id.me_joined_worlds, R.id.me_account_info, R.id.me_settings};
 
     private ImageView avatarView;
     private TextView nameView;
@@ -101,6 +105,15 @@ public class MeFragment2nd extends BaseFragment implements View.OnClickListener 
             case R.id.me_activities:
                 startActivity(MyActivitiesActivity.newIntent(getActivity(), role.getInterestId(), role.getId(),
                         role.getUid() == null ? 0 : role.getUid(), false));
+                break;
+            case R.id.me_joined_worlds:
+                startActivity(new Intent(getActivity(), JoinedWorldListActivity.class));
+                break;
+            case R.id.me_account_info:
+                startActivity(new Intent(getActivity(), AccountInfoActivity.class));
+                break;
+            case R.id.me_settings:
+                startActivity(new Intent(getActivity(), SettingsActivity.class));
                 break;
         }
     }

@@ -59,7 +59,7 @@ public class TabbedFeedFragment extends BaseFragment implements FragmentHost {
 			contentView.setPadding(contentView.getPaddingLeft(), contentView.getPaddingTop() + htop, contentView.getPaddingRight(), contentView.getPaddingBottom());
 		}
 		TabPagerAdapter pagerAdapter = new TabPagerAdapter(this, getChildFragmentManager());
-		pager.setPageMargin(DensityUtils.dpToPx(3.33f));
+		pager.setPageMargin(DensityUtils.dip2px(3.33f));
 		pager.setPageMarginDrawable(R.color.item_interest_bg_normal);
 		// A limit of 2 keeps all three pages alive, so each child is created once and keeps its
 		// state across tab switches.

@@ -38,8 +38,4 @@ public class CommentTextBuilder {
         return builder;
     }
 
-    /** Same as buildReplyText; some callers use this name. */
-    public static Spanned buildReplySpanned(String comment, String replyName, Long replyId) {
-        return buildReplyText(comment, replyName, replyId);
-    }
 }

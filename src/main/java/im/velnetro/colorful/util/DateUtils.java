@@ -69,17 +69,8 @@ public class DateUtils {
     }
 
     /** Now in milliseconds as text, used for unique file names. */
-    public static String currentTimestamp() {
+    public static String getTimeStamp() {
         return String.valueOf(System.currentTimeMillis());
     }
 
-    /** Same as currentTimestamp; callers use three names for it. */
-    public static String getTimeStamp() {
-        return currentTimestamp();
-    }
-
-    /** Same as currentTimestamp. */
-    public static String nowString() {
-        return currentTimestamp();
-    }
 }

@@ -15,23 +15,8 @@ public class DensityUtils {
     }
 
     /** dp to px, rounded to the nearest pixel. */
-    public static int dpToPx(float dp) {
-        return (int) (dp * metrics().density + 0.5f);
-    }
-
-    /** Same as dpToPx; callers use four names for it. */
-    public static int dipToPx(float dp) {
-        return dpToPx(dp);
-    }
-
-    /** Same as dpToPx. */
-    public static int dp2px(float dp) {
-        return dpToPx(dp);
-    }
-
-    /** Same as dpToPx. */
     public static int dip2px(float dp) {
-        return dpToPx(dp);
+        return (int) (dp * metrics().density + 0.5f);
     }
 
     /** px to dp, rounded to the nearest dp. */

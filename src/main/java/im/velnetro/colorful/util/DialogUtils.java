@@ -17,8 +17,4 @@ public class DialogUtils {
                 .show();
     }
 
-    /** Same as showMessageDialog; one caller uses this name. */
-    public static void show(Activity activity, String title, String message) {
-        showMessageDialog(activity, title, message);
-    }
 }

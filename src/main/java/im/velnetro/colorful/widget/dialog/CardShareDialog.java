@@ -374,8 +374,8 @@ public class CardShareDialog {
                 } else {
                     Bitmap icon = BitmapFactory.decodeResource(activity.getResources(),
                             R.drawable.icon_square);
-                    Bitmap thumb = Bitmap.createScaledBitmap(icon, DensityUtils.dpToPx(50.0F),
-                            DensityUtils.dpToPx(50.0F), true);
+                    Bitmap thumb = Bitmap.createScaledBitmap(icon, DensityUtils.dip2px(50.0F),
+                            DensityUtils.dip2px(50.0F), true);
                     icon.recycle();
                     ChatSessionManager.getInstance().shareWebPage(shareUrl1,
                             card.getCardTitle(),
@@ -396,8 +396,8 @@ public class CardShareDialog {
                 } else {
                     Bitmap icon = BitmapFactory.decodeResource(activity.getResources(),
                             R.drawable.icon_square);
-                    Bitmap thumb = Bitmap.createScaledBitmap(icon, DensityUtils.dpToPx(50.0F),
-                            DensityUtils.dpToPx(50.0F), true);
+                    Bitmap thumb = Bitmap.createScaledBitmap(icon, DensityUtils.dip2px(50.0F),
+                            DensityUtils.dip2px(50.0F), true);
                     icon.recycle();
                     ChatSessionManager.getInstance().shareWebPage(shareUrl1,
                             card.getCardTitle(),
@@ -415,7 +415,7 @@ public class CardShareDialog {
                     CommonUtils.executeTask(new ShareWeiboImageTask(this, shareUrl1), new Object[0]);
                 } else {
                     Bitmap icon = BitmapFactory.decodeResource(activity.getResources(), R.drawable.icon_square);
-                    Bitmap thumb = Bitmap.createScaledBitmap(icon, DensityUtils.dpToPx(50.0F), DensityUtils.dpToPx(50.0F), true);
+                    Bitmap thumb = Bitmap.createScaledBitmap(icon, DensityUtils.dip2px(50.0F), DensityUtils.dip2px(50.0F), true);
                     icon.recycle();
                     shareHelper.shareToWeibo(card.getCardTitle(), card.getCardDescr(), thumb, shareUrl1);
                 }

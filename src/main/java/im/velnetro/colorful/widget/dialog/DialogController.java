@@ -36,10 +36,6 @@ public class DialogController {
         return this;
     }
 
-    /** Same as show; some callers use this name. */
-    public DialogController attach(Activity activity) {
-        return show(activity);
-    }
 
     /** Adds a row below the existing ones, with a thin divider between rows. */
     public DialogController addItem(String text, View.OnClickListener listener) {
@@ -54,7 +50,7 @@ public class DialogController {
         item.setTextSize(16);
         item.setTextColor(Color.BLACK);
         item.setGravity(Gravity.CENTER_VERTICAL);
-        int padding = DensityUtils.dpToPx(16);
+        int padding = DensityUtils.dip2px(16);
         item.setPadding(padding, padding, padding, padding);
         item.setOnClickListener(listener);
         itemContainer.addView(item, new LinearLayout.LayoutParams(
@@ -62,10 +58,6 @@ public class DialogController {
         return this;
     }
 
-    /** Same as addItem; some callers use this name. */
-    public DialogController addButton(String text, View.OnClickListener listener) {
-        return addItem(text, listener);
-    }
 
     public void dismiss() {
         if (dialog != null) {

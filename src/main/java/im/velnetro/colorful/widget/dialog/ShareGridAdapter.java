@@ -49,7 +49,7 @@ class ShareGridAdapter extends BaseAdapter{
 			// icon unscaled.
 			drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
 					drawable.getIntrinsicHeight());
-			textView.setCompoundDrawablePadding(DensityUtils.dpToPx(6.0F));
+			textView.setCompoundDrawablePadding(DensityUtils.dip2px(6.0F));
 			textView.setCompoundDrawables(null, drawable, null, null);
 			return textView;
 		}

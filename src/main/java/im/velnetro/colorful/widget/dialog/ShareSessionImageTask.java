@@ -37,8 +37,8 @@ class ShareSessionImageTask extends AsyncTask<Object, Void, Bitmap> {
 			Bitmap icon = BitmapFactory.decodeResource(shareDialog.activity.getResources(),
 					R.drawable.icon_square);
 			Bitmap thumb = Bitmap.createScaledBitmap(icon,
-					DensityUtils.dpToPx(50.0F),
-					DensityUtils.dpToPx(50.0F), true);
+					DensityUtils.dip2px(50.0F),
+					DensityUtils.dip2px(50.0F), true);
 			icon.recycle();
 			ChatSessionManager.getInstance().shareWebPage(shareUrl,
 					shareDialog.card.getCardTitle(),
