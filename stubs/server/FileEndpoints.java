@@ -20,6 +20,8 @@ import java.util.zip.ZipOutputStream;
 
 public final class FileEndpoints implements Server.Group {
     private final Map<String, byte[]> files = new HashMap<>();
+    /** One CloudFileInfo (fileId, roleId, ptime, fileUrl, imgUrl) per upload, with uid, dir and name. */
+    private final List<Map<String, Object>> uploads = new ArrayList<>();
     private Server server;
 
     @Override
@@ -31,17 +33,32 @@ public final class FileEndpoints implements Server.Group {
     }
 
     private Map<String, Object> upload(Call call) {
-        call.requireUser();
+        Store.User user = call.requireUser();
+        Map<String, Object> role = Authors.acting(call, server.store);
         List<Object> data = new ArrayList<>();
         for (Call.Upload upload : call.files()) {
-            String name = server.store.nextId() + "_" + upload.fileName.replaceAll("[^A-Za-z0-9._-]", "_");
+            long fileId = server.store.nextId();
+            String name = fileId + "_" + upload.fileName.replaceAll("[^A-Za-z0-9._-]", "_");
+            String url = "http://127.0.0.1:" + server.port() + "/files/" + name;
             synchronized (this) {
                 files.put(name, upload.data);
+                uploads.add(Json.obj("fileId", fileId, "roleId", role == null ? 0L : Authors.id(role), "ptime", Authors.stamp(),
+                        "fileUrl", url, "imgUrl", url, "uid", user.id, "dir", call.param("dir"), "name", name));
             }
-            String url = "http://127.0.0.1:" + server.port() + "/files/" + name;
             data.add(Json.obj("fileUrl", url, "imgUrl", url, "fileName", upload.fileName, "size", upload.data.length));
         }
         return Json.obj("ret", !data.isEmpty(), "data", data);
+    }
+
+    /** Every upload kept, oldest first (the cloud folders read them). */
+    public synchronized List<Map<String, Object>> uploads() {
+        return new ArrayList<>(uploads);
+    }
+
+    /** Forgets an upload and its bytes. */
+    public synchronized void delete(Map<String, Object> upload) {
+        uploads.remove(upload);
+        files.remove(Authors.text(upload, "name"));
     }
 
     private void serveFile(HttpExchange exchange) throws IOException {

@@ -33,6 +33,22 @@ public final class Server {
         return new Group[] {
                 new AccountEndpoints(),
                 new FileEndpoints(),
+                new TopicEndpoints(),
+                new PraiseEndpoints(),
+                new CommentEndpoints(),
+                new ArticleEndpoints(),
+                new ActivityEndpoints(),
+                new FeedEndpoints(),
+                new CloudEndpoints(),
+                new LiveVideoEndpoints(),
+                new PageEndpoints(),
+                new WorldEndpoints(),
+                new FriendEndpoints(),
+                new ClubEndpoints(),
+                new LbsEndpoints(),
+                new PayEndpoints(),
+                new TaskEndpoints(),
+                new CollectEndpoints(),
         };
     }
 

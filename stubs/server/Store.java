@@ -64,6 +64,16 @@ public final class Store {
         return usersById.get(id);
     }
 
+    /** Lets the user log in with another name too (a bound mobile); false when that name is taken. */
+    public synchronized boolean addLoginName(User user, String loginName) {
+        User holder = usersByName.get(loginName);
+        if (holder != null && holder != user) {
+            return false;
+        }
+        usersByName.put(loginName, user);
+        return true;
+    }
+
     /** A new session token for the user. */
     public synchronized String login(User user) {
         String token = UUID.randomUUID().toString().replace("-", "");
@@ -88,6 +98,11 @@ public final class Store {
 
     public synchronized Map<String, Object> role(long id) {
         return roles.get(id);
+    }
+
+    /** Every role, oldest first. */
+    public synchronized List<Map<String, Object>> allRoles() {
+        return new ArrayList<>(roles.values());
     }
 
     public synchronized List<Map<String, Object>> rolesOf(User user) {
@@ -121,6 +136,30 @@ public final class Store {
         return id == null ? null : roles.get(id);
     }
 
+    /** Role ids each role follows (friendships/create); two roles following each other are friends. */
+    private final Map<Long, java.util.Set<Long>> follows = new HashMap<>();
+
+    public synchronized void follow(long roleId, long targetId, boolean on) {
+        java.util.Set<Long> set = follows.computeIfAbsent(roleId, k -> new java.util.LinkedHashSet<>());
+        if (on) {
+            set.add(targetId);
+        } else {
+            set.remove(targetId);
+        }
+    }
+
+    /** The role ids the role follows. */
+    public synchronized java.util.Set<Long> followedBy(long roleId) {
+        return new java.util.LinkedHashSet<>(follows.getOrDefault(roleId, Collections.emptySet()));
+    }
+
+    /** The role ids that follow the role and are followed back. */
+    public synchronized java.util.Set<Long> friendsOf(long roleId) {
+        java.util.Set<Long> friends = followedBy(roleId);
+        friends.removeIf(other -> !follows.getOrDefault(other, Collections.emptySet()).contains(roleId));
+        return friends;
+    }
+
     /** Page pageNo (from 1) of pageSize items. */
     public static <T> List<T> page(List<T> all, int pageNo, int pageSize) {
         int from = Math.max(0, (pageNo - 1) * pageSize);
@@ -128,6 +167,12 @@ public final class Store {
             return Collections.emptyList();
         }
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + pageSize)));
+    }
+
+    /** At most count items from offset on. */
+    public static <T> List<T> slice(List<T> all, long offset, int count) {
+        int from = (int) Math.max(0, Math.min(offset, all.size()));
+        return new ArrayList<>(all.subList(from, (int) Math.min(all.size(), (long) from + Math.max(0, count))));
     }
 
     public static boolean hasNext(List<?> all, int pageNo, int pageSize) {

@@ -37,6 +37,9 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
         ListView listView = new ListView(context);
         listView.setId(android.R.id.list);
         listView.setOnScrollListener(new ScrollWatcher());
+        // Like the library, the list starts with a non-selectable header (its loading row), so
+        // item positions count from 1.
+        listView.addHeaderView(new FrameLayout(context), null, false);
         return listView;
     }
 

@@ -33,6 +33,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         server.Server.start(8765);
+        server.ChatServer.start(com.velnetro.metallica.socket.MetallicaClient.DEFAULT_PORT);
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);

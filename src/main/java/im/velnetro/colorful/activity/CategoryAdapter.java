@@ -42,8 +42,8 @@ class CategoryAdapter extends BaseAdapter {
 		View view = activity.mLayoutInflater.inflate(R.layout.item_list_dialog, null);
 		TextView textView = (TextView) view.findViewById(R.id.tvGrade);
 		ImageView imageView = (ImageView) view.findViewById(R.id.ivGrade);
-		textView.setText(activity.selectedTypes.get(position).getTitle());
-		Glide.with(viewGroup.getContext()).load(activity.selectedTypes.get(position).getImages()).into(imageView);
+		textView.setText(activity.selectedTypes.get(position).getText());
+		Glide.with(viewGroup.getContext()).load(activity.selectedTypes.get(position).getIconUrl()).into(imageView);
 		return view;
 	}
 }

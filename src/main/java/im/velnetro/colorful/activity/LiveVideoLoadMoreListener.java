@@ -15,8 +15,8 @@ class LiveVideoLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleLi
     public void onLastItemVisible() {
         // Skips the request while one is loading or once the last page is reached. Setting Loading
         // first makes repeated scroll callbacks do nothing.
-        if (activity.loadMoreFooter.getLoadState() != LoadState.Loading && activity.loadMoreFooter.getLoadState() != LoadState.TheEnd) {
-            activity.loadMoreFooter.setLoadState(LoadState.Loading);
+        if (activity.loadMoreFooter.getState() != LoadState.Loading && activity.loadMoreFooter.getState() != LoadState.TheEnd) {
+            activity.loadMoreFooter.setState(LoadState.Loading);
             activity.loadVideos(false, true);
         }
     }

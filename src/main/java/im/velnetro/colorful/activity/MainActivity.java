@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import im.velnetro.colorful.fragment.ContactsListFragment;
 import im.velnetro.colorful.fragment.DiscoveryHostFragment;
 import im.velnetro.colorful.fragment.InformationFragment;
 import im.velnetro.colorful.fragment.MeFragment2nd;
@@ -71,7 +72,7 @@ public class MainActivity extends BaseActivity {
         addTab(TAB_TOPICS, R.string.main_tab_topics, R.drawable.main_tab_topics, new InformationFragment());
         addTab(TAB_FEEDS, R.string.main_tab_feeds, R.drawable.main_tab_feeds, new TabbedFeedFragment());
         addTab(TAB_DISCOVERY, R.string.main_tab_discovery, R.drawable.main_tab_discovery, new DiscoveryHostFragment());
-        // contacts tab (TAB_CONTACTS): added by the contacts issue
+        addTab(TAB_CONTACTS, R.string.main_tab_contacts, R.drawable.main_tab_contacts, new ContactsListFragment());
         addTab(TAB_MESSAGES, R.string.main_tab_messages, R.drawable.main_tab_messages, new MessageFragment());
         addTab(TAB_ME, R.string.main_tab_me, R.drawable.main_tab_me, new MeFragment2nd());
     }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.v7lin.android.env.app.EnvSkinActivity;
 
+import im.velnetro.colorful.util.CommonUtils;
 import im.velnetro.company.juncai.R;
 
 /**
@@ -52,6 +53,14 @@ public class RootActivity extends EnvSkinActivity implements View.OnClickListene
         lp.topMargin = 0;
         content.setLayoutParams(lp);
         navigationView(R.id.navigationBar).bringToFront();
+    }
+
+    /** With a see-through status bar, moves the bar down by the status bar's height. */
+    public void adjustNavigationBehindStatusBar() {
+        View bar = navigationView(R.id.navigationBar);
+        ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) bar.getLayoutParams();
+        lp.topMargin = CommonUtils.getStatusBarHeight(this);
+        bar.setLayoutParams(lp);
     }
 
     public void setNavigationTitle(String title) {

@@ -112,7 +112,7 @@ public class ScanInterestInfoActivity extends BaseActivity2 {
                     startActivityForResult(intent, 3);
                     finish();
                 } else {
-                    CommonUtils.startVideoTransition(this, localpath, true, true, 3);
+                    CommonUtils.openImage(this, localpath, true, true, 3);
                     finish();
                 }
                 return;
@@ -122,7 +122,7 @@ public class ScanInterestInfoActivity extends BaseActivity2 {
         // scene_butiful resource through an android.resource URI.
         ColorfulApplication.switchRole(role,true);
         Uri uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.drawable.scene_butiful);
-        CommonUtils.startVideoTransitionFromUri(this, uri, true, true, 3);
+        CommonUtils.openImage(this, uri, true, true, 3);
         finish();
     }
 

@@ -117,7 +117,7 @@ public class TopicImageActivity extends TopicContentListActivity{
 			String tag = (String) v.getTag();
 			String[] wh = tag.split("x");
 			String path = CommonUtils.getResizedImageUrl(url, Integer.valueOf(wh[0]).intValue(), Integer.valueOf(wh[1]).intValue());
-			CommonUtils.previewImage(this, path, url, true);
+			CommonUtils.showImage(this, path, url, true);
 			break;
 		default:
 			super.onClick(v);

@@ -55,14 +55,14 @@ class VideoListCallback extends ApiResponseListener<VideoListResponse> {
 
             }
             if (activity.lastPageSize < 10) {
-                activity.loadMoreFooter.setLoadState(LoadState.TheEnd);
+                activity.loadMoreFooter.setState(LoadState.TheEnd);
             } else {
-                activity.loadMoreFooter.setLoadState(LoadState.Idle);
+                activity.loadMoreFooter.setState(LoadState.Idle);
             }
             activity.videoAdapter.notifyDataSetChanged();
         } else {
             // On failure the footer goes back to Idle so loading more can be retried.
-            activity.loadMoreFooter.setLoadState(LoadState.Idle);
+            activity.loadMoreFooter.setState(LoadState.Idle);
             Toast.makeText(activity, "数据加载失败", Toast.LENGTH_SHORT).show();
         }
     }

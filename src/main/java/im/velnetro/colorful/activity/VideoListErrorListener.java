@@ -19,7 +19,7 @@ class VideoListErrorListener extends NetworkErrorListener {
         super.onErrorResponse(error);
         // The footer returns to Idle after 500 ms so load-more can be retried; the refresh
         // indicator is cleared at once.
-        activity.loadMoreFooter.setLoadStateDelayed(LoadState.Idle, 500L);
+        activity.loadMoreFooter.setStateDelayed(LoadState.Idle, 500L);
         activity.videoListView.onRefreshComplete();
         Toast.makeText(activity, "数据加载失败", Toast.LENGTH_SHORT).show();
     }

@@ -3,6 +3,7 @@ package im.velnetro.colorful.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
@@ -28,6 +29,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import im.velnetro.colorful.activity.ChatActivity;
+import im.velnetro.colorful.activity.MainActivity;
 import im.velnetro.colorful.activity.NewFriendsActivity;
 import im.velnetro.colorful.bean.MessageBody;
 import im.velnetro.colorful.db.bean.Contact;
@@ -76,11 +78,16 @@ public class ContactsListFragment extends BaseFragment implements AdapterView.On
     private ContactListAdapter adapter;
     private ContactsUpdateReceiver receiver;
     private TextButtonsDialog sendDialog;
+    private LoadContactsTask loadTask;
     private final RefreshHandler refreshHandler = new RefreshHandler(this);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         contentView = inflater.inflate(R.layout.fragment_contacts_list, container, false);
+        if (getActivity() instanceof MainActivity) {
+            // The main screen draws under the status bar.
+            contentView.setPadding(0, CommonUtils.getStatusBarHeight(getActivity()), 0, 0);
+        }
         listContainer = contentView.findViewById(R.id.contacts_list_container);
         listView = (ListView) contentView.findViewById(R.id.contacts_lv);
         View header = inflater.inflate(R.layout.header_contacts_list, listView, false);
@@ -134,9 +141,16 @@ public class ContactsListFragment extends BaseFragment implements AdapterView.On
         refreshHandler.sendEmptyMessage(0);
     }
 
-    /** Loads the contacts again; refresh tells whether the list was already shown once. */
+    /**
+     * Loads the contacts again; refresh tells whether the list was already shown once. A load
+     * still running makes this a no-op, since both would refill the same section lists.
+     */
     final void reloadContacts(boolean refresh) {
-        CommonUtils.executeTask(new LoadContactsTask(this, refresh), new Object[0]);
+        if (loadTask != null && loadTask.getStatus() != AsyncTask.Status.FINISHED) {
+            return;
+        }
+        loadTask = new LoadContactsTask(this, refresh);
+        CommonUtils.executeTask(loadTask, new Object[0]);
     }
 
     final void onContactsLoaded() {

@@ -18,6 +18,7 @@ import im.velnetro.colorful.activity.AccountInfoActivity;
 import im.velnetro.colorful.activity.CollectActivity;
 import im.velnetro.colorful.activity.JoinedWorldListActivity;
 import im.velnetro.colorful.activity.MyActivitiesActivity;
+import im.velnetro.colorful.activity.MyVideoActivity;
 import im.velnetro.colorful.activity.PersonalTaskActivity;
 import im.velnetro.colorful.activity.ScanImageActivity;
 import im.velnetro.colorful.activity.SettingsActivity;
@@ -34,7 +35,7 @@ public class MeFragment2nd extends BaseFragment implements View.OnClickListener 
     public static final String ACTION_UPDATE = "im.velnetro.colorful.MeFragment2nd.UPDATE";
 
     /** Rows and the screens they open; rows for screens that are still missing come later. */
-    private static final int[] ROWS = {R.id.me_qrcode, R.id.me_collect, R.id.me_tasks, R.id.me_activities,
+    private static final int[] ROWS = {R.id.me_qrcode, R.id.me_collect, R.id.me_tasks, R.id.me_activities, R.id.me_videos,
             R.id.me_joined_worlds, R.id.me_account_info, R.id.me_settings};
 
     private ImageView avatarView;
@@ -105,6 +106,9 @@ public class MeFragment2nd extends BaseFragment implements View.OnClickListener 
             case R.id.me_activities:
                 startActivity(MyActivitiesActivity.newIntent(getActivity(), role.getInterestId(), role.getId(),
                         role.getUid() == null ? 0 : role.getUid(), false));
+                break;
+            case R.id.me_videos:
+                startActivity(new Intent(getActivity(), MyVideoActivity.class));
                 break;
             case R.id.me_joined_worlds:
                 startActivity(new Intent(getActivity(), JoinedWorldListActivity.class));

@@ -44,7 +44,7 @@ import java.util.List;
     public void onFailure(HttpException httpException, String s) {
         int i = roleIndex + 1;
         final int j = i;
-        Runnable run = new ThemeFailureRetry(this, j);
+        Runnable run = new ThemeDownloadRetry(activity, handler, roles, roleIndex);
         handler.postDelayed(run, 5000);
     }
 
@@ -61,7 +61,7 @@ import java.util.List;
         }
         int i = roleIndex + 1;
         final int j = i;
-        Runnable run = new ThemeSuccessRetry(this, j);
+        Runnable run = new ThemeDownloadRetry(activity, handler, roles, roleIndex);
         handler.postDelayed(run, 5000);
     }
 }

@@ -17,8 +17,11 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
+import im.velnetro.colorful.activity.ImagePickerActivity;
+import im.velnetro.colorful.activity.ImageViewerActivity;
 import im.velnetro.colorful.activity.MentionActivity;
 import im.velnetro.colorful.activity.PersonalPageActivity;
+import im.velnetro.colorful.activity.VideoPlayerActivity;
 import im.velnetro.colorful.app.ColorfulApplication;
 import im.velnetro.company.juncai.R;
 
@@ -299,4 +302,76 @@ public class CommonUtils {
     // ---- network (api) ----
 
     // ---- files and media ----
+    /** Picks up to maxCount of the device's images; the paths come back as "extra_multiple_images_path". */
+    public static void pickImages(Activity activity, int maxCount, int requestCode) {
+        Intent intent = new Intent(activity, ImagePickerActivity.class);
+        intent.putExtra("extra_max_count", maxCount);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /** Picks one image cropped to aspectX:aspectY; its path comes back as "extra_single_image_path". */
+    public static void pickSinglePhoto(Activity activity, int aspectX, int aspectY, int requestCode) {
+        Intent intent = new Intent(activity, ImagePickerActivity.class);
+        intent.putExtra("extra_max_count", 1);
+        intent.putExtra("extra_aspect_x", aspectX);
+        intent.putExtra("extra_aspect_y", aspectY);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * Shows the images full screen from index on; a thumbnail stands in where a URL is missing.
+     * showIndex shows "n/total".
+     */
+    public static void showImages(Context context, String[] urls, String[] thumbs, int index, boolean showIndex) {
+        Intent intent = new Intent(context, ImageViewerActivity.class);
+        intent.putExtra("extra_urls", urls);
+        intent.putExtra("extra_thumbs", thumbs);
+        intent.putExtra("extra_index", index);
+        intent.putExtra("extra_show_index", showIndex);
+        startFrom(context, intent);
+    }
+
+    /** showImages for one image. */
+    public static void showImage(Context context, String thumb, String url, boolean showIndex) {
+        showImages(context, new String[]{url}, new String[]{thumb}, 0, showIndex);
+    }
+
+    /** showImages for images being written (thumbnails first, as the writing screens pass them). */
+    public static void previewImages(Activity activity, String[] thumbs, String[] urls, int index) {
+        showImages(activity, urls, thumbs, index, true);
+    }
+
+    /** Plays a video; the cover shows until it starts. The player reads the duration itself. */
+    public static void playVideo(Context context, String url, String cover, int duration, boolean autoPlay) {
+        Intent intent = new Intent(context, VideoPlayerActivity.class);
+        intent.putExtra("extra_video_uri", url);
+        intent.putExtra("extra_video_image", cover);
+        intent.putExtra("extra_auto_play", autoPlay);
+        startFrom(context, intent);
+    }
+
+    /** openImage for a file. */
+    public static void openImage(Activity activity, String path, boolean fullScreen, boolean enterMain, int requestCode) {
+        openImage(activity, Uri.fromFile(new File(path)), fullScreen, enterMain, requestCode);
+    }
+
+    /**
+     * The transition after a role switch: shows the media (a video, or a still image such as an
+     * android.resource Uri) and then, with enterMain, opens the main screen.
+     */
+    public static void openImage(Activity activity, Uri uri, boolean fullScreen, boolean enterMain, int requestCode) {
+        Intent intent = new Intent(activity, VideoPlayerActivity.class);
+        intent.putExtra("extra_video_uri", uri.toString());
+        intent.putExtra("extra_full_screen", fullScreen);
+        intent.putExtra("extra_enter_main", enterMain);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /** Starts the screen, in a new task when the context is not an activity. */
+    private static void startFrom(Context context, Intent intent) {
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
 }

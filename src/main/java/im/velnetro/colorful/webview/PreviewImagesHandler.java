@@ -30,7 +30,7 @@ class PreviewImagesHandler implements BridgeHandler {
                 for (int i = 0; i < imgs.length(); i++) {
                     urls[i] = imgs.optString(i);
                 }
-                CommonUtils.showImagePreview(activity, urls, urls, pos, true);
+                CommonUtils.showImages(activity, urls, urls, pos, true);
             }
         } catch (JSONException e) {
             e.printStackTrace();

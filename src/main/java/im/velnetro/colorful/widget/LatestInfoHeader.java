@@ -16,6 +16,7 @@ import com.velnetro.api.domain.ArticleBanner;
 import im.velnetro.colorful.activity.WebActivity;
 import im.velnetro.colorful.activity.WriteInfoActivity;
 import im.velnetro.colorful.app.ColorfulApplication;
+import im.velnetro.colorful.util.CommonUtils;
 import im.velnetro.colorful.util.DensityUtils;
 import im.velnetro.company.juncai.R;
 
@@ -60,7 +61,7 @@ public class LatestInfoHeader extends LatestInfoHeaderView implements View.OnCli
     private static boolean canWrite(Context context) {
         return context instanceof Activity
                 && ((Activity) context).getIntent().getIntExtra("module_type", 0) == 1
-                && ColorfulApplication.getCurrentRole().getType() >= 3;
+                && CommonUtils.safeInteger(ColorfulApplication.getCurrentRole().getType()) >= 3;
     }
 
     public void setAdvs(List<ArticleBanner> advs) {

@@ -5,9 +5,9 @@ import com.velnetro.api.base.BaseRequest;
 import java.util.Map;
 
 /**
- * The live video server's "list" (GET; a page of the world's videos, or one room with roomNo) and
- * "create" (POST; a room for an uploaded video) calls. Both answer with a VideoListResponse;
- * values go in with setParam.
+ * The live video server's "list" (a page of the world's videos, or one room with roomNo) and
+ * "create" (a room for an uploaded video) calls, both posted. Both answer with a
+ * VideoListResponse; values go in with setParam.
  */
 public class LiveVideoParam extends BaseRequest {
     public static final String LIST = "list";
@@ -26,7 +26,7 @@ public class LiveVideoParam extends BaseRequest {
 
     @Override
     public int getMethod() {
-        return LIST.equals(action) ? 0 : 1;
+        return 1;
     }
 
     @Override

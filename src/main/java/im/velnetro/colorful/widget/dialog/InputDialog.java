@@ -55,7 +55,7 @@ public class InputDialog extends Dialog {
      */
     public void bindTextWatcher() {
         // Each call adds another watcher, so call it once.
-        inputView.addTextChangedListener(new InputTextWatcher(this));
+        inputView.addTextChangedListener(new MaxLengthWatcher(this));
     }
 
     /**
