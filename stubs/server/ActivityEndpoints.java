@@ -3,8 +3,8 @@
  * activity is kept in the app's ActivityInfo shape, led by the role that created it. Joining goes
  * the app's order way: getJoinInfo opens (or shows again) the role's unpaid join of the activity
  * (the JoinActivity rows the order screen adds up), and paySuccess marks those joins paid only
- * when nothing is to be paid: no order is ever paid here, so joining a priced activity is
- * refused. Paid joins make the role a member (getMembers, joinNumber, getMyActV2). Praise counts
+ * when nothing is to be paid or the user has a paid order for it (PayEndpoints; only a test makes
+ * one). Paid joins make the role a member (getMembers, joinNumber, getMyActV2). Praise counts
  * come from the praise group ("activity_<id>").
  */
 package server;
@@ -150,8 +150,8 @@ public final class ActivityEndpoints implements Server.Group {
     }
 
     /**
-     * Marks the joins named in session (ids joined with ',') paid when the activity costs nothing;
-     * a priced activity would need a paid order, and none is ever paid here.
+     * Marks the joins named in session (ids joined with ',') paid when the activity costs nothing
+     * or the user has a paid order for it.
      */
     private synchronized Map<String, Object> paySuccess(Call call) {
         Map<String, Object> role = Authors.require(call, store, "rid");
@@ -160,7 +160,8 @@ public final class ActivityEndpoints implements Server.Group {
             return Json.fail("1", "活动不存在");
         }
         Object cost = a.get("cost");
-        if (cost != null && ((Number) cost).doubleValue() > 0) {
+        if (cost != null && ((Number) cost).doubleValue() > 0
+                && !server.group(PayEndpoints.class).paidFor(call.requireUser(), Authors.id(a))) {
             return Json.fail("3", "订单未支付");
         }
         List<String> session = List.of(call.param("session").split(","));

@@ -5,7 +5,8 @@
  * com.velnetro.metallica (one JSON object per line: cmd, seq, body), relays messages between the
  * roles connected to it (keeping them for roles that are offline), keeps channels and groups with
  * their members, answers the group calls ({code 200/403/3007, id, logo, channel_name}) and tells a
- * connection when the same account connects from another device ("kickout").
+ * connection when the same account connects from another device ("kickout"). The HTTP server's
+ * endpoints push through it too (push), e.g. friend requests ("friend").
  */
 package server;
 
@@ -35,6 +36,8 @@ public final class ChatServer {
 
     /** Port of the last started chat server, for the client-info answer; -1 before. */
     private static volatile int runningPort = -1;
+    /** The last started chat server, which the HTTP endpoints push to. */
+    private static volatile ChatServer running;
 
     /** A channel: one-to-one ("p2p_uidA_ridA_uidB_ridB"), a group made by createGroupChat ("group_N",
      *  closed: only members may use it), or an open channel (clubs, activities) that a role joins
@@ -69,6 +72,7 @@ public final class ChatServer {
     public static ChatServer start(int port) throws IOException {
         final ChatServer server = new ChatServer(port);
         runningPort = server.port();
+        running = server;
         Thread acceptor = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -106,10 +110,26 @@ public final class ChatServer {
         }
     }
 
+    /** Pushes a command to a role on the last started chat server (kept while the role is offline). */
+    public static void push(long rid, String command, String bodyJson) {
+        ChatServer server = running;
+        if (server != null) {
+            server.send(rid, new MetallicaMessage.Message(command, bodyJson).toLine());
+        }
+    }
+
     /** The members (role ids) of a channel, for a test to look at. */
     public synchronized List<Long> members(String channelId) {
         Channel channel = channels.get(channelId);
         return channel == null ? new ArrayList<Long>() : new ArrayList<>(channel.members.keySet());
+    }
+
+    /** Ends a role's session as an expired one ends: its socket stays open, its next calls answer 403. */
+    public synchronized void expire(long rid) {
+        Connection connection = online.remove(rid);
+        if (connection != null) {
+            connection.rid = 0;
+        }
     }
 
     private void accept() {
@@ -385,20 +405,24 @@ public final class ChatServer {
         push.add("content", content);
         String line = new MetallicaMessage.Message("message", push.toString()).toLine();
         for (Long rid : channel.members.keySet()) {
-            if (rid == senderRid) {
-                continue;
+            if (rid != senderRid) {
+                send(rid, line);
             }
-            Connection connection = online.get(rid);
-            if (connection != null) {
-                connection.send(line);
-            } else {
-                List<String> kept = offline.get(rid);
-                if (kept == null) {
-                    kept = new ArrayList<>();
-                    offline.put(rid, kept);
-                }
-                kept.add(line);
+        }
+    }
+
+    /** Sends a line to the role's connection, or keeps it until the role logs in. */
+    private synchronized void send(long rid, String line) {
+        Connection connection = online.get(rid);
+        if (connection != null) {
+            connection.send(line);
+        } else {
+            List<String> kept = offline.get(rid);
+            if (kept == null) {
+                kept = new ArrayList<>();
+                offline.put(rid, kept);
             }
+            kept.add(line);
         }
     }
 

@@ -2,7 +2,8 @@
  * Replacement of the app's backend: friends, follows and phone contacts. Follows live in Store
  * (friendships/create|destroy); two roles that follow each other are friends. friends/apply
  * follows the target and keeps the note; when the target applies back (the app's "accept") the two
- * are friends. Roles befriend only within one world. Contacts are the phone numbers a user
+ * are friends; the target hears of each by a chat-server push ("friend"), both roles of a new
+ * friendship. Roles befriend only within one world. Contacts are the phone numbers a user
  * uploaded; the list tells which of them have a public role in the caller's world.
  */
 package server;
@@ -78,6 +79,13 @@ public final class FriendEndpoints implements Server.Group {
         setFollow(Authors.id(from), Authors.id(to), true);
         applications.add(Json.obj("from", Authors.id(from), "to", Authors.id(to), "message", call.param("message"),
                 "time", Authors.stamp()));
+        // pushed on the chat server: {type apply|accept, role (the other), message, time}
+        boolean friends = areFriends(Authors.id(from), Authors.id(to));
+        ChatServer.push(Authors.id(to), "friend", Json.write(Json.obj("type", friends ? "accept" : "apply", "role", from,
+                "message", call.param("message"), "time", Authors.stamp())));
+        if (friends) {
+            ChatServer.push(Authors.id(from), "friend", Json.write(Json.obj("type", "accept", "role", to)));
+        }
         return Json.ok();
     }
 

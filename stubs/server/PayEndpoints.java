@@ -2,7 +2,8 @@
  * Replacement of the app's backend: goods and orders. Goods of type 1 are role passes
  * (WorldEndpoints counts the passes of paid orders). order/create and the Alipay and WeChat order
  * calls make orders and answer with order strings for the pay SDKs; Alipay and WeChat can't be
- * reached (their stand-ins refuse), and nothing here marks an order paid.
+ * reached (their stand-ins refuse), so an order is paid only when a test has called
+ * userPaysForTest, which stands for the pay service's notice to this server.
  */
 package server;
 
@@ -23,6 +24,8 @@ public final class PayEndpoints implements Server.Group {
             Json.obj("goodsId", 2L, "goodsName", "3个角色通行证", "goodsPrice", "15", "goodsType", 1, "passes", 3));
     /** Orders by id: {id, uid, goodsId or gid, paid}. */
     private final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
+    /** Users whose orders the pay service reports paid (set by a test only). */
+    private final java.util.Set<Long> payingUsers = new java.util.HashSet<>();
     private Server server;
     private Store store;
 
@@ -71,6 +74,22 @@ public final class PayEndpoints implements Server.Group {
         return passes;
     }
 
+    /** For tests only: the orders the user makes from now on are paid, as Alipay or WeChat would tell this server. */
+    public synchronized void userPaysForTest(Store.User user) {
+        payingUsers.add(user.id);
+    }
+
+    /** Whether the user has a paid order for joining activity gid. */
+    public synchronized boolean paidFor(Store.User user, long gid) {
+        for (Map<String, Object> order : orders.values()) {
+            if (Boolean.TRUE.equals(order.get("paid")) && Authors.longOf(order, "uid") == user.id
+                    && String.valueOf(gid).equals(order.get("gid"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** An order as a test sees it: {id, uid, goodsId or gid, paid}; null when unknown. */
     public synchronized Map<String, Object> order(String id) {
         return orders.get(id);
@@ -112,7 +131,7 @@ public final class PayEndpoints implements Server.Group {
 
     private Map<String, Object> newOrder(Store.User user, String key, Object value) {
         String id = String.valueOf(store.nextId());
-        Map<String, Object> order = Json.obj("id", id, "uid", user.id, key, value, "paid", false);
+        Map<String, Object> order = Json.obj("id", id, "uid", user.id, key, value, "paid", payingUsers.contains(user.id));
         orders.put(id, order);
         return order;
     }

@@ -32,6 +32,7 @@ public final class Server {
     private static Group[] groups() {
         return new Group[] {
                 new AccountEndpoints(),
+                new WeixinEndpoints(),
                 new FileEndpoints(),
                 new TopicEndpoints(),
                 new PraiseEndpoints(),

@@ -139,7 +139,7 @@ public final class TopicEndpoints implements Server.Group {
     private Map<String, Object> contentJson(Map<String, Object> c, Map<String, Object> viewer) {
         Map<String, Object> json = new LinkedHashMap<>(c);
         Map<String, Object> writer = store.role(Authors.longOf(c, "rid"));
-        json.put("sex", writer == null ? null : writer.get("sex"));
+        json.put("sex", Authors.longOf(writer, "sex"));
         json.put("headImg", Authors.text(writer, "img_path"));
         json.put("nickName", Authors.text(writer, "nickname"));
         json.put("label", Authors.text(writer, "label"));

@@ -6,8 +6,8 @@
  *
  * The pass rule: a world whose operate_type is not 1 is free to join (the app tags it "free
  * pass"); in the other worlds a role needs a free role slot. A user has FREE_ROLES slots plus one
- * per pass bought through goods/order, less the roles held. Orders are never paid here (the pay
- * stand-ins refuse), so after the first role only the free worlds stay open.
+ * per pass bought through goods/order, less the roles held. Orders are paid only when a test says
+ * so (PayEndpoints.userPaysForTest), so otherwise after the first role only the free worlds stay open.
  */
 package server;
 
@@ -109,7 +109,8 @@ public final class WorldEndpoints implements Server.Group {
         if (known != null) {
             return rolesReply(user, store.role(known));
         }
-        long worldId = call.longParam("iid", 0);
+        // Joining from a scanned role (ScanRoleInfoActivity) sends the world under rid, iid empty.
+        long worldId = call.longParam("iid", call.longParam("rid", 0));
         Map<String, Object> world = worlds.get(worldId);
         if (world == null) {
             return Json.fail("1", "世界不存在");

@@ -2,8 +2,8 @@
    wraps a real ListView, passes adapter, click and scroll listeners and the empty view to it, and
    calls the last-item listener when scrolling settles with the last row showing (the user's scroll
    listener still gets every event). b(boolean) is the obfuscated setRefreshing(boolean);
-   updateEmptyView/setEmptyViewVisible/setEmptyState show or hide the empty view (the maker's
-   additions to the library). */
+   updateEmptyView/setEmptyViewVisible are b() too (the topic screens' names for it);
+   setEmptyState shows or hides the empty view (the maker's addition to the library). */
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -50,7 +50,8 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
         if (adapter == null || adapter.isEmpty() || listView.getChildCount() == 0) {
             return true;
         }
-        return listView.getFirstVisiblePosition() == 0
+        // As the library: the first row may be the loading header (no height), so 0 or 1.
+        return listView.getFirstVisiblePosition() <= 1
                 && listView.getChildAt(0).getTop() >= listView.getPaddingTop();
     }
 
@@ -89,13 +90,25 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
         getRefreshableView().setEmptyView(newEmptyView);
     }
 
-    /** Shows the empty view (and hides the list) when show is true, the other way round when false. */
     /** setRefreshing(doScroll): starts a refresh, which calls the refresh listener. */
     public void b(boolean doScroll) {
         setRefreshing();
     }
 
-    public void updateEmptyView(boolean show) {
+    /**
+     * updateEmptyView and setEmptyViewVisible are setRefreshing(doScroll) too, under the names the
+     * topic screens give it: they call it once their list is built and again after a post.
+     */
+    public void updateEmptyView(boolean doScroll) {
+        setRefreshing();
+    }
+
+    public void setEmptyViewVisible(boolean doScroll) {
+        setRefreshing();
+    }
+
+    /** Shows the empty view (and hides the list) when show is true, the other way round when false. */
+    private void showEmptyView(boolean show) {
         if (emptyView == null) {
             return;
         }
@@ -103,12 +116,8 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
         getRefreshableView().setVisibility(show ? GONE : VISIBLE);
     }
 
-    public void setEmptyViewVisible(boolean show) {
-        updateEmptyView(show);
-    }
-
     public void setEmptyState(boolean show) {
-        updateEmptyView(show);
+        showEmptyView(show);
     }
 
     /** Watches the ListView's scrolling for the last row, then passes each event on. */

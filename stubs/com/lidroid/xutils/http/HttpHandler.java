@@ -144,7 +144,8 @@ public class HttpHandler<T> extends c_2 {
             if (!cancelled) {
                 deliverSuccess(new ResponseInfo<T>((T) result, status));
             }
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
+            // a cancel's disconnect can surface as either
             if (!cancelled) {
                 deliverFailure(new HttpException(e), String.valueOf(e.getMessage()));
             }

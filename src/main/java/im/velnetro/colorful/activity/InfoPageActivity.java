@@ -33,6 +33,7 @@ import im.velnetro.colorful.fragment.FirmMainFragment;
 import im.velnetro.colorful.fragment.FragmentHost;
 import im.velnetro.colorful.fragment.GroupModuleFragment;
 import im.velnetro.colorful.fragment.LatestInfoFragment;
+import im.velnetro.colorful.fragment.ModuleHostFragment;
 import im.velnetro.colorful.fragment.PollModuleFragment;
 import im.velnetro.colorful.fragment.PublishModuleFragment;
 import im.velnetro.colorful.fragment.TextModuleFragment;
@@ -153,7 +154,7 @@ public class InfoPageActivity extends BaseActivity2 implements View.OnTouchListe
 		// With no fragment for the type, the right-hand navigation is left unconfigured as well.
 		if(contentFragment!=null) { 
 			configureNavigationRight(module);
-			addFragment(contentFragment, R.id.content_layout, "content");
+			addFragment(module.getModuleType() == 9 || module.getModuleType() == 10 ? ModuleHostFragment.wrap((ArticleListFragment) contentFragment) : contentFragment, R.id.content_layout, "content");
 		}
 	}
 	

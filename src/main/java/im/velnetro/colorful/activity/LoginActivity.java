@@ -141,6 +141,7 @@ public class LoginActivity extends BaseActivity implements
 		List<HistoryAccount> historyAccounts = HistoryAccountManager
 				.getHistoryAccounts("");
 		historyAdapter.setAccounts(historyAccounts);
+		usernameEdt.setAdapter(historyAdapter);
 		showHistoryAccounts(historyAccounts);
 
 		usernameClearImg = (ImageView) findViewById(R.id.usernameClearImg);
@@ -269,6 +270,7 @@ public class LoginActivity extends BaseActivity implements
 		initQqLogin();
 		initWxLogin();
 		adjustThirdPartyLayout();
+		requestLoginConfig();
 	}
 
 	/**

@@ -2,6 +2,7 @@ package im.velnetro.colorful.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import im.velnetro.colorful.app.ColorfulApplication;
 import im.velnetro.colorful.fragment.ContactsListFragment;
 import im.velnetro.colorful.fragment.DiscoveryHostFragment;
 import im.velnetro.colorful.fragment.InformationFragment;
@@ -17,6 +19,7 @@ import im.velnetro.colorful.fragment.MeFragment2nd;
 import im.velnetro.colorful.fragment.MessageFragment;
 import im.velnetro.colorful.fragment.SlidingMenuLeftFragment;
 import im.velnetro.colorful.fragment.TabbedFeedFragment;
+import im.velnetro.colorful.theme.ThemeManager;
 import im.velnetro.company.juncai.R;
 
 import java.util.ArrayList;
@@ -117,6 +120,8 @@ public class MainActivity extends BaseActivity {
         selectTab(0);
         handleAction(getIntent());
         startContactService();
+        // The skin of each of the user's worlds, downloaded once (EnvSkinActivity applies it).
+        uploadDownloadWithAutoCancel(ThemeManager.downloadRoleTheme(new Handler(), this, ColorfulApplication.getUserRoles(), 0));
     }
 
     @Override

@@ -1,11 +1,10 @@
 package im.velnetro.colorful.activity;
 
 import android.content.Intent;
-import android.provider.MediaStore;
 
 /**
- * "Video" in the publish menu: records a clip (result 101, which reads "extra_video_path" and
- * "extra_video_time").
+ * "Video" in the publish menu: records a clip with the app's recorder (result 101, which reads
+ * "extra_video_path" and "extra_video_time").
  */
 class VideoAnimationCallback implements AnimationEndCallback {
     final InfoPageActivity activity;
@@ -16,6 +15,6 @@ class VideoAnimationCallback implements AnimationEndCallback {
 
     @Override
     public void onAnimationEnd() {
-        activity.startActivityForResult(new Intent(MediaStore.ACTION_VIDEO_CAPTURE), 101);
+        activity.startActivityForResult(new Intent(activity, VideoRecorderActivity.class), 101);
     }
 }

@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.Filter;
+import android.widget.Filterable;
 import android.widget.TextView;
 
 import im.velnetro.colorful.db.bean.HistoryAccount;
@@ -14,11 +16,12 @@ import java.util.List;
 
 /**
  * The accounts that logged in on this device, one phone number per row; the login screen's
- * account box lists them.
+ * account box lists them, those whose phone number starts with what was typed.
  */
-public class HistoryAccountAdapter extends BaseAdapter {
+public class HistoryAccountAdapter extends BaseAdapter implements Filterable {
     private final LayoutInflater inflater;
-    private List<HistoryAccount> accounts = new ArrayList<HistoryAccount>();
+    private List<HistoryAccount> all = new ArrayList<HistoryAccount>();
+    private List<HistoryAccount> accounts = all;
 
     public HistoryAccountAdapter(Context context) {
         this.inflater = LayoutInflater.from(context);
@@ -26,8 +29,40 @@ public class HistoryAccountAdapter extends BaseAdapter {
 
     /** A null list empties the adapter. */
     public void setAccounts(List<HistoryAccount> accounts) {
-        this.accounts = accounts != null ? accounts : new ArrayList<HistoryAccount>();
+        this.all = accounts != null ? accounts : new ArrayList<HistoryAccount>();
+        this.accounts = all;
         notifyDataSetChanged();
+    }
+
+    @Override
+    public Filter getFilter() {
+        return new Filter() {
+            @Override
+            protected FilterResults performFiltering(CharSequence prefix) {
+                List<HistoryAccount> matches = new ArrayList<HistoryAccount>();
+                for (HistoryAccount account : all) {
+                    if (prefix == null || (account.getPhone() != null && account.getPhone().startsWith(prefix.toString()))) {
+                        matches.add(account);
+                    }
+                }
+                FilterResults results = new FilterResults();
+                results.values = matches;
+                results.count = matches.size();
+                return results;
+            }
+
+            @Override
+            @SuppressWarnings("unchecked")
+            protected void publishResults(CharSequence prefix, FilterResults results) {
+                accounts = (List<HistoryAccount>) results.values;
+                notifyDataSetChanged();
+            }
+
+            @Override
+            public CharSequence convertResultToString(Object account) {
+                return ((HistoryAccount) account).getPhone();
+            }
+        };
     }
 
     @Override

@@ -48,7 +48,7 @@ class ArticleWebViewClient implements WebViewListener {
         if ("http://_company.example/aid/12/".equals(url)) {
             Intent intent = new Intent(articleFragment.getActivity(), ReportActivity.class);
             intent.putExtra("id", articleFragment.articleId);
-            intent.putExtra("id", 1);
+            intent.putExtra("contentType", 1);
             articleFragment.startActivity(intent);
         } else if ("http://_company.example/aid/11/".equals(url)) {
             articleFragment.onPageAction();

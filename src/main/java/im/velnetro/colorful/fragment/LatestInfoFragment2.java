@@ -329,8 +329,9 @@ public class LatestInfoFragment2 extends ArticleListFragment implements TopicNot
             module = getArguments().getInt("module");
             selectedPosition = module;
 
-            // Only module 0 listens for topic notifications and loads the pending one.
+            // Only module 0 listens for topic and article notifications and loads the pending one.
             if (selectedPosition == 0) {
+                registerNotify();
                 TopicNotifyManager.addListener(this);
                 topicNotify = TopicNotifyManager.getCommentNotify2(ColorfulApplication.getCurrentRole().getId());
             }

@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import com.google.gson.JsonElement;
@@ -28,7 +29,11 @@ import im.velnetro.colorful.bean.MessageBody;
 import im.velnetro.colorful.bean.MessageContent;
 import im.velnetro.colorful.bean.MessageObj;
 import im.velnetro.colorful.bean.MessageSender;
+import im.velnetro.colorful.db.bean.ApplyFriend;
+import im.velnetro.colorful.db.bean.Contact;
 import im.velnetro.colorful.db.bean.MessageConversation;
+import im.velnetro.colorful.db.manager.ApplyFriendManager;
+import im.velnetro.colorful.db.manager.ContactDbManager;
 import im.velnetro.colorful.db.manager.DbConversationManager;
 import im.velnetro.colorful.db.manager.DbMessageManager;
 import im.velnetro.colorful.db.manager.GroupChatManager;
@@ -36,6 +41,7 @@ import im.velnetro.colorful.util.CommonUtils;
 import im.velnetro.colorful.util.JsonUtil;
 import im.velnetro.colorful.util.LogUtil;
 import im.velnetro.colorful.util.NotifySettings;
+import im.velnetro.colorful.util.PinyinUtil;
 import im.velnetro.colorful.util.PrefsUtil;
 
 import java.io.IOException;
@@ -53,7 +59,8 @@ import org.json.JSONObject;
  * signed in as the current role. Sends messages and the group calls, stores what arrives
  * (DbMessageManager, DbConversationManager), counts it unread unless its chat is on screen, shows
  * a notification as NotifySettings allow, and sets "is_login_on_other_device" when the server says
- * the account connected elsewhere. Replies and events reach their handlers on the main thread.
+ * the account connected elsewhere. Friend requests and new friends pushed by the server are stored
+ * (receiveFriend). Replies and events reach their handlers on the main thread.
  */
 public class ColorfulMessageService extends Service {
 
@@ -438,10 +445,12 @@ public class ColorfulMessageService extends Service {
 
         @Override
         public void onPush(final MetallicaMessage.Message message) {
+            // read here: a kick-out is followed by the end of the connection, which clears client
+            final boolean current = owner == client;
             MAIN.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (owner != client) {
+                    if (!current) {
                         return;
                     }
                     if ("kickout".equals(message.getCommand())) {
@@ -449,6 +458,8 @@ public class ColorfulMessageService extends Service {
                         reset();
                     } else if ("message".equals(message.getCommand())) {
                         receive(JsonParser.parseString(message.getBodyJson()).getAsJsonObject());
+                    } else if ("friend".equals(message.getCommand())) {
+                        receiveFriend(JsonParser.parseString(message.getBodyJson()).getAsJsonObject());
                     }
                 }
             });
@@ -504,6 +515,45 @@ public class ColorfulMessageService extends Service {
         if (message.isUnRead && conversation.getIsNotify()) {
             notify(conversation, message);
         }
+    }
+
+    /**
+     * A friend push {type, role, message, time}: "apply" stores the role's request (NewFriendsActivity),
+     * "accept" adds the role to the contacts. The contacts list is told to reload.
+     */
+    private static void receiveFriend(JsonObject push) {
+        long myRoleId = connectedRoleId;
+        UserRole role = JsonUtil.converter.fromJson(push.get("role"), UserRole.class);
+        if ("apply".equals(push.get("type").getAsString())) {
+            ApplyFriend friend = new ApplyFriend(myRoleId + "_" + role.getId());
+            friend.setUid(myRoleId);
+            friend.setRoleid(myRoleId);
+            friend.setRid(role.getId());
+            friend.setNickName(role.getNickname());
+            friend.setHeadImg(role.getImgPath());
+            friend.setSex(CommonUtils.safeInteger(role.getSex()));
+            friend.setLevel(CommonUtils.safeInteger(role.getLevel()));
+            friend.setLabel(role.getLabel());
+            friend.setMessage(push.get("message").getAsString());
+            friend.setUpdatetime(push.get("time").getAsLong());
+            ApplyFriendManager.getInstance().saveApplyFriend(friend);
+        } else {
+            Contact contact = new Contact();
+            contact.setMyRoleId(myRoleId);
+            contact.setId(role.getId());
+            contact.setUserId(CommonUtils.safeLong(role.getUid()));
+            contact.setInterestId(CommonUtils.safeLong(role.getInterestId()));
+            contact.setNickename(role.getNickname());
+            contact.setImgPath(role.getImgPath());
+            contact.setSex(CommonUtils.safeInteger(role.getSex()));
+            contact.setLevel(CommonUtils.safeInteger(role.getLevel()));
+            contact.setLabel(role.getLabel());
+            contact.setTitle(PinyinUtil.toPinyinInitials(role.getNickname()).substring(0, 1).toUpperCase());
+            contact.setAddtime(System.currentTimeMillis());
+            ContactDbManager.getInstance().saveContact2(contact);
+        }
+        LocalBroadcastManager.getInstance(ColorfulApplication.getAppContext())
+                .sendBroadcast(new Intent("im.velnetro.colorful.contactsupdate").putExtra("role_id", myRoleId));
     }
 
     private static void notify(MessageConversation conversation, MessageObj message) {

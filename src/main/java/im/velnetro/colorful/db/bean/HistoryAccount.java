@@ -7,7 +7,7 @@ public class HistoryAccount {
     private String phone;
     private String pwd;
     private String uid;
-    private long rid;
+    private Long rid;
     private String nickName;
     private String userImg;
 
@@ -20,8 +20,8 @@ public class HistoryAccount {
     public void setPwd(String pwd) { this.pwd = pwd; }
     public String getUid() { return uid; }
     public void setUid(String uid) { this.uid = uid; }
-    public long getRid() { return rid; }
-    public void setRid(long rid) { this.rid = rid; }
+    public Long getRid() { return rid; }
+    public void setRid(Long rid) { this.rid = rid; }
     public String getNickName() { return nickName; }
     public void setNickName(String nickName) { this.nickName = nickName; }
     public String getUserImg() { return userImg; }

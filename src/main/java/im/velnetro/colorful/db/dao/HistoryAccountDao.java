@@ -9,18 +9,19 @@ import im.velnetro.colorful.db.bean.HistoryAccount;
 
 /**
  * DAO for table "HISTORY_ACCOUNT". Accounts that signed in on this device (in the common
- * database), keyed by phone, so signing in again replaces the row.
+ * database). The key rid is the record id, given on insert; the phone is unique, so signing in
+ * again replaces the row under a new, higher rid: ordered by rid, the newest sign-in comes first.
  */
-public class HistoryAccountDao extends b.a.a.a_2<HistoryAccount, String> {
+public class HistoryAccountDao extends b.a.a.a_2<HistoryAccount, Long> {
 
     public static final String TABLENAME = "HISTORY_ACCOUNT";
 
     /** Properties of entity HistoryAccount; the number is the column position in createTable. */
     public static class Properties {
-        public final static g Phone = new g(0, String.class, "phone", true, "PHONE");
+        public final static g Phone = new g(0, String.class, "phone", false, "PHONE");
         public final static g Pwd = new g(1, String.class, "pwd", false, "PWD");
         public final static g uid = new g(2, String.class, "uid", false, "UID");
-        public final static g rid = new g(3, long.class, "rid", false, "RID");
+        public final static g rid = new g(3, Long.class, "rid", true, "RID");
         public final static g NickName = new g(4, String.class, "nickName", false, "NICK_NAME");
         public final static g UserImg = new g(5, String.class, "userImg", false, "USER_IMG");
     }
@@ -32,10 +33,10 @@ public class HistoryAccountDao extends b.a.a.a_2<HistoryAccount, String> {
     /** Creates the underlying database table. */
     public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
         db.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "'HISTORY_ACCOUNT' (" +
-                "'PHONE' TEXT PRIMARY KEY NOT NULL," + // 0: phone
+                "'PHONE' TEXT NOT NULL UNIQUE," + // 0: phone
                 "'PWD' TEXT," + // 1: pwd
                 "'UID' TEXT," + // 2: uid
-                "'RID' INTEGER NOT NULL," + // 3: rid
+                "'RID' INTEGER PRIMARY KEY AUTOINCREMENT," + // 3: rid
                 "'NICK_NAME' TEXT," + // 4: nickName
                 "'USER_IMG' TEXT);"); // 5: userImg
     }
@@ -65,18 +66,19 @@ public class HistoryAccountDao extends b.a.a.a_2<HistoryAccount, String> {
     }
 
     @Override
-    protected String b(Cursor cursor, int offset) {
-        return cursor.getString(offset);
+    protected Long b(Cursor cursor, int offset) {
+        return cursor.getLong(offset + 3);
     }
 
     @Override
-    protected String a(Object entity, long rowId) {
-        return ((HistoryAccount) entity).getPhone();
+    protected Long a(Object entity, long rowId) {
+        ((HistoryAccount) entity).setRid(rowId);
+        return rowId;
     }
 
     @Override
-    protected String i(Object entity) {
-        return ((HistoryAccount) entity).getPhone();
+    protected Long i(Object entity) {
+        return ((HistoryAccount) entity).getRid();
     }
 
     @Override

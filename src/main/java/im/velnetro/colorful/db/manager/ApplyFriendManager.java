@@ -60,6 +60,16 @@ public class ApplyFriendManager {
         LogUtil.debug("DbApplyFriendManager", "markAllNewFriendsRead() cost time " + (System.currentTimeMillis() - start));
     }
 
+    /** Stores an application that arrived (replacing one with its id) and tells the listeners. */
+    public void saveApplyFriend(ApplyFriend friend) {
+        try {
+            ColorfulApplication.getDaoSession().getApplyFriendDao().c(friend);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        notifyListeners(friend);
+    }
+
     /** Writes the application's fields over its stored row (matched by id). */
     public void updateFriend(ApplyFriend friend) {
         try {
