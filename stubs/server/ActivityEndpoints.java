@@ -60,6 +60,7 @@ public final class ActivityEndpoints implements Server.Group {
                 "costType", Authors.number(call.param("costType")), "mateTags", call.param("mateTags"),
                 "mateNum", Authors.number(call.param("mateNum")), "mateType", Authors.number(call.param("mateType")),
                 "activityStatus", 0, "isTop", 0, "shareDesc", call.param("content"), "tags", call.param("mateTags"));
+        a.put("subType", 1); // one-off (2 would repeat weekly on the subTag days)
         a.put("content", call.param("content"));
         a.put("images", call.param("images"));
         activities.put(id, a);

@@ -20,7 +20,7 @@ final class Authors {
 
     /**
      * The role the call acts as: the first of the named parameters that holds one of the user's
-     * roles, else the role in use on the token, else baseRoleId. Null without a user or role.
+     * roles, else baseRoleId, else the role in use on the token. Null without a user or role.
      */
     static Map<String, Object> acting(Call call, Store store, String... params) {
         Store.User user = call.user();
@@ -33,8 +33,10 @@ final class Authors {
                 return role;
             }
         }
-        Map<String, Object> current = store.currentRole(call.token());
-        return current != null ? current : ownRole(store, user, call.param("baseRoleId"));
+        // The app sends its current role as baseRoleId with every call, also after a switch of
+        // role that it doesn't report to the server.
+        Map<String, Object> base = ownRole(store, user, call.param("baseRoleId"));
+        return base != null ? base : store.currentRole(call.token());
     }
 
     /** As acting(), but refuses the call when there is no such role. */

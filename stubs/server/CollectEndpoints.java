@@ -34,6 +34,17 @@ public final class CollectEndpoints implements Server.Group {
         return new ArrayList<>(received.getOrDefault(path, new ArrayList<>()));
     }
 
+    /** For tests only: a text (1), image (2) or voice (3) favourite of the role, as saved by earlier clients. */
+    public synchronized Map<String, Object> addForTest(Map<String, Object> role, int type, String content, String imageUrl,
+            String voiceUrl, int voiceDuration) {
+        Map<String, Object> collect = Json.obj("id", store.nextId(), "type", type, "content", content, "imageUrl", imageUrl,
+                "voiceUrl", voiceUrl, "voiceDuration", voiceDuration, "cardString", "", "creatorName", role.get("nickname"),
+                "creatorHeadImg", role.get("img_path"), "collectTime", Authors.stamp(), "rid", Authors.id(role),
+                "collectId", "test_" + store.nextId());
+        collects.add(collect);
+        return collect;
+    }
+
     /** type, collectId, cardString ({"cardString": card JSON} for type 12), rid. */
     private synchronized Map<String, Object> add(Call call) {
         Map<String, Object> role = Authors.require(call, store, "rid");

@@ -50,6 +50,12 @@ public final class FileEndpoints implements Server.Group {
         return Json.obj("ret", !data.isEmpty(), "data", data);
     }
 
+    /** For tests only: keeps a file as if uploaded; returns its URL on this server. */
+    public synchronized String putForTest(String name, byte[] data) {
+        files.put(name, data);
+        return "http://127.0.0.1:" + server.port() + "/files/" + name;
+    }
+
     /** Every upload kept, oldest first (the cloud folders read them). */
     public synchronized List<Map<String, Object>> uploads() {
         return new ArrayList<>(uploads);

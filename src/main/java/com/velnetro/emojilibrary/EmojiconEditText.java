@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.widget.EditText;
 
 /**
- * Input box for text with emoji. Emoji are plain Unicode characters drawn by the system font;
- * the panels insert them with EmojiconsFragment.input.
+ * Input box for text with emoji: the emoji of its text (typed, pasted or put in by the panels
+ * with EmojiconsFragment.input) show as the library's drawables, as large as the text.
  */
 public class EmojiconEditText extends EditText {
 
@@ -20,5 +20,10 @@ public class EmojiconEditText extends EditText {
 
     public EmojiconEditText(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+    }
+
+    @Override
+    protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
+        EmojiconHandler.addEmojis(getContext(), getText(), (int) getTextSize());
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import com.velnetro.api.domain.ActivityInfo;
 
 import im.velnetro.colorful.app.ColorfulApplication;
+import im.velnetro.colorful.login.ActivityResumeTracker;
 import im.velnetro.colorful.bean.CommonCard;
 import im.velnetro.colorful.util.JsonUtil;
 import im.velnetro.colorful.webview.MyBridegeWebView;
@@ -52,6 +53,13 @@ public class ActivityDetailActivity extends BaseActivity {
     /** True when url is the activity's own page (same address before the query). */
     final boolean isInternalUrl(String url) {
         return initialUrl == null || initialUrl.split("\\?")[0].equals(url.split("\\?")[0]);
+    }
+
+    /** Weibo answers a share when this screen is in front again. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        ActivityResumeTracker.getInstance().track(this);
     }
 
     @Override

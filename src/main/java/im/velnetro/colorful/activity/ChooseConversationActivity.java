@@ -8,8 +8,10 @@ import android.widget.ListView;
 
 import im.velnetro.colorful.adapter.ConversationAdapter;
 import im.velnetro.colorful.app.ColorfulApplication;
+import im.velnetro.colorful.db.bean.Contact;
 import im.velnetro.colorful.db.bean.MessageConversation;
 import im.velnetro.colorful.db.manager.DbConversationManager;
+import im.velnetro.colorful.util.CommonUtils;
 import im.velnetro.colorful.widget.dialog.TextButtonsDialog;
 import im.velnetro.company.juncai.R;
 
@@ -18,7 +20,8 @@ import java.util.List;
 /**
  * Share to a conversation: the recent conversations, with "choose a contact" and "choose a group"
  * above them (ContactSendActivity, GroupChatListActivity, both given this screen's extras). The
- * share type is the "type" extra (see ShareMessages); a confirmed pick sends and closes.
+ * share type is the "type" extra (see ShareMessages); a confirmed pick sends and closes. A contact
+ * handed back by ContactSendActivity (RESULT_OK, "contact") gets the shared message here.
  */
 public class ChooseConversationActivity extends BaseActivity2 implements AdapterView.OnItemClickListener {
     private static final int REQUEST_SHARE = 1;
@@ -54,6 +57,14 @@ public class ChooseConversationActivity extends BaseActivity2 implements Adapter
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_SHARE && resultCode == RESULT_OK && data != null) {
+            // the contact list hands back the contact picked for share types it does not send itself
+            Contact contact = (Contact) data.getSerializableExtra("contact");
+            ChatActivity.a(ShareMessages.build(getIntent(), shareType), contact.getNickename(), contact.getImgPath(),
+                    contact.getUserId(), contact.getId());
+            CommonUtils.showToast(this, "已发送");
+            resultCode = 101;
+        }
         if (requestCode == REQUEST_SHARE && resultCode == 101) {
             setResult(101);
             finish();

@@ -415,6 +415,7 @@ public class LoginActivity extends BaseActivity implements
 						historyAccount.setPwd(finalPassPhrase);
 						historyAccount.setUserImg(userVo.getUserImg());
 						HistoryAccountManager.saveHistoryAccount(historyAccount);
+						PrefsUtil.putString2("login_username", phone);
 						onLoginSuccess();
 					}
 				}, new ErrorListener(this) {

@@ -36,6 +36,7 @@ public class ChatSessionManager {
     public static PayResultListener payListener;
 
     private a_2 api;
+    private android.content.Context apiContext;
     private WeakReference<Activity> current = new WeakReference<Activity>(null);
     /** A sign-in was sent to WeChat and its screen has not come back yet. */
     private boolean loginPending;
@@ -54,9 +55,11 @@ public class ChatSessionManager {
 
     /** Called by every screen as it is created: the WeChat API is set up once, for the app. */
     public void init(Activity activity) {
-        if (api == null) {
+        // a new application (as each test makes) sets it up again
+        if (api == null || apiContext != activity.getApplicationContext()) {
             String appId = CommonUtils.getAppId(activity);
-            api = c_2.a(activity.getApplicationContext(), appId, false);
+            apiContext = activity.getApplicationContext();
+            api = c_2.a(apiContext, appId, false);
             api.a(appId);
         }
         current = new WeakReference<Activity>(activity);

@@ -9,6 +9,7 @@ import com.android.volley.VolleyError;
 import com.network.client.NetworkError;
 
 import im.velnetro.colorful.activity.BaseActivity;
+import im.velnetro.colorful.app.ColorfulApplication;
 import im.velnetro.colorful.receiver.NetworkDetectorReceiver;
 
 /**
@@ -38,7 +39,8 @@ public class NetworkErrorListener implements y {
             ((BaseActivity) context).dismissProgress();
         }
         if (NetworkDetectorReceiver.isNetworkAvailable()) {
-            Toast.makeText(context, "操作失败", Toast.LENGTH_SHORT).show();
+            // Some callers build their listener before they have a context (a fragment's field).
+            Toast.makeText(context != null ? context : ColorfulApplication.getAppContext(), "操作失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -7,6 +7,7 @@ import android.webkit.URLUtil;
 
 import im.velnetro.colorful.app.ColorfulApplication;
 import im.velnetro.colorful.config.StoragePaths;
+import im.velnetro.colorful.net.ServerConfig;
 
 import java.io.File;
 
@@ -25,7 +26,7 @@ public class DownloadHelper {
         Context context = ColorfulApplication.getAppContext();
         String fileName = URLUtil.guessFileName(url, null, "application/vnd.android.package-archive");
         new File(StoragePaths.appDir).mkdirs();
-        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(ServerConfig.rewrite(url)));
         request.setTitle(fileName);
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         request.setDestinationUri(Uri.fromFile(new File(StoragePaths.appDir, fileName)));

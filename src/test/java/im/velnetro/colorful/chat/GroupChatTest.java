@@ -54,7 +54,7 @@ public class GroupChatTest extends ChatTestCase {
         assertEquals("Bob、Cat", title(group));
         String cid = ((MessageGroupCreateResult) group.getIntent().getSerializableExtra("obj")).id;
         assertEquals(Arrays.asList(roleId(bob), roleId(ann), roleId(cat)), chat.members(cid));
-        assertEquals("Ann邀请你加入了群聊", bobPeer.next().getAsJsonObject("content").getAsJsonObject("body").get("text").getAsString());
+        assertEquals("Ann邀请你加入了群聊", bobPeer.nextBody().get("text").getAsString());
     }
 
     /** Job 2: members picked in a group's chat join it; those already in it can't be picked. */
@@ -116,7 +116,7 @@ public class GroupChatTest extends ChatTestCase {
         assertEquals("@Bob ", input.getText().toString());
         click(group, R.id.chat_send);
 
-        JsonObject body = bobPeer.next().getAsJsonObject("content").getAsJsonObject("body");
+        JsonObject body = bobPeer.nextBody();
         assertEquals("@Bob ", body.get("text").getAsString());
         assertEquals(bob.id, body.getAsJsonArray("atList").get(0).getAsLong());
     }
@@ -216,7 +216,7 @@ public class GroupChatTest extends ChatTestCase {
         assertEquals(MentionActivity.class.getName(), notice.getComponent().getClassName());
     }
 
-    /** The contact picker as a one-to-one chat's "new group" opens it: from 1, with Bob fixed. */
+    /** The contact picker in its "new group" mode (from 1, Bob fixed): no screen of the app starts it so yet. */
     private ContactsChooseActivity chooseContactsWith(MainActivity main) {
         Intent intent = new Intent(main, ContactsChooseActivity.class).putExtra("from", 1).putExtra("obj", contact(bob, "Bob"));
         return launch(ContactsChooseActivity.class, intent);

@@ -1,5 +1,9 @@
 package im.velnetro.colorful.chat;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.velnetro.metallica.protocol.MetallicaMessage;
@@ -35,21 +39,39 @@ final class Peer implements MetallicaClient.Listener {
         return JsonParser.parseString(reply.poll(5, TimeUnit.SECONDS)).getAsJsonObject();
     }
 
-    /** The next pushed message's {id, date, scope, channel_name, logo, content}. */
+    /** The next pushed message's {id, date, scope, channel_name, logo, content}; the app's main looper runs meanwhile. */
     JsonObject next() throws Exception {
-        JsonObject push = pushes.poll(5, TimeUnit.SECONDS);
+        long end = System.currentTimeMillis() + 10000;
+        while (pushes.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        JsonObject push = pushes.poll();
         if (push == null) {
             throw new AssertionError("nothing pushed to " + nick);
         }
         return push;
     }
 
-    /** A text message from this role to the channel, as the app's MessageContent is written. */
+    /** The body of the next message pushed. */
+    JsonObject nextBody() throws Exception {
+        return next().getAsJsonObject("content").getAsJsonObject("body");
+    }
+
+    /** A text message from this role to the channel. */
     JsonObject sendText(String cid, String text) throws Exception {
-        JsonObject content = JsonParser.parseString("{\"cid\":\"" + cid + "\",\"tempID\":" + System.currentTimeMillis()
-                + ",\"sender\":{\"uid\":" + uid + ",\"roleID\":" + rid + ",\"nick_name\":\"" + nick + "\"},"
-                + "\"body\":{\"type\":1,\"time\":" + System.currentTimeMillis() + "}}").getAsJsonObject();
-        content.getAsJsonObject("body").addProperty("text", text);
+        JsonObject body = new JsonObject();
+        body.addProperty("type", 1);
+        body.addProperty("text", text);
+        return send(cid, body);
+    }
+
+    /** A message from this role to the channel, as the app's MessageContent is written. */
+    JsonObject send(String cid, JsonObject body) throws Exception {
+        JsonObject content = JsonParser.parseString("{\"cid\":\"" + cid + "\",\"tempID\":" + System.nanoTime()
+                + ",\"sender\":{\"uid\":" + uid + ",\"roleID\":" + rid + ",\"nick_name\":\"" + nick + "\"}}").getAsJsonObject();
+        body.addProperty("time", System.currentTimeMillis());
+        content.add("body", body);
         return call("send", content.toString());
     }
 

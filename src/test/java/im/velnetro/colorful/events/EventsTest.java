@@ -106,6 +106,11 @@ public class EventsTest extends AppTestCase {
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
     }
 
+    private static boolean startedChat(Activity from) {
+        Intent next = shadowOf(from).peekNextStartedActivity();
+        return next != null && ChatActivity.class.getName().equals(next.getComponent().getClassName());
+    }
+
     /** What the screen started for a result (taken off the plain list of started screens too). */
     private static org.robolectric.shadows.ShadowActivity.IntentForResult openedForResult(Activity from) {
         shadowOf(from).getNextStartedActivity();
@@ -208,7 +213,7 @@ public class EventsTest extends AppTestCase {
         callBridge(page, "joinState", "{\"state\":1}");
         callBridge(page, "toggleFavorite", "{\"set\":1}");
         callBridge(page, "createGroupTalk", "{\"cid\":\"act_" + run + "\",\"sayhi\":1}");
-        waitFor(() -> shadowOf(event).peekNextStartedActivity() != null);
+        waitFor(() -> startedChat(event));
         Intent group = shadowOf(event).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), group.getComponent().getClassName());
         assertEquals("act_" + run, new JSONObject(group.getStringExtra("obj")).getString("channelId"));
@@ -268,7 +273,7 @@ public class EventsTest extends AppTestCase {
         WebView page = post.findViewById(R.id.webView);
 
         callBridge(page, "createGroupTalk", "{\"cid\":\"act_" + car + "\"}");
-        waitFor(() -> shadowOf(post).peekNextStartedActivity() != null);
+        waitFor(() -> startedChat(post));
         assertEquals("act_" + car, new JSONObject(shadowOf(post).getNextStartedActivity().getStringExtra("obj")).getString("channelId"));
         assertTrue(chat.members("act_" + car).contains(annRole));
         callBridge(page, "createP2PTalk", "{\"user\":{\"nick_name\":\"Bob\",\"uid\":" + bob.id + ",\"rid\":" + bobRole + "}}");
@@ -292,8 +297,10 @@ public class EventsTest extends AppTestCase {
         click(publish, R.id.more_tv);
         assertEquals("请选择约伴时间", ShadowToast.getTextOfLatestToast());
         click(publish, R.id.time_tv);
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int dialog = 0; dialog < 2; dialog++) { // the date, then the time
+            ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         click(publish, R.id.more_tv);
         org.robolectric.shadows.ShadowActivity.IntentForResult moreIntent = openedForResult(publish);
         PostTogatherMoreActivity more = launch(PostTogatherMoreActivity.class, moreIntent.intent);
@@ -349,7 +356,12 @@ public class EventsTest extends AppTestCase {
         post(ann, "/v1/activity/paySuccess", "gid", String.valueOf(run), "rid", String.valueOf(annRole), "session", session);
         post(ann, "/v1/activity/getJoinInfo", "gid", String.valueOf(climb), "rid", String.valueOf(annRole));
 
-        ((ViewGroup) main.findViewById(R.id.main_bottom_tabs)).getChildAt(5).performClick();
+        ViewGroup tabs = main.findViewById(R.id.main_bottom_tabs);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (texts(tabs.getChildAt(i)).contains(main.getString(R.string.main_tab_me))) {
+                tabs.getChildAt(i).performClick();
+            }
+        }
         click(main, R.id.me_activities);
         MyActivitiesActivity mine = launch(MyActivitiesActivity.class, shadowOf(main).getNextStartedActivity());
         android.support.v4.view.ViewPager pager = mine.findViewById(R.id.viewPager);

@@ -16,6 +16,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,6 +31,7 @@ import android.widget.VideoView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.velnetro.emojilibrary.EmojiLibraryDrawables;
 import com.velnetro.api.domain.Subject;
 import com.velnetro.api.domain.SubjectContent;
 
@@ -268,6 +271,15 @@ public class MediaEmojiTest extends AppTestCase {
         return -1;
     }
 
+    private static int replyRow(ListView rows) {
+        for (int i = 0; i < rows.getCount(); i++) {
+            if (rows.getItemAtPosition(i) instanceof SubjectContent) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     /** Job 3: a reply typed with the emoji panel, one emoji taken back with its backspace, shows its emoji. */
     @Test
     public void replyWithEmoji() throws Exception {
@@ -288,23 +300,44 @@ public class MediaEmojiTest extends AppTestCase {
         click(reply, R.id.emojiIv);
         assertTrue(panel.isShown());
         ViewGroup keys = (ViewGroup) ((ViewGroup) panel).getChildAt(0);
-        GridView emoji = (GridView) keys.getChildAt(0);
+        ViewGroup tabs = (ViewGroup) keys.getChildAt(0);
+        ViewPager pages = (ViewPager) keys.getChildAt(1);
+        assertEquals(1, pages.getCurrentItem()); // nothing recent yet: the people page
+        assertTrue(tabs.getChildAt(1).isSelected());
+        GridView emoji = (GridView) pages.findViewWithTag(1);
         type(reply, R.id.inputEdt, "hi ");
         ((EditText) reply.findViewById(R.id.inputEdt)).setSelection(3);
         emoji.performItemClick(null, 0, 0);
         emoji.performItemClick(null, 2, 2);
-        keys.getChildAt(1).performClick();
+        assertEquals(2, imageSpans((TextView) reply.findViewById(R.id.inputEdt)).length);
+        tabs.getChildAt(6).performClick(); // backspace
         String smile = new String(Character.toChars(0x1F600));
         assertEquals("hi " + smile, text(reply, R.id.inputEdt));
+        tabs.getChildAt(0).performClick();
+        GridView recent = (GridView) pages.findViewWithTag(0);
+        assertEquals(2, recent.getCount());
+        pages.setCurrentItem(1);
         click(reply, R.id.sendBtn);
         waitFor(() -> text(reply, R.id.inputEdt).isEmpty());
 
         PullToRefreshListView list = (PullToRefreshListView) reply.findViewById(R.id.listView);
         pullToRefresh(list);
         ListView rows = list.getRefreshableView();
-        waitFor(() -> rows.getCount() > 0 && rows.getItemAtPosition(0) instanceof SubjectContent);
-        View row = rows.getAdapter().getView(0, null, rows);
-        assertEquals("hi " + smile, ((TextView) row.findViewById(R.id.contentTv)).getText().toString());
+        waitFor(() -> replyRow(rows) >= 0);
+        View row = rows.getAdapter().getView(replyRow(rows), null, rows);
+        TextView content = (TextView) row.findViewById(R.id.contentTv);
+        assertEquals("hi " + smile, content.getText().toString());
+        ImageSpan[] images = imageSpans(content);
+        assertEquals(1, images.length);
+        Spanned shown = (Spanned) content.getText();
+        assertEquals(3, shown.getSpanStart(images[0]));
+        assertEquals(5, shown.getSpanEnd(images[0]));
+        assertEquals(EmojiLibraryDrawables.emoji_1f600, shadowOf(images[0].getDrawable()).getCreatedFromResId());
+    }
+
+    private static ImageSpan[] imageSpans(TextView view) {
+        CharSequence text = view.getText();
+        return text instanceof Spanned ? ((Spanned) text).getSpans(0, text.length(), ImageSpan.class) : new ImageSpan[0];
     }
 
     /** Job 4: the publish menu's video option records a clip; the published feed plays it back. */

@@ -82,6 +82,7 @@ public class PayTest extends AppTestCase {
         EventDetailActivity event = launch(EventDetailActivity.class, shadowOf(main).getNextStartedActivity());
         WebView page = event.findViewById(R.id.webView);
         callBridge(page, "payfor", "{\"rid\":" + annRole + ",\"gid\":" + eventId + ",\"cid\":\"act_" + eventId + "\",\"sayhi\":1}");
+        shadowOf(event).getNextStartedActivity();
         org.robolectric.shadows.ShadowActivity.IntentForResult order = shadowOf(event).getNextStartedActivityForResult();
         assertEquals(34824, order.requestCode);
         OrderInfoActivity orderInfo = launch(OrderInfoActivity.class, order.intent);
@@ -101,7 +102,8 @@ public class PayTest extends AppTestCase {
         assertEquals("报名活动成功!", ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(orderInfo).getResultIntent().getBooleanExtra("paySuccess", false));
         assertTrue(enrolled());
-        waitFor(() -> shadowOf(orderInfo).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(orderInfo).peekNextStartedActivity() != null && ChatActivity.class.getName()
+                .equals(shadowOf(orderInfo).peekNextStartedActivity().getComponent().getClassName()));
         Intent groupChat = shadowOf(orderInfo).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), groupChat.getComponent().getClassName());
         assertEquals("act_" + eventId, new JSONObject(groupChat.getStringExtra("obj")).getString("channelId"));

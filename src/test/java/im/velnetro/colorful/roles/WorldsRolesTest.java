@@ -139,6 +139,13 @@ public class WorldsRolesTest extends AppTestCase {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** The next started screen, which must be of this type. */
+    private static Intent next(Activity activity, Class<?> type) {
+        Intent intent = next(activity);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
     /** Job 1: scanning a free world joins it with a new role; scanning a world of mine enters it through the transition. */
     @Test
     public void scanWorldJoinsOrEnters() throws Exception {
@@ -166,9 +173,9 @@ public class WorldsRolesTest extends AppTestCase {
         assertEquals(VideoPlayerActivity.class.getName(), transition.getComponent().getClassName());
         VideoPlayerActivity player = launch(VideoPlayerActivity.class, transition);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        TransitionImageActivity image = launch(TransitionImageActivity.class, next(player));
+        TransitionImageActivity image = launch(TransitionImageActivity.class, next(player, TransitionImageActivity.class));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        MainActivity again = launch(MainActivity.class, next(image));
+        MainActivity again = launch(MainActivity.class, next(image, MainActivity.class));
         click(again, R.id.main_menu_btn);
         assertEquals("AnnSings", text(again, R.id.slide_name));
     }
@@ -220,7 +227,7 @@ public class WorldsRolesTest extends AppTestCase {
         MainActivity main = enter("13800000001", "secret1");
         main.showTab(MainActivity.TAB_ME);
         click(main, R.id.me_qrcode);
-        ScanImageActivity code = launch(ScanImageActivity.class, next(main));
+        ScanImageActivity code = launch(ScanImageActivity.class, next(main, ScanImageActivity.class));
         assertEquals("Ann", text(code, R.id.name));
         assertEquals("来自 “world”世界的人物", text(code, R.id.world));
         Bitmap bitmap = ((BitmapDrawable) ((ImageView) code.findViewById(R.id.scan_image)).getDrawable()).getBitmap();
@@ -241,7 +248,7 @@ public class WorldsRolesTest extends AppTestCase {
         MainActivity main = enter("13800000001", "secret1");
         click(main, R.id.main_menu_btn);
         main.findViewById(R.id.slide_manage_roles).performClick();
-        RoleManageActivity manage = launch(RoleManageActivity.class, next(main));
+        RoleManageActivity manage = launch(RoleManageActivity.class, next(main, RoleManageActivity.class));
         ListView roles = (ListView) manage.findViewById(R.id.listView);
         waitFor(() -> roles.getChildCount() == 1);
         assertNotNull(find(roles, "Ann"));
@@ -283,13 +290,13 @@ public class WorldsRolesTest extends AppTestCase {
 
         click(anime, R.id.action);
         find(shownDialog().getWindow().getDecorView(), "去购买").performClick();
-        Intent buy = next(anime);
+        Intent buy = next(anime, BuyRolesActivity.class);
         assertEquals(1, buy.getIntExtra("goods_type", 0));
         BuyRolesActivity goods = launch(BuyRolesActivity.class, buy);
         ListView list = (ListView) goods.findViewById(R.id.listView);
         waitFor(() -> list.getCount() == 2);
         shadowOf(list).performItemClick(0);
-        ConfirmationPayActivity confirm = launch(ConfirmationPayActivity.class, next(goods));
+        ConfirmationPayActivity confirm = launch(ConfirmationPayActivity.class, next(goods, ConfirmationPayActivity.class));
         click(confirm, R.id.pay_tv);
         waitFor(() -> "支付失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertEquals(0, server.group(PayEndpoints.class).passesBought(ann));
@@ -311,9 +318,9 @@ public class WorldsRolesTest extends AppTestCase {
         File anime = new File(main.getDir("theme", Context.MODE_PRIVATE), "anime/theme.apk");
         click(main, R.id.main_menu_btn);
         ((ViewGroup) main.findViewById(R.id.slide_roles)).getChildAt(0).performClick();
-        TransitionImageActivity transition = launch(TransitionImageActivity.class, next(main));
+        TransitionImageActivity transition = launch(TransitionImageActivity.class, next(main, TransitionImageActivity.class));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        MainActivity kiko = launch(MainActivity.class, next(transition));
+        MainActivity kiko = launch(MainActivity.class, next(transition, MainActivity.class));
         assertEquals("Kiko", ColorfulApplication.getCurrentRole().getNickname());
         waitFor(anime::exists);
         assertTrue(ThemeManager.hasCurrentTheme());
@@ -331,7 +338,7 @@ public class WorldsRolesTest extends AppTestCase {
         MainActivity main = enter("13800000001", "secret1");
         main.showTab(MainActivity.TAB_ME);
         click(main, R.id.me_joined_worlds);
-        JoinedWorldListActivity mine = launch(JoinedWorldListActivity.class, next(main));
+        JoinedWorldListActivity mine = launch(JoinedWorldListActivity.class, next(main, JoinedWorldListActivity.class));
         ListView list = (ListView) mine.findViewById(R.id.listView);
         waitFor(() -> list.getChildCount() == 2);
         assertEquals("摄影", ((TextView) list.getChildAt(0).findViewById(R.id.tvInterestName)).getText().toString());

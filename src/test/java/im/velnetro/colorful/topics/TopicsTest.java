@@ -1,5 +1,6 @@
 package im.velnetro.colorful.topics;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,6 +19,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.velnetro.api.domain.Comment;
 import com.velnetro.api.domain.Subject;
 import com.velnetro.api.domain.SubjectContent;
 
@@ -23,25 +27,42 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import im.velnetro.colorful.AppTestCase;
+import im.velnetro.colorful.activity.ChatActivity;
 import im.velnetro.colorful.activity.ChooseConversationActivity;
+import im.velnetro.colorful.activity.CreateTopicActivity;
 import im.velnetro.colorful.activity.ImagePickerActivity;
 import im.velnetro.colorful.activity.MainActivity;
+import im.velnetro.colorful.activity.ReplyTopicCommentActivity;
+import im.velnetro.colorful.activity.SearchTopicActivity;
+import im.velnetro.colorful.activity.SearchTopicResultActivity;
+import im.velnetro.colorful.activity.TopicAudioActivity;
+import im.velnetro.colorful.activity.TopicDetailActivity;
+import im.velnetro.colorful.activity.TopicFloorDetailActivity;
 import im.velnetro.colorful.activity.TopicImageActivity;
 import im.velnetro.colorful.activity.WriteTopicImageActivity;
 import im.velnetro.colorful.activity.TopicTextActivity;
 import im.velnetro.colorful.app.ColorfulApplication;
+import im.velnetro.colorful.db.bean.TopicNotify;
+import im.velnetro.colorful.db.manager.ServerUrlCache;
+import im.velnetro.colorful.db.manager.TopicNotifyManager;
 import im.velnetro.colorful.db.manager.TopicListManager;
+import im.velnetro.colorful.net.ServerConfig;
 import im.velnetro.company.juncai.R;
+import server.CommentEndpoints;
 import server.PraiseEndpoints;
 import server.Store;
 import server.TopicEndpoints;
@@ -222,5 +243,301 @@ public class TopicsTest extends AppTestCase {
         String url = body.getAsJsonArray("images").get(0).getAsString();
         HttpURLConnection image = (HttpURLConnection) new URL(url).openConnection();
         assertEquals(200, image.getResponseCode());
+    }
+
+    /** Puts a file in the server's cloud store as the user; returns its URL. */
+    private String upload(Store.User user, String name, byte[] data) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/v1/cloud/upload").openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "multipart/form-data; boundary=XyZ");
+        http.setRequestProperty("Authorization", "bearer " + server.store.login(user));
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(("--XyZ\r\nContent-Disposition: form-data; name=\"file\"; filename=\"" + name + "\"\r\n\r\n").getBytes("UTF-8"));
+            out.write(data);
+            out.write("\r\n--XyZ--\r\n".getBytes("UTF-8"));
+        }
+        return JsonParser.parseReader(new InputStreamReader(http.getInputStream())).getAsJsonObject()
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("fileUrl").getAsString();
+    }
+
+    /** Job 5: hold to record a voice reply, let go to post it; Bob's is fetched and plays. */
+    @Test
+    public void recordAndPlayVoiceReply() throws Exception {
+        seed();
+        long sid = topic(bob, "Voices", 4);
+        byte[] bobsClip = "#!AMR\nbob".getBytes("US-ASCII");
+        String bobsUrl = upload(bob, "bob.amr", bobsClip);
+        post(bob, "/v1/subject/addaudio", "rid", "" + roleId(bob), "sid", "" + sid, "audio", bobsUrl, "duration", "2000");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1500, 0));
+
+        TopicAudioActivity topic = openTopic(TopicAudioActivity.class, "Voices");
+        ListView list = ((PullToRefreshListView) topic.findViewById(R.id.listView)).getRefreshableView();
+        waitFor(() -> list.findViewWithTag("durationTv0") != null);
+        assertEquals("2″", ((TextView) list.findViewWithTag("durationTv0")).getText().toString());
+        View record = topic.findViewById(R.id.recordBtn);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        long until = System.currentTimeMillis() + 1600;
+        waitFor(() -> System.currentTimeMillis() > until);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+
+        waitFor(() -> list.findViewWithTag("durationTv1") != null);
+        JsonObject mine = JsonParser.parseString(((SubjectContent) list.getItemAtPosition(1)).getContent()).getAsJsonObject();
+        assertTrue(mine.get("duration").getAsInt() >= 1000);
+        assertTrue(new File(ServerUrlCache.getLocalPath(mine.get("audio").getAsString())).length() > 6);
+
+        // The list fetched Bob's clip in the background; tapping his bar plays it from there.
+        assertArrayEquals(bobsClip, Files.readAllBytes(new File(ServerUrlCache.getLocalPath(bobsUrl)).toPath()));
+        list.findViewWithTag(1).performClick();
+        assertEquals(2, topic.getPlayingPosition());
+    }
+
+    /** The comments the floor screen's list holds now, as its rows read them. */
+    private static List<String> comments(ListView list) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItemAtPosition(i) instanceof Comment) {
+                texts.add(((Comment) list.getItemAtPosition(i)).getComment());
+            }
+        }
+        return texts;
+    }
+
+    /** Job 6: a floor's comments: reply to Bob's, delete mine; then its praisers. */
+    @Test
+    public void floorCommentsAndPraisers() throws Exception {
+        seed();
+        long sid = topic(bob, "Floors", 1);
+        String key = "subject_" + sid + "_1_" + reply(bob, sid, "Floor one");
+        post(bob, "/v1/component/comment/add", "roleId", "" + roleId(bob), "targetKey", key, "content", "Nice floor");
+        post(bob, "/api/praise", "rid", "" + roleId(bob), "keyPoint", key);
+
+        TopicTextActivity topic = openTopic(TopicTextActivity.class, "Floors");
+        ListView replies = ((PullToRefreshListView) topic.findViewById(R.id.listView)).getRefreshableView();
+        waitFor(() -> row(replies, "Floor one") != null);
+        tap(replies, "Floor one");
+        TopicFloorDetailActivity floor = launch(TopicFloorDetailActivity.class, started(topic));
+        ListView list = (ListView) floor.findViewById(R.id.pull_refresh_list_comments);
+        waitFor(() -> text(list, "Nice floor") != null);
+
+        tap(list, "Nice floor");
+        assertEquals("回复Bob:", ((TextView) floor.findViewById(R.id.etComment)).getHint().toString());
+        type(floor, R.id.etComment, "Thanks");
+        click(floor, R.id.btnSend);
+        waitFor(() -> comments(list).equals(List.of("Thanks", "Nice floor")));
+        JsonObject sent = post(me, "/v1/component/comment/get", "targetKey", key).getAsJsonArray("comments").get(0).getAsJsonObject();
+        assertEquals("Thanks", sent.get("comment").getAsString());
+        assertEquals(roleId(bob), sent.get("replyId").getAsLong());
+
+        list.performItemClick(null, 1, 0); // my comment, under the floor header
+        tap(dialog(), "确定");
+        waitFor(() -> comments(list).equals(List.of("Nice floor")));
+        assertEquals(1, server.group(CommentEndpoints.class).count(key));
+
+        click(floor, R.id.praiseIv);
+        waitFor(() -> text(list, "Bob") != null);
+    }
+
+    /**
+     * Job 7: search topics and browse by category and by kind. The app has no starter for
+     * SearchTopicActivity, so the test opens it directly once logged in.
+     */
+    @Test
+    public void searchAndBrowseByType() throws Exception {
+        seed();
+        topic(bob, "Chess night", 1);
+        topic(bob, "Go club", 3);
+        logIn("13800000001", "secret1");
+
+        SearchTopicActivity search = launch(SearchTopicActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchTopicActivity.class));
+        View root = search.getWindow().getDecorView();
+        waitFor(() -> text(root, "Games") != null);
+        type(search, R.id.tv_search_edit, "Chess");
+        ListView results = ((PullToRefreshListView) search.findViewById(R.id.result_listview)).getRefreshableView();
+        waitFor(() -> titles(results).equals(List.of("Chess night")));
+
+        type(search, R.id.tv_search_edit, "");
+        tap(root, "Games");
+        SearchTopicResultActivity category = launch(SearchTopicResultActivity.class, started(search));
+        ListView inCategory = ((PullToRefreshListView) category.findViewById(R.id.search_reulst_list)).getRefreshableView();
+        waitFor(() -> titles(inCategory).equals(List.of("Go club", "Chess night")));
+
+        click(search, R.id.publish_icon_text_and_image);
+        SearchTopicResultActivity pictures = launch(SearchTopicResultActivity.class, started(search));
+        ListView ofKind = ((PullToRefreshListView) pictures.findViewById(R.id.search_reulst_list)).getRefreshableView();
+        waitFor(() -> titles(ofKind).equals(List.of("Go club")));
+    }
+
+    /**
+     * Job 8: create a voice topic in the world's category. The app has no starter for
+     * CreateTopicActivity, so the test opens it directly once logged in.
+     */
+    @Test
+    public void createTopic() throws Exception {
+        seed();
+        logIn("13800000001", "secret1");
+        CreateTopicActivity create = launch(CreateTopicActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CreateTopicActivity.class));
+        click(create, R.id.publish_icon_voice);
+        type(create, R.id.name, "Night songs");
+        type(create, R.id.introduce, "Sing along");
+        click(create, R.id.navigationRightTextView);
+        assertEquals("请选择话题分类", ShadowToast.getTextOfLatestToast());
+
+        waitFor(() -> !create.findViewById(R.id.progressContainer).isShown()); // the categories have come
+        click(create, R.id.ll_select_topic_type);
+        tap(dialog(), "Games");
+        dialog().findViewById(R.id.ok).performClick();
+        waitFor(() -> text(create.getWindow().getDecorView(), "Games") != null);
+        click(create, R.id.navigationRightTextView);
+        waitFor(create::isFinishing);
+
+        JsonObject made = post(me, "/v1/subject/getbyparent", "iid", "1", "parentId", "" + category)
+                .getAsJsonArray("subjects").get(0).getAsJsonObject();
+        assertEquals("Night songs", made.get("title").getAsString());
+        assertEquals(4, made.get("type").getAsInt());
+    }
+
+    private static String fetch(String url) throws Exception {
+        try (java.io.InputStream in = new URL(ServerConfig.rewrite(url)).openStream()) {
+            return new String(in.readAllBytes(), "UTF-8");
+        }
+    }
+
+    /** Job 9: the topic's page (详情): follow and favourite through its script, chat with the author, share. */
+    @Test
+    public void topicWebPage() throws Exception {
+        seed();
+        long sid = topic(bob, "Cats", 1);
+        TopicTextActivity topic = openTopic(TopicTextActivity.class, "Cats");
+        click(topic, R.id.navigationRightTextView);
+        TopicDetailActivity detail = launch(TopicDetailActivity.class, started(topic));
+        WebView page = detail.findViewById(R.id.webView);
+        assertTrue(page.getUrl().contains("tid=" + sid));
+        assertTrue(fetch(page.getUrl()).contains("Cats page"));
+
+        callBridge(page, "toggleTopicAttent", "{}");
+        callBridge(page, "toggleFavorite", "{\"set\":1}");
+        callBridge(page, "createP2PTalk", "{\"user\":{\"nick_name\":\"Bob\",\"uid\":" + bob.id
+                + ",\"rid\":" + roleId(bob) + "}}");
+        Intent chat = started(detail);
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertTrue(chat.getStringExtra("obj").contains("Bob"));
+
+        click(detail, R.id.navigationRightIcon);
+        tap(dialog(), "发送给朋友");
+        Intent share = started(detail);
+        assertEquals(ChooseConversationActivity.class.getName(), share.getComponent().getClassName());
+        assertTrue(share.getStringExtra("card_obj").contains("Cats"));
+
+        detail.onBackPressed();
+        Intent result = shadowOf(detail).getResultIntent();
+        assertTrue(result.getBooleanExtra("change", false));
+        assertTrue(result.getBooleanExtra("isPraise", false));
+    }
+
+    /**
+     * Job 10: a reply notice shows on the topics tab (header row and tab count) and in the notice
+     * list, which opens the floor to answer the replier. Nothing in the app or the chat server delivers topic
+     * notices, so the test stores one as the app's receiver would.
+     */
+    @Test
+    public void topicReplyNotices() throws Exception {
+        seed();
+        long sid = topic(me, "Cats", 1);
+        long floor = reply(bob, sid, "Bob's floor");
+        MainActivity main = logIn("13800000001", "secret1");
+        View root = main.getWindow().getDecorView();
+        waitFor(() -> text(root, "Cats") != null);
+
+        TopicNotify notice = new TopicNotify(null, 1, sid, floor, 1, "Cats", "{\"text\":\"Bob's floor\"}", "",
+                roleId(bob), "Bob", "", roleId(me), false, System.currentTimeMillis());
+        TopicNotifyManager.saveCommentNotify2(notice);
+        TopicNotifyManager.notifyListeners(notice);
+        waitFor(() -> text(root, "1条新回复") != null);
+        assertEquals("1", ((TextView) main.findViewById(R.id.tab_badge)).getText().toString());
+
+        tap(root, "1条新回复");
+        ReplyTopicCommentActivity notices = launch(ReplyTopicCommentActivity.class, started(main));
+        View list = notices.getWindow().getDecorView();
+        waitFor(() -> text(list, "Bob") != null && text(list, "话题：Cats") != null);
+        waitFor(() -> !main.findViewById(R.id.tab_badge).isShown()); // read now
+
+        tap(list, "Bob");
+        TopicFloorDetailActivity reply = launch(TopicFloorDetailActivity.class, started(notices));
+        waitFor(() -> text(reply.getWindow().getDecorView(), "Bob's floor") != null);
+        type(reply, R.id.etComment, "Thanks");
+        click(reply, R.id.btnSend); // answers Bob
+        waitFor(() -> server.group(CommentEndpoints.class).count("subject_" + sid + "_1_" + floor) == 1);
+        JsonObject sent = post(me, "/v1/component/comment/get", "targetKey", "subject_" + sid + "_1_" + floor)
+                .getAsJsonArray("comments").get(0).getAsJsonObject();
+        assertEquals(roleId(bob), sent.get("replyId").getAsLong());
+    }
+
+    /** A page under 10 ends a topic's replies: scrolling on asks for nothing more. */
+    @Test
+    public void shortPageEndsTheList() throws Exception {
+        seed();
+        long sid = topic(bob, "Long talk", 1);
+        for (int i = 1; i <= 12; i++) {
+            reply(bob, sid, "Line " + i);
+        }
+        TopicTextActivity topic = openTopic(TopicTextActivity.class, "Long talk");
+        ListView list = ((PullToRefreshListView) topic.findViewById(R.id.listView)).getRefreshableView();
+        waitFor(() -> contents(list) == 10);
+        scrollToEnd(list);
+        waitFor(() -> contents(list) == 12);
+        reply(bob, sid, "Line 13");
+        long until = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > until); // the footer reaches its end state
+        list.setSelection(0);
+        scrollToEnd(list);
+        waitFor(() -> System.currentTimeMillis() > until + 500);
+        assertEquals(12, contents(list));
+    }
+
+    private static int contents(ListView list) {
+        int n = 0;
+        for (int i = 0; i < list.getCount(); i++) {
+            n += list.getItemAtPosition(i) instanceof SubjectContent ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** Praise, take it back, praise again: the row and the server agree each time. */
+    @Test
+    public void praiseTogglesBack() throws Exception {
+        seed();
+        long sid = topic(bob, "Cats", 1);
+        String key = "subject_" + sid + "_1_" + reply(bob, sid, "Purr");
+        TopicTextActivity topic = openTopic(TopicTextActivity.class, "Cats");
+        ListView list = ((PullToRefreshListView) topic.findViewById(R.id.listView)).getRefreshableView();
+        waitFor(() -> row(list, "Purr") != null);
+        PraiseEndpoints praises = server.group(PraiseEndpoints.class);
+        for (int count : new int[] {1, 0, 1}) {
+            row(list, "Purr").findViewById(R.id.praiseIv).performClick();
+            waitFor(() -> praises.count(key) == count && row(list, "Purr").findViewById(R.id.praiseIv).isSelected() == (count == 1));
+            assertEquals(count == 1 ? "1" : "", ((TextView) row(list, "Purr").findViewById(R.id.praiseCountTv)).getText().toString());
+        }
+    }
+
+    /** The topics tab shows the cached first page (TopicListManager) when the server cannot be reached. */
+    @Test
+    public void cachedTopicsShowOffline() throws Exception {
+        seed();
+        for (int i = 1; i <= 11; i++) {
+            topic(bob, "Topic " + i, 1);
+        }
+        MainActivity main = logIn("13800000001", "secret1");
+        waitFor(() -> titles(list(main.getWindow().getDecorView())).size() == 10);
+        waitFor(() -> TopicListManager.getTopicList(roleId(me), 0).size() == 10);
+
+        System.setProperty("colorful.server", "http://127.0.0.1:1"); // offline
+        MainActivity again = launch(MainActivity.class, new Intent(main.getIntent()));
+        View root = again.getWindow().getDecorView();
+        waitFor(() -> shown(root, R.id.info_list) != null && titles(list(root)).size() == 10);
+        long until = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > until); // the refresh fails meanwhile
+        assertEquals(titles(list(main.getWindow().getDecorView())), titles(list(root)));
     }
 }
