@@ -6,8 +6,8 @@ import android.view.View;
 import com.velnetro.api.domain.ActivityInfo;
 
 import im.velnetro.colorful.app.ColorfulApplication;
-import im.velnetro.colorful.login.ActivityResumeTracker;
 import im.velnetro.colorful.bean.CommonCard;
+import im.velnetro.colorful.login.ActivityResumeTracker;
 import im.velnetro.colorful.util.JsonUtil;
 import im.velnetro.colorful.webview.MyBridegeWebView;
 import im.velnetro.colorful.widget.dialog.CardShareDialog;
