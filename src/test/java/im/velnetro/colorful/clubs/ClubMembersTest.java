@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.velnetro.api.domain.Contact;
+import im.velnetro.colorful.db.bean.Contact;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
