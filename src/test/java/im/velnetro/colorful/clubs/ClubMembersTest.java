@@ -131,7 +131,7 @@ public class ClubMembersTest extends ClubTestCase {
         assertEquals("", text(row(list, R.id.tvName, "Ann"), R.id.role_type_tv));
 
         row(list, R.id.tvName, "Dan").findViewById(R.id.kick_tv).performClick();
-        assertTrue(text(dialog(), "确定将Dan移出圈子？") != null);
+        waitFor(() -> text(dialog(), "确定将Dan移出圈子？") != null);
         tap(dialog(), "确定");
         waitFor(() -> !column(list, R.id.tvName).contains("Dan"));
         assertEquals("已移出圈子", ShadowToast.getTextOfLatestToast());

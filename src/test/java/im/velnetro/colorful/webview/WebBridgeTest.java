@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
