@@ -77,13 +77,13 @@ class LocalArticlesLoadTask extends AsyncTask<Object, Object, List<Article>> {
             }
         } else {
             fragment.emptyLayout.setVisibility(View.GONE);
-            fragment.footerView.setStateDelayed(LoadState.TheEnd, 500L);
+            fragment.footerView.setState(LoadState.TheEnd);
             fragment.updateEmptyState();
         }
 
         // TheEnd is set in every branch, so load-more stays off until a remote response resets the
         // footer.
-        fragment.footerView.setStateDelayed(LoadState.TheEnd, 500L);
+        fragment.footerView.setState(LoadState.TheEnd);
         super.onPostExecute(articles);
     }
 

@@ -26,6 +26,7 @@ import im.velnetro.colorful.AppTestCase;
 import im.velnetro.colorful.activity.InfoPageActivity;
 import im.velnetro.colorful.activity.LocationSendActivity;
 import im.velnetro.colorful.activity.MainActivity;
+import im.velnetro.colorful.av.hls.HLSUploadActivity;
 import im.velnetro.colorful.bean.OperateAction;
 import im.velnetro.colorful.db.manager.ArticleManager;
 import im.velnetro.colorful.fragment.FirmMainFragment;
@@ -60,14 +61,18 @@ public class ArticlesTest extends AppTestCase {
 
     /** Opens a world's module page as its menu entry does (OperateAction 24). */
     private InfoPageActivity openModule(int type, int moduleId, String name) throws Exception {
+        Intent intent = moduleAction(type, moduleId, name);
+        assertEquals(InfoPageActivity.class.getName(), intent.getComponent().getClassName());
+        return launch(InfoPageActivity.class, intent);
+    }
+
+    private Intent moduleAction(int type, int moduleId, String name) throws Exception {
         OperateAction action = new OperateAction();
         action.setAid(24);
         action.setP(new JSONObject().put("iid", 1).put("moduleId", moduleId).put("moduleType", type)
                 .put("moduleName", name).toString());
         OperateActionHandler.handleAction(main, action);
-        Intent intent = started(main);
-        assertEquals(InfoPageActivity.class.getName(), intent.getComponent().getClassName());
-        return launch(InfoPageActivity.class, intent);
+        return started(main);
     }
 
     /** The article titles the list shows. */
@@ -97,11 +102,11 @@ public class ArticlesTest extends AppTestCase {
         waitFor(() -> titles(list(page)).equals(List.of("Module five news")));
     }
 
-    /** Each module type gets its fragment (9 and 10 inside a host that takes their results). */
+    /** Each module type gets its fragment (9 and 10 inside a host that takes their results); type 3 uploads live video. */
     @Test
     public void moduleTypePicksFragment() throws Exception {
         start();
-        Object[][] cases = {{0, LatestInfoFragment.class}, {2, LatestInfoFragment.class}, {3, LatestInfoFragment.class},
+        Object[][] cases = {{0, LatestInfoFragment.class}, {2, LatestInfoFragment.class},
                 {4, TextModuleFragment.class}, {5, VideoModuleFragment.class}, {7, LatestInfoFragment.class},
                 {8, FirmMainFragment.class}, {9, ModuleHostFragment.class}, {10, ModuleHostFragment.class},
                 {11, GroupModuleFragment.class}, {-1, TogetherModuleFragment.class}, {6, null}};
@@ -110,6 +115,7 @@ public class ArticlesTest extends AppTestCase {
             Fragment shown = page.getSupportFragmentManager().a(R.id.content_layout);
             assertEquals("type " + c[0], c[1], shown == null ? null : shown.getClass());
         }
+        assertEquals(HLSUploadActivity.class.getName(), moduleAction(3, 5, "Live").getComponent().getClassName());
     }
 
     /** Job 2: a module's articles: ten a page, more on scrolling, pull to refresh, cached, and by location. */
@@ -126,6 +132,8 @@ public class ArticlesTest extends AppTestCase {
         scrollToEnd(list);
         waitFor(() -> titles(list).size() == 12);
         article(bob, 5, "Breaking");
+        list.setSelection(0); // back to the top
+        waitFor(() -> list.getFirstVisiblePosition() == 0);
         pullToRefresh((PullToRefreshListView) page.findViewById(R.id.info_list));
         waitFor(() -> titles(list).size() == 10 && titles(list).get(0).equals("Breaking"));
         waitFor(() -> ArticleManager.getArticlesByRoleId2(roleId(me), 5).size() == 10);
