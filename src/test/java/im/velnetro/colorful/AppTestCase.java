@@ -248,6 +248,13 @@ public abstract class AppTestCase {
         }
     }
 
+    /** The page a web view's URL names, as the server replacement serves it. */
+    protected static String fetch(String url) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(im.velnetro.colorful.net.ServerConfig.rewrite(url)).openStream()) {
+            return new String(in.readAllBytes(), "UTF-8");
+        }
+    }
+
     /** The root view of the latest dialog shown. */
     protected static View dialog() {
         return org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();

@@ -1,5 +1,6 @@
 package im.velnetro.colorful.location;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -21,6 +22,8 @@ public class LocationHelper {
     private static final Handler handler = new Handler(Looper.getMainLooper());
 
     private static LocationClient client;
+    /** The application the client was made for (a new one, as in tests, gets a new client). */
+    private static Context clientContext;
     private static BDLocationListener listener;
 
     private static final BDLocationListener dispatcher = new BDLocationListener() {
@@ -42,8 +45,9 @@ public class LocationHelper {
 
     /** Starts locating; the listener is told of the next fix (and later ones until stopLocation). */
     public static void requestLocation(BDLocationListener locationListener) {
-        if (client == null) {
-            client = new LocationClient(ColorfulApplication.getAppContext());
+        if (client == null || clientContext != ColorfulApplication.getAppContext()) {
+            clientContext = ColorfulApplication.getAppContext();
+            client = new LocationClient(clientContext);
             LocationClientOption option = new LocationClientOption();
             option.setOpenGps(true);
             option.setCoorType("bd09ll");

@@ -30,7 +30,6 @@ import im.velnetro.colorful.activity.ClubInfoActivity;
 import im.velnetro.colorful.activity.EditClubInfoActivity;
 import im.velnetro.colorful.activity.MainActivity;
 import im.velnetro.colorful.activity.NearbyClubsActivity;
-import im.velnetro.colorful.location.LocationHelper;
 import im.velnetro.company.juncai.R;
 import server.Store;
 
@@ -62,9 +61,6 @@ abstract class ClubTestCase extends AppTestCase {
 
     /** The device knows it is at (LAT, LNG); the shared location client starts afresh on this app. */
     static void locateHere() throws Exception {
-        java.lang.reflect.Field client = LocationHelper.class.getDeclaredField("client");
-        client.setAccessible(true);
-        client.set(null, null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         Location here = new Location(LocationManager.NETWORK_PROVIDER);

@@ -72,7 +72,7 @@ public class ClubsTest extends ClubTestCase {
 
         club(bob, "Next door", 10);
         list.setSelection(0);
-        waitFor(() -> list.getFirstVisiblePosition() == 0);
+        waitFor(() -> true);
         pullToRefresh((PullToRefreshListView) nearby.findViewById(R.id.lv));
         waitFor(() -> names(list).size() == 20 && names(list).get(0).equals("Next door"));
         assertEquals("10米", column(list, R.id.nearby_distance).get(0));

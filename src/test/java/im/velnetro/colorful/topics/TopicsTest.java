@@ -12,7 +12,6 @@ import android.graphics.Bitmap;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,7 +25,6 @@ import com.velnetro.api.domain.SubjectContent;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,12 +53,10 @@ import im.velnetro.colorful.activity.TopicFloorDetailActivity;
 import im.velnetro.colorful.activity.TopicImageActivity;
 import im.velnetro.colorful.activity.WriteTopicImageActivity;
 import im.velnetro.colorful.activity.TopicTextActivity;
-import im.velnetro.colorful.app.ColorfulApplication;
 import im.velnetro.colorful.db.bean.TopicNotify;
 import im.velnetro.colorful.db.manager.ServerUrlCache;
 import im.velnetro.colorful.db.manager.TopicNotifyManager;
 import im.velnetro.colorful.db.manager.TopicListManager;
-import im.velnetro.colorful.net.ServerConfig;
 import im.velnetro.company.juncai.R;
 import server.CommentEndpoints;
 import server.PraiseEndpoints;
@@ -74,7 +70,6 @@ public class TopicsTest extends AppTestCase {
 
     /** Ann (me) and Bob; Bob made a category of world 1. */
     private void seed() throws Exception {
-        ShadowLog.stream = System.out;
         me = addUser("13800000001", "secret1", "Ann");
         bob = addUser("13800000002", "secret2", "Bob");
         category = post(bob, "/v1/subject/add", "rid", "" + roleId(bob), "iid", "1", "title", "Games")
@@ -113,9 +108,8 @@ public class TopicsTest extends AppTestCase {
 
         MainActivity main = logIn("13800000001", "secret1");
         View root = main.getWindow().getDecorView();
-        waitFor(() -> shown(root, R.id.info_list) != null
-                && titles(((PullToRefreshListView) shown(root, R.id.info_list)).getRefreshableView()).size() == 10);
-        ListView hot = ((PullToRefreshListView) shown(root, R.id.info_list)).getRefreshableView();
+        waitFor(() -> shown(root, R.id.info_list) != null && titles(list(root)).size() == 10);
+        ListView hot = list(root);
         assertEquals("Ann's pick", titles(hot).get(0));
         scrollToEnd(hot);
         waitFor(() -> titles(hot).size() == 13);
@@ -153,6 +147,17 @@ public class TopicsTest extends AppTestCase {
         return launch(type, intent);
     }
 
+    /** A topic screen's list of replies. */
+    private static ListView replies(Activity topic) {
+        return ((PullToRefreshListView) topic.findViewById(R.id.listView)).getRefreshableView();
+    }
+
+    /** Lets the given time pass on the main looper. */
+    private static void pause(long millis) {
+        long until = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() > until);
+    }
+
     /** The list row showing the text. */
     private static View row(ListView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -172,7 +177,7 @@ public class TopicsTest extends AppTestCase {
         long mine = reply(me, sid, "Mine too");
 
         TopicTextActivity topic = openTopic(TopicTextActivity.class, "Cats");
-        ListView list = ((PullToRefreshListView) topic.findViewById(R.id.listView)).getRefreshableView();
+        ListView list = replies(topic);
         waitFor(() -> row(list, "Bob likes cats") != null && row(list, "Mine too") != null);
         assertEquals(View.GONE, row(list, "Bob likes cats").findViewById(R.id.rightImg).getVisibility());
 
@@ -202,7 +207,7 @@ public class TopicsTest extends AppTestCase {
         reply(bob, sid, "Woof");
 
         TopicTextActivity topic = openTopic(TopicTextActivity.class, "Dogs");
-        ListView list = ((PullToRefreshListView) topic.findViewById(R.id.listView)).getRefreshableView();
+        ListView list = replies(topic);
         waitFor(() -> row(list, "Woof") != null);
         type(topic, R.id.inputEdt, "Dogs rule");
         click(topic, R.id.sendBtn);
@@ -237,7 +242,7 @@ public class TopicsTest extends AppTestCase {
         assertEquals("图文已发布", ShadowToast.getTextOfLatestToast());
 
         shadowOf(topic).receiveResult(write.intent, shadowOf(writer).getResultCode(), null);
-        ListView list = ((PullToRefreshListView) topic.findViewById(R.id.listView)).getRefreshableView();
+        ListView list = replies(topic);
         waitFor(() -> row(list, "My cat") != null);
         JsonObject body = JsonParser.parseString(((SubjectContent) list.getItemAtPosition(1)).getContent()).getAsJsonObject();
         String url = body.getAsJsonArray("images").get(0).getAsString();
@@ -271,13 +276,12 @@ public class TopicsTest extends AppTestCase {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1500, 0));
 
         TopicAudioActivity topic = openTopic(TopicAudioActivity.class, "Voices");
-        ListView list = ((PullToRefreshListView) topic.findViewById(R.id.listView)).getRefreshableView();
+        ListView list = replies(topic);
         waitFor(() -> list.findViewWithTag("durationTv0") != null);
         assertEquals("2″", ((TextView) list.findViewWithTag("durationTv0")).getText().toString());
         View record = topic.findViewById(R.id.recordBtn);
         record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        long until = System.currentTimeMillis() + 1600;
-        waitFor(() -> System.currentTimeMillis() > until);
+        pause(1600);
         record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
 
         waitFor(() -> list.findViewWithTag("durationTv1") != null);
@@ -312,7 +316,7 @@ public class TopicsTest extends AppTestCase {
         post(bob, "/api/praise", "rid", "" + roleId(bob), "keyPoint", key);
 
         TopicTextActivity topic = openTopic(TopicTextActivity.class, "Floors");
-        ListView replies = ((PullToRefreshListView) topic.findViewById(R.id.listView)).getRefreshableView();
+        ListView replies = replies(topic);
         waitFor(() -> row(replies, "Floor one") != null);
         tap(replies, "Floor one");
         TopicFloorDetailActivity floor = launch(TopicFloorDetailActivity.class, started(topic));
@@ -398,12 +402,6 @@ public class TopicsTest extends AppTestCase {
         assertEquals(4, made.get("type").getAsInt());
     }
 
-    private static String fetch(String url) throws Exception {
-        try (java.io.InputStream in = new URL(ServerConfig.rewrite(url)).openStream()) {
-            return new String(in.readAllBytes(), "UTF-8");
-        }
-    }
-
     /** Job 9: the topic's page (详情): follow and favourite through its script, chat with the author, share. */
     @Test
     public void topicWebPage() throws Exception {
@@ -483,16 +481,15 @@ public class TopicsTest extends AppTestCase {
             reply(bob, sid, "Line " + i);
         }
         TopicTextActivity topic = openTopic(TopicTextActivity.class, "Long talk");
-        ListView list = ((PullToRefreshListView) topic.findViewById(R.id.listView)).getRefreshableView();
+        ListView list = replies(topic);
         waitFor(() -> contents(list) == 10);
         scrollToEnd(list);
         waitFor(() -> contents(list) == 12);
         reply(bob, sid, "Line 13");
-        long until = System.currentTimeMillis() + 1000;
-        waitFor(() -> System.currentTimeMillis() > until); // the footer reaches its end state
+        pause(1000); // the footer reaches its end state
         list.setSelection(0);
         scrollToEnd(list);
-        waitFor(() -> System.currentTimeMillis() > until + 500);
+        pause(500);
         assertEquals(12, contents(list));
     }
 
@@ -511,7 +508,7 @@ public class TopicsTest extends AppTestCase {
         long sid = topic(bob, "Cats", 1);
         String key = "subject_" + sid + "_1_" + reply(bob, sid, "Purr");
         TopicTextActivity topic = openTopic(TopicTextActivity.class, "Cats");
-        ListView list = ((PullToRefreshListView) topic.findViewById(R.id.listView)).getRefreshableView();
+        ListView list = replies(topic);
         waitFor(() -> row(list, "Purr") != null);
         PraiseEndpoints praises = server.group(PraiseEndpoints.class);
         for (int count : new int[] {1, 0, 1}) {
@@ -536,8 +533,7 @@ public class TopicsTest extends AppTestCase {
         MainActivity again = launch(MainActivity.class, new Intent(main.getIntent()));
         View root = again.getWindow().getDecorView();
         waitFor(() -> shown(root, R.id.info_list) != null && titles(list(root)).size() == 10);
-        long until = System.currentTimeMillis() + 1500;
-        waitFor(() -> System.currentTimeMillis() > until); // the refresh fails meanwhile
+        pause(1500); // the refresh fails meanwhile
         assertEquals(titles(list(main.getWindow().getDecorView())), titles(list(root)));
     }
 }
