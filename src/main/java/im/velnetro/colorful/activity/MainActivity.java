@@ -12,6 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import im.velnetro.colorful.app.ColorfulApplication;
+import im.velnetro.colorful.bean.MessageObj;
+import im.velnetro.colorful.db.bean.MessageConversation;
+import im.velnetro.colorful.db.manager.DbConversationManager;
 import im.velnetro.colorful.fragment.ContactsListFragment;
 import im.velnetro.colorful.fragment.DiscoveryHostFragment;
 import im.velnetro.colorful.fragment.InformationFragment;
@@ -19,6 +22,7 @@ import im.velnetro.colorful.fragment.MeFragment2nd;
 import im.velnetro.colorful.fragment.MessageFragment;
 import im.velnetro.colorful.fragment.SlidingMenuLeftFragment;
 import im.velnetro.colorful.fragment.TabbedFeedFragment;
+import im.velnetro.colorful.service.ColorfulMessageService;
 import im.velnetro.colorful.theme.ThemeManager;
 import im.velnetro.company.juncai.R;
 
@@ -30,7 +34,7 @@ import java.util.List;
  * tabs. The int extra "action" (an OperateAction aid) picks the tab, both on start and when the
  * screen is brought back with NEW_TASK|CLEAR_TOP.
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends BaseActivity implements ColorfulMessageService.MessageListener {
     public static final String EXTRA_ACTION = "action";
 
     /** Tab keys; a tab is found by key, so tabs that are not built are skipped. */
@@ -122,6 +126,29 @@ public class MainActivity extends BaseActivity {
         startContactService();
         // The skin of each of the user's worlds, downloaded once (EnvSkinActivity applies it).
         uploadDownloadWithAutoCancel(ThemeManager.downloadRoleTheme(new Handler(), this, ColorfulApplication.getUserRoles(), 0));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        ColorfulMessageService.addListener(this);
+        onMessage(null);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        ColorfulMessageService.removeListener(this);
+    }
+
+    /** Unread messages of the current role's conversations, on the conversations tab. */
+    @Override
+    public void onMessage(MessageObj message) {
+        long count = 0;
+        for (MessageConversation conversation : DbConversationManager.getConversations2(ColorfulApplication.getCurrentRoleId())) {
+            count += conversation.getUnreadNumber();
+        }
+        setBadge(TAB_MESSAGES, count);
     }
 
     @Override

@@ -16,6 +16,7 @@ import com.velnetro.api.domain.UserRole;
 
 import im.velnetro.colorful.activity.AccountInfoActivity;
 import im.velnetro.colorful.activity.CollectActivity;
+import im.velnetro.colorful.activity.FeedCommentListActivity;
 import im.velnetro.colorful.activity.JoinedWorldListActivity;
 import im.velnetro.colorful.activity.MyActivitiesActivity;
 import im.velnetro.colorful.activity.MyVideoActivity;
@@ -36,7 +37,7 @@ public class MeFragment2nd extends BaseFragment implements View.OnClickListener 
 
     /** Rows and the screens they open; rows for screens that are still missing come later. */
     private static final int[] ROWS = {R.id.me_qrcode, R.id.me_collect, R.id.me_tasks, R.id.me_activities, R.id.me_videos,
-            R.id.me_joined_worlds, R.id.me_account_info, R.id.me_settings};
+            R.id.me_comments, R.id.me_joined_worlds, R.id.me_account_info, R.id.me_settings};
 
     private ImageView avatarView;
     private TextView nameView;
@@ -109,6 +110,9 @@ public class MeFragment2nd extends BaseFragment implements View.OnClickListener 
                 break;
             case R.id.me_videos:
                 startActivity(new Intent(getActivity(), MyVideoActivity.class));
+                break;
+            case R.id.me_comments:
+                startActivity(new Intent(getActivity(), FeedCommentListActivity.class));
                 break;
             case R.id.me_joined_worlds:
                 startActivity(new Intent(getActivity(), JoinedWorldListActivity.class));

@@ -15,14 +15,14 @@ import java.util.concurrent.TimeUnit;
 import server.ChatServer;
 
 /** Another device on the chat server: a plain Metallica client signed in as one role. */
-final class Peer implements MetallicaClient.Listener {
+public final class Peer implements MetallicaClient.Listener {
     final long uid;
     final long rid;
     final String nick;
     final LinkedBlockingQueue<JsonObject> pushes = new LinkedBlockingQueue<>();
     private final MetallicaClient client;
 
-    Peer(ChatServer chat, long uid, long rid, String nick) throws Exception {
+    public Peer(ChatServer chat, long uid, long rid, String nick) throws Exception {
         this.uid = uid;
         this.rid = rid;
         this.nick = nick;
@@ -59,7 +59,7 @@ final class Peer implements MetallicaClient.Listener {
     }
 
     /** A text message from this role to the channel. */
-    JsonObject sendText(String cid, String text) throws Exception {
+    public JsonObject sendText(String cid, String text) throws Exception {
         JsonObject body = new JsonObject();
         body.addProperty("type", 1);
         body.addProperty("text", text);
@@ -95,7 +95,7 @@ final class Peer implements MetallicaClient.Listener {
     public void onClosed() {
     }
 
-    void close() {
+    public void close() {
         client.close();
     }
 }

@@ -24,6 +24,7 @@ import java.util.Map;
 
 import im.velnetro.colorful.AppTestCase;
 import im.velnetro.colorful.activity.AccountInfoActivity;
+import im.velnetro.colorful.activity.ChatActivity;
 import im.velnetro.colorful.activity.CollectActivity;
 import im.velnetro.colorful.activity.JoinedWorldListActivity;
 import im.velnetro.colorful.activity.MainActivity;
@@ -35,10 +36,12 @@ import im.velnetro.colorful.activity.SettingsActivity;
 import im.velnetro.colorful.activity.TransitionImageActivity;
 import im.velnetro.colorful.app.ColorfulApplication;
 import im.velnetro.colorful.bean.OperateAction;
+import im.velnetro.colorful.chat.Peer;
 import im.velnetro.colorful.db.bean.ArticleCommentNotify;
 import im.velnetro.colorful.db.bean.TopicNotify;
 import im.velnetro.colorful.db.manager.ArticleCommentNotifyManager;
 import im.velnetro.colorful.db.manager.TopicNotifyManager;
+import im.velnetro.colorful.service.ColorfulMessageService;
 import im.velnetro.colorful.util.FeedBroadcaster;
 import im.velnetro.colorful.util.OperateActionHandler;
 import im.velnetro.company.juncai.R;
@@ -165,6 +168,34 @@ public class MainScreenTest extends AppTestCase {
         TopicNotifyManager.notifyListeners(null);
         ArticleCommentNotifyManager.notifyListeners(null);
         waitFor(() -> !badge.isShown());
+    }
+
+    /** Deliverable 3: messages from another role raise the conversations tab's badge; reading them clears it on return. */
+    @Test
+    public void unreadMessagesShowOnTab() throws Exception {
+        Store.User ann = addUser("13800000001", "secret1", "Ann");
+        Store.User bob = addUser("13800000002", "secret2", "Bob");
+        MainActivity main = enter("13800000001", "secret1");
+        waitFor(ColorfulMessageService::isConnected);
+        TextView badge = (TextView) tab(main, R.string.main_tab_messages).findViewById(R.id.tab_badge);
+        assertFalse(badge.isShown());
+        Peer bobPeer = new Peer(chat, bob.id, roleId(bob), "Bob");
+        String cid = ChatActivity.buildChannelId(bob.id, roleId(bob), ann.id, roleId(ann));
+        bobPeer.sendText(cid, "one");
+        bobPeer.sendText(cid, "two");
+        waitFor(() -> badge.isShown() && "2".equals(badge.getText().toString()));
+        bobPeer.close();
+
+        tab(main, R.string.main_tab_messages).performClick();
+        waitFor(() -> true);
+        tap(main.findViewById(R.id.conversation_list), "Bob");
+        Instrumentation instrumentation = new Instrumentation();
+        instrumentation.callActivityOnPause(main);
+        ChatActivity chatScreen = launch(ChatActivity.class, shadowOf(main).getNextStartedActivity());
+        instrumentation.callActivityOnPause(chatScreen);
+        assertTrue(badge.isShown());
+        instrumentation.callActivityOnResume(main);
+        assertFalse(badge.isShown());
     }
 
     /** Job 3: the side menu lists the other role; touching it switches and reopens the main screen as that role. */
