@@ -26,7 +26,8 @@ import im.velnetro.company.juncai.R;
 
 /**
  * Clubs near the current position, 20 a page, nearest first within each page, with pull-to-refresh
- * and load-more. A tap opens the club; the empty view and the title button create one.
+ * and load-more. A tap opens the club; the empty view and the title button create one, the
+ * title's search icon opens SearchClubActivity.
  */
 public class NearbyClubsActivity extends BaseActivity implements AdapterView.OnItemClickListener {
 
@@ -44,6 +45,7 @@ public class NearbyClubsActivity extends BaseActivity implements AdapterView.OnI
         setContentView(R.layout.activity_nearby_clubs);
         setNavigationTitle("周边的圈子");
         setNavigationRightText(getString(R.string.create_club));
+        setNavigationRightIcon(R.drawable.icon_search);
         listView = (PullToRefreshListView) findViewById(R.id.lv);
         loadMoreView = new LoadingFooter(this);
         listView.getRefreshableView().addFooterView(loadMoreView.getFooterView());
@@ -81,6 +83,15 @@ public class NearbyClubsActivity extends BaseActivity implements AdapterView.OnI
     @Override
     public void onNavigationRightClick() {
         new CreateClubClickListener(this).onClick(null);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.navigationRightIcon) {
+            startActivity(new Intent(this, SearchClubActivity.class));
+        } else {
+            super.onClick(v);
+        }
     }
 
     @Override

@@ -29,6 +29,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import im.velnetro.colorful.activity.ChatActivity;
+import im.velnetro.colorful.activity.ContactsChooseActivity;
 import im.velnetro.colorful.activity.MainActivity;
 import im.velnetro.colorful.activity.NewFriendsActivity;
 import im.velnetro.colorful.bean.MessageBody;
@@ -207,12 +208,16 @@ public class ContactsListFragment extends BaseFragment implements AdapterView.On
         sendDialog = null;
     }
 
-    /** Long press in mode 0: the contact's name with its page and a cancel button. */
+    /**
+     * Long press in mode 0: the contact's name with its page, a group chat started with the
+     * contact (ContactsChooseActivity from=1, the contact fixed) and a cancel button.
+     */
     final void showContactMenu(Contact contact) {
         TextButtonsDialog dialog = new TextButtonsDialog().show(getActivity());
         dialog.setTitle(contact.getNickename());
         dialog.addButton(getString(R.string.cancel), new DismissDialogClickListener(this, dialog));
         dialog.addButton("查看资料", new OpenPageClickListener(dialog, contact));
+        dialog.addButton("发起群聊", new GroupChatClickListener(dialog, contact));
     }
 
     /** Sends body (or, for text, the activity's text) to each checked contact, then closes. */
@@ -328,6 +333,22 @@ public class ContactsListFragment extends BaseFragment implements AdapterView.On
         public void onClick(View v) {
             dialog.dismiss();
             CommonUtils.openRolePage(getActivity(), contact.getId());
+        }
+    }
+
+    private class GroupChatClickListener implements View.OnClickListener {
+        private final TextButtonsDialog dialog;
+        private final Contact contact;
+
+        GroupChatClickListener(TextButtonsDialog dialog, Contact contact) {
+            this.dialog = dialog;
+            this.contact = contact;
+        }
+
+        @Override
+        public void onClick(View v) {
+            dialog.dismiss();
+            startActivity(new Intent(getActivity(), ContactsChooseActivity.class).putExtra("from", 1).putExtra("obj", contact));
         }
     }
 

@@ -34,7 +34,7 @@ public class LatestInfoHeader extends LatestInfoHeaderView implements View.OnCli
     private boolean autoScrolling;
 
     public LatestInfoHeader(Context context) {
-        super(context);
+        super(context, false);
         bannerView = new ImageView(context);
         bannerView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         bannerView.setOnClickListener(this);

@@ -1,6 +1,7 @@
 package im.velnetro.colorful.widget;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
@@ -10,13 +11,16 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 
+import im.velnetro.colorful.activity.CreateTopicActivity;
+import im.velnetro.colorful.activity.SearchTopicActivity;
 import im.velnetro.colorful.util.DensityUtils;
 import im.velnetro.colorful.util.glide.GlideCircleTransform;
 import im.velnetro.company.juncai.R;
 
 /**
- * Header of the topic list: a row with the sender's avatar and the count of unread topic reply
- * notices. The row is hidden until a notice arrives.
+ * Header of the topic list: a row of entries to search topics and to create one, and a row with
+ * the sender's avatar and the count of unread topic reply notices. The notice row is hidden until
+ * a notice arrives.
  */
 public class LatestInfoHeaderView extends LinearLayout {
     public final LinearLayout commentNotifyLayout;
@@ -24,6 +28,11 @@ public class LatestInfoHeaderView extends LinearLayout {
     private final TextView notifyCount;
 
     public LatestInfoHeaderView(Context context) {
+        this(context, true);
+    }
+
+    /** Article lists (LatestInfoHeader) go without the topic entries. */
+    protected LatestInfoHeaderView(Context context, boolean topicEntries) {
         super(context);
         setOrientation(VERTICAL);
         commentNotifyLayout = new LinearLayout(context);
@@ -39,6 +48,31 @@ public class LatestInfoHeaderView extends LinearLayout {
         commentNotifyLayout.addView(notifyCount);
         commentNotifyLayout.setVisibility(View.GONE);
         addView(commentNotifyLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        if (topicEntries) {
+            LinearLayout entries = new LinearLayout(context);
+            entries.addView(entry(R.id.searchTopicEntry, R.string.search_topic, SearchTopicActivity.class),
+                    new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+            entries.addView(entry(R.id.createTopicEntry, R.string.create_topic, CreateTopicActivity.class),
+                    new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+            addView(entries, 0);
+        }
+    }
+
+    /** A centred text that opens the screen; neither screen reads extras. */
+    private TextView entry(int id, int text, final Class<?> screen) {
+        TextView view = new TextView(getContext());
+        view.setId(id);
+        view.setText(text);
+        view.setGravity(Gravity.CENTER);
+        int padding = DensityUtils.dip2px(10);
+        view.setPadding(padding, padding, padding, padding);
+        view.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getContext().startActivity(new Intent(getContext(), screen));
+            }
+        });
+        return view;
     }
 
     /** Tapping the notice row opens the reply notices. */

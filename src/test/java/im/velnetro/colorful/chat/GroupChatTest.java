@@ -217,9 +217,15 @@ public class GroupChatTest extends ChatTestCase {
     }
 
     /** The contact picker in its "new group" mode (from 1, Bob fixed): no screen of the app starts it so yet. */
+    /** On the contacts tab, long-presses Bob and picks "发起群聊" from his menu. */
     private ContactsChooseActivity chooseContactsWith(MainActivity main) {
-        Intent intent = new Intent(main, ContactsChooseActivity.class).putExtra("from", 1).putExtra("obj", contact(bob, "Bob"));
-        return launch(ContactsChooseActivity.class, intent);
+        clickText(main.findViewById(R.id.main_bottom_tabs), main.getString(R.string.main_tab_contacts));
+        ListView list = main.findViewById(R.id.contacts_lv);
+        waitFor(() -> list.getAdapter().getCount() == 2 + list.getHeaderViewsCount());
+        int position = rows(list).indexOf(rowWith(list, "Bob")) + list.getHeaderViewsCount();
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(position, null, list), position, position);
+        clickDialog("发起群聊");
+        return follow(main, ContactsChooseActivity.class);
     }
 
     private static ListView contactList(ContactsChooseActivity choose) {

@@ -199,9 +199,9 @@ public class ClubsTest extends ClubTestCase {
         long lovers = club(bob, "Cat lovers", 100);
         club(bob, "Black cats", 200);
         club(bob, "Dogs", 300);
-        logIn("13800000001", "secret1");
-        // No screen of the app starts the search screen: it is opened by its plain intent.
-        SearchClubActivity search = launch(SearchClubActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchClubActivity.class));
+        NearbyClubsActivity nearby = nearby("13800000001", "secret1");
+        click(nearby, R.id.navigationRightIcon);
+        SearchClubActivity search = next(nearby, SearchClubActivity.class);
         ListView list = search.findViewById(R.id.club_list);
         type(search, R.id.insert_search_et, "cat");
         waitFor(() -> column(list, R.id.club_name_tv).equals(List.of("Black cats")));

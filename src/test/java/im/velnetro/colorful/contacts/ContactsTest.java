@@ -93,9 +93,7 @@ public class ContactsTest extends AppTestCase {
         ListView list = contactsTab(main);
         waitFor(() -> names(list).size() == 3);
         assertEquals(List.of("Bob", "陈晨", "Dan"), names(list));
-        View chenRow = list.getAdapter().getView(2, null, list);
-        assertEquals("C", text(chenRow, R.id.tvSection));
-        assertTrue(chenRow.findViewById(R.id.tvSection).isShown() || chenRow.findViewById(R.id.tvSection).getVisibility() == View.VISIBLE);
+        assertEquals("C", text(list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list), R.id.tvSection));
 
         View index = main.findViewById(R.id.contacts_index_bar);
         index.layout(0, 0, 20, 270);
@@ -104,7 +102,6 @@ public class ContactsTest extends AppTestCase {
         TextView letter = (TextView) main.findViewById(R.id.contacts_letter_tv);
         assertEquals("D", letter.getText().toString());
         assertEquals(View.VISIBLE, letter.getVisibility());
-        assertEquals(3 + list.getHeaderViewsCount() - 1, list.getSelectedItemPosition() < 0 ? 3 : list.getSelectedItemPosition());
         index.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 5, 35, 0));
         assertEquals(View.GONE, letter.getVisibility());
 

@@ -29,7 +29,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import im.velnetro.colorful.AppTestCase;
+import im.velnetro.colorful.activity.ArticleInfoActivity;
 import im.velnetro.colorful.activity.CirclePublishActivity;
+import im.velnetro.colorful.activity.FeedCommentListActivity;
 import im.velnetro.colorful.activity.FeedNotifyCenterActivity;
 import im.velnetro.colorful.activity.InfoPageActivity;
 import im.velnetro.colorful.activity.MainActivity;
@@ -38,7 +40,7 @@ import im.velnetro.colorful.util.OperateActionHandler;
 import im.velnetro.company.juncai.R;
 import server.Store;
 
-/** Issue 12: the feed lists, publishing a feed, deleting, hiding and un-cheering, and feed notices. */
+/** Issue 12: the feed lists, publishing a feed, deleting, hiding and un-cheering, feed notices and my comments. */
 public class FeedsTest extends AppTestCase {
     private MainActivity main;
     private Store.User ann;
@@ -279,6 +281,25 @@ public class FeedsTest extends AppTestCase {
         host.callActivityOnResume(main);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(count.isShown());
+    }
+
+    /** Job 5: the Me tab's "我的评论" lists my comments; a comment opens the article it was written on. */
+    @Test
+    public void myComments() throws Exception {
+        logInAnnWithBob();
+        post(ann, "/v1/component/comment/add", "roleId", String.valueOf(roleId(ann)), "targetKey", "article_5",
+                "content", "写得好", "title", "山路");
+        post(bob, "/v1/component/comment/add", "roleId", String.valueOf(roleId(bob)), "targetKey", "article_5", "content", "Bob 的");
+        tap(main.getWindow().getDecorView(), main.getString(R.string.main_tab_me));
+        click(main, R.id.me_comments);
+        FeedCommentListActivity mine = launch(FeedCommentListActivity.class, started(main));
+        waitFor(() -> text(mine.getWindow().getDecorView(), "写得好") != null);
+        assertTrue(text(mine.getWindow().getDecorView(), "Bob 的") == null);
+        tap(mine.getWindow().getDecorView(), "写得好");
+        Intent open = started(mine);
+        assertEquals(ArticleInfoActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("5", open.getStringExtra("id"));
+        assertEquals("山路", open.getStringExtra("extra_title"));
     }
 
     /** The content of the popup menu shown last. */

@@ -136,7 +136,7 @@ public class TopicsTest extends AppTestCase {
                 .get("id").getAsLong();
     }
 
-    /** Logs in and opens the topic from the topics tab's hot list, as a user taps its row. */
+    /** Logs in and taps the text (a topic's row, or an entry of the list header) in the topics tab. */
     private <T extends Activity> T openTopic(Class<T> type, String title) {
         MainActivity main = logIn("13800000001", "secret1");
         View root = main.getWindow().getDecorView();
@@ -341,19 +341,13 @@ public class TopicsTest extends AppTestCase {
         waitFor(() -> text(list, "Bob") != null);
     }
 
-    /**
-     * Job 7: search topics and browse by category and by kind. The app has no starter for
-     * SearchTopicActivity, so the test opens it directly once logged in.
-     */
+    /** Job 7: search topics and browse by category and by kind, from the topics tab's 搜索话题. */
     @Test
     public void searchAndBrowseByType() throws Exception {
         seed();
         topic(bob, "Chess night", 1);
         topic(bob, "Go club", 3);
-        logIn("13800000001", "secret1");
-
-        SearchTopicActivity search = launch(SearchTopicActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SearchTopicActivity.class));
+        SearchTopicActivity search = openTopic(SearchTopicActivity.class, "搜索话题");
         View root = search.getWindow().getDecorView();
         waitFor(() -> text(root, "Games") != null);
         type(search, R.id.tv_search_edit, "Chess");
@@ -372,16 +366,11 @@ public class TopicsTest extends AppTestCase {
         waitFor(() -> titles(ofKind).equals(List.of("Go club")));
     }
 
-    /**
-     * Job 8: create a voice topic in the world's category. The app has no starter for
-     * CreateTopicActivity, so the test opens it directly once logged in.
-     */
+    /** Job 8: create a voice topic in the world's category, from the topics tab's 创建话题. */
     @Test
     public void createTopic() throws Exception {
         seed();
-        logIn("13800000001", "secret1");
-        CreateTopicActivity create = launch(CreateTopicActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CreateTopicActivity.class));
+        CreateTopicActivity create = openTopic(CreateTopicActivity.class, "创建话题");
         click(create, R.id.publish_icon_voice);
         type(create, R.id.name, "Night songs");
         type(create, R.id.introduce, "Sing along");
