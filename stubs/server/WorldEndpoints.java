@@ -181,7 +181,8 @@ public final class WorldEndpoints implements Server.Group {
      * A role as its QR code shows it (the fields of the app's RoleScanInfo). friend_type: 1 not yet
      * friends with the role in use, 2 friends with it, 3 friends with the caller's other role in
      * that world, 4 the caller has no role there, 5 the caller's role there is not in use and no
-     * friend, 0 the caller's own role.
+     * friend, 0 the caller's own role. "role" holds the role as the caller sees it (follow flags),
+     * for the personal page.
      */
     private Map<String, Object> scanRole(Call call) {
         Store.User user = call.requireUser();
@@ -206,7 +207,8 @@ public final class WorldEndpoints implements Server.Group {
                 "interest_name", target.get("interest_name"), "nickname", target.get("nickname"),
                 "signature", target.get("signature"), "img_path", target.get("img_path"), "label", target.get("label"),
                 "sex", target.get("sex"), "friend_type", friendType,
-                "operate_type", world == null ? 0 : world.get("operate_type"));
+                "operate_type", world == null ? 0 : world.get("operate_type"),
+                "role", server.group(FriendEndpoints.class).view(target, current));
     }
 
     /** Public roles of world iid (all worlds when empty) whose nickname holds the keyword or whose id it is; page from 0. */

@@ -1,8 +1,10 @@
 package com.velnetro.api.domain;
 
 import com.google.gson.annotations.SerializedName;
+import com.velnetro.api.base.BaseResponse;
 
-public class RoleScanInfo {
+/** A role as its QR code's lookup (users/role/scan/id) answers it, at the top level of the reply. */
+public class RoleScanInfo extends BaseResponse {
 
 	@SerializedName("id")
 	private Long id;

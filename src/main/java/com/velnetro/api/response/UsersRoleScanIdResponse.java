@@ -1,10 +1,11 @@
 package com.velnetro.api.response;
 
 import com.google.gson.annotations.SerializedName;
-import com.velnetro.api.base.BaseResponse;
+import com.velnetro.api.domain.RoleScanInfo;
 import com.velnetro.api.domain.UserRole;
 
-public class UsersRoleScanIdResponse extends BaseResponse {
+/** The envelope with the scanned role's fields (RoleScanInfo) at the top level. */
+public class UsersRoleScanIdResponse extends RoleScanInfo {
 
     /** The role with its relation to the asking role (isFriend, isFollow, isFollower). */
     @SerializedName("role")

@@ -5,6 +5,7 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.velnetro.api.domain.UserRole;
 
+import im.velnetro.colorful.activity.BarcodeCaptureActivity;
 import im.velnetro.colorful.activity.RoleManageActivity;
 import im.velnetro.colorful.activity.TransitionImageActivity;
 import im.velnetro.colorful.app.ColorfulApplication;
@@ -38,6 +40,7 @@ public class SlidingMenuLeftFragment extends BaseFragment implements View.OnClic
     private TextView nameView;
     private TextView worldView;
     private LinearLayout rolesView;
+    private TextView scanView;
     private SlidingMenuReceiver receiver;
 
     @Override
@@ -60,7 +63,15 @@ public class SlidingMenuLeftFragment extends BaseFragment implements View.OnClic
         nameView = (TextView) contentView.findViewById(R.id.slide_name);
         worldView = (TextView) contentView.findViewById(R.id.slide_world);
         rolesView = (LinearLayout) contentView.findViewById(R.id.slide_roles);
-        contentView.findViewById(R.id.slide_manage_roles).setOnClickListener(this);
+        TextView manageView = (TextView) contentView.findViewById(R.id.slide_manage_roles);
+        manageView.setOnClickListener(this);
+        // The scanner's row, under role management and drawn like it.
+        scanView = new TextView(getActivity());
+        scanView.setText("扫一扫");
+        scanView.setTextColor(manageView.getTextColors());
+        scanView.setGravity(Gravity.CENTER_VERTICAL);
+        scanView.setOnClickListener(this);
+        ((ViewGroup) manageView.getParent()).addView(scanView, new LinearLayout.LayoutParams(manageView.getLayoutParams()));
         refresh(ColorfulApplication.getCurrentRole());
         return contentView;
     }
@@ -112,6 +123,8 @@ public class SlidingMenuLeftFragment extends BaseFragment implements View.OnClic
     public void onClick(View v) {
         if (v.getId() == R.id.slide_manage_roles) {
             startActivity(new Intent(getActivity(), RoleManageActivity.class));
+        } else if (v == scanView) {
+            startActivity(new Intent(getActivity(), BarcodeCaptureActivity.class));
         }
     }
 

@@ -20,22 +20,29 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.journeyapps.barcodescanner.BarcodeEncoder;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Map;
 
 import im.velnetro.colorful.AppTestCase;
+import im.velnetro.colorful.activity.BarcodeCaptureActivity;
 import im.velnetro.colorful.activity.BuyRolesActivity;
 import im.velnetro.colorful.activity.ChatActivity;
 import im.velnetro.colorful.activity.ConfirmationPayActivity;
+import im.velnetro.colorful.activity.ImagePickerActivity;
 import im.velnetro.colorful.activity.JoinedWorldListActivity;
 import im.velnetro.colorful.activity.MainActivity;
 import im.velnetro.colorful.activity.RoleManageActivity;
@@ -57,10 +64,11 @@ import server.Store;
 import server.WorldEndpoints;
 
 /**
- * Issue 9: worlds and roles. The app has no QR scanner screen (only its layouts), so a scan is
- * played as the scanner would hand it on: a world's JSON, or the role that the QR of
- * ScanImageActivity names (decoded from its bitmap, looked up on users/role/scan/id), under "data".
+ * Issue 9: worlds and roles. A scan goes through the side menu's scanner, which is handed an image
+ * holding the code (there is no camera) as the app's picker returns it: a world's code made here,
+ * a role's code as ScanImageActivity draws it. Decoding real PNGs needs native graphics.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WorldsRolesTest extends AppTestCase {
 
     /** A role of the user in a seeded world (setup only). */
@@ -75,22 +83,51 @@ public class WorldsRolesTest extends AppTestCase {
         return ((Number) role.get("id")).longValue();
     }
 
-    /** What a scanner hands on for a world's code: the world as JSON. */
-    private Intent scanWorld(Context context, long worldId) {
-        return new Intent(context, ScanInterestInfoActivity.class)
-                .putExtra("data", Json.write(server.group(WorldEndpoints.class).world(worldId)));
+    /** Opens the scanner from the side menu and hands it, as the picker does, an image holding this code. */
+    private BarcodeCaptureActivity scan(MainActivity main, Bitmap code) throws Exception {
+        if (text(main.findViewById(android.R.id.content), "扫一扫") == null) {
+            click(main, R.id.main_menu_btn);
+        }
+        tap(main.findViewById(android.R.id.content), "扫一扫");
+        BarcodeCaptureActivity scanner = launch(BarcodeCaptureActivity.class, next(main, BarcodeCaptureActivity.class));
+        Intent pick = next(scanner, ImagePickerActivity.class);
+        File image = File.createTempFile("code", ".png", scanner.getCacheDir());
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            code.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(scanner).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putExtra("extra_multiple_images_path", new String[] {image.getPath()}));
+        return scanner;
     }
 
-    /** What a scanner hands on for a role's code: the QR text decoded, its rid looked up as the scanning user. */
-    private Intent scanRole(Context context, ScanImageActivity code, Store.User scanner) throws Exception {
-        Bitmap bitmap = ((BitmapDrawable) ((ImageView) code.findViewById(R.id.scan_image)).getDrawable()).getBitmap();
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
-        String rid = text.replaceAll(".*\"rid\":(\\d+).*", "$1");
-        return new Intent(context, ScanRoleInfoActivity.class)
-                .putExtra("data", post(scanner, "/v1/users/role/scan/id", "rid", rid).toString());
+    /** The screen the scanner opened once the code was read (and a role looked up). */
+    private static Intent scanned(BarcodeCaptureActivity scanner, Class<?> type) {
+        waitFor(() -> shadowOf(scanner).peekNextStartedActivity() != null);
+        assertTrue(scanner.isFinishing());
+        return next(scanner, type);
+    }
+
+    /** A code as the app reads it; its info JSON escaped to ASCII, which the QR's default byte mode holds. */
+    private static Bitmap code(String info) throws Exception {
+        StringBuilder ascii = new StringBuilder();
+        for (char c : info.toCharArray()) {
+            ascii.append(c < 128 ? String.valueOf(c) : String.format("\\u%04x", (int) c));
+        }
+        return new BarcodeEncoder().encodeBitmap("http://download.example/down.html?channel=company&iid=0&info=" + ascii,
+                BarcodeFormat.QR_CODE, 600, 600);
+    }
+
+    /** Scans a world's code (type 1, the world's JSON as data) and opens the world's screen. */
+    private ScanInterestInfoActivity scanWorld(MainActivity main, long worldId) throws Exception {
+        String world = Json.write(server.group(WorldEndpoints.class).world(worldId));
+        return launch(ScanInterestInfoActivity.class,
+                scanned(scan(main, code("{\"type\":1,\"data\":" + world + "}")), ScanInterestInfoActivity.class));
+    }
+
+    /** Scans the code a role's QR screen shows and opens the role's screen. */
+    private ScanRoleInfoActivity scanRole(MainActivity main, Map<String, Object> role) throws Exception {
+        Bitmap code = ((BitmapDrawable) ((ImageView) qrOf(main, role).findViewById(R.id.scan_image)).getDrawable()).getBitmap();
+        return launch(ScanRoleInfoActivity.class, scanned(scan(main, code), ScanRoleInfoActivity.class));
     }
 
     /** The QR screen of a role, opened as the Me tab opens it. */
@@ -153,7 +190,7 @@ public class WorldsRolesTest extends AppTestCase {
         addRole(ann, 5, "AnnSings");
         MainActivity main = enter("13800000001", "secret1");
 
-        ScanInterestInfoActivity college = launch(ScanInterestInfoActivity.class, scanWorld(main, 2));
+        ScanInterestInfoActivity college = scanWorld(main, 2);
         assertEquals("校园", text(college, R.id.name));
         assertEquals("同学、社团和校园里的事", text(college, R.id.real_introduce));
         assertEquals("加入", text(college, R.id.action));
@@ -164,7 +201,7 @@ public class WorldsRolesTest extends AppTestCase {
         assertEquals("Ann", joined.get("nickname"));
         assertEquals(3, ColorfulApplication.getUserRoles().size());
 
-        ScanInterestInfoActivity music = launch(ScanInterestInfoActivity.class, scanWorld(main, 5));
+        ScanInterestInfoActivity music = scanWorld(main, 5);
         assertEquals("进入世界", text(music, R.id.action));
         click(music, R.id.action);
         assertEquals("AnnSings", ColorfulApplication.getCurrentRole().getNickname());
@@ -191,7 +228,7 @@ public class WorldsRolesTest extends AppTestCase {
         long annId = ColorfulApplication.getCurrentRoleId();
         long bobId = id(server.store.rolesOf(bob).get(0));
 
-        ScanRoleInfoActivity bobInfo = launch(ScanRoleInfoActivity.class, scanRole(main, qrOf(main, server.store.role(bobId)), ann));
+        ScanRoleInfoActivity bobInfo = scanRole(main, server.store.role(bobId));
         assertEquals("Bob", text(bobInfo, R.id.name));
         assertEquals("加好友", text(bobInfo, R.id.action));
         click(bobInfo, R.id.action);
@@ -201,13 +238,13 @@ public class WorldsRolesTest extends AppTestCase {
 
         server.store.follow(annId, bobId, true);
         server.store.follow(bobId, annId, true);
-        ScanRoleInfoActivity friend = launch(ScanRoleInfoActivity.class, scanRole(main, qrOf(main, server.store.role(bobId)), ann));
+        ScanRoleInfoActivity friend = scanRole(main, server.store.role(bobId));
         assertEquals("发消息", text(friend, R.id.action));
         click(friend, R.id.action);
         assertEquals(ChatActivity.class.getName(), next(friend).getComponent().getClassName());
         assertTrue(friend.isFinishing());
 
-        ScanRoleInfoActivity cidInfo = launch(ScanRoleInfoActivity.class, scanRole(main, qrOf(main, cidRole), ann));
+        ScanRoleInfoActivity cidInfo = scanRole(main, cidRole);
         assertTrue(cidInfo.findViewById(R.id.hint).isShown());
         assertEquals("加入 ”校园“世界并加好友", text(cidInfo, R.id.action));
         click(cidInfo, R.id.action);
@@ -218,6 +255,22 @@ public class WorldsRolesTest extends AppTestCase {
         assertEquals(1, server.group(FriendEndpoints.class).applicationsTo(id(cidRole)).size());
         assertEquals(annInCollege, ((Number) server.group(FriendEndpoints.class).applicationsTo(id(cidRole)).get(0).get("from")).longValue());
         assertEquals(annInCollege, ColorfulApplication.getCurrentRoleId());
+    }
+
+    /** Jobs 1-2: an image without one of the app's codes, or the code of a role that is gone, only says so. */
+    @Test
+    public void scanOtherCodesShowsToast() throws Exception {
+        addUser("13800000001", "secret1", "Ann");
+        MainActivity main = enter("13800000001", "secret1");
+        BarcodeCaptureActivity text = scan(main, new BarcodeEncoder().encodeBitmap("hello", BarcodeFormat.QR_CODE, 300, 300));
+        assertEquals("未识别的二维码", ShadowToast.getTextOfLatestToast());
+        assertTrue(text.isFinishing());
+        assertNull(next(text));
+
+        BarcodeCaptureActivity gone = scan(main, code("{\"type\":2,\"data\":{\"rid\":999,\"iid\":1}}"));
+        waitFor(gone::isFinishing);
+        assertEquals("角色不存在", ShadowToast.getTextOfLatestToast());
+        assertNull(next(gone));
     }
 
     /** Job 3: the Me tab's QR row shows my role with a code that names it and its world. */
@@ -280,7 +333,7 @@ public class WorldsRolesTest extends AppTestCase {
     public void closedWorldOffersUnpaidPass() throws Exception {
         Store.User ann = addUser("13800000001", "secret1", "Ann");
         MainActivity main = enter("13800000001", "secret1");
-        ScanInterestInfoActivity anime = launch(ScanInterestInfoActivity.class, scanWorld(main, 3));
+        ScanInterestInfoActivity anime = scanWorld(main, 3);
         click(anime, R.id.action);
         Dialog dialog = shownDialog();
         assertNotNull(find(dialog.getWindow().getDecorView(), "加入新的世界需要通行证，马上购买，开启更多世界的奇妙之旅"));
@@ -302,7 +355,7 @@ public class WorldsRolesTest extends AppTestCase {
         assertEquals(0, server.group(PayEndpoints.class).passesBought(ann));
         assertEquals(1, server.store.rolesOf(ann).size());
 
-        ScanInterestInfoActivity again = launch(ScanInterestInfoActivity.class, scanWorld(main, 3));
+        ScanInterestInfoActivity again = scanWorld(main, 3);
         ShadowDialog.reset();
         click(again, R.id.action);
         assertTrue(shownDialog().isShowing());
