@@ -35,6 +35,11 @@ public final class ArticleEndpoints implements Server.Group {
         return article;
     }
 
+    /** An article by id, or null. */
+    public synchronized Map<String, Object> article(long id) {
+        return articles.get(id);
+    }
+
     /** The articles of a world's module, newest first. */
     public synchronized List<Map<String, Object>> ofModule(long iid, String moduleId) {
         return Authors.select(articles.values(), a -> Authors.longOf(a, "iid") == iid

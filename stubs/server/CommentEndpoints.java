@@ -4,6 +4,8 @@
  * answered in the app's Comment shape. Lists run newest first from a time cursor (cursor/date/
  * ctime: only older comments, 0 = from the newest), 20 a page; the hot list holds the comments of
  * a key that got replies, most replied first; feeds/comments/list is one role's own comments.
+ * A comment on another role's article is pushed to its author on the chat server as a comment
+ * notice ("article_notify").
  */
 package server;
 
@@ -16,10 +18,12 @@ import java.util.function.Predicate;
 public final class CommentEndpoints implements Server.Group {
     private static final int PAGE = 20;
     private final List<Map<String, Object>> comments = new ArrayList<>();
+    private Server server;
     private Store store;
 
     @Override
     public void register(Server server) {
+        this.server = server;
         store = server.store;
         server.route("/v1/component/comment/add", this::add);
         server.route("/v1/component/comment/del", this::delete);
@@ -62,6 +66,14 @@ public final class CommentEndpoints implements Server.Group {
         Long replyTo = Authors.number(call.param("replyCommentId"));
         comment.put("replyCommentId", replyTo == null || replyTo == 0 ? null : replyTo);
         comments.add(comment);
+        Map<String, Object> article = key.startsWith("article_")
+                ? server.group(ArticleEndpoints.class).article(Long.parseLong(key.substring(8))) : null;
+        if (article != null && Authors.longOf(article, "rid") != Authors.id(role)) { // the app's ArticleCommentNotify
+            ChatServer.push(Authors.longOf(article, "rid"), "article_notify", Json.write(Json.obj(
+                    "roleId", article.get("rid"), "type", article.get("icon_type"), "title", article.get("title"),
+                    "keyPoint", key, "content", comment.get("comment"), "senderName", comment.get("nickName"),
+                    "senderImg", comment.get("imgPath"), "commentTime", ctime, "isRead", false)));
+        }
         return Json.ok("id", comment.get("id"), "timestamp", ctime);
     }
 

@@ -1,6 +1,6 @@
 /*
  * Replacement of the app's backend: friends, follows and phone contacts. Follows live in Store
- * (friendships/create|destroy); two roles that follow each other are friends. friends/apply
+ * (friendships/create|destroy; listed by followers/followings); two roles that follow each other are friends. friends/apply
  * follows the target and keeps the note; when the target applies back (the app's "accept") the two
  * are friends; the target hears of each by a chat-server push ("friend"), both roles of a new
  * friendship. Roles befriend only within one world. Contacts are the phone numbers a user
@@ -31,7 +31,8 @@ public final class FriendEndpoints implements Server.Group {
         server.route("/v1/friends/apply", this::apply);
         server.route("/v1/friendships/create", call -> follow(call, true));
         server.route("/v1/friendships/destroy", call -> follow(call, false));
-        server.route("/v1/followers/list", this::followers);
+        server.route("/v1/followers/list", call -> followers(call, true));
+        server.route("/v1/followings/list", call -> followers(call, false));
         server.route("/v1/users/contacts/upload", this::uploadContacts);
         server.route("/v1/users/contacts/list", this::listContacts);
     }
@@ -109,23 +110,28 @@ public final class FriendEndpoints implements Server.Group {
         store.follow(from, to, on);
     }
 
-    /** The roles following rid, latest first; those that began before addTime when given; at most count. */
-    private synchronized Map<String, Object> followers(Call call) {
+    /** The roles following rid (fans) or that rid follows, latest first; those that began before addTime when given; at most count. */
+    private synchronized Map<String, Object> followers(Call call, boolean fans) {
         Map<String, Object> viewer = Authors.require(call, store);
         long roleId = call.longParam("rid", 0);
         long before = call.longParam("addTime", 0);
         List<Object> followers = new ArrayList<>();
-        for (Map<String, Object> fan : Authors.select(store.allRoles(),
-                r -> store.followedBy(Authors.id(r)).contains(roleId) && (before <= 0 || since(r, roleId) < before),
-                (a, b) -> Long.compare(since(b, roleId), since(a, roleId)))) {
-            followers.add(Json.obj("role", view(fan, viewer), "add_time", since(fan, roleId),
-                    "is_bilateral_follow", store.followedBy(roleId).contains(Authors.id(fan))));
+        for (Map<String, Object> other : Authors.select(store.allRoles(),
+                r -> follows(fans, r, roleId) && (before <= 0 || since(fans, r, roleId) < before),
+                (a, b) -> Long.compare(since(fans, b, roleId), since(fans, a, roleId)))) {
+            followers.add(Json.obj("role", view(other, viewer), "add_time", since(fans, other, roleId),
+                    "is_bilateral_follow", follows(!fans, other, roleId)));
         }
         return Json.ok("followers", Store.slice(followers, 0, call.intParam("count", 20)));
     }
 
-    private long since(Map<String, Object> fan, long roleId) {
-        Long time = followTimes.get(Authors.id(fan) + ">" + roleId);
+    /** Whether the role follows roleId (fan) or roleId follows the role. */
+    private boolean follows(boolean fan, Map<String, Object> role, long roleId) {
+        return fan ? store.followedBy(Authors.id(role)).contains(roleId) : store.followedBy(roleId).contains(Authors.id(role));
+    }
+
+    private long since(boolean fan, Map<String, Object> role, long roleId) {
+        Long time = followTimes.get(fan ? Authors.id(role) + ">" + roleId : roleId + ">" + Authors.id(role));
         return time == null ? 0 : time;
     }
 

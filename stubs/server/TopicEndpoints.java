@@ -5,7 +5,8 @@
  * JSON the app reads: {"text"}, {"text","images":[url]}, {"audio","duration"}. Lists are 10 a page
  * (pageNo from 1); joins counts the roles that wrote in a topic, its creator included. Floors get
  * their praise and comment counts from the praise and comment groups under the key
- * "subject_<sid>_<type>_<id>".
+ * "subject_<sid>_<type>_<id>". A floor written in another role's topic is pushed to that role
+ * on the chat server as a reply notice ("topic_notify").
  */
 package server;
 
@@ -102,6 +103,14 @@ public final class TopicEndpoints implements Server.Group {
         long id = store.nextId();
         contents.put(id, Json.obj("id", id, "sid", Authors.id(subject), "rid", Authors.id(role), "type", type,
                 "content", Json.write(body), "updateTime", Authors.stamp()));
+        long author = Authors.longOf(subject, "rid");
+        if (author != Authors.id(role)) { // the app's TopicNotify, type 1: a reply to the author's topic
+            ChatServer.push(author, "topic_notify", Json.write(Json.obj("type", 1, "sid", Authors.id(subject), "cid", id,
+                    "subjectType", Authors.longOf(subject, "type"), "subjectTitle", subject.get("title"),
+                    "commentContent", Authors.text(body, "text"), "rid", Authors.id(role),
+                    "nickName", Authors.text(role, "nickname"), "imgPath", Authors.text(role, "img_path"),
+                    "toRid", author, "isRead", false, "commentTime", contents.get(id).get("updateTime"))));
+        }
         return Json.ok("id", id);
     }
 

@@ -113,6 +113,8 @@ public abstract class AppTestCase {
     /** Logs in from the login screen as a user would; returns the started MainActivity. */
     protected MainActivity logIn(String phone, String password) {
         LoginActivity login = launch(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        // the screen's client info (the chat address) answers while a user types
+        waitFor(() -> ChatServer.address().equals(im.velnetro.colorful.app.ColorfulApplication.chatIp));
         type(login, R.id.usernameEdt, phone);
         type(login, R.id.passwordEdt, password);
         click(login, R.id.loginBtn);

@@ -174,8 +174,10 @@ public class ContactsListFragment extends BaseFragment implements AdapterView.On
         refreshList();
     }
 
+    /** A reload asked for by ContactsUpdateReceiver is done: the next update reloads at once again. */
     final void onContactsRefreshed() {
         onContactsLoaded();
+        visibleToUser = getUserVisibleHint();
     }
 
     final void refreshViews() {

@@ -30,13 +30,17 @@ import im.velnetro.colorful.bean.MessageContent;
 import im.velnetro.colorful.bean.MessageObj;
 import im.velnetro.colorful.bean.MessageSender;
 import im.velnetro.colorful.db.bean.ApplyFriend;
+import im.velnetro.colorful.db.bean.ArticleCommentNotify;
 import im.velnetro.colorful.db.bean.Contact;
 import im.velnetro.colorful.db.bean.MessageConversation;
+import im.velnetro.colorful.db.bean.TopicNotify;
 import im.velnetro.colorful.db.manager.ApplyFriendManager;
+import im.velnetro.colorful.db.manager.ArticleCommentNotifyManager;
 import im.velnetro.colorful.db.manager.ContactDbManager;
 import im.velnetro.colorful.db.manager.DbConversationManager;
 import im.velnetro.colorful.db.manager.DbMessageManager;
 import im.velnetro.colorful.db.manager.GroupChatManager;
+import im.velnetro.colorful.db.manager.TopicNotifyManager;
 import im.velnetro.colorful.util.CommonUtils;
 import im.velnetro.colorful.util.JsonUtil;
 import im.velnetro.colorful.util.LogUtil;
@@ -60,7 +64,8 @@ import org.json.JSONObject;
  * (DbMessageManager, DbConversationManager), counts it unread unless its chat is on screen, shows
  * a notification as NotifySettings allow, and sets "is_login_on_other_device" when the server says
  * the account connected elsewhere. Friend requests and new friends pushed by the server are stored
- * (receiveFriend). Replies and events reach their handlers on the main thread.
+ * (receiveFriend), and so are reply notices on topics and comment notices on articles, which the
+ * notify managers' listeners are told of. Replies and events reach their handlers on the main thread.
  */
 public class ColorfulMessageService extends Service {
 
@@ -83,6 +88,8 @@ public class ColorfulMessageService extends Service {
     /** The channel the chat screen shows; what arrives there is read at once. */
     private static String activeChannelId;
     private static long lastTempId;
+    /** The application the state above belongs to; a new one (as each test makes) starts afresh. */
+    private static Context owner;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -121,6 +128,7 @@ public class ColorfulMessageService extends Service {
     }
 
     public static void addListener(MessageListener listener) {
+        follow();
         listeners.add(listener);
     }
 
@@ -130,6 +138,7 @@ public class ColorfulMessageService extends Service {
 
     /** Sets the channel on screen (null when none); also clears the notifications. */
     public static void setActiveChannel(String channelId) {
+        follow();
         activeChannelId = channelId;
         if (channelId != null) {
             clearNotifications();
@@ -336,7 +345,19 @@ public class ColorfulMessageService extends Service {
 
     // ---- connection ----
 
+    /** Drops what an earlier application left: its connection, its screens' listeners, its open chat. */
+    private static synchronized void follow() {
+        if (owner != ColorfulApplication.getAppContext()) {
+            owner = ColorfulApplication.getAppContext();
+            listeners.clear();
+            activeChannelId = null;
+            reset();
+        }
+    }
+
     private static void connect() {
+        follow();
+        final Context app = owner;
         final UserRole role = ColorfulApplication.getCurrentRole();
         String address = ColorfulApplication.chatIp;
         if (TextUtils.isEmpty(address)) {
@@ -359,7 +380,7 @@ public class ColorfulMessageService extends Service {
                 }
                 closeClient();
                 try {
-                    PushListener listener = new PushListener();
+                    PushListener listener = new PushListener(app);
                     c = new MetallicaClient(chatAddress, listener);
                     listener.owner = c;
                     client = c;
@@ -398,6 +419,7 @@ public class ColorfulMessageService extends Service {
      * main thread. Without a connection the handler gets code 500.
      */
     private static void request(final String command, final JSONObject body, final OnDataHandler handler) {
+        final Context app = ColorfulApplication.getAppContext();
         IO.execute(new Runnable() {
             @Override
             public void run() {
@@ -409,21 +431,24 @@ public class ColorfulMessageService extends Service {
                     c.request(command, body.toString(), new OnDataHandler() {
                         @Override
                         public void onData(final MetallicaMessage.Message message) {
-                            onMain(handler, message);
+                            onMain(app, handler, message);
                         }
                     });
                 } catch (IOException e) {
-                    onMain(handler, new MetallicaMessage.Message(command, "{\"code\":500}"));
+                    onMain(app, handler, new MetallicaMessage.Message(command, "{\"code\":500}"));
                 }
             }
         });
     }
 
-    private static void onMain(final OnDataHandler handler, final MetallicaMessage.Message message) {
+    /** Hands the reply to the handler on the main thread, unless the application asking is gone. */
+    private static void onMain(final Context app, final OnDataHandler handler, final MetallicaMessage.Message message) {
         MAIN.post(new Runnable() {
             @Override
             public void run() {
-                handler.onData(message);
+                if (app == ColorfulApplication.getAppContext()) {
+                    handler.onData(message);
+                }
             }
         });
     }
@@ -441,7 +466,12 @@ public class ColorfulMessageService extends Service {
 
     /** Pushes of one connection: messages and the kick-out. */
     private static class PushListener implements MetallicaClient.Listener {
+        final Context app;
         MetallicaClient owner;
+
+        PushListener(Context app) {
+            this.app = app;
+        }
 
         @Override
         public void onPush(final MetallicaMessage.Message message) {
@@ -450,7 +480,7 @@ public class ColorfulMessageService extends Service {
             MAIN.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (!current) {
+                    if (!current || app != ColorfulApplication.getAppContext()) {
                         return;
                     }
                     if ("kickout".equals(message.getCommand())) {
@@ -460,6 +490,14 @@ public class ColorfulMessageService extends Service {
                         receive(JsonParser.parseString(message.getBodyJson()).getAsJsonObject());
                     } else if ("friend".equals(message.getCommand())) {
                         receiveFriend(JsonParser.parseString(message.getBodyJson()).getAsJsonObject());
+                    } else if ("topic_notify".equals(message.getCommand())) {
+                        TopicNotify notify = JsonUtil.converter.fromJson(message.getBodyJson(), TopicNotify.class);
+                        TopicNotifyManager.saveCommentNotify2(notify);
+                        TopicNotifyManager.notifyListeners(notify);
+                    } else if ("article_notify".equals(message.getCommand())) {
+                        ArticleCommentNotify notify = JsonUtil.converter.fromJson(message.getBodyJson(), ArticleCommentNotify.class);
+                        ArticleCommentNotifyManager.saveCommentNotify3(notify);
+                        ArticleCommentNotifyManager.notifyListeners(notify);
                     }
                 }
             });

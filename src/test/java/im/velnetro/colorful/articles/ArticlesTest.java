@@ -43,7 +43,6 @@ import im.velnetro.colorful.activity.WriteInfoActivity;
 import im.velnetro.colorful.activity.runing.HOFActivity;
 import im.velnetro.colorful.av.hls.HLSUploadActivity;
 import im.velnetro.colorful.bean.OperateAction;
-import im.velnetro.colorful.db.bean.ArticleCommentNotify;
 import im.velnetro.colorful.db.manager.ArticleCommentNotifyManager;
 import im.velnetro.colorful.db.manager.ArticleManager;
 import im.velnetro.colorful.fragment.FirmMainFragment;
@@ -232,8 +231,8 @@ public class ArticlesTest extends AppTestCase {
 
     /**
      * Job 4: a comment notice on my article shows on a notes module page's header and in the notice
-     * list, which opens the article. Nothing in the app or the chat server delivers these
-     * notices, so the test stores one as the app's receiver would.
+     * list, which opens the article. Bob's comment reaches Ann as the chat server's push, which the
+     * chat service stores.
      */
     @Test
     public void articleCommentNotices() throws Exception {
@@ -243,21 +242,13 @@ public class ArticlesTest extends AppTestCase {
         View root = page.getWindow().getDecorView();
         waitFor(() -> titles(list(page)).equals(List.of("My story")));
 
-        ArticleCommentNotify notice = new ArticleCommentNotify();
-        notice.setRoleId(roleId(me));
-        notice.setTitle("My story");
-        notice.setKeyPoint("article_" + id);
-        notice.setContent("Love it");
-        notice.setSenderName("Bob");
-        notice.setCommentTime(System.currentTimeMillis());
-        ArticleCommentNotifyManager.saveCommentNotify3(notice);
-        ArticleCommentNotifyManager.notifyListeners(notice);
+        post(bob, "/v1/component/comment/add", "roleId", "" + roleId(bob), "tag", "article_" + id, "content", "Love it");
         waitFor(() -> text(root, "1条新回复") != null);
 
         tap(root, "1条新回复");
         ReplyArticleCommentActivity notices = launch(ReplyArticleCommentActivity.class, started(page));
         View list = notices.getWindow().getDecorView();
-        waitFor(() -> text(list, "Love it") != null && text(list, "原文：My story") != null);
+        waitFor(() -> text(list, "Love it") != null && text(list, "Bob") != null && text(list, "原文：My story") != null);
         waitFor(() -> ArticleCommentNotifyManager.getUnreadCount3(roleId(me)) == 0);
 
         tap(list, "Love it");

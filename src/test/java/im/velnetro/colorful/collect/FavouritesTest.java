@@ -162,10 +162,10 @@ public class FavouritesTest extends AppTestCase {
         rows.getOnItemLongClickListener().onItemLongClick(rows, rows.getChildAt(0), 0, 0);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         clickText(dialog, "删除");
-        waitFor(() -> favourite() == null);
+        waitFor(() -> shadowOf(list).getResultCode() == Activity.RESULT_OK); // set when the server's answer is back
+        assertEquals(null, favourite());
         assertEquals(0, rows.getCount());
         assertEquals(0, LocalCollectManager.getCollects2(ColorfulApplication.getCurrentRoleId()).size());
-        assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
     }
 
     /** Job 1: a voice favourite is downloaded from the server on the first touch and plays. */

@@ -9,27 +9,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.provider.ContactsContract;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.Test;
-
-import java.util.ArrayList;
-import java.util.List;
-
-import android.provider.ContactsContract;
-import android.widget.ImageView;
-
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import org.junit.Before;
+import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import im.velnetro.colorful.AppTestCase;
@@ -38,15 +36,16 @@ import im.velnetro.colorful.activity.FansActivity;
 import im.velnetro.colorful.activity.FollowersActivity;
 import im.velnetro.colorful.activity.InsertFriendActivity;
 import im.velnetro.colorful.activity.LeidaActivity;
-import im.velnetro.colorful.activity.PhoneInviteActivity;
-import im.velnetro.colorful.activity.PhoneManagerActivity;
-import im.velnetro.colorful.bean.OperateAction;
-import im.velnetro.colorful.util.OperateActionHandler;
 import im.velnetro.colorful.activity.MainActivity;
 import im.velnetro.colorful.activity.NewFriendsActivity;
 import im.velnetro.colorful.activity.PersonalPageActivity;
+import im.velnetro.colorful.activity.PhoneInviteActivity;
+import im.velnetro.colorful.activity.PhoneManagerActivity;
 import im.velnetro.colorful.activity.VerifyActivity;
+import im.velnetro.colorful.bean.OperateAction;
 import im.velnetro.colorful.db.bean.Contact;
+import im.velnetro.colorful.service.ColorfulMessageService;
+import im.velnetro.colorful.util.OperateActionHandler;
 import im.velnetro.company.juncai.R;
 import server.FriendEndpoints;
 import server.Store;
@@ -56,7 +55,8 @@ public class ContactsTest extends AppTestCase {
     private Store.User ann;
     private Store.User bob;
 
-    private void seed() throws Exception {
+    @Before
+    public void seed() throws Exception {
         ann = addUser("13800000001", "secret1", "Ann");
         bob = addUser("13800000002", "secret2", "Bob");
     }
@@ -105,7 +105,6 @@ public class ContactsTest extends AppTestCase {
     /** Job 1: friends show in A-Z sections; the index bar jumps to a letter, search filters, a tap opens the page. */
     @Test
     public void contactListWithIndexSearchAndOpen() throws Exception {
-        seed();
         Store.User chen = addUser("13800000003", "secret3", "陈晨");
         Store.User dan = addUser("13800000004", "secret4", "Dan");
         for (Store.User friend : new Store.User[] {dan, chen, bob}) {
@@ -141,7 +140,6 @@ public class ContactsTest extends AppTestCase {
     /** Job 4: a pushed request shows under new friends; accepting applies back, both become friends, the contact appears. */
     @Test
     public void acceptFriendRequest() throws Exception {
-        seed();
         apply(bob, ann, "I am Bob");
         MainActivity main = logIn("13800000001", "secret1");
         ListView contacts = contactsTab(main);
@@ -192,33 +190,24 @@ public class ContactsTest extends AppTestCase {
                 });
     }
 
-    /** Taps the clickable view (or its clickable parent) that shows the text. */
-    static void clickText(View root, String text) {
-        View view = find(root, text);
-        assertNotNull("no view shows " + text, view);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
+    /** Taps the button of the dialog shown last that shows the text. */
+    static void clickDialog(String text) {
+        View view = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        assertNotNull("no button " + text, view);
         view.performClick();
     }
 
     static View find(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text) && root.getVisibility() == View.VISIBLE) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
             return root;
         }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
         return null;
-    }
-
-    static void clickDialog(String text) {
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
     /** From the contacts tab: new friends, then "添加朋友". */
@@ -256,7 +245,6 @@ public class ContactsTest extends AppTestCase {
     /** Job 2: search public roles of my world and open one; making my role public leads on to phone contacts; the other entries. */
     @Test
     public void addFriendSearchAndPublicRole() throws Exception {
-        seed();
         Store.User bobby = addUser("13800000005", "secret5", "Bobby");
         role(bob, "role_public", true);
         role(bobby, "role_public", false);
@@ -284,7 +272,6 @@ public class ContactsTest extends AppTestCase {
     /** Job 3: from a role's page, a request with my note; that role sees it under new friends when it logs in. */
     @Test
     public void sendFriendRequestWithNote() throws Exception {
-        seed();
         role(bob, "role_public", true);
         InsertFriendActivity add = addFriendScreen(logIn("13800000001", "secret1"));
         search(add, "Bob");
@@ -302,6 +289,8 @@ public class ContactsTest extends AppTestCase {
         assertEquals("Hi Bob, Ann from the hike",
                 server.group(FriendEndpoints.class).applicationsTo(roleId(bob)).get(0).get("message"));
 
+        // Ann's home screen finishes its first load before she leaves
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         MainActivity bobMain = logIn("13800000002", "secret2");
         contactsTab(bobMain);
         bobMain.findViewById(R.id.contacts_new_friends).performClick();
@@ -317,7 +306,6 @@ public class ContactsTest extends AppTestCase {
     /** Job 5: the address book is uploaded, registered numbers with a public role are listed; a follower is added at once, others through the note. */
     @Test
     public void phoneContactsFindAndAdd() throws Exception {
-        seed();
         Store.User cat = addUser("13800000003", "secret3", "Cat");
         addUser("13800000006", "secret6", "Hidden");
         role(ann, "role_public", true);
@@ -364,7 +352,6 @@ public class ContactsTest extends AppTestCase {
     /** Job 6: address-book contacts invited at a scope below mine: the SMS app opens and the server keeps the level. */
     @Test
     public void inviteAddressBookByScope() throws Exception {
-        seed();
         elder();
         addressBook(new String[] {"Dee", "13912345678"});
         InsertFriendActivity add = addFriendScreen(logIn("13800000001", "secret1"));
@@ -388,7 +375,6 @@ public class ContactsTest extends AppTestCase {
     /** Job 7: an SMS invite by number: a wrong number is refused; the dialog's confirm opens the SMS app and records the invite. */
     @Test
     public void inviteByPhoneNumber() throws Exception {
-        seed();
         elder();
         InsertFriendActivity add = addFriendScreen(logIn("13800000001", "secret1"));
         add.findViewById(R.id.phone_invite_v).performClick();
@@ -424,9 +410,9 @@ public class ContactsTest extends AppTestCase {
         for (int i = list.getHeaderViewsCount(); i < list.getCount() - list.getFooterViewsCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
             ImageView icon = (ImageView) row.findViewById(R.id.relationImg);
-            int res = shadowOf(icon.getDrawable()).getCreatedFromResId();
-            rows.add(text(row, R.id.textView) + " " + (icon.getVisibility() != View.VISIBLE ? "-"
-                    : res == R.drawable.icon_follow_each ? "b" : res == R.drawable.icon_add ? "a" : "?"));
+            int res = icon.getVisibility() != View.VISIBLE ? 0 : shadowOf(icon.getDrawable()).getCreatedFromResId();
+            rows.add(text(row, R.id.textView) + " " + (res == 0 ? "-" : res == R.drawable.icon_follow_each ? "b"
+                    : res == R.drawable.icon_add ? "a" : "?"));
         }
         return rows;
     }
@@ -434,7 +420,6 @@ public class ContactsTest extends AppTestCase {
     /** Job 8: my fans with follow-back, and whom I follow, from my page. */
     @Test
     public void fansAndFollows() throws Exception {
-        seed();
         Store.User cat = addUser("13800000003", "secret3", "Cat");
         role(bob, "sex", 1);
         role(cat, "sex", 2);
@@ -445,8 +430,7 @@ public class ContactsTest extends AppTestCase {
         click(mine, R.id.data_fans);
         FansActivity fansScreen = launch(FansActivity.class, started(mine));
         ListView fans = ((PullToRefreshListView) fansScreen.findViewById(R.id.fans_listView)).getRefreshableView();
-        waitFor(() -> fans(fans).size() == 2);
-        assertEquals(List.of("Cat a", "Bob b"), fans(fans));
+        waitFor(() -> fans(fans).equals(List.of("Cat a", "Bob b")));
         fans.getAdapter().getView(fans.getHeaderViewsCount(), null, fans).findViewById(R.id.relationImg).performClick();
         waitFor(() -> fans(fans).equals(List.of("Cat b", "Bob b")));
         assertTrue(server.group(FriendEndpoints.class).areFriends(roleId(ann), roleId(cat)));
@@ -455,16 +439,14 @@ public class ContactsTest extends AppTestCase {
         FollowersActivity followsScreen = launch(FollowersActivity.class, started(mine));
         ListView follows = ((PullToRefreshListView) followsScreen.findViewById(R.id.fans_listView)).getRefreshableView();
         waitFor(() -> fans(follows).size() == 2);
-        assertEquals(List.of("Cat", "Bob"), List.of(fans(follows).get(0).split(" ")[0], fans(follows).get(1).split(" ")[0]));
+        assertTrue(fans(follows).get(0).startsWith("Cat ") && fans(follows).get(1).startsWith("Bob "));
     }
 
     /** Job 9: a role's page (OperateAction 14): profile, follow and unfollow, fans of another role without buttons. */
     @Test
     public void rolePageFollow() throws Exception {
-        seed();
         role(bob, "signature", "Up the hills");
         role(bob, "sex", 1);
-        post(ann, "/v1/friendships/create", "rid", "" + roleId(bob), "baseRoleId", "" + roleId(ann));
         MainActivity main = logIn("13800000001", "secret1");
         OperateAction action = new OperateAction();
         action.setAid(14);
@@ -494,7 +476,6 @@ public class ContactsTest extends AppTestCase {
     /** A page by nickname finds the role; an unknown role shows the retry view; a request across worlds fails and the note screen stays. */
     @Test
     public void pageByNicknameUnknownRoleAndRefusedRequest() throws Exception {
-        seed();
         role(bob, "role_public", true);
         Store.User far = addUser("13800000007", "secret7", "Far");
         role(far, "interest_id", 2L);
@@ -514,5 +495,20 @@ public class ContactsTest extends AppTestCase {
         waitFor(() -> System.currentTimeMillis() > answered);
         assertFalse(verify.isFinishing());
         assertTrue(server.group(FriendEndpoints.class).applicationsTo(roleId(far)).isEmpty());
+    }
+
+    /** The shown contacts tab takes in each new friendship as it is pushed, one after another. */
+    @Test
+    public void shownContactsFollowEachNewFriend() throws Exception {
+        Store.User cat = addUser("13800000003", "secret3", "Cat");
+        MainActivity main = logIn("13800000001", "secret1");
+        waitFor(ColorfulMessageService::isConnected);
+        ListView list = contactsTab(main);
+        apply(bob, ann, "hi");
+        apply(ann, bob, "hi");
+        waitFor(() -> names(list).equals(List.of("Bob")));
+        apply(ann, cat, "hi");
+        apply(cat, ann, "hi");
+        waitFor(() -> names(list).equals(List.of("Bob", "Cat")));
     }
 }

@@ -44,7 +44,6 @@ import im.velnetro.colorful.activity.InfoPageActivity;
 import im.velnetro.colorful.activity.InsertFriendActivity;
 import im.velnetro.colorful.activity.LeidaActivity;
 import im.velnetro.colorful.activity.LocationSendActivity;
-import im.velnetro.colorful.activity.LoginActivity;
 import im.velnetro.colorful.activity.MainActivity;
 import im.velnetro.colorful.activity.MapShowActivity;
 import im.velnetro.colorful.activity.NearbyFriendsActivity;
@@ -244,7 +243,9 @@ public class NearbyTest extends AppTestCase {
         click(requests, R.id.navigationRightTextView);
         InsertFriendActivity add = launch(InsertFriendActivity.class, started(requests));
         add.findViewById(R.id.leida_add_friend).performClick();
-        LeidaActivity radar = launch(LeidaActivity.class, started(add));
+        org.robolectric.android.controller.ActivityController<LeidaActivity> screen =
+                Robolectric.buildActivity(LeidaActivity.class, started(add)).setup();
+        LeidaActivity radar = screen.get();
         ViewGroup container = (ViewGroup) radar.findViewById(R.id.radar_container);
         waitFor(() -> container.findViewWithTag(roleId(bob)) != null);
         assertTrue(container.findViewWithTag(roleId(cat)) == null);
@@ -262,6 +263,7 @@ public class NearbyTest extends AppTestCase {
         assertEquals("我是Ann", server.group(FriendEndpoints.class).applicationsTo(roleId(bob)).get(0).get("message"));
         ((View) status.getParent().getParent()).performClick();
         waitFor(() -> "已经是你的朋友".equals(text(radar.getWindow().getDecorView(), R.id.radar_detail_action)));
+        screen.pause().stop().destroy();
     }
 
     /** Job 5: a location message in a chat opens the map at its point. */
@@ -356,6 +358,7 @@ public class NearbyTest extends AppTestCase {
         waitFor(LocationService::hasLocation);
         assertEquals(LAT, LocationService.getLatitude(), 1e-9);
         assertEquals(LNG, LocationService.getLongitude(), 1e-9);
+        // a minute later (the service's interval) the device has moved 1 km north
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         placeDevice(1000);
         waitFor(() -> Math.abs(LocationService.getLatitude() - (LAT + 1000.0 / 111195)) < 1e-9);

@@ -53,9 +53,7 @@ import im.velnetro.colorful.activity.TopicFloorDetailActivity;
 import im.velnetro.colorful.activity.TopicImageActivity;
 import im.velnetro.colorful.activity.WriteTopicImageActivity;
 import im.velnetro.colorful.activity.TopicTextActivity;
-import im.velnetro.colorful.db.bean.TopicNotify;
 import im.velnetro.colorful.db.manager.ServerUrlCache;
-import im.velnetro.colorful.db.manager.TopicNotifyManager;
 import im.velnetro.colorful.db.manager.TopicListManager;
 import im.velnetro.company.juncai.R;
 import server.CommentEndpoints;
@@ -425,29 +423,25 @@ public class TopicsTest extends AppTestCase {
 
     /**
      * Job 10: a reply notice shows on the topics tab (header row and tab count) and in the notice
-     * list, which opens the floor to answer the replier. Nothing in the app or the chat server delivers topic
-     * notices, so the test stores one as the app's receiver would.
+     * list, which opens the floor to answer the replier. Bob's reply reaches Ann as the chat server's
+     * push, which the chat service stores.
      */
     @Test
     public void topicReplyNotices() throws Exception {
         seed();
         long sid = topic(me, "Cats", 1);
-        long floor = reply(bob, sid, "Bob's floor");
         MainActivity main = logIn("13800000001", "secret1");
         View root = main.getWindow().getDecorView();
         waitFor(() -> text(root, "Cats") != null);
 
-        TopicNotify notice = new TopicNotify(null, 1, sid, floor, 1, "Cats", "{\"text\":\"Bob's floor\"}", "",
-                roleId(bob), "Bob", "", roleId(me), false, System.currentTimeMillis());
-        TopicNotifyManager.saveCommentNotify2(notice);
-        TopicNotifyManager.notifyListeners(notice);
+        long floor = reply(bob, sid, "Bob's floor");
         waitFor(() -> text(root, "1条新回复") != null);
         assertEquals("1", ((TextView) main.findViewById(R.id.tab_badge)).getText().toString());
 
         tap(root, "1条新回复");
         ReplyTopicCommentActivity notices = launch(ReplyTopicCommentActivity.class, started(main));
         View list = notices.getWindow().getDecorView();
-        waitFor(() -> text(list, "Bob") != null && text(list, "话题：Cats") != null);
+        waitFor(() -> text(list, "Bob") != null && text(list, "Bob's floor") != null && text(list, "话题：Cats") != null);
         waitFor(() -> !main.findViewById(R.id.tab_badge).isShown()); // read now
 
         tap(list, "Bob");
