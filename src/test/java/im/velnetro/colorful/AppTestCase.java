@@ -46,6 +46,8 @@ public abstract class AppTestCase {
 
     @After
     public void stopServers() {
+        // what the test left queued (a frame, an answer) runs in it, not in the next test
+        shadowOf(Looper.getMainLooper()).idle();
         System.clearProperty("colorful.server");
         chat.stop();
         server.stop();
