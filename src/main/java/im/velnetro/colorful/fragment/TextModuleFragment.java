@@ -1,15 +1,11 @@
 package im.velnetro.colorful.fragment;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ListView;
+import android.widget.BaseAdapter;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.velnetro.api.domain.ActivityInfo;
 import com.velnetro.api.request.ActivityCancelPraiseCall;
 import com.velnetro.api.request.ActivityCancelPraiseRequest;
@@ -23,13 +19,9 @@ import com.velnetro.api.response.ActivityPraiseResponse;
 import im.velnetro.colorful.activity.EventDetailActivity;
 import im.velnetro.colorful.adapter.ActivityListAdapter;
 import im.velnetro.colorful.app.ColorfulApplication;
-import im.velnetro.colorful.db.bean.ArticleCommentNotify;
 import im.velnetro.colorful.net.ApiResponseListener;
 import im.velnetro.colorful.util.CommonUtils;
 import im.velnetro.colorful.util.JsonUtil;
-import im.velnetro.colorful.widget.LoadState;
-import im.velnetro.colorful.widget.LoadingFooter;
-import im.velnetro.company.juncai.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,16 +30,14 @@ import java.util.List;
  * Module type 4: the module's activities (activity/getList, type 1) in pages of 10, each with a
  * praise toggle; a row opens the event page.
  */
-public class TextModuleFragment extends ArticleListFragment implements
-        PullToRefreshBase.OnRefreshListener<ListView>, PullToRefreshBase.OnLastItemVisibleListener {
+public class TextModuleFragment extends ModuleListFragment {
     ActivityListAdapter adapter;
     final List<ActivityInfo> activities = new ArrayList<ActivityInfo>();
-    int page = 1;
     boolean loading;
     boolean praiseRequesting;
-    private View rootView;
 
-    void loadActivities() {
+    @Override
+    void loadPage() {
         if (loading) {
             return;
         }
@@ -92,52 +82,15 @@ public class TextModuleFragment extends ArticleListFragment implements
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (rootView != null && rootView.getParent() != null) {
-            ((ViewGroup) rootView.getParent()).removeView(rootView);
-            return rootView;
-        }
-        rootView = inflater.inflate(R.layout.fragment_latest_info, null);
-        listView = (PullToRefreshListView) rootView.findViewById(R.id.info_list);
-        footerView = new LoadingFooter(getActivity());
-        listView.getRefreshableView().addFooterView(footerView.getFooterView());
+    int rowCount() {
+        return activities.size();
+    }
+
+    @Override
+    BaseAdapter createAdapter(LayoutInflater inflater, View root) {
         adapter = new ActivityListAdapter(getActivity(), this);
         adapter.setActivities(activities);
-        listView.setAdapter(adapter);
-        listView.setOnItemClickListener(this);
-        listView.setOnRefreshListener(this);
-        listView.setOnLastItemVisibleListener(this);
-        return rootView;
-    }
-
-    @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        if (host != null) {
-            host.onChildAttached(this);
-        }
-    }
-
-    @Override
-    public void onRestoreArgs(Bundle bundle) {
-        if (activities.size() == 0) {
-            page = 1;
-            loadActivities();
-        }
-    }
-
-    @Override
-    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-        page = 1;
-        loadActivities();
-    }
-
-    @Override
-    public void onLastItemVisible() {
-        if (footerView.getState() == LoadState.Idle && activities.size() >= 10) {
-            footerView.setState(LoadState.Loading);
-            loadActivities();
-        }
+        return adapter;
     }
 
     @Override
@@ -148,14 +101,6 @@ public class TextModuleFragment extends ArticleListFragment implements
             intent.putExtra("obj", JsonUtil.toJson(item));
             startActivity(intent);
         }
-    }
-
-    @Override
-    public void onLocationChanged(double latitude, double longitude) {
-    }
-
-    @Override
-    public void onCommentNotify(ArticleCommentNotify notify) {
     }
 
     /** One page: page 1 replaces the list; under 10 rows ends it. */
@@ -171,24 +116,7 @@ public class TextModuleFragment extends ArticleListFragment implements
         public void onResponse(ActivityGetListResponse response) {
             super.onResponse(response);
             fragment.loading = false;
-            fragment.listView.j();
-            if (!response.isSuccess()) {
-                fragment.footerView.setState(LoadState.Idle);
-                return;
-            }
-            List<ActivityInfo> list = response.getActivityList();
-            if (fragment.page == 1) {
-                fragment.activities.clear();
-            }
-            if (list != null) {
-                fragment.activities.addAll(list);
-            }
-            fragment.page++;
-            fragment.adapter.notifyDataSetChanged();
-            fragment.footerView.setState(list == null || list.size() < 10 ? LoadState.TheEnd : LoadState.Idle);
-            if (fragment.activities.size() == 0) {
-                fragment.showEmptyFindView("暂时没有内容");
-            }
+            fragment.showPage(response.isSuccess(), fragment.activities, response.getActivityList(), "暂时没有内容");
         }
     }
 
