@@ -1,10 +1,8 @@
 package im.velnetro.colorful.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,43 +14,17 @@ import im.velnetro.colorful.util.CommonUtils;
 import im.velnetro.colorful.util.time.TimeUtils;
 import im.velnetro.company.juncai.R;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Rows of the together module (item_togather_publish): organiser's avatar and name, title, time,
  * kind of meet-up and how many joined out of how many wanted.
  */
-public class Adapter extends BaseAdapter {
+public class Adapter extends ActivityRowsAdapter {
     private static final String[] MATE_TYPES = {"其他", "聚餐", "KTV", "户外", "电影"};
-    private final Context context;
-    private final LayoutInflater inflater;
     final PublishModuleFragment fragment;
-    private List<ActivityInfo> data = new ArrayList<ActivityInfo>();
 
     public Adapter(Context context, PublishModuleFragment fragment) {
-        this.context = context;
-        this.inflater = LayoutInflater.from(context);
+        super(context);
         this.fragment = fragment;
-    }
-
-    public void setData(List<ActivityInfo> data) {
-        this.data = data;
-    }
-
-    @Override
-    public int getCount() {
-        return data.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return data.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

@@ -1,10 +1,8 @@
 package im.velnetro.colorful.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import com.bumptech.glide.Glide;
 import com.velnetro.api.domain.ActivityInfo;
@@ -14,46 +12,16 @@ import im.velnetro.colorful.util.CommonUtils;
 import im.velnetro.colorful.util.time.TimeUtils;
 import im.velnetro.company.juncai.R;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Rows of the event module (item_event): poster, theme, times, place, price, sign-ups and a
  * praise count that praises or un-praises the event when tapped.
  */
-public class EventAdapter extends BaseAdapter implements View.OnClickListener {
-    private final Context context;
-    private final LayoutInflater inflater;
+public class EventAdapter extends ActivityRowsAdapter implements View.OnClickListener {
     private final PollModuleFragment fragment;
-    private List<ActivityInfo> data = new ArrayList<ActivityInfo>();
 
     public EventAdapter(Context context, PollModuleFragment fragment) {
-        this.context = context;
-        this.inflater = LayoutInflater.from(context);
+        super(context);
         this.fragment = fragment;
-    }
-
-    public void setData(List<ActivityInfo> data) {
-        this.data = data;
-    }
-
-    public List<ActivityInfo> getData() {
-        return data;
-    }
-
-    @Override
-    public int getCount() {
-        return data.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return data.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

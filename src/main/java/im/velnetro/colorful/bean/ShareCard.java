@@ -1,0 +1,34 @@
+package im.velnetro.colorful.bean;
+
+/**
+ * What a shared card shows in a chat or share sheet: title, description and image.
+ */
+public class ShareCard {
+    private String title;
+    private String desc;
+    private String imgUrl;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public void setImgUrl(String imgUrl) {
+        this.imgUrl = imgUrl;
+    }
+}
