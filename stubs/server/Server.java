@@ -95,6 +95,11 @@ public final class Server {
         http.createContext(prefix, handler);
     }
 
+    /** The endpoint registered for a path, or null. */
+    public Endpoint endpoint(String path) {
+        return routes.get(path);
+    }
+
     /** Registers the endpoint of a path such as "/v1/registerV2/login". */
     public void route(String path, Endpoint endpoint) {
         routes.put(path, endpoint);

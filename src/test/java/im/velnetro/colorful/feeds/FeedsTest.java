@@ -27,6 +27,8 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import im.velnetro.colorful.AppTestCase;
 import im.velnetro.colorful.activity.ArticleInfoActivity;
@@ -38,6 +40,7 @@ import im.velnetro.colorful.activity.MainActivity;
 import im.velnetro.colorful.bean.OperateAction;
 import im.velnetro.colorful.util.OperateActionHandler;
 import im.velnetro.company.juncai.R;
+import server.Server;
 import server.Store;
 
 /** Issue 12: the feed lists, publishing a feed, deleting, hiding and un-cheering, feed notices and my comments. */
@@ -185,10 +188,22 @@ public class FeedsTest extends AppTestCase {
     public void publishPhotoFeed() throws Exception {
         logInAnnWithBob();
         InfoPageActivity page = openWorldFeeds();
+        // The upload is held until the sending state has been seen.
+        CountDownLatch release = new CountDownLatch(1);
+        Server.Endpoint upload = server.endpoint("/v1/cloud/upload");
+        server.route("/v1/cloud/upload", call -> {
+            try {
+                release.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return upload.handle(call);
+        });
         writePhotoFeed(page, photo("sunset.png"));
         ListView list = feedList(page);
         assertEquals("#趣事# 海边日落", ((TextView) list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.tv_content)).getText().toString());
         assertEquals("发送中…", status(list, "#趣事# 海边日落"));
+        release.countDown();
         waitFor(() -> status(list, "#趣事# 海边日落").isEmpty());
         String feeds = serverFeeds();
         assertTrue(feeds, feeds.contains("\"content\":\"海边日落\"") && feeds.contains("/files/"));
