@@ -27,6 +27,7 @@ import im.velnetro.colorful.adapter.EventFilterAdapter;
 import im.velnetro.colorful.adapter.FilterAdapter;
 import im.velnetro.colorful.app.ColorfulApplication;
 import im.velnetro.colorful.bean.FilterItem;
+import im.velnetro.colorful.fragment.ActivityListFragment;
 import im.velnetro.colorful.fragment.ArticleListFragment;
 import im.velnetro.colorful.fragment.BaseFragment;
 import im.velnetro.colorful.fragment.FirmMainFragment;
@@ -93,8 +94,8 @@ public class InfoPageActivity extends BaseActivity2 implements View.OnTouchListe
 
 	/**
 	 * Maps module type to a fragment. Null, anything up to 3, and 7 all give LatestInfoFragment;
-	 * 4, 5, 8, 9, 10, 11 and 100 each have their own. Any other value, such as 6 or 12, returns
-	 * null and the page stays empty.
+	 * 4, 5, 6 (the world's activities), 8, 9, 10, 11 and 100 each have their own. Any other value,
+	 * such as 12, returns null and the page stays empty.
 	 */
 	private BaseFragment createContentFragment(ArticleModule module) {		
 		ArticleListFragment f = null;
@@ -107,6 +108,9 @@ public class InfoPageActivity extends BaseActivity2 implements View.OnTouchListe
 				f.setArticle(module);
 			} else if(module.getModuleType() == 5) {
 				f = new VideoModuleFragment();
+				f.setArticle(module);
+			} else if(module.getModuleType() == 6) {
+				f = new ActivityListFragment();
 				f.setArticle(module);
 			} else if(module.getModuleType() == 7) {
 				f = new LatestInfoFragment();

@@ -130,6 +130,22 @@ public class EventsTest extends AppTestCase {
         });
     }
 
+    /** Job 1: the world's activities module (type 6) lists the world's activities and opens one's detail page. */
+    @Test
+    public void browseWorldActivities() throws Exception {
+        logInAnnWithBob();
+        create(bob, 2, "登山", "2");
+        create(bob, 3, "拼车", "1");
+        InfoPageActivity page = openModule(6);
+        ListView list = list(page.getWindow().getDecorView(), R.id.activity_list);
+        waitForTitles(list, R.id.title, "拼车", "登山");
+
+        clickRow(list, "登山", R.id.title);
+        Intent detail = shadowOf(page).getNextStartedActivity();
+        assertEquals(ActivityDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("登山", new JSONObject(detail.getStringExtra("obj")).getString("title"));
+    }
+
     /** Job 2: the events module lists the world's events, filters them by category, and praises and un-praises one. */
     @Test
     public void browseEventsFilterAndPraise() throws Exception {
