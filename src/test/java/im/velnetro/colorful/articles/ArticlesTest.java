@@ -45,6 +45,7 @@ import im.velnetro.colorful.av.hls.HLSUploadActivity;
 import im.velnetro.colorful.bean.OperateAction;
 import im.velnetro.colorful.db.manager.ArticleCommentNotifyManager;
 import im.velnetro.colorful.db.manager.ArticleManager;
+import im.velnetro.colorful.fragment.ActivityListFragment;
 import im.velnetro.colorful.fragment.FirmMainFragment;
 import im.velnetro.colorful.fragment.FlashNewsFragment;
 import im.velnetro.colorful.fragment.GroupModuleFragment;
@@ -126,7 +127,7 @@ public class ArticlesTest extends AppTestCase {
         Object[][] cases = {{0, LatestInfoFragment.class}, {2, LatestInfoFragment.class},
                 {4, TextModuleFragment.class}, {5, VideoModuleFragment.class}, {7, LatestInfoFragment.class},
                 {8, FirmMainFragment.class}, {9, ModuleHostFragment.class}, {10, ModuleHostFragment.class},
-                {11, GroupModuleFragment.class}, {-1, TogetherModuleFragment.class}, {6, null}};
+                {6, ActivityListFragment.class}, {11, GroupModuleFragment.class}, {-1, TogetherModuleFragment.class}, {12, null}};
         for (Object[] c : cases) {
             InfoPageActivity page = openModule((Integer) c[0], 5, "M" + c[0]);
             Fragment shown = page.getSupportFragmentManager().a(R.id.content_layout);
