@@ -1,6 +1,7 @@
 package im.velnetro.colorful.activity;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -28,7 +29,11 @@ class ClubMemberAdapter extends ListBaseAdapter<ClubMember>{
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        UserRole role = getItem(position).getRole();
+        return bindMember(context, inflater, convertView, getItem(position).getRole());
+    }
+
+    /** Binds avatar and name of a club_member_item row; ManagerMemberAdapter and ForbidMemberAdapter bind theirs here too. */
+    static View bindMember(Context context, LayoutInflater inflater, View convertView, UserRole role) {
         MemberViewHolder holder = null;
         // Each row is inflated once and its child views are cached in a MemberViewHolder tag,
         // which recycled rows reuse.

@@ -24,7 +24,7 @@ class ForbidMemberAdapter extends ListBaseAdapter<SilenceMember> implements View
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         SilenceMember member = getItem(position);
-        convertView = ManagerMemberAdapter.bindMember(context, inflater, convertView, member.getRole());
+        convertView = ClubMemberAdapter.bindMember(context, inflater, convertView, member.getRole());
         MemberViewHolder holder = (MemberViewHolder) convertView.getTag();
         holder.roleView.setText("剩余" + formatDuration(member.getRemainTime()));
         holder.roleView.setVisibility(View.VISIBLE);

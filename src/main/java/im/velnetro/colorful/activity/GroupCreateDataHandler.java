@@ -20,6 +20,12 @@ class GroupCreateDataHandler implements OnDataHandler {
         this.position = position;
     }
     public void onData(MetallicaMessage.Message command) {
+        saveGroupInfo(conversation, command);
+        activity.openChat(conversation, position);
+    }
+
+    /** Takes the group's logo and name (codes 200 and 3007; 3007 also marks the role as in the group) and saves the conversation; EventChannelCallback does the same. */
+    static void saveGroupInfo(MessageConversation conversation, MetallicaMessage.Message command) {
         MessageGroupCreateResult result = (MessageGroupCreateResult) JsonUtil.fromJson(command.getBodyJson().toString(),
                 MessageGroupCreateResult.class);
         if (result.code == 200 || result.code == 3007) {
@@ -32,6 +38,5 @@ class GroupCreateDataHandler implements OnDataHandler {
             }
         }
         DbConversationManager.saveConversation2(conversation);
-        activity.openChat(conversation, position);
     }
 }

@@ -64,19 +64,8 @@ public class ActivityListAdapter extends BaseAdapter {
         return position;
     }
 
-    @Override
-    public View getView(int position, View view, ViewGroup parent) {
-
-        ActivityViewHolder holder = null;
-        if (view == null) {
-            view = inflater.inflate(R.layout.item_activity_v2, parent, false);
-            holder = new ActivityViewHolder(this, view);
-        } else {
-            holder = (ActivityViewHolder) view.getTag();
-        }
-
-        ActivityInfo one = activities.get(position);
-
+    /** Title, address, praises, cost, start time and sign-ups of one row; ActivityListAdapter2 binds its rows here too. */
+    static void bindRow(ActivityViewHolder holder, ActivityInfo one) {
         holder.titleView.setText(one.getTitle());
         holder.addressView.setText(String.format("活动地点:%s", one.getAddress()));
         holder.praiseView.setText(CommonUtils.safeInteger(one.getPraiseNum()).intValue() + "");
@@ -106,6 +95,21 @@ public class ActivityListAdapter extends BaseAdapter {
         } else {
             holder.joinView.setText("报名结束");
         }
+    }
+
+    @Override
+    public View getView(int position, View view, ViewGroup parent) {
+
+        ActivityViewHolder holder = null;
+        if (view == null) {
+            view = inflater.inflate(R.layout.item_activity_v2, parent, false);
+            holder = new ActivityViewHolder(this, view);
+        } else {
+            holder = (ActivityViewHolder) view.getTag();
+        }
+
+        ActivityInfo one = activities.get(position);
+        bindRow(holder, one);
 
         // A new listener is bound on every bind, so a recycled row never acts on the item it
         // showed before.

@@ -9,8 +9,6 @@ import android.widget.BaseAdapter;
 import com.bumptech.glide.Glide;
 import com.velnetro.api.domain.ActivityInfo;
 
-import im.velnetro.colorful.util.CommonUtils;
-import im.velnetro.colorful.util.time.TimeUtils;
 import im.velnetro.company.juncai.R;
 
 import java.util.List;
@@ -55,19 +53,7 @@ public class ActivityListAdapter2 extends BaseAdapter {
             holder = (ActivityViewHolder) view.getTag();
         }
         ActivityInfo one = activities.get(position);
-        holder.titleView.setText(one.getTitle());
-        holder.addressView.setText(String.format("活动地点:%s", one.getAddress()));
-        holder.timeView.setText(String.format("开始时间:%s", TimeUtils.formatTime(CommonUtils.safeLong(one.getStartTime()))));
-        holder.praiseView.setText(String.valueOf(CommonUtils.safeInteger(one.getPraiseNum())));
-        holder.praiseView.setSelected(CommonUtils.safeBoolean(one.getIsPraise()));
-        holder.costView.setText(CommonUtils.safeDouble(one.getCost()) > 0 ? "￥" + one.getCost().intValue() : "免费");
-        if (CommonUtils.safeInteger(one.getActivityStatus()) != 1) {
-            holder.joinView.setText("报名结束");
-        } else if (CommonUtils.safeInteger(one.getJoinNumber()) > 0) {
-            holder.joinView.setText(String.format("已有%d人报名", one.getJoinNumber()));
-        } else {
-            holder.joinView.setText("暂时没有人报名");
-        }
+        ActivityListAdapter.bindRow(holder, one);
         Glide.with(fragment).load(one.getPoster()).a(R.drawable.event_icon).a().into(holder.posterView);
         return view;
     }
