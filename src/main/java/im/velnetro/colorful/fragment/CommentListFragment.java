@@ -20,13 +20,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Comments under an article: the hot comments, then (once shown) the comments sent from the
- * article page, newest first.
+ * Comments under an article: the hot comments, then the comments sent from the article page,
+ * newest first.
  */
 public class CommentListFragment extends BaseFragment {
     private final List<Comment> hotComments = new ArrayList<Comment>();
     private final List<Comment> latestComments = new ArrayList<Comment>();
-    private boolean latestShown;
     private final CommentsAdapter adapter = new CommentsAdapter();
 
     public void setHotComments(List<Comment> comments) {
@@ -41,7 +40,6 @@ public class CommentListFragment extends BaseFragment {
     }
 
     public void showLatestComments() {
-        latestShown = true;
         adapter.notifyDataSetChanged();
     }
 
@@ -55,7 +53,7 @@ public class CommentListFragment extends BaseFragment {
     private class CommentsAdapter extends BaseAdapter {
         @Override
         public int getCount() {
-            return hotComments.size() + (latestShown ? latestComments.size() : 0);
+            return hotComments.size() + latestComments.size();
         }
 
         @Override

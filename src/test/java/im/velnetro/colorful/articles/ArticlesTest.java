@@ -209,7 +209,13 @@ public class ArticlesTest extends AppTestCase {
 
         ((TextView) shown(root, R.id.etComment)).setText("Great read");
         ((View) shown(root, R.id.btnSend)).performClick();
-        waitFor(() -> comments(key).size() == 3 && text(root, "Great read") != null); // under the article
+        waitFor(() -> comments(key).size() == 3 && ((TextView) shown(root, R.id.etComment)).length() == 0);
+        View under = text(root, "First!");
+        while (!(under instanceof ListView)) {
+            under = (View) under.getParent();
+        }
+        ((ListView) under).setSelection(((ListView) under).getCount() - 1);
+        waitFor(() -> text(root, "Great read") != null); // under the article, below its hot comment
         ((View) shown(root, R.id.navigationRightTextView)).performClick(); // 评论
         waitFor(() -> row(root, "First!") != null);
         pullToRefresh(shown(root, R.id.lvComment));
