@@ -372,12 +372,15 @@ public class LoginActivity extends BaseActivity implements
 					protected void onSuccess(String liveChatIp) {
 						if (!TextUtils.isEmpty(liveChatIp)) {
 							ColorfulApplication.chatIp = liveChatIp;
+							if (ColorfulApplication.getCurrentRole() != null) {
+								ColorfulMessageService.start(getApplicationContext());
+							}
 						}
 					}
 				}, new ErrorListener(this) {
 				});
 
-		executeRequest(request, false);
+		executeRequest(request, getApplicationContext(), false);
 	}
 
 	/**

@@ -150,7 +150,14 @@ public class ContactsListFragment extends BaseFragment implements AdapterView.On
         if (loadTask != null && loadTask.getStatus() != AsyncTask.Status.FINISHED) {
             return;
         }
-        loadTask = new LoadContactsTask(this, refresh);
+        loadTask = new LoadContactsTask(this, refresh) {
+            @Override
+            protected void onPostExecute(List<Contact> result) {
+                super.onPostExecute(result);
+                // an empty reload reports nothing, yet the next update must reload at once too
+                visibleToUser = getUserVisibleHint();
+            }
+        };
         CommonUtils.executeTask(loadTask, new Object[0]);
     }
 
@@ -174,10 +181,9 @@ public class ContactsListFragment extends BaseFragment implements AdapterView.On
         refreshList();
     }
 
-    /** A reload asked for by ContactsUpdateReceiver is done: the next update reloads at once again. */
+    /** A reload asked for by ContactsUpdateReceiver is done (reloadContacts sets the flag back). */
     final void onContactsRefreshed() {
         onContactsLoaded();
-        visibleToUser = getUserVisibleHint();
     }
 
     final void refreshViews() {

@@ -55,6 +55,7 @@ import im.velnetro.company.juncai.R;
 import im.velnetro.company.juncai.wxapi.WXEntryActivity;
 import server.AccountEndpoints;
 import server.ChatServer;
+import server.Json;
 import server.Store;
 import server.WeixinEndpoints;
 
@@ -188,6 +189,28 @@ public class AccountJobsTest extends AppTestCase {
         assertFalse(login.isFinishing());
         assertNull(started(login));
         assertTrue(HistoryAccountManager.getHistoryAccounts("").isEmpty());
+    }
+
+    @Test
+    public void chatConnectsWhenTheChatAddressAnswersAfterTheLoginScreenIsGone() throws Exception {
+        addUser("13800000013", "secret13", "Cat");
+        List<com.sun.net.httpserver.HttpExchange> held = new java.util.concurrent.CopyOnWriteArrayList<>();
+        server.raw("/v1/client/info", held::add);
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup();
+        type(login.get(), R.id.usernameEdt, "13800000013");
+        type(login.get(), R.id.passwordEdt, "secret13");
+        click(login.get(), R.id.loginBtn);
+        waitFor(login.get()::isFinishing);
+        Robolectric.buildActivity(MainActivity.class, started(login.get())).setup();
+        login.pause().stop().destroy();
+        assertFalse(ColorfulMessageService.isConnected());
+
+        byte[] body = Json.write(Json.ok("liveChatIp", ChatServer.address())).getBytes("UTF-8");
+        held.get(0).sendResponseHeaders(200, body.length);
+        held.get(0).getResponseBody().write(body);
+        held.get(0).close();
+        waitFor(ColorfulMessageService::isConnected);
     }
 
     // ---- job 2 ----

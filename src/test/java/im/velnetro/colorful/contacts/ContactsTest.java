@@ -137,12 +137,14 @@ public class ContactsTest extends AppTestCase {
         assertEquals(roleId(dan), page.getLongExtra("extra_role_id", 0));
     }
 
-    /** Job 4: a pushed request shows under new friends; accepting applies back, both become friends, the contact appears. */
+    /** Job 4: a request pushed to the open contacts tab with no contacts yet; accepting applies back, both become friends, the contact appears. */
     @Test
     public void acceptFriendRequest() throws Exception {
-        apply(bob, ann, "I am Bob");
         MainActivity main = logIn("13800000001", "secret1");
         ListView contacts = contactsTab(main);
+        waitFor(ColorfulMessageService::isConnected);
+        apply(bob, ann, "I am Bob");
+        waitFor(() -> !im.velnetro.colorful.db.manager.ApplyFriendManager.getInstance().getApplyFriends2(roleId(ann)).isEmpty());
         main.findViewById(R.id.contacts_new_friends).performClick();
         NewFriendsActivity requests = launch(NewFriendsActivity.class, started(main));
         ListView list = (ListView) requests.findViewById(R.id.lv);
