@@ -109,7 +109,7 @@ public final class AccountEndpoints implements Server.Group {
         if (call.param("password").isEmpty()) {
             return Json.fail("1", "密码不能为空");
         }
-        if (!codeAccepted(mobile, call.param("verifyCode"))) {
+        if (codeSentTo(mobile) == null || !codeAccepted(mobile, call.param("verifyCode"))) {
             return Json.fail("3", "验证码错误");
         }
         user.password = call.param("password");

@@ -4,7 +4,8 @@
  * /site/app/topic/detail.html?tid, /site/app/{act,college,ngfact}/index.html?aid,
  * /site/app/hof/index.html?iid (the world's most joined topics), /app/page?pid=... (act, ngfact,
  * college: aid; topic: tid; topicfloor: fid; note: aid; video: roomNo; firm: iid and mid; any
- * other pid, such as about or agreement, a page titled with it) and /v1/views/article_<id>_...
+ * other pid, such as about or agreement, a page titled with it), /v1/views/article_<id>_... and the
+ * download page /down.html.
  * An item that is not there answers 404.
  */
 package server;
@@ -28,6 +29,7 @@ public final class PageEndpoints implements Server.Group {
         server.raw("/app/page", exchange -> send(exchange, appPage(query(exchange))));
         server.raw("/v1/views/", exchange -> send(exchange, article(exchange.getRequestURI().getPath()
                 .replaceFirst("^/v1/views/article_", "").split("_")[0])));
+        server.raw("/down.html", exchange -> send(exchange, page("下载", "")));
     }
 
     private String sitePage(HttpExchange exchange) {

@@ -42,7 +42,7 @@ public class ColorfulApplication extends Application {
         return (ColorfulApplication) context.getApplicationContext();
     }
 
-    // ---- session (lead, h8) ----
+    // ---- session ----
     // The session lives in memory and in PrefsUtil ("token", "user_id", "current_role_id",
     // "user_roles"), so that a new process (TransitionImageActivity -> LaunchMainRunnable) finds it.
     /** Session token from the last login or registration; "" before. */

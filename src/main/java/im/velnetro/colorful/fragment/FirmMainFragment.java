@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 
 import im.velnetro.colorful.app.ColorfulApplication;
 import im.velnetro.colorful.db.bean.ArticleCommentNotify;
+import im.velnetro.colorful.net.ServerConfig;
 
 /**
  * Module type 8: the company's page of the world and module, shown in a web view.
@@ -31,7 +32,7 @@ public class FirmMainFragment extends ArticleListFragment {
             webView.getSettings().setDomStorageEnabled(true);
             webView.setWebViewClient(new WebViewClient());
             webView.setWebChromeClient(new FirmMainWebChromeClient(this));
-            webView.loadUrl(getPageUrl());
+            webView.loadUrl(ServerConfig.rewrite(getPageUrl()));
         } else if (webView.getParent() != null) {
             ((ViewGroup) webView.getParent()).removeView(webView);
         }

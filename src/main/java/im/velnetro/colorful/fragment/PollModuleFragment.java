@@ -110,7 +110,7 @@ public class PollModuleFragment extends ArticleListFragment{
     @Override
     public void onPositionSelected(final int position) {
       // Changing the tag scrolls back to the top and forces a refresh. A non-null Bundle makes
-      // scheduleRefresh run even while one is pending.
+      // onRestoreArgs run even while one is pending.
       type = position;
       adapter.notifyDataSetChanged();
       ((ListView) listView.getRefreshableView()).setSelection(0);

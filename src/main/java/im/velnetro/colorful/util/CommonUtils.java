@@ -39,7 +39,7 @@ import java.util.UUID;
  */
 public class CommonUtils {
 
-    // ---- screens, dialogs and common helpers (lead, h8) ----
+    // ---- screens, dialogs and common helpers ----
     /** Clicks closer together than this count as one (see isFastClick). */
     private static final long FAST_CLICK_MS = 800;
     private static long lastClickTime = -FAST_CLICK_MS;

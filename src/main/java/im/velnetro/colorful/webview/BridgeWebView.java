@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.webkit.WebView;
 
+import im.velnetro.colorful.net.ServerConfig;
 import im.velnetro.colorful.util.AppUtil;
 
 import java.util.ArrayList;
@@ -156,6 +157,12 @@ public class BridgeWebView extends WebView {
         if (handler != null) {
             messageHandlers.put(handlerName, handler);
         }
+    }
+
+    /** Pages are loaded from the server setting (ServerConfig.rewrite); javascript: calls as they are. */
+    @Override
+    public void loadUrl(String url) {
+        super.loadUrl(url.startsWith("javascript:") ? url : ServerConfig.rewrite(url));
     }
 
     /**

@@ -308,6 +308,21 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals("Eve", ColorfulApplication.getCurrentRole().getNickname());
     }
 
+    @Test
+    public void madeUpCodeDoesNotResetThePassword() throws Exception {
+        Store.User eve = addUser("13800000017", "oldpass17", "Eve");
+        String password = eve.password;
+        LoginActivity login = openLogin();
+        type(login, R.id.usernameEdt, "13800000017");
+        click(login, R.id.forgetPasswordTv);
+        ForgetPasswordActivity forget = follow(login, ForgetPasswordActivity.class);
+        type(forget, R.id.codeEdt, "123456");
+        type(forget, R.id.passwordEdt, "newpass17");
+        click(forget, R.id.submitBtn);
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(password, eve.password);
+    }
+
     // ---- job 5 ----
 
     @Test

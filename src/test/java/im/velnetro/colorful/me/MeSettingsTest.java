@@ -269,7 +269,7 @@ public class MeSettingsTest extends AppTestCase {
         SettingsActivity settings = open(main, R.id.me_settings, SettingsActivity.class);
         SettingWebActivity about = open(settings, R.id.settings_about, SettingWebActivity.class);
         assertEquals("http://www.cardpage.example/app/page?pid=about", about.getIntent().getStringExtra("url"));
-        assertEquals("http://www.cardpage.example/app/page?pid=about", shadowOf((android.webkit.WebView) about.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals("http://127.0.0.1:" + server.port() + "/app/page?pid=about", shadowOf((android.webkit.WebView) about.findViewById(R.id.webView)).getLastLoadedUrl());
         assertEquals("用户协议", open(settings, R.id.settings_agreement, SettingWebActivity.class).getIntent().getStringExtra("title"));
 
         click(settings, R.id.settings_logout);

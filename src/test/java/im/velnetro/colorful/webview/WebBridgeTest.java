@@ -108,6 +108,14 @@ public class WebBridgeTest extends AppTestCase {
         assertTrue(web.isFinishing());
     }
 
+    /** A page the app opens is loaded from the server replacement, not its *.example host. */
+    @Test
+    public void pageIsLoadedFromTheServerReplacement() throws Exception {
+        logInAnn();
+        WebView page = openWebPage().findViewById(R.id.webView);
+        assertEquals("http://127.0.0.1:" + server.port() + "/site/app/act/index.html?aid=1", shadowOf(page).getLastLoadedUrl());
+    }
+
     /** A message naming no handler goes to the default handler; an unknown name gets no answer. */
     @Test
     public void bridgeMessagesWithoutKnownHandler() throws Exception {

@@ -22,7 +22,7 @@ public class WXEntryActivity extends BaseActivity implements b_2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wxentry);
-        com.tencent.mm.sdk.f.a_2 api = c_2.a(this, CommonUtils.getAppId(this), false);
+        com.tencent.mm.sdk.f.a_2 api = c_2.a(this, CommonUtils.getWxAppId(this), false);
         api.a(getIntent(), this);
     }
 

@@ -22,7 +22,7 @@ public class WXPayEntryActivity extends Activity implements b_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wxentry);
-        wxApi = c_2.a(this, CommonUtils.getAppId(this));
+        wxApi = c_2.a(this, CommonUtils.getWxAppId(this));
         wxApi.a(getIntent(), this);
     }
 

@@ -245,7 +245,7 @@ public class CardShareDialog {
                     // report entry, not offered for the user's own activities and rooms
                     try {
                         // Types 4, 9, 11 and 1000 always get the report entry. Type 10 gets it
-                        // only when leaderRid differs from g().getId(), and type 3 only when rid
+                        // only when leaderRid differs from getCurrentRole().getId(), and type 3 only when rid
                         // differs. A parse error drops the entry.
                         if (cardType == 4 || cardType == 9 || (cardType == 10 && (new JSONObject(card.getCardClick())).optLong("leaderRid") != ColorfulApplication.getCurrentRole().getId())) {
                             labels.add("举报");
