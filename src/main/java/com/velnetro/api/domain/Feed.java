@@ -1,4 +1,7 @@
 package com.velnetro.api.domain;
 
-public class Feed {
+import im.velnetro.colorful.bean.MyFeed;
+
+/** A feed as a chat message shares it: the same JSON as the feed lists' MyFeed. */
+public class Feed extends MyFeed {
 }

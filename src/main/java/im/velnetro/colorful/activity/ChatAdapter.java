@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.velnetro.api.domain.Feed;
 
 import im.velnetro.colorful.app.ColorfulApplication;
 import im.velnetro.colorful.bean.CommonCard;
@@ -163,6 +164,13 @@ class ChatAdapter extends BaseAdapter {
             case 4:
                 loadImage(body.videoImageUrl, h.image);
                 h.text.setText("视频 " + (body.videoLength == null ? 0 : body.videoLength) + "''");
+                h.content.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        CommonUtils.playVideo(activity, body.videoUrl, body.videoImageUrl,
+                                body.videoLength == null ? 0 : body.videoLength, true);
+                    }
+                });
                 break;
             case 5:
                 h.text.setText(body.location == null ? "" : body.location.address);
@@ -188,12 +196,32 @@ class ChatAdapter extends BaseAdapter {
                 });
                 break;
             case 7:
-                showCard(h, "分享了一条动态", null, null);
+                final Feed feed = body.feedString;
+                showCard(h, feed == null || TextUtils.isEmpty(feed.getContent()) ? "分享了一条动态" : feed.getContent(), null, null);
+                h.content.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (feed.getFeedContentCard() != null) {
+                            CardRouter.openCard(activity, feed.getFeedContentCard());
+                        } else if (feed.getFeedContentNews() != null) {
+                            openNews(feed.getFeedContentNews());
+                        } else if (feed.getFeedContentVideo() != null) {
+                            CommonUtils.playVideo(activity, feed.getFeedContentVideo().getVideoUrl(),
+                                    feed.getFeedContentVideo().getVideoImage(), feed.getFeedContentVideo().getDuration(), true);
+                        }
+                    }
+                });
                 break;
             case 8:
-                News news = body.articleString;
+                final News news = body.articleString;
                 showCard(h, news == null ? null : news.getTitle(), news == null ? null : news.getDesc(),
                         news == null ? null : news.getImgUrl());
+                h.content.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        openNews(news);
+                    }
+                });
                 break;
             case 11:
                 final OperateCard operate = body.operateCardString;
@@ -213,6 +241,16 @@ class ChatAdapter extends BaseAdapter {
                 break;
             default:
                 h.text.setText(body.type == 1 ? body.text : "[新消息]");
+        }
+    }
+
+    /** A shared article opens with its comments; news without an article id opens its URL in the web view. */
+    private void openNews(News news) {
+        if (TextUtils.isEmpty(news.getId())) {
+            activity.startActivity(new Intent(activity, WebActivity.class).putExtra("url", news.getUrl()));
+        } else {
+            activity.startActivity(new Intent(activity, ArticleInfoActivity.class)
+                    .putExtra("name", news.getTitle()).putExtra("id", news.getId()));
         }
     }
 

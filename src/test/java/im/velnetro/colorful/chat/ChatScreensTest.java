@@ -59,7 +59,7 @@ public class ChatScreensTest extends ChatTestCase {
                 "{type:4,videoImageUrl:'http://img.example/v.jpg',videoUrl:'http://video.example/v.mp4',videoLength:12}",
                 "{type:5,location:{address:'West Lake',latitude:30.25,longitude:120.15}}",
                 "{type:6,cardString:{cardType:1000,cardTitle:'Topic card',cardDescr:'about tea',cardClick:'{\"id\":5}'}}",
-                "{type:7,feedString:{id:3}}",
+                "{type:7,feedString:{feedId:3,content:'Tea time',feedContentCard:{cardType:1000,cardTitle:'Tea',cardClick:'{\"id\":7}'}}}",
                 "{type:8,articleString:{id:'9',title:'Big news',desc:'read me'}}",
                 "{type:1,text:'last one'}"}) {
             bobPeer.send(cid, JsonParser.parseString(body).getAsJsonObject());
@@ -70,12 +70,16 @@ public class ChatScreensTest extends ChatTestCase {
         ListView list = chatScreen.findViewById(R.id.chat_list);
         assertEquals(7, rows(list).size());
         String shown = String.join("\n", rows(list));
-        for (String text : new String[] {"视频 12''", "West Lake", "Topic card | about tea", "分享了一条动态", "Big news | read me", "last one"}) {
+        for (String text : new String[] {"视频 12''", "West Lake", "Topic card | about tea", "Tea time", "Big news | read me", "last one"}) {
             assertTrue(text + " not in " + shown, shown.contains(text));
         }
         row(list, rows(list).indexOf(rowWith(list, "West Lake"))).findViewById(R.id.chat_content).performClick();
         Intent map = follow(chatScreen, MapShowActivity.class).getIntent();
         assertEquals(30.25, map.getDoubleExtra("lat", 0), 0.001);
+        shadowOf(chatScreen).clearNextStartedActivities();
+        assertEquals("http://video.example/v.mp4", open(chatScreen, list, "视频 12''").getStringExtra("extra_video_uri"));
+        assertEquals(7, open(chatScreen, list, "Tea time").getLongExtra("topic_id", 0));
+        assertEquals("9", open(chatScreen, list, "Big news").getStringExtra("id"));
 
         ((EditText) chatScreen.findViewById(R.id.chat_input)).setText("Hi \uD83D\uDE00");
         click(chatScreen, R.id.chat_send);
@@ -238,6 +242,12 @@ public class ChatScreensTest extends ChatTestCase {
         row(list, 1).findViewById(R.id.chat_content).performClick();
         waitFor(() -> player[0] != null && player[0].getState() == ShadowMediaPlayer.State.STARTED);
         assertEquals(DataSource.toDataSource(url), player[0].getDataSource());
+    }
+
+    /** Taps the chat row showing the text; returns the screen it opened. */
+    private static Intent open(ChatActivity chatScreen, ListView list, String text) {
+        row(list, rows(list).indexOf(rowWith(list, text))).findViewById(R.id.chat_content).performClick();
+        return shadowOf(chatScreen).getNextStartedActivity();
     }
 
     private static View row(ListView list, int position) {
