@@ -14,6 +14,10 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.velnetro.api.request.RoleGroupCreateCall;
+import com.velnetro.api.request.RoleGroupCreateRequest;
+import com.velnetro.api.request.RoleGroupDestroyCall;
+import com.velnetro.api.request.RoleGroupDestroyRequest;
 import com.velnetro.metallica.protocol.MetallicaMessage;
 import com.velnetro.metallica.socket.OnDataHandler;
 
@@ -23,10 +27,14 @@ import im.velnetro.colorful.bean.MessageBody;
 import im.velnetro.colorful.bean.MessageGroupCreateResult;
 import im.velnetro.colorful.bean.MessageObj;
 import im.velnetro.colorful.db.bean.Contact;
+import im.velnetro.colorful.db.bean.GroupChatListItem;
 import im.velnetro.colorful.db.bean.MessageConversation;
 import im.velnetro.colorful.db.manager.DbConversationManager;
 import im.velnetro.colorful.db.manager.DbMessageManager;
+import im.velnetro.colorful.db.manager.GroupChatListManager;
 import im.velnetro.colorful.http.upload.FileUploader;
+import im.velnetro.colorful.net.Callback;
+import im.velnetro.colorful.net.ErrorListener;
 import im.velnetro.colorful.request.cloud.CloudUploadResponse;
 import im.velnetro.colorful.service.ColorfulMessageService;
 import im.velnetro.colorful.util.CommonUtils;
@@ -414,6 +422,53 @@ public class ChatActivity extends BaseActivity2 implements ColorfulMessageServic
                 startActivity(intent);
             }
         });
+        final boolean saved = isSavedGroup();
+        dialog.addButton(saved ? "从通讯录删除" : "保存到通讯录", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                saveGroup(!saved);
+            }
+        });
+    }
+
+    /** Whether the group is among my group chats (the share targets of GroupChatListActivity). */
+    private boolean isSavedGroup() {
+        List<GroupChatListItem> groups = GroupChatListManager.getGroupListByRoleId(ColorfulApplication.getCurrentRoleId());
+        for (GroupChatListItem group : groups == null ? new ArrayList<GroupChatListItem>() : groups) {
+            if (conversation.getChannelId().equals(group.getId())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Saves the group to my group chats on the server (role/group/create), or takes it off (destroy). */
+    private void saveGroup(final boolean save) {
+        final String cid = conversation.getChannelId();
+        Callback<Object> done = new Callback<Object>(this) {
+            @Override
+            protected void onSuccess(Object response) {
+                if (save) {
+                    GroupChatListItem group = new GroupChatListItem();
+                    group.setId(cid);
+                    group.setMyRoleId(ColorfulApplication.getCurrentRoleId());
+                    GroupChatListManager.saveGroup2(group);
+                } else {
+                    GroupChatListManager.deleteGroup2(cid);
+                }
+                CommonUtils.showToast(ChatActivity.this, save ? "已保存" : "已删除");
+            }
+        };
+        if (save) {
+            RoleGroupCreateRequest request = new RoleGroupCreateRequest(ColorfulApplication.getToken());
+            request.setCid(cid);
+            executeRequest(new RoleGroupCreateCall(request, done, new ErrorListener(this)));
+        } else {
+            RoleGroupDestroyRequest request = new RoleGroupDestroyRequest(ColorfulApplication.getToken());
+            request.setCid(cid);
+            executeRequest(new RoleGroupDestroyCall(request, done, new ErrorListener(this)));
+        }
     }
 
     /** Reads the group's members, then lets the user pick contacts to add (ContactsChooseActivity 2). */

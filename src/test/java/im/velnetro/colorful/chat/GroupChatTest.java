@@ -121,13 +121,16 @@ public class GroupChatTest extends ChatTestCase {
         assertEquals(bob.id, body.getAsJsonArray("atList").get(0).getAsLong());
     }
 
-    /** Job 5: my saved group chats are share targets; a card shared to one reaches its members. */
+    /** Job 5: a group chat saved from its members menu is a share target; a card shared to it reaches its members. */
     @Test
     public void shareToOneOfMyGroupChats() throws Exception {
         MainActivity main = logInAnn();
         Peer bobPeer = peer(bob, "Bob");
         String cid = groupByBob(bobPeer);
-        post(ann, "/v1/role/group/create", "cid", cid, "baseRoleId", String.valueOf(roleId(ann)));
+        ChatActivity group = openConversation(main, "Bob、Ann");
+        click(group, R.id.navigationRightTextView);
+        clickDialog("保存到通讯录");
+        waitFor(() -> savedGroups().contains(cid));
         CommonCard card = new CommonCard();
         card.setCardType(1000);
         card.setCardTitle("Picnic topic");
@@ -148,6 +151,19 @@ public class GroupChatTest extends ChatTestCase {
         assertEquals(cid, content.get("cid").getAsString());
         assertEquals("Picnic topic", content.getAsJsonObject("body").getAsJsonObject("cardString").get("cardTitle").getAsString());
         assertTrue(groups.isFinishing());
+
+        click(group, R.id.navigationRightTextView);
+        clickDialog("从通讯录删除");
+        waitFor(() -> "[]".equals(savedGroups()));
+    }
+
+    /** The group chats Ann's role keeps on the server. */
+    private String savedGroups() {
+        try {
+            return post(ann, "/v1/role/group/query", "baseRoleId", String.valueOf(roleId(ann))).get("groups").toString();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Job 6: a text sent by another role is received, stored and counted unread. */
