@@ -14,12 +14,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.velnetro.api.domain.MobileChatSessionVo;
 import com.velnetro.api.domain.UserRole;
+import com.velnetro.api.request.UsersUseRolesUpdateCall;
+import com.velnetro.api.request.UsersUseRolesUpdateRequest;
 
 import im.velnetro.colorful.activity.BarcodeCaptureActivity;
 import im.velnetro.colorful.activity.RoleManageActivity;
 import im.velnetro.colorful.activity.TransitionImageActivity;
 import im.velnetro.colorful.app.ColorfulApplication;
+import im.velnetro.colorful.net.Callback;
+import im.velnetro.colorful.net.ErrorListener;
 import im.velnetro.colorful.util.CommonUtils;
 import im.velnetro.colorful.util.FeedBroadcaster;
 import im.velnetro.colorful.util.glide.GlideCircleTransform;
@@ -29,8 +34,9 @@ import java.util.List;
 
 /**
  * The main screen's side menu: the current role (avatar, name, world) and the user's other roles.
- * Touching another role switches to it and restarts the main screen through the transition
- * screen. Listens for the CHANGE_ROLE and UPDATE broadcasts of FeedBroadcaster.
+ * Touching another role tells the server (use_roles/update), then switches to it and restarts
+ * the main screen through the transition screen. Listens for the CHANGE_ROLE and UPDATE
+ * broadcasts of FeedBroadcaster.
  */
 public class SlidingMenuLeftFragment extends BaseFragment implements View.OnClickListener {
     public static final String ACTION_CHANGE_ROLE = "im.velnetro.colorful.SlidingMenuLeftFragment.CHANGE_ROLE";
@@ -111,12 +117,19 @@ public class SlidingMenuLeftFragment extends BaseFragment implements View.OnClic
      * Makes the role current (saved), tells the listeners, and restarts the main screen through
      * the transition screen, as the role scan does.
      */
-    void switchRole(UserRole role) {
-        ColorfulApplication.switchRole(role, true);
-        FeedBroadcaster.sendRoleChanged(role);
-        activity.removeAllActivityExceptTopOne();
-        activity.startActivity(new Intent(activity, TransitionImageActivity.class));
-        activity.finish();
+    void switchRole(final UserRole role) {
+        UsersUseRolesUpdateRequest request = new UsersUseRolesUpdateRequest(ColorfulApplication.getToken());
+        request.setRid(role.getId());
+        activity.executeRequest(new UsersUseRolesUpdateCall(request, new Callback<MobileChatSessionVo>(activity) {
+            @Override
+            protected void onSuccess(MobileChatSessionVo session) {
+                ColorfulApplication.switchRole(role, true);
+                FeedBroadcaster.sendRoleChanged(role);
+                activity.removeAllActivityExceptTopOne();
+                activity.startActivity(new Intent(activity, TransitionImageActivity.class));
+                activity.finish();
+            }
+        }, new ErrorListener(activity)));
     }
 
     @Override

@@ -220,8 +220,9 @@ public class MainScreenTest extends AppTestCase {
         assertEquals("Kiko", text(roles.getChildAt(0), R.id.role_name));
         roles.getChildAt(0).performClick();
 
+        waitFor(main::isFinishing);
         assertEquals(kikoId, ColorfulApplication.getCurrentRoleId());
-        assertTrue(main.isFinishing());
+        assertEquals(kikoId, user.lastRoleId); // the next login starts as Kiko
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(TransitionImageActivity.class.getName(), next.getComponent().getClassName());
         TransitionImageActivity transition = launch(TransitionImageActivity.class, next);

@@ -371,6 +371,7 @@ public class WorldsRolesTest extends AppTestCase {
         File anime = new File(main.getDir("theme", Context.MODE_PRIVATE), "anime/theme.apk");
         click(main, R.id.main_menu_btn);
         ((ViewGroup) main.findViewById(R.id.slide_roles)).getChildAt(0).performClick();
+        waitFor(main::isFinishing);
         TransitionImageActivity transition = launch(TransitionImageActivity.class, next(main, TransitionImageActivity.class));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         MainActivity kiko = launch(MainActivity.class, next(transition, MainActivity.class));
