@@ -20,7 +20,7 @@ import java.util.List;
  * "onlycomment" is set. An unsent comment is kept as a draft.
  */
 public class ArticleInfoActivity extends BaseActivity implements FragmentHost {
-    List<Fragment> fragmentList;
+    public List<Fragment> fragmentList;
     ViewPager viewPager;
     int currentPage;
     private CommentFragment commentFragment;

@@ -1,13 +1,17 @@
 package im.velnetro.colorful.fragment;
 
 import android.content.Context;
+import android.support.v4.app.Fragment;
 
 import com.velnetro.api.domain.Comment;
 import com.velnetro.api.response.ComponentCommentDelResponse;
 
+import im.velnetro.colorful.activity.ArticleInfoActivity;
 import im.velnetro.colorful.net.ApiResponseListener;
 import im.velnetro.colorful.util.CommonUtils;
 import im.velnetro.colorful.util.LogUtil;
+
+import java.util.List;
 
 /**
  * Removes the deleted comment from the local list only when the server reports success.
@@ -30,6 +34,11 @@ class CommentDeleteListener extends ApiResponseListener<ComponentCommentDelRespo
             // code and sub-message are logged.
             fragment.comments.remove(comment);
             fragment.adapter.notifyDataSetChanged();
+            // the article page's rows under the article (hot and sent comments) show it too
+            List<Fragment> rows = ((ArticeInfoFragment) ((ArticleInfoActivity) fragment.getActivity()).fragmentList.get(1)).childFragments;
+            if (rows != null) {
+                ((CommentListFragment) rows.get(0)).removeComment(comment);
+            }
             CommonUtils.showToast(fragment.getActivity().getApplicationContext(), "已删除");
         } else {
             LogUtil.debug("mm", "msg = " + response.getErrorCode() + " msg = " + response.getSubMsg());

@@ -39,6 +39,13 @@ public class CommentListFragment extends BaseFragment {
         adapter.notifyDataSetChanged();
     }
 
+    /** A comment deleted on the comment list: these rows hold their own copy of it (same id). */
+    public void removeComment(Comment comment) {
+        hotComments.removeIf(c -> comment.getId().equals(c.getId()));
+        latestComments.removeIf(c -> comment.getId().equals(c.getId()));
+        adapter.notifyDataSetChanged();
+    }
+
     public void showLatestComments() {
         adapter.notifyDataSetChanged();
     }

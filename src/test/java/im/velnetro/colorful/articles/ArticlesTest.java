@@ -2,6 +2,7 @@ package im.velnetro.colorful.articles;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.velnetro.api.domain.Article;
+import com.velnetro.api.domain.Comment;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -234,6 +236,9 @@ public class ArticlesTest extends AppTestCase {
         list.getOnItemLongClickListener().onItemLongClick(list, mine, position, position); // a long press
         tap(dialog(), "删除");
         waitFor(() -> row(root, "Great read") == null && comments(key).size() == 3);
+        for (int i = 0; i < ((ListView) under).getCount(); i++) { // nor under the article
+            assertNotEquals("Great read", ((Comment) ((ListView) under).getItemAtPosition(i)).getComment());
+        }
     }
 
     /**
