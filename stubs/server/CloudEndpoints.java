@@ -1,10 +1,10 @@
 /*
  * Replacement of the app's backend: the cloud folders over the files uploaded to
  * /v1/cloud/upload (kept by FileEndpoints). Answers the cloud envelope {ret, data}.
- * folder/detail lists the user's own uploads (dir narrows to one folder), newest first, as
- * CloudFileInfo; with roleId it lists that role's uploads the acting role may see. delete takes
- * fileIds (joined with ',') of the user's own uploads; visible sets the roles (rids, joined with
- * ',') that may see an upload (fileId).
+ * folder/detail lists the user's own uploads (dir narrows to one folder, folderType to the uploads
+ * posted with that type), newest first, as CloudFileInfo; with roleId it lists that role's uploads
+ * the acting role may see. delete takes fileIds (joined with ',') of the user's own uploads;
+ * visible sets the roles (rids, joined with ',') that may see an upload (fileId).
  */
 package server;
 
@@ -32,7 +32,9 @@ public final class CloudEndpoints implements Server.Group {
         Map<String, Object> viewer = Authors.acting(call, server.store);
         String owner = call.param("roleId");
         String dir = call.param("dir");
+        String type = call.param("folderType");
         List<Map<String, Object>> list = Authors.select(files(), f -> (dir.isEmpty() || dir.equals(f.get("dir")))
+                && (type.isEmpty() || type.equals(f.get("type")))
                 && (owner.isEmpty() ? Authors.longOf(f, "uid") == user.id : owner.equals(Authors.text(f, "roleId"))
                 && visibleTo.getOrDefault(Authors.longOf(f, "fileId"), Set.of()).contains(Authors.text(viewer, "id"))),
                 Authors.newest("ptime"));

@@ -20,7 +20,7 @@ import java.util.zip.ZipOutputStream;
 
 public final class FileEndpoints implements Server.Group {
     private final Map<String, byte[]> files = new HashMap<>();
-    /** One CloudFileInfo (fileId, roleId, ptime, fileUrl, imgUrl) per upload, with uid, dir and name. */
+    /** One CloudFileInfo (fileId, roleId, ptime, fileUrl, imgUrl) per upload, with uid, dir, type and name. */
     private final List<Map<String, Object>> uploads = new ArrayList<>();
     private Server server;
 
@@ -43,7 +43,7 @@ public final class FileEndpoints implements Server.Group {
             synchronized (this) {
                 files.put(name, upload.data);
                 uploads.add(Json.obj("fileId", fileId, "roleId", role == null ? 0L : Authors.id(role), "ptime", Authors.stamp(),
-                        "fileUrl", url, "imgUrl", url, "uid", user.id, "dir", call.param("dir"), "name", name));
+                        "fileUrl", url, "imgUrl", url, "uid", user.id, "dir", call.param("dir"), "type", call.param("type"), "name", name));
             }
             data.add(Json.obj("fileUrl", url, "imgUrl", url, "fileName", upload.fileName, "size", upload.data.length));
         }

@@ -6,10 +6,10 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 
 import com.google.zxing.BinaryBitmap;
-import com.google.zxing.MultiFormatReader;
-import com.google.zxing.NotFoundException;
 import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ReaderException;
 import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.velnetro.api.request.UsersRoleScanIdCall;
 import com.velnetro.api.request.UsersRoleScanIdRequest;
 import com.velnetro.api.response.UsersRoleScanIdResponse;
@@ -29,7 +29,7 @@ import im.velnetro.colorful.util.JsonUtil;
  * The QR scanner ("扫一扫"). The camera preview of the barcode_capture layout needs a camera,
  * which this machine does not have, so the screen takes the picture from an image instead: it
  * opens the app's picker (CommonUtils.pickImages) and decodes the code in the chosen image with
- * the zxing core (MultiFormatReader over an RGBLuminanceSource of the bitmap).
+ * the zxing core (QRCodeReader over an RGBLuminanceSource of the bitmap).
  * <p>
  * A code reads as ScanImageActivity writes it, down.html?channel=...&iid=...&info={"type":..,
  * "schemeName":..,"data":..}: type 1 carries a world (its Interest JSON), shown by
@@ -75,9 +75,9 @@ public class BarcodeCaptureActivity extends BaseActivity2 {
         int[] pixels = new int[width * height];
         bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
         try {
-            return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                     new RGBLuminanceSource(width, height, pixels)))).getText();
-        } catch (NotFoundException e) {
+        } catch (ReaderException e) {
             return null;
         }
     }

@@ -110,7 +110,7 @@ public class CollectActivity extends BaseActivity2 {
 				new CollectRemoveErrorCallback(this,this)), false);
 	}
 
-	private void cancelCollect(CollectBean bean) {
+	void cancelCollect(CollectBean bean) {
 		CollectCancelRequest request = new CollectCancelRequest(ColorfulApplication.getToken());
 		request.setId(bean.getId());
 		executeRequest(new CollectCancelExecutor(request,

@@ -8,8 +8,8 @@ import im.velnetro.colorful.db.manager.LocalCollectManager;
 import im.velnetro.colorful.widget.dialog.TextButtonsDialog;
 
 /**
- * Offers to delete the pressed favourite. It leaves the list and the cache at once, then the
- * server is told.
+ * Offers to delete the pressed favourite (it leaves the list and the cache at once, then the
+ * server is told) or to cancel it (CollectActivity.cancelCollect).
  */
 class CollectItemLongClickListener implements AdapterView.OnItemLongClickListener {
     final CollectActivity activity;
@@ -40,6 +40,13 @@ class CollectItemLongClickListener implements AdapterView.OnItemLongClickListene
                 if (activity.collects.isEmpty()) {
                     activity.showEmptyView();
                 }
+            }
+        });
+        dialog.addButton("取消收藏", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                activity.cancelCollect(collect);
             }
         });
         return true;

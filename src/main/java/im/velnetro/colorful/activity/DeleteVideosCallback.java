@@ -35,6 +35,7 @@ class DeleteVideosCallback extends ApiResponseListener<CloudResponse> {
 				activity.uploadTasks.remove(wrapUploadTask);
 			}
 			MyVideoActivity.access$2100(activity, tasks);
+			activity.setNavigationTitle("我的视频(" + activity.uploadTasks.size() + ")");
 			((TextView) (activity.bottomBar.findViewById(R.id.delete))).setText("删除");
 			MyVideoActivity.access$1800(activity, false);
 			if (activity.folderType == 3) {

@@ -168,6 +168,20 @@ public class FavouritesTest extends AppTestCase {
         assertEquals(0, LocalCollectManager.getCollects2(ColorfulApplication.getCurrentRoleId()).size());
     }
 
+    /** Issue 31: "取消收藏" after a long press cancels the favourite on the server and in the list. */
+    @Test
+    public void cancelFavourite() throws Exception {
+        Store.User ann = addUser("13800000001", "secret1", "Ann");
+        server.group(CollectEndpoints.class).addForTest(server.store.rolesOf(ann).get(0), 1, "Hello", "", "", 0);
+        CollectActivity list = openFavourites(enter("13800000001", "secret1"));
+        ListView rows = (ListView) list.findViewById(R.id.collect_list);
+        waitFor(() -> rows.getChildCount() == 1);
+        rows.getOnItemLongClickListener().onItemLongClick(rows, rows.getChildAt(0), 0, 0);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消收藏");
+        waitFor(() -> rows.getCount() == 0);
+        assertEquals(null, favourite());
+    }
+
     /** Job 1: a voice favourite is downloaded from the server on the first touch and plays. */
     @Test
     public void playVoiceFavourite() throws Exception {

@@ -257,6 +257,16 @@ public class WorldsRolesTest extends AppTestCase {
         assertEquals(annInCollege, ColorfulApplication.getCurrentRoleId());
     }
 
+    /** Issue 31: world 1's code drawn at another size reads as the world's code, not as a barcode's digits. */
+    @Test
+    public void scanResizedWorldCode() throws Exception {
+        addUser("13800000001", "secret1", "Ann");
+        MainActivity main = enter("13800000001", "secret1");
+        Bitmap code = code("{\"type\":1,\"data\":" + Json.write(server.group(WorldEndpoints.class).world(1)) + "}");
+        BarcodeCaptureActivity scanner = scan(main, Bitmap.createScaledBitmap(code, 686, 686, false));
+        assertEquals("户外", text(launch(ScanInterestInfoActivity.class, scanned(scanner, ScanInterestInfoActivity.class)), R.id.name));
+    }
+
     /** Jobs 1-2: an image without one of the app's codes, or the code of a role that is gone, only says so. */
     @Test
     public void scanOtherCodesShowsToast() throws Exception {

@@ -69,11 +69,12 @@ public class VideoCloudTest extends AppTestCase {
         return post(me, "/v1/livevideo/list", "iid", "1").getAsJsonArray("online_videos");
     }
 
-    /** A file the user put in the cloud store (a multipart upload as FileUploader sends it). */
-    private void cloudFile(Store.User user, String name) throws Exception {
+    /** A file of that type the user put in the cloud store (a multipart upload as FileUploader sends it). */
+    private void cloudFile(Store.User user, String name, int type) throws Exception {
         String boundary = "t8boundary";
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"baseRoleId\"\r\n\r\n" + roleId(user)
+                + "\r\n--" + boundary + "\r\nContent-Disposition: form-data; name=\"type\"\r\n\r\n" + type
                 + "\r\n--" + boundary + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"" + name
                 + "\"\r\nContent-Type: video/mp4\r\n\r\nvideo " + name + "\r\n--" + boundary + "--\r\n")
                 .getBytes(StandardCharsets.UTF_8));
@@ -175,6 +176,18 @@ public class VideoCloudTest extends AppTestCase {
         assertEquals(his, open.getStringExtra("room_number"));
     }
 
+    /** Records a clip from the upload screen's cover. */
+    private static void recordClip(HLSUploadActivity upload) {
+        click(upload, R.id.cover);
+        ShadowActivity.IntentForResult record = shadowOf(upload).getNextStartedActivityForResult();
+        VideoRecorderActivity recorder = launch(VideoRecorderActivity.class, record.intent);
+        click(recorder, R.id.record);
+        assertEquals("停止", text(recorder, R.id.record));
+        click(recorder, R.id.record);
+        assertTrue(recorder.isFinishing());
+        shadowOf(upload).receiveResult(record.intent, Activity.RESULT_OK, shadowOf(recorder).getResultIntent());
+    }
+
     /**
      * Job 3: OperateAction 24 (module type 3) opens the upload screen; the cover records a clip
      * (the recorder's plain path here), and "上传" sends it to the cloud store and opens its room.
@@ -187,14 +200,7 @@ public class VideoCloudTest extends AppTestCase {
         HLSUploadActivity upload = launch(HLSUploadActivity.class, started(main));
         assertFalse(upload.findViewById(R.id.navigationRightTextView).isEnabled());
 
-        click(upload, R.id.cover);
-        ShadowActivity.IntentForResult record = shadowOf(upload).getNextStartedActivityForResult();
-        VideoRecorderActivity recorder = launch(VideoRecorderActivity.class, record.intent);
-        click(recorder, R.id.record);
-        assertEquals("停止", text(recorder, R.id.record));
-        click(recorder, R.id.record);
-        assertTrue(recorder.isFinishing());
-        shadowOf(upload).receiveResult(record.intent, Activity.RESULT_OK, shadowOf(recorder).getResultIntent());
+        recordClip(upload);
 
         click(upload, R.id.navigationRightTextView);
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
@@ -216,9 +222,9 @@ public class VideoCloudTest extends AppTestCase {
     @Test
     public void myCloudVideosAndDelete() throws Exception {
         seed();
-        cloudFile(me, "a.mp4");
-        cloudFile(me, "b.mp4");
-        cloudFile(bob, "c.mp4");
+        cloudFile(me, "a.mp4", 3);
+        cloudFile(me, "b.mp4", 3);
+        cloudFile(bob, "c.mp4", 3);
         MyVideoActivity videos = openMyVideos();
         GridView grid = (GridView) videos.findViewById(R.id.grid_view);
         waitFor(() -> grid.getCount() == 2);
@@ -238,6 +244,33 @@ public class VideoCloudTest extends AppTestCase {
         assertFalse(videos.findViewById(R.id.bottom_bar).isShown());
     }
 
+    /** Issue 31: a video uploaded from the app is my role's, so a friend it is shown to sees it. */
+    @Test
+    public void uploadedVideoSeenByFriend() throws Exception {
+        seed();
+        MainActivity main = logIn("13800000001", "secret1");
+        OperateActionHandler.handleAction(main, action(24, "{\"iid\":1,\"moduleType\":3}"));
+        HLSUploadActivity upload = launch(HLSUploadActivity.class, started(main));
+        recordClip(upload);
+        type(upload, R.id.title, "Trip");
+        click(upload, R.id.navigationRightTextView);
+        waitFor(upload::isFinishing);
+        Object fileId = server.group(FileEndpoints.class).uploads().get(0).get("fileId");
+        post(me, "/v1/cloud/visible", "fileId", "" + fileId, "rids", "" + roleId(bob));
+        assertEquals(1, visibleFiles(me, bob).size());
+    }
+
+    /** Issue 31: my videos lists the uploads posted as videos (type 3), not a chat picture. */
+    @Test
+    public void myVideosListsVideosOnly() throws Exception {
+        seed();
+        cloudFile(me, "a.mp4", 3);
+        cloudFile(me, "b.jpg", 0);
+        MyVideoActivity videos = openMyVideos();
+        waitFor(() -> text(videos, R.id.navigationTitle).startsWith("我的视频("));
+        assertEquals("我的视频(1)", text(videos, R.id.navigationTitle));
+    }
+
     private MyVideoActivity openMyVideos() {
         MainActivity main = logIn("13800000001", "secret1");
         main.showTab(MainActivity.TAB_ME);
@@ -253,7 +286,7 @@ public class VideoCloudTest extends AppTestCase {
     @Test
     public void chooseWhoSeesCloudFile() throws Exception {
         seed();
-        cloudFile(me, "a.mp4");
+        cloudFile(me, "a.mp4", 3);
         MyVideoActivity videos = openMyVideos();
         Contact friend = new Contact();
         friend.setId(roleId(bob));
