@@ -2,9 +2,10 @@
  * Replacement of the app's backend: the cloud folders over the files uploaded to
  * /v1/cloud/upload (kept by FileEndpoints). Answers the cloud envelope {ret, data}.
  * folder/detail lists the user's own uploads (dir narrows to one folder, folderType to the uploads
- * posted with that type), newest first, as CloudFileInfo; with roleId it lists that role's uploads
- * the acting role may see. delete takes fileIds (joined with ',') of the user's own uploads;
- * visible sets the roles (rids, joined with ',') that may see an upload (fileId).
+ * posted with that type, voice clips left out: their callers post type 3, the videos' type),
+ * newest first, as CloudFileInfo; with roleId it lists that role's uploads the acting role may
+ * see. delete takes fileIds (joined with ',') of the user's own uploads; visible sets the roles
+ * (rids, joined with ',') that may see an upload (fileId).
  */
 package server;
 
@@ -34,7 +35,7 @@ public final class CloudEndpoints implements Server.Group {
         String dir = call.param("dir");
         String type = call.param("folderType");
         List<Map<String, Object>> list = Authors.select(files(), f -> (dir.isEmpty() || dir.equals(f.get("dir")))
-                && (type.isEmpty() || type.equals(f.get("type")))
+                && (type.isEmpty() || type.equals(f.get("type")) && !"voice".equals(f.get("dir")))
                 && (owner.isEmpty() ? Authors.longOf(f, "uid") == user.id : owner.equals(Authors.text(f, "roleId"))
                 && visibleTo.getOrDefault(Authors.longOf(f, "fileId"), Set.of()).contains(Authors.text(viewer, "id"))),
                 Authors.newest("ptime"));

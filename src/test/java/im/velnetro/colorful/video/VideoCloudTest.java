@@ -70,10 +70,11 @@ public class VideoCloudTest extends AppTestCase {
     }
 
     /** A file of that type the user put in the cloud store (a multipart upload as FileUploader sends it). */
-    private void cloudFile(Store.User user, String name, int type) throws Exception {
+    private void cloudFile(Store.User user, String dir, String name, int type) throws Exception {
         String boundary = "t8boundary";
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"baseRoleId\"\r\n\r\n" + roleId(user)
+                + "\r\n--" + boundary + "\r\nContent-Disposition: form-data; name=\"dir\"\r\n\r\n" + dir
                 + "\r\n--" + boundary + "\r\nContent-Disposition: form-data; name=\"type\"\r\n\r\n" + type
                 + "\r\n--" + boundary + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"" + name
                 + "\"\r\nContent-Type: video/mp4\r\n\r\nvideo " + name + "\r\n--" + boundary + "--\r\n")
@@ -222,9 +223,9 @@ public class VideoCloudTest extends AppTestCase {
     @Test
     public void myCloudVideosAndDelete() throws Exception {
         seed();
-        cloudFile(me, "a.mp4", 3);
-        cloudFile(me, "b.mp4", 3);
-        cloudFile(bob, "c.mp4", 3);
+        cloudFile(me, "video", "a.mp4", 3);
+        cloudFile(me, "video", "b.mp4", 3);
+        cloudFile(bob, "video", "c.mp4", 3);
         MyVideoActivity videos = openMyVideos();
         GridView grid = (GridView) videos.findViewById(R.id.grid_view);
         waitFor(() -> grid.getCount() == 2);
@@ -260,12 +261,13 @@ public class VideoCloudTest extends AppTestCase {
         assertEquals(1, visibleFiles(me, bob).size());
     }
 
-    /** Issue 31: my videos lists the uploads posted as videos (type 3), not a chat picture. */
+    /** Issue 31: my videos lists the uploads posted as videos (type 3), not a chat picture or voice clip. */
     @Test
     public void myVideosListsVideosOnly() throws Exception {
         seed();
-        cloudFile(me, "a.mp4", 3);
-        cloudFile(me, "b.jpg", 0);
+        cloudFile(me, "video", "a.mp4", 3);
+        cloudFile(me, "", "b.jpg", 0);
+        cloudFile(me, "voice", "c.amr", 3); // a voice clip, which its callers post with type 3 too
         MyVideoActivity videos = openMyVideos();
         waitFor(() -> text(videos, R.id.navigationTitle).startsWith("我的视频("));
         assertEquals("我的视频(1)", text(videos, R.id.navigationTitle));
@@ -286,7 +288,7 @@ public class VideoCloudTest extends AppTestCase {
     @Test
     public void chooseWhoSeesCloudFile() throws Exception {
         seed();
-        cloudFile(me, "a.mp4", 3);
+        cloudFile(me, "video", "a.mp4", 3);
         MyVideoActivity videos = openMyVideos();
         Contact friend = new Contact();
         friend.setId(roleId(bob));

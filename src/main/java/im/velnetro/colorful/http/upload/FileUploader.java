@@ -25,8 +25,8 @@ import im.velnetro.colorful.net.ServerConfig;
 /**
  * Uploads files to the cloud store as multipart form posts. The answer is a CloudUploadResponse
  * ({ret, data: [{fileUrl, imgUrl}]}, one entry per file), which the callbacks parse. The three
- * ints every method takes (a type, a size level and a flag) and the current role (baseRoleId, 0 without one) go
- * with the files as form fields.
+ * ints every method takes (a type, a size level and a flag) and the current role (baseRoleId, 0
+ * without one) go with the files as form fields.
  */
 public class FileUploader {
     static final String UPLOAD_URL = "http://upload.example/v1/cloud/upload";
