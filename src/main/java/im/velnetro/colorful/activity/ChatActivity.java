@@ -434,7 +434,8 @@ public class ChatActivity extends BaseActivity2 implements ColorfulMessageServic
 
     /** Whether the group is among my group chats (the share targets of GroupChatListActivity). */
     private boolean isSavedGroup() {
-        List<GroupChatListItem> groups = GroupChatListManager.getGroupListByRoleId(ColorfulApplication.getCurrentRoleId());
+        long roleId = ColorfulApplication.getCurrentRoleId();
+        List<GroupChatListItem> groups = GroupChatListManager.getGroupListByRoleId(roleId);
         for (GroupChatListItem group : groups == null ? new ArrayList<GroupChatListItem>() : groups) {
             if (conversation.getChannelId().equals(group.getId())) {
                 return true;

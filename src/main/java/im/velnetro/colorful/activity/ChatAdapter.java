@@ -15,6 +15,7 @@ import im.velnetro.colorful.app.ColorfulApplication;
 import im.velnetro.colorful.bean.CommonCard;
 import im.velnetro.colorful.bean.MessageBody;
 import im.velnetro.colorful.bean.MessageObj;
+import im.velnetro.colorful.bean.MyFeed;
 import im.velnetro.colorful.bean.News;
 import im.velnetro.colorful.bean.OperateAction;
 import im.velnetro.colorful.bean.OperateCard;
@@ -197,7 +198,8 @@ class ChatAdapter extends BaseAdapter {
                 break;
             case 7:
                 final Feed feed = body.feedString;
-                showCard(h, feed == null || TextUtils.isEmpty(feed.getContent()) ? "分享了一条动态" : feed.getContent(), null, null);
+                showCard(h, feed == null || TextUtils.isEmpty(feed.getContent()) ? "分享了一条动态" : feed.getContent(),
+                        null, null);
                 h.content.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -206,8 +208,8 @@ class ChatAdapter extends BaseAdapter {
                         } else if (feed.getFeedContentNews() != null) {
                             openNews(feed.getFeedContentNews());
                         } else if (feed.getFeedContentVideo() != null) {
-                            CommonUtils.playVideo(activity, feed.getFeedContentVideo().getVideoUrl(),
-                                    feed.getFeedContentVideo().getVideoImage(), feed.getFeedContentVideo().getDuration(), true);
+                            MyFeed.Video video = feed.getFeedContentVideo();
+                            CommonUtils.playVideo(activity, video.getVideoUrl(), video.getVideoImage(), video.getDuration(), true);
                         }
                     }
                 });

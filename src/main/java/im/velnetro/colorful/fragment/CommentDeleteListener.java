@@ -35,7 +35,8 @@ class CommentDeleteListener extends ApiResponseListener<ComponentCommentDelRespo
             fragment.comments.remove(comment);
             fragment.adapter.notifyDataSetChanged();
             // the article page's rows under the article (hot and sent comments) show it too
-            List<Fragment> rows = ((ArticeInfoFragment) ((ArticleInfoActivity) fragment.getActivity()).fragmentList.get(1)).childFragments;
+            ArticleInfoActivity host = (ArticleInfoActivity) fragment.getActivity();
+            List<Fragment> rows = ((ArticeInfoFragment) host.fragmentList.get(1)).childFragments;
             if (rows != null) {
                 ((CommentListFragment) rows.get(0)).removeComment(comment);
             }

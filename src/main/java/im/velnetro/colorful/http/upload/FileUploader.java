@@ -124,7 +124,7 @@ public class FileUploader {
         params.c("type", String.valueOf(type));
         params.c("level", String.valueOf(level));
         params.c("flag", String.valueOf(flag));
-        params.c("baseRoleId", String.valueOf(ColorfulApplication.getCurrentRole() == null ? 0 : ColorfulApplication.getCurrentRole().getId()));
+        params.c("baseRoleId", String.valueOf(ColorfulApplication.getCurrentRoleId()));
         for (int i = 0; i < files.size(); i++) {
             params.addBodyParameter("file" + i, files.get(i));
         }
