@@ -20,6 +20,9 @@ public class UsersMobileBindRequest extends ApiRequest{
 	public void setLoginName(String loginName) {
 		this.loginName = loginName;
 	}
+	public void setType(Integer type) {
+		this.type = type;
+	}
 	public void setPassWord(String passWord) {
 		this.passWord = passWord;
 	}
