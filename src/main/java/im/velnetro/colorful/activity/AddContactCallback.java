@@ -28,16 +28,18 @@ class AddContactCallback extends ApiResponseListener<FriendsApplyResponse> {
     public void onResponse(FriendsApplyResponse response) {
         super.onResponse(response);
         if (response.isSuccess()) {
-            // The button is found by a tag equal to the contact's rid, so this contact's row must
-            // be attached to the list.
+            // The button is found by a tag equal to the contact's rid, so it is only found while
+            // this contact's row is attached to the list.
             TextView tvFollow = (TextView) this.activity10.listView.findViewWithTag(this.contacts.getRid());
             // Both the model and the button are marked; the button is then greyed out and disabled
             // so the request can't be sent twice.
             this.contacts.setIsFriend(Boolean.valueOf(true));
-            tvFollow.setText("已添加");
-            tvFollow.setTextColor(this.activity10.getResources().getColor(R.color.navigation_text_no_click));
-            tvFollow.setEnabled(false);
-            tvFollow.setBackgroundColor(0);
+            if (tvFollow != null) {
+                tvFollow.setText("已添加");
+                tvFollow.setTextColor(this.activity10.getResources().getColor(R.color.navigation_text_no_click));
+                tvFollow.setEnabled(false);
+                tvFollow.setBackgroundColor(0);
+            }
             CommonUtils.showToast(this.activity10.getApplicationContext(), "添加好友成功");
             com.umeng.analytics.b_2.a(this.activity10, "Follow", null, 1);
             FeedBroadcaster.sendMeUpdate();
