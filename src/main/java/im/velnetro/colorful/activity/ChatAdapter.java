@@ -178,6 +178,9 @@ class ChatAdapter extends BaseAdapter {
                 h.content.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (body.location == null) {
+                            return;
+                        }
                         Intent intent = new Intent(activity, MapShowActivity.class);
                         intent.putExtra("lat", body.location.latitude);
                         intent.putExtra("lng", body.location.longitude);
@@ -203,6 +206,9 @@ class ChatAdapter extends BaseAdapter {
                 h.content.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (feed == null) {
+                            return;
+                        }
                         if (feed.getFeedContentCard() != null) {
                             CardRouter.openCard(activity, feed.getFeedContentCard());
                         } else if (feed.getFeedContentNews() != null) {
@@ -221,7 +227,9 @@ class ChatAdapter extends BaseAdapter {
                 h.content.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        openNews(news);
+                        if (news != null) {
+                            openNews(news);
+                        }
                     }
                 });
                 break;
@@ -232,6 +240,9 @@ class ChatAdapter extends BaseAdapter {
                 h.content.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (operate == null) {
+                            return;
+                        }
                         OperateAction action = new OperateAction();
                         action.setAid(operate.getAid());
                         action.setP(operate.getP());
