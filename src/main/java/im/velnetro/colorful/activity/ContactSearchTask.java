@@ -2,6 +2,9 @@ package im.velnetro.colorful.activity;
 
 import android.os.AsyncTask;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import im.velnetro.colorful.adapter.ContactsAdapter;
 import im.velnetro.colorful.db.bean.Contact;
 
@@ -13,6 +16,7 @@ class ContactSearchTask extends AsyncTask<Void, Void, Void> {
 
 	final ContactSearchTextWatcher watcher;
 	final CharSequence keyword;
+	private final List<Contact> matches = new ArrayList<>();
 
 	ContactSearchTask(ContactSearchTextWatcher watcher, CharSequence keyword) {
 		this.watcher = watcher;
@@ -30,9 +34,8 @@ class ContactSearchTask extends AsyncTask<Void, Void, Void> {
 	protected Void doInBackground(Void... voids) {
 		for (Contact contact : watcher.activity.sortedContacts) {
 			if (contact.getNickename().contains(keyword)) {
-				// Appends to the activity's shared pendingList, which the watcher clears before
-				// each search.
-				watcher.activity.pendingList.add(contact);
+				// Collected locally; the activity's shared pendingList is replaced on the UI thread.
+				matches.add(contact);
 			}
 		}
 		return null;
@@ -42,6 +45,8 @@ class ContactSearchTask extends AsyncTask<Void, Void, Void> {
 	protected void onPostExecute(Void ret) {
 		super.onPostExecute(ret);
 		watcher.activity.dismissProgress();
+		watcher.activity.pendingList.clear();
+		watcher.activity.pendingList.addAll(matches);
 		watcher.activity.adapter = new ContactsAdapter(watcher.activity, watcher.activity.mLayoutInflater, watcher.activity.pendingList, true);
 		watcher.activity.contactListView.setAdapter(watcher.activity.adapter);
 	}
