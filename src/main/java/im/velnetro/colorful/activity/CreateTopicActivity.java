@@ -253,7 +253,7 @@ public class CreateTopicActivity extends BaseActivity2 implements DialogInterfac
     @Override
     public void onNavigationRightClick() {
         super.onNavigationRightClick();
-        if (validateInput() || submitted) {
+        if (validateInput() && !submitted) {
             SubjectAddRequest request = new SubjectAddRequest(ColorfulApplication.getToken());
             request.setItemId(ColorfulApplication.getCurrentRole().getInterestId());
             request.setContent(topicIntro.getText().toString());
