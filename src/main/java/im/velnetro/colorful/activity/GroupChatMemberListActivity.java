@@ -202,6 +202,9 @@ public class GroupChatMemberListActivity extends BaseActivity2 implements Adapte
 		// Header rows shift positions, but getAdapter() returns the header-aware wrapper, so
 		// getItem maps position to the right member.
 		GroupChatMember member = (GroupChatMember) parent.getAdapter().getItem(position);
+		if (member == null) {
+			return;
+		}
 		Intent intent = new Intent();
 		// The caller receives the picked member as "name" and "user_id" with RESULT_OK.
 		intent.putExtra("name", member.nick_name);
