@@ -21,4 +21,8 @@ public class MapView extends FrameLayout {
         }
         addView(centre, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
+
+    /** Releases the map; this stand-in holds nothing to release. */
+    public void onDestroy() {
+    }
 }

@@ -32,6 +32,7 @@ public class LocationSendActivity extends BaseActivity {
     private TextView coordsText;
     private EditText nameEdit;
     private BDLocation location;
+    private MapView mapView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,7 +68,11 @@ public class LocationSendActivity extends BaseActivity {
         }
         MapStatus status = new MapStatus.Builder().target(new LatLng(fix.getLatitude(), fix.getLongitude())).build();
         mapContainer.removeAllViews();
-        mapContainer.addView(new MapView(this, new BaiduMapOptions().mapStatus(status)),
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
+        mapView = new MapView(this, new BaiduMapOptions().mapStatus(status));
+        mapContainer.addView(mapView,
                 new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
@@ -89,6 +94,10 @@ public class LocationSendActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         LocationHelper.stop();
+        if (mapView != null) {
+            mapView.onDestroy();
+            mapView = null;
+        }
         super.onDestroy();
     }
 }

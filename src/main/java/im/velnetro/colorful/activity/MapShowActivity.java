@@ -31,4 +31,10 @@ public class MapShowActivity extends BaseActivity {
 
         setContentView(mapView);
 	}
+
+	@Override
+	protected void onDestroy() {
+		mapView.onDestroy();
+		super.onDestroy();
+	}
 }
