@@ -210,7 +210,7 @@ public class NearbyFriendsActivity extends BaseActivity implements AdapterView.O
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// position 0 is the pull-to-refresh header
-		if (position > 0) {
+		if (position > 0 && position - 1 < nearbyRoles.size()) {
 			Intent intent = new Intent(this, PersonalPageActivity.class);
 			// Subtracting one maps the list row back to its index in nearbyRoles.
 			intent.putExtra("extra_role_id", nearbyRoles.get(position - 1).getRoles().getId());
