@@ -181,6 +181,9 @@ public class NearbyMsgbirdsActivity extends BaseActivity implements AdapterView.
 		// Uses the adapter from parent, which already accounts for the list header, so position
 		// needs no manual offset.
 		LocationPigeon pigeon =  (LocationPigeon) parent.getAdapter().getItem(position);
+		if (pigeon == null) {
+			return;
+		}
 		CommonUtils.openRolePage(this, pigeon.getRoles().getId().longValue());
 	}
 
