@@ -53,7 +53,8 @@ public class PhoneInviteActivity extends BaseActivity {
 			for (InterestScope scope : list) {
 				// Keeps only scopes below the role's type. For example, a role of type 3 keeps
 				// scope levels 1 and 2.
-				if (scope.getScopeLevel() < ColorfulApplication.getCurrentRole().getType()) {
+				if (ColorfulApplication.getCurrentRole().getType() != null
+						&& scope.getScopeLevel() < ColorfulApplication.getCurrentRole().getType()) {
 					scopes.add(scope);
 				}
 			}
