@@ -40,6 +40,8 @@ class ReplyTopicItemClickListener implements View.OnClickListener {
                         intent.setClass(this.activity, TopicAudioActivity.class);
                         intent.putExtra("extra_sid", notify.getSid());
                         break;
+                    default:
+                        return;
                 }
                 this.activity.startActivity(intent);
             }
