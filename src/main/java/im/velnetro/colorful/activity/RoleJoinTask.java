@@ -34,8 +34,10 @@ class RoleJoinTask extends AsyncTask<Object, Object, Object> {
         PrefsUtil.putString2("avatar_url", this.callback.avatarUrl);
         ColorfulApplication.setUserRoles(officialUserRole2);
         AvatarManager.saveAvatars2(this.response.getAvatars());
-        // Needs at least one role in the response, since get(0) runs whatever the list holds.
-        ColorfulApplication.switchRole((UserRole) officialUserRole2.get(0), false);
+        // Switches role only when the response holds at least one role.
+        if (officialUserRole2 != null && !officialUserRole2.isEmpty()) {
+            ColorfulApplication.switchRole((UserRole) officialUserRole2.get(0), false);
+        }
         return null;
     }
 
