@@ -29,7 +29,7 @@ class SearchTopicItemClickListener implements android.widget.AdapterView.OnItemC
             switch(CommonUtils.safeInteger(subject.getType()).intValue())
             {
                 default:
-                    break;
+                    return;
 
                 case 1:
                     intent.setClass(activity, TopicTextActivity.class);
