@@ -126,7 +126,7 @@ public class SearchTopicResultActivity extends BaseActivity implements
 				break;
 
 			default:
-				break;
+				return;
 			}
 			startActivity(intent);
 		}
