@@ -29,8 +29,8 @@ class TopicAudioUploadCallback extends com.lidroid.xutils.c.a.d_2<String> {
         // Both 200 and 206 count as success.
         if (statusCode == 200 || statusCode == 206) {// 成功
             CloudUploadResponse cloudUploadResponseBase = new com.google.gson.k().a(responseInfo.a,CloudUploadResponse.class);
-            // A false isRet, empty data or any other status ends here with no call back to the
-            // activity.
+            // A false isRet, empty data or any other status falls through to the retry dialog
+            // below.
             if (cloudUploadResponseBase.isRet()) {
                 if (cloudUploadResponseBase.getData() != null && cloudUploadResponseBase.getData().size() > 0) {
                     // Only the first returned file is used.
@@ -39,10 +39,13 @@ class TopicAudioUploadCallback extends com.lidroid.xutils.c.a.d_2<String> {
                     activity.requestAudioInfo(fileUrl, type);
                     // The file URL is handed to AudioSaveTask after the info request is started.
                     CommonUtils.executeTask(new AudioSaveTask(this, fileUrl), new Object[0]);
+                    return;
                 }
             }
 
         }
+        activity.dismissProgress();
+        activity.showUploadRetryDialog(type, null);
 
     }
 }
