@@ -45,6 +45,7 @@ class TopicContentsCallback extends
             // No contents at all is treated as the last page.
             if (response.getContents() == null) {
                 activity.footer.setStateDelayed(LoadState.TheEnd, 500);
+                activity.audioAdapter.notifyDataSetChanged();
             } else {
                 if (refresh) {
                     activity.contents.clear();
