@@ -901,6 +901,9 @@ public class TopicFloorDetailActivity extends BaseActivity2 implements View.OnLo
             // position already counts the header row. Indexing the comment list or the
             // FeedCommentAdapter directly with it would be off by one.
             final Comment c = (Comment) parent.getAdapter().getItem(position);
+            if (c == null) {
+                return;
+            }
             // A tap on someone else's comment sets up a reply to that role. A tap on your own
             // comment offers deletion instead.
             if (ColorfulApplication.getCurrentRole().getId().longValue() != c.getRoleId().longValue()) {
