@@ -102,6 +102,7 @@ public class VideoRecorderActivity extends BaseActivity2 implements SurfaceHolde
             } catch (IOException | RuntimeException e) {
                 CommonUtils.showToast(this, "无法录制视频");
                 releaseCamera();
+                surfaceCreated(surfaceView.getHolder());
                 output = null;
                 return;
             }
@@ -115,7 +116,15 @@ public class VideoRecorderActivity extends BaseActivity2 implements SurfaceHolde
     private void stopRecording() {
         timeView.stop();
         if (recorder != null) {
-            recorder.stop();
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                releaseCamera();
+                output.delete();
+                CommonUtils.showToast(this, "无法录制视频");
+                finish();
+                return;
+            }
             releaseCamera();
         } else {
             try {
