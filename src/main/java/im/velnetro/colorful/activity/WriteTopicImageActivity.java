@@ -167,8 +167,9 @@ public class WriteTopicImageActivity extends BaseActivity2 implements AdapterVie
                     imagePaths.add("flag_item_image_add");
                 }
                 imageAdapter.notifyDataSetChanged();
-                // Publish is enabled on text alone here.
-                if (contentEdit.getText().toString().trim().equals("")) {
+                // Publish needs both text and at least one real image.
+                if (contentEdit.getText().toString().trim().equals("")
+                        || getImagePaths().size() == 0) {
                     setNavigationRightEnable(false);
                 } else {
                     setNavigationRightEnable(true);
