@@ -79,6 +79,7 @@ public class EventFilterAdapter extends BaseAdapter {
 			else
 				viewHolder.oneItemLayout.setSelected(false);
 			viewHolder.oneItem.setText(filters[position]);
+			viewHolder.oneItemLayout.setVisibility(View.VISIBLE);
 			viewHolder.twoItemLayout.setVisibility(View.GONE);
 		}else {
 			if(selectedPosition == position)
@@ -86,6 +87,7 @@ public class EventFilterAdapter extends BaseAdapter {
 			else
 				viewHolder.twoItemLayout.setSelected(false);
 			viewHolder.twoItem.setText(filters[position]);
+			viewHolder.twoItemLayout.setVisibility(View.VISIBLE);
 			viewHolder.oneItemLayout.setVisibility(View.GONE);
 		}
 		return convertView;
