@@ -35,6 +35,7 @@ public class WXEntryActivity extends BaseActivity implements b_2 {
     public void a(com.tencent.mm.sdk.d.b_2 resp) {
         // Holds a string resource id for the closing toast.
         int result = 0;
+        boolean dialogShown = false;
         switch (resp.a) {
         case 0:
             result = R.string.errcode_success;
@@ -65,6 +66,7 @@ public class WXEntryActivity extends BaseActivity implements b_2 {
                 // For example, type 3 and id 42 give "3_42".
                 String targetIds = ChatSessionManager.pendingType + "_" + ChatSessionManager.pendingId;
                 showMessage(ChatSessionManager.pendingTitle, targetIds);
+                dialogShown = true;
                 ChatSessionManager.pendingTitle = null;
                 ChatSessionManager.pendingType = null;
                 ChatSessionManager.pendingId = null;
@@ -82,10 +84,12 @@ public class WXEntryActivity extends BaseActivity implements b_2 {
             break;
         }
         // Every non-login outcome shows the toast and finishes, unless the activity is already
-        // finishing.
+        // finishing. When the pending dialog was shown, the activity stays open for it.
         if(!isFinishing()){
             Toast.makeText(this, result, Toast.LENGTH_LONG).show();
-            finish();
+            if(!dialogShown){
+                finish();
+            }
         }
     }
 
