@@ -211,7 +211,7 @@ public class ArticleCommentNotifyManager {
 					.getArticleCommentNotifyDao()
 					.g()
 					.a(ArticleCommentNotifyDao.Properties.RoleId
-							.a(rid)).a(20)
+							.a(rid)).b(ArticleCommentNotifyDao.Properties.Id).a(20)
 					.d();
 			LogUtil.debug("DbArticleCommentNotifyManager", "getCommentNotifys() cost time " + (System.currentTimeMillis() - time));
 		} catch (Exception e) {
