@@ -16,13 +16,15 @@ public class CloudFileManager {
 	public static void saveCloudFiles(List<CloudFileInfo> files) {
 		try {
 			ColorfulApplication.getDaoSession().getCloudFileInfoDao().j().beginTransaction();
+			try {
+				for (CloudFileInfo file : files) {
+					ColorfulApplication.getDaoSession().getCloudFileInfoDao().c(file);
+				}
 
-			for (CloudFileInfo file : files) {
-				ColorfulApplication.getDaoSession().getCloudFileInfoDao().c(file);
+				ColorfulApplication.getDaoSession().getCloudFileInfoDao().j().setTransactionSuccessful();
+			} finally {
+				ColorfulApplication.getDaoSession().getCloudFileInfoDao().j().endTransaction();
 			}
-
-			ColorfulApplication.getDaoSession().getCloudFileInfoDao().j().setTransactionSuccessful();
-			ColorfulApplication.getDaoSession().getCloudFileInfoDao().j().endTransaction();
 		} catch (Exception e) {
 		}
 	}
@@ -50,13 +52,15 @@ public class CloudFileManager {
 	public static void deleteUploadTasks(List<WrapUploadTask> tasks) {
 		try {
 			ColorfulApplication.getDaoSession().getCloudFileInfoDao().j().beginTransaction();
+			try {
+				for (WrapUploadTask task : tasks) {
+					ColorfulApplication.getDaoSession().getCloudFileInfoDao().e(task.task.getFileId());
+				}
 
-			for (WrapUploadTask task : tasks) {
-				ColorfulApplication.getDaoSession().getCloudFileInfoDao().e(task.task.getFileId());
+				ColorfulApplication.getDaoSession().getCloudFileInfoDao().j().setTransactionSuccessful();
+			} finally {
+				ColorfulApplication.getDaoSession().getCloudFileInfoDao().j().endTransaction();
 			}
-			
-			ColorfulApplication.getDaoSession().getCloudFileInfoDao().j().setTransactionSuccessful();
-			ColorfulApplication.getDaoSession().getCloudFileInfoDao().j().endTransaction();
 		} catch (Exception e) {
 		}
 	}
