@@ -116,7 +116,7 @@ public class ClubManager {
 			LocalClub l = ColorfulApplication.getDaoSession().getLocalClubDao().g()
 					.a(LocalClubDao.Properties.Id.a(club.getId())).e();
 			l.setImgPath(club.getImgPath());
-			ColorfulApplication.getDaoSession().getLocalClubDao().f(club);
+			ColorfulApplication.getDaoSession().getLocalClubDao().f(l);
 			LogUtil.debug("DbClubManager", "updateClubImg() cost time " + (System.currentTimeMillis() - start));
 		} catch (Exception e) {
 			e.printStackTrace();
