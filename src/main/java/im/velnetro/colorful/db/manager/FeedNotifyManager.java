@@ -201,7 +201,7 @@ public class FeedNotifyManager {
 			result = ColorfulApplication.getDaoSession().getFeedNotifyBeanDao()
 					.g().a(Properties.MyRid.a(myRid),
 							Properties.UnRead.a(0)
-							).a(1).e();
+							).b(Properties.Id).a(1).e();
 			LogUtil.debug("DbFeedNotifyManager", "getLastUnReadFeedNotify() cost time " + (System.currentTimeMillis() - a));
 		} catch (Exception e) {
 			e.printStackTrace();
