@@ -61,9 +61,9 @@ public class TopicListManager {
      */
     public static void saveTopicList(List<Subject> topicLists, long rid, int moduleId) {
         try {
-            // 先清除当前角色在该模块下的旧数据
+            // 先清除该角色在该模块下的旧数据
             ColorfulApplication.getDaoSession().getTopicListDao().g()
-                    .a(TopicListDao.Properties.rid.a(ColorfulApplication.getCurrentRole().getId()), TopicListDao.Properties.moduleId.a(moduleId))
+                    .a(TopicListDao.Properties.rid.a(rid), TopicListDao.Properties.moduleId.a(moduleId))
                     .b().b();
             List<TopicList> tl = new ArrayList<TopicList>();
             // The clearing step above runs first. A null list or a failing toJson then leaves the
