@@ -355,6 +355,7 @@ public class LatestInfoFragment2 extends ArticleListFragment implements TopicNot
         if (this.localLoadTask != null)
             this.localLoadTask.cancel(true);
 
+        TopicNotifyManager.removeListener(this);
         super.onDestroy();
     }
 

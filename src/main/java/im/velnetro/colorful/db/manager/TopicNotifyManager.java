@@ -81,6 +81,17 @@ public class TopicNotifyManager {
     }
 
     /**
+     * 移除通知监听
+     *
+     * @param listener 监听器
+     */
+    public static void removeListener(TopicNotifyListener listener) {
+        if (listeners != null) {
+            listeners.remove(listener);
+        }
+    }
+
+    /**
      * 当数据库中新存入社交圈通知时候，通知监听器
      *
      * @param notify 社交圈通知
