@@ -32,9 +32,9 @@ class ActivityListCallback extends
         fragment.listView.setEmptyView(fragment.emptyView);
         fragment.listView.j();
 
-        // Returns early only when the request failed and carried no list. A failed response that
+        // Returns early whenever the response carried no list. A failed response that
         // still has a list is applied.
-        if (!response.isSuccess() && response.getActivityList() == null) {
+        if (response.getActivityList() == null) {
             fragment.footerView.setState(LoadState.Idle);
 
             return;
