@@ -145,8 +145,9 @@ public class ActivityListFragment extends ArticleListFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A view kept from an earlier creation is detached from its old parent and reused as is.
         // Inflating, listener setup and the first load happen only on first creation.
-        if (rootView != null && ((ViewGroup) rootView.getParent()) != null) {
-            ((ViewGroup) rootView.getParent()).removeView(rootView);
+        if (rootView != null) {
+            if (((ViewGroup) rootView.getParent()) != null)
+                ((ViewGroup) rootView.getParent()).removeView(rootView);
         } else {
             // Only the fragment at position 0 registers for notifications.
             if (selectedPosition == 0) registerNotify();
