@@ -75,7 +75,7 @@ class ArticleListCallback extends ApiResponseListener<ActivityNotev1GetListRespo
             this.fragment.adapter.setData(this.fragment.articleList);
             // The empty layout shows only when there are no articles, no banners and the comment
             // notice row is hidden.
-            if (this.fragment.articleList.size() == 0 && this.fragment.banners.size() == 0 && this.fragment.bannerView.getllCommentNofityVisible() == View.GONE) {
+            if (this.fragment.articleList.size() == 0 && (this.fragment.banners == null || this.fragment.banners.size() == 0) && this.fragment.bannerView.getllCommentNofityVisible() == View.GONE) {
                 this.fragment.emptyLayout.setVisibility(View.VISIBLE);
                 this.fragment.showEmptyFindView("敬请期待最新精彩手记");
             } else {
@@ -89,7 +89,7 @@ class ArticleListCallback extends ApiResponseListener<ActivityNotev1GetListRespo
 
             // A page of fewer than 10 articles is taken as the last one, and the footer switches
             // to TheEnd after 500 ms.
-            if (response.getArticles().size() < 10) {
+            if (response.getArticles() == null || response.getArticles().size() < 10) {
                 this.fragment.footerView.setStateDelayed(LoadState.TheEnd, 500L);
             } else {
                 this.fragment.footerView.setState(LoadState.Idle);
