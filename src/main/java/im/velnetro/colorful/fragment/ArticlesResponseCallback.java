@@ -60,7 +60,7 @@ class ArticlesResponseCallback extends
             fragment.articles.addAll(response.getArticles());
             fragment.adapter.notifyDataSetChanged();
 
-            if (fragment.articles.size() == 0&&fragment.banners.size()==0 &&
+            if (fragment.articles.size() == 0&&(fragment.banners == null || fragment.banners.size()==0) &&
                     fragment.header.getllCommentNofityVisible() ==View.GONE) {
                 fragment.emptyLayout.setVisibility(View.VISIBLE);
                 fragment.showEmptyFindView("敬请期待最新精彩资讯");
