@@ -133,8 +133,9 @@ public class CommentFragment extends BaseFragment
         // All inputs come from the host activity's intent, not from fragment arguments.
         isNote = getActivity().getIntent().getBooleanExtra("isNote", false);
         onlyComment = getActivity().getIntent().getBooleanExtra("onlycomment", false);
-        title = getActivity().getIntent().getStringExtra("name");
-        // "name" is tried first, then "extra_title".
+        if (!(getActivity().getIntent().hasExtra("role_id") && getActivity().getIntent().hasExtra("comment_id")))
+            title = getActivity().getIntent().getStringExtra("name");
+        // Outside reply mode "name" is tried first, then "extra_title".
         if (TextUtils.isEmpty(title)) title = getActivity().getIntent().getStringExtra("extra_title");
         articleId = getActivity().getIntent().getStringExtra("id");
         // A missing "comment_date" gives 0.
