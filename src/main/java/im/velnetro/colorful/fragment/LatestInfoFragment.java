@@ -157,7 +157,7 @@ public class LatestInfoFragment extends ArticleListFragment {
         if (article == null) {
             return;
         }
-        if (article == null || article.getModuleType() != 2) {// 附近
+        if (article == null || article.getModuleType() == null || article.getModuleType() != 2) {// 附近
             return;
         }
         page = 1;
@@ -201,10 +201,10 @@ public class LatestInfoFragment extends ArticleListFragment {
             return;
         }
 
-        if (article.getModuleType() == 2) { // 附近
+        if (article.getModuleType() != null && article.getModuleType() == 2) { // 附近
             loadRemoteArticles(true, latitude, longitude);
-        } else if (article.getModuleType() != 1) {
-            if (article.getModuleType() != 3 && article.getModuleType() != 7) {
+        } else if (article.getModuleType() == null || article.getModuleType() != 1) {
+            if (article.getModuleType() == null || (article.getModuleType() != 3 && article.getModuleType() != 7)) {
                 listView.j();
                 return;
             } else {
@@ -334,7 +334,7 @@ public class LatestInfoFragment extends ArticleListFragment {
 
         // The first two list rows are not articles: position 2 is articles[0]. Positions past the
         // end are ignored.
-        if (articles.size() <= position - 2) {
+        if (position < 2 || articles.size() <= position - 2) {
             return;
         }
 
