@@ -384,6 +384,8 @@ public class LatestInfoFragment2 extends ArticleListFragment implements TopicNot
                     intent.setClass(getActivity(), TopicAudioActivity.class);
                     intent.putExtra("extra_sid", subject.getId());
                     break;
+                default:
+                    return;
             }
             // Request code 108 delivers the result to the activity, not to this fragment.
             getActivity().startActivityForResult(intent, 108);
