@@ -33,11 +33,9 @@ class LoadPageClickListener implements View.OnClickListener {
             // article's interest id is used and its name goes in the query; otherwise the role's
             // interest id is used. Example: baseUrl "x" with interest id 5 gives "x_5".
             if (!TextUtils.isEmpty(articleFragment.articleInterestName) && !ColorfulApplication.getCurrentRole().getInterestName().equals(articleFragment.articleInterestName)) {
-                articleFragment.baseUrl = articleFragment.baseUrl + "_" + articleFragment.articleInterestId;
-                articleFragment.pageUrl = articleFragment.baseUrl + "?iname=" + articleFragment.articleInterestName;
+                articleFragment.pageUrl = articleFragment.baseUrl + "_" + articleFragment.articleInterestId + "?iname=" + articleFragment.articleInterestName;
             } else {
-                articleFragment.baseUrl = articleFragment.baseUrl + "_" + ColorfulApplication.getCurrentRole().getInterestId();
-                articleFragment.pageUrl = articleFragment.baseUrl;
+                articleFragment.pageUrl = articleFragment.baseUrl + "_" + ColorfulApplication.getCurrentRole().getInterestId();
             }
             articleFragment.loadPage(articleFragment.pageUrl);
         }
