@@ -141,6 +141,10 @@ public class Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
     }
 
+    /** Never called here: this stand-in does not re-create fragments from saved state. */
+    public void onSaveInstanceState(Bundle outState) {
+    }
+
     public void onResume() {
     }
 

@@ -26,7 +26,7 @@ public class ModuleHostFragment extends BaseFragment implements FragmentHost {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FrameLayout frame = new FrameLayout(getActivity());
-        containerId = View.generateViewId();
+        containerId = savedInstanceState != null ? savedInstanceState.getInt("containerId") : View.generateViewId();
         frame.setId(containerId);
         contentView = frame;
         return contentView;
@@ -35,12 +35,23 @@ public class ModuleHostFragment extends BaseFragment implements FragmentHost {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        getChildFragmentManager().a().a(containerId, child).a();
+        if (savedInstanceState == null) {
+            getChildFragmentManager().a().a(containerId, child).a();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("containerId", containerId);
     }
 
     /** The page's own host decides when the child loads. */
     @Override
     public void onChildAttached(BaseFragment childFragment) {
+        if (childFragment instanceof ArticleListFragment) {
+            child = (ArticleListFragment) childFragment;
+        }
         ((FragmentHost) getActivity()).onChildAttached(childFragment);
     }
 
