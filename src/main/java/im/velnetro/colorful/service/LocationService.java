@@ -61,10 +61,17 @@ public class LocationService extends Service {
         return lastLocation == null ? 0 : lastLocation.getLongitude();
     }
 
-    /** Keeps location as the newest fix; null is ignored. */
+    /** Keeps location as the newest fix; null and failed fixes are ignored. */
     public static synchronized void setLastLocation(BDLocation location) {
-        if (location != null) {
+        if (location == null) {
+            return;
+        }
+        int type = location.getLocType();
+        if (type == BDLocation.TypeGpsLocation || type == BDLocation.TypeNetWorkLocation
+                || type == BDLocation.TypeOffLineLocation || type == BDLocation.TypeCacheLocation) {
             lastLocation = location;
+        } else {
+            LogUtil.debug(TAG, "location failed, type " + type);
         }
     }
 
