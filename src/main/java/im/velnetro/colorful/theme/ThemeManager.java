@@ -104,6 +104,9 @@ public class ThemeManager {
 	 */
 	public static String getCurrentThemePath() {
 		int operateType;
+		if (ColorfulApplication.getCurrentRole() == null || ColorfulApplication.getCurrentRole().getInterest() == null) {
+			return getThemeApkPath(getCurrentStyle());
+		}
 		operateType = ColorfulApplication.getCurrentRole().getInterest().getOperateType();
 		boolean useFallbackTheme = (operateType == 12 || operateType == 14)
 				&& (ColorfulApplication.getCurrentRole().getInterestId().longValue() != CommonUtils
