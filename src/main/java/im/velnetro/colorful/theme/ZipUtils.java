@@ -104,6 +104,8 @@ public class ZipUtils {
 			}
 
 			file = new File(file, fileName);
+		} else {
+			file = new File(file, fileName);
 		}
 		return file;
 	}
