@@ -34,7 +34,7 @@ public class ContactLoader {
 					// a contact without a name shows its number as the name
 					if (name.equals(phone)) {
 						phone = phone.replace("-", "").replace(" ", "").trim();
-						name = phone.substring(7);
+						name = phone.length() >= 7 ? phone.substring(7) : phone;
 					}
 					// Separators are stripped before the checks, e.g. "138-0013 8000" becomes
 					// "13800138000".
