@@ -132,7 +132,7 @@ public class OperateActionHandler {
                }
 
                intent.putExtra("apiCid", clubId);
-               intent.putExtra("channel_id", ChatActivity.getChannelId(Long.parseLong(operateAction.getP())));
+               intent.putExtra("channel_id", ChatActivity.getChannelId(clubId));
                intent.putExtra("id", ColorfulApplication.getCurrentRole().getId());
                context.startActivity(intent);
                break;
