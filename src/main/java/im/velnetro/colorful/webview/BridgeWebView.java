@@ -2,6 +2,7 @@ package im.velnetro.colorful.webview;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -89,7 +90,8 @@ public class BridgeWebView extends WebView {
         userAgent += "  ExampleApp/" + AppUtil.getPackageInfo(context).versionName;
         this.getSettings().setUserAgentString(userAgent);
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             // 远程调试
             WebView.setWebContentsDebuggingEnabled(true);
         }
