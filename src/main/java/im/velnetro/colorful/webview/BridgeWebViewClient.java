@@ -134,7 +134,7 @@ public class BridgeWebViewClient extends WebViewClient {
                         }catch (NumberFormatException e){
                         }
                         intent.putExtra("apiCid", apciid);
-                        intent.putExtra("channel_id", ChatActivity.getChannelId(Long.parseLong(apiCid)));
+                        intent.putExtra("channel_id", ChatActivity.getChannelId(apciid));
                         intent.putExtra("id",ColorfulApplication.getCurrentRole().getId());
                         bridge.context.startActivity(intent);
                         return true;
@@ -203,7 +203,9 @@ public class BridgeWebViewClient extends WebViewClient {
                         }
                     }else {
                         String[] strings2 = split[1].split("=");
-                        params.put(strings2[0], strings2[1]);
+                        if( strings2.length == 2 ){
+                            params.put(strings2[0], strings2[1]);
+                        }
                     }
                 }
                 //iid
