@@ -31,6 +31,9 @@ public class LoadingFooter {
         //取系统shortAnimTime
         animDuration = context.getResources().getInteger(android.R.integer.config_shortAnimTime);
 
+        contentView.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.INVISIBLE);
+
         setState(LoadState.Idle);
     }
 
