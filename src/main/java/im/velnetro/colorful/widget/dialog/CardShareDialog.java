@@ -465,6 +465,7 @@ public class CardShareDialog {
         // Derives shareUrl from the click JSON. For type 0 with aid 2 it is the action's p. Types
         // 3, 4, 9, 10, 11, 1000 and 1001 get a page URL carrying the card's id; for example, a
         // type 10 card with id 7 gives "...pid=act&aid=7".
+        shareUrl = null;
         try {
             JSONObject jsonObject = null;
             if (card.getCardType() == 0) {
@@ -517,7 +518,9 @@ public class CardShareDialog {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        shareUrl = buildShareUrl(shareUrl);
+        if (shareUrl != null) {
+            shareUrl = buildShareUrl(shareUrl);
+        }
 
         gridView.setOnItemClickListener(new ShareItemClickListener(this));
         // The dialog is three quarters of the screen width, for example 810 px on a 1080 px
