@@ -32,6 +32,7 @@ public class WXEntryActivity extends BaseActivity implements b_2 {
     @Override
     public void a(com.tencent.mm.sdk.d.b_2 baseResp) {
         int result;
+        boolean alertShown = false;
         switch (baseResp.a) {
             case -4:
                 result = R.string.errcode_deny;
@@ -64,6 +65,7 @@ public class WXEntryActivity extends BaseActivity implements b_2 {
                 // them shows the alert once; if any is null, none are cleared.
                 if(ChatSessionManager.mPendingTitle != null && ChatSessionManager.mPendingTarget != null && ChatSessionManager.mPendingPrizeTitle != null){
                     showAlert(ChatSessionManager.mPendingTitle,ChatSessionManager.mPendingTarget + "_" + ChatSessionManager.mPendingPrizeTitle);
+                    alertShown = true;
                     ChatSessionManager.mPendingTitle = null;
                     ChatSessionManager.mPendingTarget = null;
                     ChatSessionManager.mPendingPrizeTitle = null;
@@ -78,7 +80,9 @@ public class WXEntryActivity extends BaseActivity implements b_2 {
         }
         if (!isFinishing()) {
             Toast.makeText(this, result, Toast.LENGTH_LONG).show();
-            finish();
+            if (!alertShown) {
+                finish();
+            }
         }
 
     }
