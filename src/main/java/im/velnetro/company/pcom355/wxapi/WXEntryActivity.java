@@ -1,5 +1,7 @@
 package im.velnetro.company.pcom355.wxapi;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.widget.Toast;
 
@@ -36,6 +38,7 @@ public class WXEntryActivity extends BaseActivity implements b_2 {
 	@Override
 	public void a(com.tencent.mm.sdk.d.b_2 baseResp) {
 		int result;
+		boolean alertShown = false;
 		switch (baseResp.a) {
 		case -4:
 			result = R.string.errcode_deny;
@@ -67,7 +70,7 @@ public class WXEntryActivity extends BaseActivity implements b_2 {
 			// Needs all three pending fields; target "A" and prize "B" give "A_B". Cleared
 			// afterwards so the alert shows once.
 			if(ChatSessionManager.mPendingTitle != null && ChatSessionManager.mPendingTarget != null && ChatSessionManager.mPendingPrizeTitle != null){
-				showAlert(ChatSessionManager.mPendingTitle,ChatSessionManager.mPendingTarget + "_" + ChatSessionManager.mPendingPrizeTitle);
+				alertShown = showAlert(ChatSessionManager.mPendingTitle,ChatSessionManager.mPendingTarget + "_" + ChatSessionManager.mPendingPrizeTitle);
 				ChatSessionManager.mPendingTitle = null;
 				ChatSessionManager.mPendingTarget = null;
 				ChatSessionManager.mPendingPrizeTitle = null;
@@ -82,14 +85,31 @@ public class WXEntryActivity extends BaseActivity implements b_2 {
 		}
 		if(!isFinishing()){
 			Toast.makeText(this, result, Toast.LENGTH_LONG).show();
-			finish();
+			if(!alertShown){
+				finish();
+			}
 		}
 	}
 
-	private void showAlert(String title, String message){
+	private boolean showAlert(String title, String message){
 
 		if(!isFinishing()){
-			DialogUtils.showMessageDialog(this,title,message);
+			AlertDialog dialog = new AlertDialog.Builder(this)
+					.setTitle(title)
+					.setMessage(message)
+					.setPositiveButton(android.R.string.ok, null)
+					.create();
+			dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+				@Override
+				public void onDismiss(DialogInterface d) {
+					if(!isFinishing()){
+						finish();
+					}
+				}
+			});
+			dialog.show();
+			return true;
 		}
+		return false;
 	}
 }
