@@ -36,6 +36,7 @@ public class WXEntryActivity extends BaseActivity implements b_2 {
 	@Override
 	public void a(com.tencent.mm.sdk.d.b_2 baseResp) {
 		int result;
+		boolean alertShown = false;
 		switch (baseResp.a) {
 		case -4:
 			result = R.string.errcode_deny;
@@ -68,6 +69,7 @@ public class WXEntryActivity extends BaseActivity implements b_2 {
 			// afterwards so the alert shows once.
 			if(ChatSessionManager.mPendingTitle != null && ChatSessionManager.mPendingTarget != null && ChatSessionManager.mPendingPrizeTitle != null){
 				showAlert(ChatSessionManager.mPendingTitle,ChatSessionManager.mPendingTarget + "_" + ChatSessionManager.mPendingPrizeTitle);
+				alertShown = true;
 				ChatSessionManager.mPendingTitle = null;
 				ChatSessionManager.mPendingTarget = null;
 				ChatSessionManager.mPendingPrizeTitle = null;
@@ -82,7 +84,9 @@ public class WXEntryActivity extends BaseActivity implements b_2 {
 		}
 		if(!isFinishing()){
 			Toast.makeText(this, result, Toast.LENGTH_LONG).show();
-			finish();
+			if(!alertShown){
+				finish();
+			}
 		}
 	}
 
