@@ -73,7 +73,9 @@ public class ReplyArticleCommentActivity extends BaseActivity2 implements AbsLis
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        itemClickListener.onClick(view.findViewById(R.id.tvArticleTitle));
+        if (position < notifies.size()) {
+            itemClickListener.onClick(view.findViewById(R.id.tvArticleTitle));
+        }
     }
 
     @Override

@@ -156,11 +156,16 @@ public class ReplyTopicCommentActivity extends BaseActivity2 implements AbsListV
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        openTopicDetail(notifies.get(position));
+        if (position < notifies.size()) {
+            openTopicDetail(notifies.get(position));
+        }
     }
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        if (position >= notifies.size()) {
+            return false;
+        }
         TextButtonsDialog dialog = new TextButtonsDialog().show(this);
 
         dialog.setTitle("删除此消息？");

@@ -88,7 +88,10 @@ public class ActivityListFragment3 extends ActivityListFragment2 {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
-        // The adapter index is one less than the list position.
+        // The adapter index is one less than the list position; the footer row has none.
+        if (position < 1 || position > adapter.getCount()) {
+            return;
+        }
         ActivityInfo activity = (ActivityInfo) adapter.getItem(position - 1);
         if (activity != null) {
             if (((ActivityInfo) activity).getActivityType() == 1) {
