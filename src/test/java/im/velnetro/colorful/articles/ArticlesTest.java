@@ -120,6 +120,7 @@ public class ArticlesTest extends AppTestCase {
         assertEquals("News", ((TextView) page.findViewById(R.id.navigationTitle)).getText().toString());
         assertTrue(page.getSupportFragmentManager().a(R.id.content_layout) instanceof LatestInfoFragment);
         waitFor(() -> titles(list(page)).equals(List.of("Module five news")));
+        list(page).performItemClick(null, 1, 0); // a tap on the header row above the articles
     }
 
     /** Each module type gets its fragment (9 and 10 inside a host that takes their results); type 3 uploads live video. */

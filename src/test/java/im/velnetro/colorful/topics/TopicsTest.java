@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -381,10 +382,13 @@ public class TopicsTest extends AppTestCase {
         dialog().findViewById(R.id.ok).performClick();
         waitFor(() -> text(create.getWindow().getDecorView(), "Games") != null);
         click(create, R.id.navigationRightTextView);
+        click(create, R.id.navigationRightTextView); // a second tap before the answer sends nothing more
         waitFor(create::isFinishing);
 
-        JsonObject made = post(me, "/v1/subject/getbyparent", "iid", "1", "parentId", "" + category)
-                .getAsJsonArray("subjects").get(0).getAsJsonObject();
+        JsonArray subjects = post(me, "/v1/subject/getbyparent", "iid", "1", "parentId", "" + category)
+                .getAsJsonArray("subjects");
+        assertEquals(1, subjects.size());
+        JsonObject made = subjects.get(0).getAsJsonObject();
         assertEquals("Night songs", made.get("title").getAsString());
         assertEquals(4, made.get("type").getAsInt());
     }
