@@ -59,7 +59,7 @@ import server.Json;
 import server.Store;
 import server.WeixinEndpoints;
 
-/** Issue 7: the account jobs from the login screen, against the server replacement. */
+/** The account jobs from the login screen, against the server replacement. */
 public class AccountJobsTest extends AppTestCase {
 
     @Before
@@ -137,7 +137,7 @@ public class AccountJobsTest extends AppTestCase {
         shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
     }
 
-    /** Job 3's steps: registers from the login screen with the verify code; returns the screen it ends on. */
+    /** Registers from the login screen with the verify code; returns the screen it ends on. */
     private NoCodeRegisterActivity register(LoginActivity login, String phone, String password) {
         type(login, R.id.usernameEdt, phone);
         type(login, R.id.passwordEdt, password);
@@ -153,8 +153,6 @@ public class AccountJobsTest extends AppTestCase {
         waitFor(register::isFinishing);
         return register;
     }
-
-    // ---- job 1 ----
 
     @Test
     public void phoneLoginKeepsTheSessionAndRemembersTheAccount() throws Exception {
@@ -213,8 +211,6 @@ public class AccountJobsTest extends AppTestCase {
         waitFor(ColorfulMessageService::isConnected);
     }
 
-    // ---- job 2 ----
-
     @Test
     public void rememberedAccountIsPickedOrDeleted() throws Exception {
         Store.User cat = addUser("13800000013", "secret13", "Cat");
@@ -259,8 +255,6 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals("13800000013", left.get(0).getPhone());
     }
 
-    // ---- job 3 ----
-
     @Test
     public void registerGoesOnToCreateTheFirstRole() throws Exception {
         LoginActivity login = openLogin();
@@ -277,8 +271,6 @@ public class AccountJobsTest extends AppTestCase {
         assertTrue(create.getIntent().getBooleanExtra("extra_first_role", false));
         assertEquals(login.getString(R.string.choose_interest), text(create, R.id.interestTv));
     }
-
-    // ---- job 4 ----
 
     @Test
     public void forgottenPasswordIsResetThenTheNewOneLogsIn() throws Exception {
@@ -323,8 +315,6 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals(password, eve.password);
     }
 
-    // ---- job 5 ----
-
     @Test
     public void firstRoleIsCreatedInAChosenWorld() throws Exception {
         NoCodeRegisterActivity register = register(openLogin(), "13800000017", "newpass17");
@@ -351,8 +341,6 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals(roleId(fay), ColorfulApplication.getCurrentRole().getId().longValue());
         assertEquals(roleId(fay), fay.lastRoleId);
     }
-
-    // ---- job 6 ----
 
     @Test
     public void thirdPartySignInWithNoAccountEndsCancelled() {
@@ -401,8 +389,6 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals(server.store.userByName("wx-open-1"), server.store.userOfToken(ColorfulApplication.getToken()));
     }
 
-    // ---- job 7 ----
-
     @Test
     public void loginOnAnotherDeviceShowsTheNoticeAndBackToLogin() throws Exception {
         Store.User gus = addUser("13800000018", "secret18", "Gus");
@@ -434,8 +420,6 @@ public class AccountJobsTest extends AppTestCase {
         follow(notice, LoginActivity.class);
         otherDevice.close();
     }
-
-    // ---- job 8 ----
 
     @Test
     public void chatAddressBoxOfADebugBuildSetsTheChatServer() {

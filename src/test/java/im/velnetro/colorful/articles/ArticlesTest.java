@@ -60,7 +60,7 @@ import im.velnetro.colorful.util.OperateActionHandler;
 import im.velnetro.company.juncai.R;
 import server.Store;
 
-/** Issue 11: world modules, articles and their comments, notices, writing, web pages, hall of fame, flash news. */
+/** World modules, articles and their comments, notices, writing, web pages, hall of fame, flash news. */
 public class ArticlesTest extends AppTestCase {
     private Store.User me;
     private Store.User bob;
@@ -110,7 +110,7 @@ public class ArticlesTest extends AppTestCase {
         return ((PullToRefreshListView) page.findViewById(R.id.info_list)).getRefreshableView();
     }
 
-    /** Job 1: a world's module page shows its name and that module's articles. */
+    /** A world's module page shows its name and that module's articles. */
     @Test
     public void openModulePage() throws Exception {
         start();
@@ -139,7 +139,7 @@ public class ArticlesTest extends AppTestCase {
         assertEquals(HLSUploadActivity.class.getName(), moduleAction(3, 5, "Live").getComponent().getClassName());
     }
 
-    /** Job 2: a module's articles: ten a page, more on scrolling, pull to refresh, cached, and by location. */
+    /** A module's articles: ten a page, more on scrolling, pull to refresh, cached, and by location. */
     @Test
     public void moduleArticles() throws Exception {
         start();
@@ -192,7 +192,7 @@ public class ArticlesTest extends AppTestCase {
         return null;
     }
 
-    /** Job 3: an article from the list, its hot comments; comment, reply to Bob, delete mine. */
+    /** An article from the list, its hot comments; comment, reply to Bob, delete mine. */
     @Test
     public void articleWithComments() throws Exception {
         start();
@@ -243,7 +243,7 @@ public class ArticlesTest extends AppTestCase {
     }
 
     /**
-     * Job 4: a comment notice on my article shows on a notes module page's header and in the notice
+     * A comment notice on my article shows on a notes module page's header and in the notice
      * list, which opens the article. Bob's comment reaches Ann as the chat server's push, which the
      * chat service stores.
      */
@@ -270,7 +270,7 @@ public class ArticlesTest extends AppTestCase {
         assertEquals(id, open.getStringExtra("id"));
     }
 
-    /** Job 5: an editor writes an article with a picture from the module page; it is published and listed. */
+    /** An editor writes an article with a picture from the module page; it is published and listed. */
     @Test
     public void writeArticle() throws Exception {
         start();
@@ -303,7 +303,7 @@ public class ArticlesTest extends AppTestCase {
     }
 
     /**
-     * Job 6: a web-page module (type 7) opens its article in the in-app web page, served by the
+     * A web-page module (type 7) opens its article in the in-app web page, served by the
      * server; a module link on the page opens that module (web route aid/24); the page's close
      * action ends the screen.
      */
@@ -329,7 +329,7 @@ public class ArticlesTest extends AppTestCase {
         assertTrue(web.isFinishing());
     }
 
-    /** Job 7: the hall of fame, from its link on an article's page: the world's most joined topics. */
+    /** The hall of fame, from its link on an article's page: the world's most joined topics. */
     @Test
     public void hallOfFame() throws Exception {
         start();
@@ -354,7 +354,7 @@ public class ArticlesTest extends AppTestCase {
     }
 
     /**
-     * Job 8: the flash-news list, ten a page, more on scrolling, pull to refresh. FlashNewsFragment
+     * The flash-news list, ten a page, more on scrolling, pull to refresh. FlashNewsFragment
      * has no host of its own in the app; it lists the video module (type 5) as that module's base.
      */
     @Test

@@ -45,10 +45,10 @@ import im.velnetro.colorful.util.OperateActionHandler;
 import im.velnetro.colorful.widget.dialog.CardShareDialog;
 import im.velnetro.company.juncai.R;
 
-/** Issue 18: the chat screen, the conversations tab and choosing a conversation to share to. */
+/** The chat screen, the conversations tab and choosing a conversation to share to. */
 public class ChatScreensTest extends ChatTestCase {
 
-    /** Job 1: a one-to-one chat shows every kind of message received and sends text with emoji. */
+    /** A one-to-one chat shows every kind of message received and sends text with emoji. */
     @Test
     public void chatShowsEveryKindAndSends() throws Exception {
         MainActivity main = logInAnn();
@@ -87,7 +87,7 @@ public class ChatScreensTest extends ChatTestCase {
         waitFor(() -> rowWith(list, "Hi \uD83D\uDE00").equals(rows(list).get(rows(list).size() - 1)));
     }
 
-    /** Job 1 in a club: the club's page opens its chat, where members talk. */
+    /** In a club: the club's page opens its chat, where members talk. */
     @Test
     public void chatInAClub() throws Exception {
         MainActivity main = logInAnn();
@@ -115,7 +115,7 @@ public class ChatScreensTest extends ChatTestCase {
         assertEquals(0, conversation(cid).getUnreadNumber());
     }
 
-    /** Job 2: the conversations tab shows unread counts; opening a conversation clears its count. */
+    /** The conversations tab shows unread counts; opening a conversation clears its count. */
     @Test
     public void conversationsTabCountsUnread() throws Exception {
         MainActivity main = logInAnn();
@@ -135,7 +135,7 @@ public class ChatScreensTest extends ChatTestCase {
         assertEquals("", texts(row(list, 1).findViewById(R.id.conv_unread)));
     }
 
-    /** Job 3: the share dialog's "send to friend" sends a card to a recent conversation. */
+    /** The share dialog's "send to friend" sends a card to a recent conversation. */
     @Test
     public void shareCardToRecentConversation() throws Exception {
         MainActivity main = logInAnn();
@@ -151,7 +151,7 @@ public class ChatScreensTest extends ChatTestCase {
         assertTrue(share.isFinishing());
     }
 
-    /** Job 3 through "choose a contact": the contact picked gets the card. */
+    /** Through "choose a contact": the contact picked gets the card. */
     @Test
     public void shareCardToAContact() throws Exception {
         MainActivity main = logInAnn();
@@ -170,7 +170,7 @@ public class ChatScreensTest extends ChatTestCase {
         assertTrue(share.isFinishing());
     }
 
-    /** Job 4: an event page's "group talk" with sayhi opens the event's chat, which greets by itself. */
+    /** An event page's "group talk" with sayhi opens the event's chat, which greets by itself. */
     @Test
     public void eventChatSendsGreeting() throws Exception {
         MainActivity main = logInAnn();
@@ -194,7 +194,7 @@ public class ChatScreensTest extends ChatTestCase {
         assertTrue(rowWith(chatScreen.findViewById(R.id.chat_list), greeting).endsWith(greeting));
     }
 
-    /** Job 1: a picture picked from the gallery is uploaded, then sent with its URL. */
+    /** A picture picked from the gallery is uploaded, then sent with its URL. */
     @Test
     public void pictureIsUploadedThenSent() throws Exception {
         MainActivity main = logInAnn();

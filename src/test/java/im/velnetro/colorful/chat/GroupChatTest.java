@@ -39,10 +39,10 @@ import im.velnetro.colorful.util.PrefsUtil;
 import im.velnetro.colorful.widget.dialog.CardShareDialog;
 import im.velnetro.company.juncai.R;
 
-/** Issue 17: the chat service, the chat server replacement and group chats. */
+/** The chat service, the chat server replacement and group chats. */
 public class GroupChatTest extends ChatTestCase {
 
-    /** Job 1: a group chat made from contacts opens as the new group's chat. */
+    /** A group chat made from contacts opens as the new group's chat. */
     @Test
     public void createGroupChatFromContacts() throws Exception {
         MainActivity main = logInAnn();
@@ -57,7 +57,7 @@ public class GroupChatTest extends ChatTestCase {
         assertEquals("Ann邀请你加入了群聊", bobPeer.nextBody().get("text").getAsString());
     }
 
-    /** Job 2: members picked in a group's chat join it; those already in it can't be picked. */
+    /** Members picked in a group's chat join it; those already in it can't be picked. */
     @Test
     public void addMembersToGroup() throws Exception {
         MainActivity main = logInAnn();
@@ -77,7 +77,7 @@ public class GroupChatTest extends ChatTestCase {
         assertEquals(Arrays.asList(roleId(bob), roleId(ann), roleId(cat)), chat.members(cid));
     }
 
-    /** Job 3: members picked on the remove screen leave the group. */
+    /** Members picked on the remove screen leave the group. */
     @Test
     public void removeMembersFromGroup() throws Exception {
         MainActivity main = logInAnn();
@@ -97,7 +97,7 @@ public class GroupChatTest extends ChatTestCase {
         assertEquals(Arrays.asList(roleId(bob), roleId(ann)), chat.members(cid));
     }
 
-    /** Job 4: typing "@" in a group picks a member, whose id goes with the message. */
+    /** Typing "@" in a group picks a member, whose id goes with the message. */
     @Test
     public void mentionAMember() throws Exception {
         MainActivity main = logInAnn();
@@ -121,7 +121,7 @@ public class GroupChatTest extends ChatTestCase {
         assertEquals(bob.id, body.getAsJsonArray("atList").get(0).getAsLong());
     }
 
-    /** Job 5: a group chat saved from its members menu is a share target; a card shared to it reaches its members. */
+    /** A group chat saved from its members menu is a share target; a card shared to it reaches its members. */
     @Test
     public void shareToOneOfMyGroupChats() throws Exception {
         MainActivity main = logInAnn();
@@ -166,7 +166,7 @@ public class GroupChatTest extends ChatTestCase {
         }
     }
 
-    /** Job 6: a text sent by another role is received, stored and counted unread. */
+    /** A text sent by another role is received, stored and counted unread. */
     @Test
     public void textFromAnotherRoleIsStoredAndCountedUnread() throws Exception {
         logInAnn();

@@ -32,7 +32,7 @@ import im.velnetro.colorful.widget.LoadState;
 import im.velnetro.company.juncai.R;
 import server.Store;
 
-/** Issue 16: a club's members: listing, removing, managers, silences and inviting contacts. */
+/** A club's members: listing, removing, managers, silences and inviting contacts. */
 public class ClubMembersTest extends ClubTestCase {
     private long cid;
     private Store.User cat;
@@ -91,7 +91,7 @@ public class ClubMembersTest extends ClubTestCase {
         return view.getVisibility() == View.VISIBLE ? view.getText().toString() : "";
     }
 
-    /** Job 1: a member lists the club's members, 20 a page; paging stops after the last. */
+    /** A member lists the club's members, 20 a page; paging stops after the last. */
     @Test
     public void listMembersPaged() throws Exception {
         seed();
@@ -114,7 +114,7 @@ public class ClubMembersTest extends ClubTestCase {
         assertEquals(26, column(list, R.id.tvName).size());
     }
 
-    /** Job 2: the owner sees members under role headings and removes one after confirming. */
+    /** The owner sees members under role headings and removes one after confirming. */
     @Test
     public void ownerRemovesMember() throws Exception {
         seed();
@@ -162,7 +162,7 @@ public class ClubMembersTest extends ClubTestCase {
         assertTrue(column(list, R.id.tvName).contains("Dan"));
     }
 
-    /** Job 3: the owner makes a member a manager from the settings, then demotes the manager. */
+    /** The owner makes a member a manager from the settings, then demotes the manager. */
     @Test
     public void setAndDemoteManager() throws Exception {
         seed();
@@ -192,7 +192,7 @@ public class ClubMembersTest extends ClubTestCase {
         assertEquals(List.of("Bob:1", "Cat:3", "Dan:3", "Ann:3"), members());
     }
 
-    /** Job 4: the owner silences everyone and lifts it, then silences Dan for an hour and lifts that. */
+    /** The owner silences everyone and lifts it, then silences Dan for an hour and lifts that. */
     @Test
     public void silenceAllAndOne() throws Exception {
         seed();
@@ -259,7 +259,7 @@ public class ClubMembersTest extends ClubTestCase {
         assertFalse(pick.isFinishing());
     }
 
-    /** Job 5: the owner invites a contact from the club's settings; the contact becomes a member. */
+    /** The owner invites a contact from the club's settings; the contact becomes a member. */
     @Test
     public void inviteContacts() throws Exception {
         seed();

@@ -44,10 +44,10 @@ import im.velnetro.colorful.activity.NearbyClubsActivity;
 import im.velnetro.company.juncai.R;
 import server.Store;
 
-/** Issue 15: nearby clubs, creating and searching clubs, a club's profile and joining, announcements, editing. */
+/** Nearby clubs, creating and searching clubs, a club's profile and joining, announcements, editing. */
 public class ClubsTest extends ClubTestCase {
 
-    /** Job 1: clubs near me, nearest first, 20 a page; load-more ends after the last; pull-to-refresh shows a new one. */
+    /** Clubs near me, nearest first, 20 a page; load-more ends after the last; pull-to-refresh shows a new one. */
     @Test
     public void nearbyClubsPagedAndRefreshed() throws Exception {
         for (int i = 1; i <= 7; i++) {
@@ -78,7 +78,7 @@ public class ClubsTest extends ClubTestCase {
         assertEquals("10米", column(list, R.id.nearby_distance).get(0));
     }
 
-    /** Job 4: a club's profile from the nearby list; applying to an open club makes me a member, whose action opens its chat. */
+    /** A club's profile from the nearby list; applying to an open club makes me a member, whose action opens its chat. */
     @Test
     public void openProfileAndJoin() throws Exception {
         long cid = club(bob, "Cats", 300);
@@ -137,7 +137,7 @@ public class ClubsTest extends ClubTestCase {
         return post(ann, "/v1/club/name/search", "baseRoleId", "" + roleId(ann), "keyword", keyword).getAsJsonArray("clubs");
     }
 
-    /** Job 2: a club with a logo, a name and my place; the nearby list shows it on return. */
+    /** A club with a logo, a name and my place; the nearby list shows it on return. */
     @Test
     public void createClub() throws Exception {
         NearbyClubsActivity nearby = nearby("13800000001", "secret1");
@@ -157,7 +157,7 @@ public class ClubsTest extends ClubTestCase {
         assertEquals(200, logo.getResponseCode());
     }
 
-    /** Job 2's checks: no name, no confirm; too long, blank or taken names and a fourth club are refused. */
+    /** Club name checks: no name, no confirm; too long, blank or taken names and a fourth club are refused. */
     @Test
     public void createClubRefusals() throws Exception {
         club(bob, "Cats", 100);
@@ -193,7 +193,7 @@ public class ClubsTest extends ClubTestCase {
         assertEquals(3, search("Ann").size());
     }
 
-    /** Job 3: clubs whose names hold the typed text; a tap opens the profile; clearing empties the list. */
+    /** Clubs whose names hold the typed text; a tap opens the profile; clearing empties the list. */
     @Test
     public void searchClubs() throws Exception {
         long lovers = club(bob, "Cat lovers", 100);
@@ -216,7 +216,7 @@ public class ClubsTest extends ClubTestCase {
         assertEquals(0, list.getAdapter().getCount());
     }
 
-    /** Job 5: the owner writes an announcement with a picture from the profile; the profile shows both. */
+    /** The owner writes an announcement with a picture from the profile; the profile shows both. */
     @Test
     public void writeAnnouncementWithPicture() throws Exception {
         long cid = club(bob, "Cats", 100);
@@ -242,7 +242,7 @@ public class ClubsTest extends ClubTestCase {
         assertEquals(200, image.getResponseCode());
     }
 
-    /** Job 6: the owner edits the description and a text announcement in the settings; the profile shows them. */
+    /** The owner edits the description and a text announcement in the settings; the profile shows them. */
     @Test
     public void editDescriptionAndInfo() throws Exception {
         club(bob, "Cats", 100);

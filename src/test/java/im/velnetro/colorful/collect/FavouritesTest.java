@@ -45,7 +45,7 @@ import server.CollectEndpoints;
 import server.FileEndpoints;
 import server.Store;
 
-/** Issue 22: favourites, reports and the share dialog's targets, from an activity's share menu. */
+/** Favourites, reports and the share dialog's targets, from an activity's share menu. */
 public class FavouritesTest extends AppTestCase {
     private ActivityController<ActivityDetailActivity> detailScreen;
 
@@ -115,7 +115,7 @@ public class FavouritesTest extends AppTestCase {
         return openNext(main, CollectActivity.class);
     }
 
-    /** Job 3: "收藏" in the share menu saves the card as a favourite of the current role. */
+    /** "收藏" in the share menu saves the card as a favourite of the current role. */
     @Test
     public void addFavouriteFromShareMenu() throws Exception {
         addUser("13800000001", "secret1", "Ann");
@@ -168,7 +168,7 @@ public class FavouritesTest extends AppTestCase {
         assertEquals(0, LocalCollectManager.getCollects2(ColorfulApplication.getCurrentRoleId()).size());
     }
 
-    /** Issue 31: "取消收藏" after a long press cancels the favourite on the server and in the list. */
+    /** "取消收藏" after a long press cancels the favourite on the server and in the list. */
     @Test
     public void cancelFavourite() throws Exception {
         Store.User ann = addUser("13800000001", "secret1", "Ann");
@@ -182,7 +182,7 @@ public class FavouritesTest extends AppTestCase {
         assertEquals(null, favourite());
     }
 
-    /** Job 1: a voice favourite is downloaded from the server on the first touch and plays. */
+    /** A voice favourite is downloaded from the server on the first touch and plays. */
     @Test
     public void playVoiceFavourite() throws Exception {
         Store.User ann = addUser("13800000001", "secret1", "Ann");
@@ -201,7 +201,7 @@ public class FavouritesTest extends AppTestCase {
         assertNotNull(im.velnetro.colorful.db.manager.ServerUrlCache.getLocalPath(url));
     }
 
-    /** Job 4: "举报" opens the report screen for the activity; a reason sends it to common/report. */
+    /** "举报" opens the report screen for the activity; a reason sends it to common/report. */
     @Test
     public void reportFromShareMenu() throws Exception {
         addUser("13800000001", "secret1", "Ann");
@@ -220,7 +220,7 @@ public class FavouritesTest extends AppTestCase {
         assertEquals("1", kept.get("iid"));
     }
 
-    /** Job 5: the share targets: a conversation, my feed, WeChat, Weibo and QQ, which end cancelled unless a test says otherwise. */
+    /** The share targets: a conversation, my feed, WeChat, Weibo and QQ, which end cancelled unless a test says otherwise. */
     @Test
     public void shareTargets() throws Exception {
         addUser("13800000001", "secret1", "Ann");

@@ -50,7 +50,7 @@ import im.velnetro.company.juncai.R;
 import server.FriendEndpoints;
 import server.Store;
 
-/** Issue 19: contacts, friend requests, phone contacts, invites, fans and follows, a role's page. */
+/** Contacts, friend requests, phone contacts, invites, fans and follows, a role's page. */
 public class ContactsTest extends AppTestCase {
     private Store.User ann;
     private Store.User bob;
@@ -102,7 +102,7 @@ public class ContactsTest extends AppTestCase {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** Job 1: friends show in A-Z sections; the index bar jumps to a letter, search filters, a tap opens the page. */
+    /** Friends show in A-Z sections; the index bar jumps to a letter, search filters, a tap opens the page. */
     @Test
     public void contactListWithIndexSearchAndOpen() throws Exception {
         Store.User chen = addUser("13800000003", "secret3", "陈晨");
@@ -137,7 +137,7 @@ public class ContactsTest extends AppTestCase {
         assertEquals(roleId(dan), page.getLongExtra("extra_role_id", 0));
     }
 
-    /** Job 4: a request pushed to the open contacts tab with no contacts yet; accepting applies back, both become friends, the contact appears. */
+    /** A request pushed to the open contacts tab with no contacts yet; accepting applies back, both become friends, the contact appears. */
     @Test
     public void acceptFriendRequest() throws Exception {
         MainActivity main = logIn("13800000001", "secret1");
@@ -244,7 +244,7 @@ public class ContactsTest extends AppTestCase {
         return page;
     }
 
-    /** Job 2: search public roles of my world and open one; making my role public leads on to phone contacts; the other entries. */
+    /** Search public roles of my world and open one; making my role public leads on to phone contacts; the other entries. */
     @Test
     public void addFriendSearchAndPublicRole() throws Exception {
         Store.User bobby = addUser("13800000005", "secret5", "Bobby");
@@ -271,7 +271,7 @@ public class ContactsTest extends AppTestCase {
         assertEquals(LeidaActivity.class.getName(), started(add).getComponent().getClassName());
     }
 
-    /** Job 3: from a role's page, a request with my note; that role sees it under new friends when it logs in. */
+    /** From a role's page, a request with my note; that role sees it under new friends when it logs in. */
     @Test
     public void sendFriendRequestWithNote() throws Exception {
         role(bob, "role_public", true);
@@ -305,7 +305,7 @@ public class ContactsTest extends AppTestCase {
         assertEquals("接受", text(row, R.id.new_friend_action));
     }
 
-    /** Job 5: the address book is uploaded, registered numbers with a public role are listed; a follower is added at once, others through the note. */
+    /** The address book is uploaded, registered numbers with a public role are listed; a follower is added at once, others through the note. */
     @Test
     public void phoneContactsFindAndAdd() throws Exception {
         Store.User cat = addUser("13800000003", "secret3", "Cat");
@@ -351,7 +351,7 @@ public class ContactsTest extends AppTestCase {
         return ((Number) server.store.rolesOf(user).get(0).get("type")).longValue();
     }
 
-    /** Job 6: address-book contacts invited at a scope below mine: the SMS app opens and the server keeps the level. */
+    /** Address-book contacts invited at a scope below mine: the SMS app opens and the server keeps the level. */
     @Test
     public void inviteAddressBookByScope() throws Exception {
         elder();
@@ -374,7 +374,7 @@ public class ContactsTest extends AppTestCase {
         assertEquals(1, invitedType("13912345678"));
     }
 
-    /** Job 7: an SMS invite by number: a wrong number is refused; the dialog's confirm opens the SMS app and records the invite. */
+    /** An SMS invite by number: a wrong number is refused; the dialog's confirm opens the SMS app and records the invite. */
     @Test
     public void inviteByPhoneNumber() throws Exception {
         elder();
@@ -419,7 +419,7 @@ public class ContactsTest extends AppTestCase {
         return rows;
     }
 
-    /** Job 8: my fans with follow-back, and whom I follow, from my page. */
+    /** My fans with follow-back, and whom I follow, from my page. */
     @Test
     public void fansAndFollows() throws Exception {
         Store.User cat = addUser("13800000003", "secret3", "Cat");
@@ -444,7 +444,7 @@ public class ContactsTest extends AppTestCase {
         assertTrue(fans(follows).get(0).startsWith("Cat ") && fans(follows).get(1).startsWith("Bob "));
     }
 
-    /** Job 9: a role's page (OperateAction 14): profile, follow and unfollow, fans of another role without buttons. */
+    /** A role's page (OperateAction 14): profile, follow and unfollow, fans of another role without buttons. */
     @Test
     public void rolePageFollow() throws Exception {
         role(bob, "signature", "Up the hills");

@@ -27,7 +27,7 @@ import im.velnetro.colorful.db.dao.LocalMessageObjDao;
 import im.velnetro.colorful.db.manager.HistoryAccountManager;
 import im.velnetro.colorful.db.manager.TopicNotifyManager;
 
-/** Issue 4: the local databases through the app's managers and its open helpers. */
+/** The local databases through the app's managers and its open helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseTest {
 

@@ -34,7 +34,7 @@ import im.velnetro.company.juncai.R;
 import server.ActivityEndpoints;
 import server.Store;
 
-/** Issue 13: the events and "together" modules, their pages, publishing, attendees, my activities and deleting. */
+/** The events and "together" modules, their pages, publishing, attendees, my activities and deleting. */
 public class EventsTest extends AppTestCase {
     private MainActivity main;
     private Store.User ann;
@@ -130,7 +130,7 @@ public class EventsTest extends AppTestCase {
         });
     }
 
-    /** Job 1: the world's activities module (type 6) lists the world's activities and opens one's detail page. */
+    /** The world's activities module (type 6) lists the world's activities and opens one's detail page. */
     @Test
     public void browseWorldActivities() throws Exception {
         logInAnnWithBob();
@@ -146,7 +146,7 @@ public class EventsTest extends AppTestCase {
         assertEquals("登山", new JSONObject(detail.getStringExtra("obj")).getString("title"));
     }
 
-    /** Job 2: the events module lists the world's events, filters them by category, and praises and un-praises one. */
+    /** The events module lists the world's events, filters them by category, and praises and un-praises one. */
     @Test
     public void browseEventsFilterAndPraise() throws Exception {
         logInAnnWithBob();
@@ -210,7 +210,7 @@ public class EventsTest extends AppTestCase {
         assertEquals(1, server.group(server.PraiseEndpoints.class).count("activity_" + run));
     }
 
-    /** Job 3: an event opened from the list: its page sets join state and favourite, opens the group and a private chat, and shares. */
+    /** An event opened from the list: its page sets join state and favourite, opens the group and a private chat, and shares. */
     @Test
     public void eventPage() throws Exception {
         logInAnnWithBob();
@@ -296,7 +296,7 @@ public class EventsTest extends AppTestCase {
         assertEquals(1, p2p.getIntExtra("type", 0));
     }
 
-    /** Job 6: publishing a together post from the module page, through its more settings; the list then shows it. */
+    /** Publishing a together post from the module page, through its more settings; the list then shows it. */
     @Test
     public void publishTogetherPost() throws Exception {
         logInAnnWithBob();
@@ -332,7 +332,7 @@ public class EventsTest extends AppTestCase {
         waitForTitles(list, R.id.title, "周末露营");
     }
 
-    /** Job 7: a page's attendees link (aid/19) lists the roles enrolled in the activity; a row opens the role's page. */
+    /** A page's attendees link (aid/19) lists the roles enrolled in the activity; a row opens the role's page. */
     @Test
     public void attendees() throws Exception {
         logInAnnWithBob();
@@ -356,7 +356,7 @@ public class EventsTest extends AppTestCase {
         assertEquals(annRole, role.getLongExtra("extra_role_id", 0));
     }
 
-    /** Job 8: the Me tab's activities: the joined page lists what I lead and joined, the unpaid page what waits for payment. */
+    /** The Me tab's activities: the joined page lists what I lead and joined, the unpaid page what waits for payment. */
     @Test
     public void myActivities() throws Exception {
         logInAnnWithBob();
@@ -397,7 +397,7 @@ public class EventsTest extends AppTestCase {
         });
     }
 
-    /** Job 9: the organiser deletes a together post from its page's share dialog; the page closes and the post is gone. */
+    /** The organiser deletes a together post from its page's share dialog; the page closes and the post is gone. */
     @Test
     public void deleteMyTogetherPost() throws Exception {
         logInAnnWithBob();

@@ -43,7 +43,7 @@ import im.velnetro.company.juncai.R;
 import server.Server;
 import server.Store;
 
-/** Issue 12: the feed lists, publishing a feed, deleting, hiding and un-cheering, feed notices and my comments. */
+/** The feed lists, publishing a feed, deleting, hiding and un-cheering, feed notices and my comments. */
 public class FeedsTest extends AppTestCase {
     private MainActivity main;
     private Store.User ann;
@@ -116,7 +116,7 @@ public class FeedsTest extends AppTestCase {
         tap(main.getWindow().getDecorView(), main.getString(R.string.main_tab_feeds));
     }
 
-    /** Job 1: the feeds tab's three lists: followed (mine and the roles I follow), recommended (others', most cheered first), square (all). */
+    /** The feeds tab's three lists: followed (mine and the roles I follow), recommended (others', most cheered first), square (all). */
     @Test
     public void browseFeedLists() throws Exception {
         Store.User carol = addUser("13800000003", "secret3", "Carol");
@@ -183,7 +183,7 @@ public class FeedsTest extends AppTestCase {
         return status.getVisibility() == View.VISIBLE ? status.getText().toString() : "";
     }
 
-    /** Job 2: a photo feed written on the world's feeds page shows as sending, then as sent, with the photo on the server. */
+    /** A photo feed written on the world's feeds page shows as sending, then as sent, with the photo on the server. */
     @Test
     public void publishPhotoFeed() throws Exception {
         logInAnnWithBob();
@@ -226,7 +226,7 @@ public class FeedsTest extends AppTestCase {
         assertEquals("[]", serverFeeds());
     }
 
-    /** Job 3: on the square I take back a cheer, hide another's feed and delete my own. */
+    /** On the square I take back a cheer, hide another's feed and delete my own. */
     @Test
     public void uncheerHideAndDelete() throws Exception {
         logInAnnWithBob();
@@ -273,7 +273,7 @@ public class FeedsTest extends AppTestCase {
         assertEquals("赞 0", ((TextView) row(list, "Bob 的徒步").findViewById(R.id.tv_cheer)).getText().toString());
     }
 
-    /** Job 4: a cheer on my feed comes as a notice: the list counts it, its screen shows it, and once read the count goes. */
+    /** A cheer on my feed comes as a notice: the list counts it, its screen shows it, and once read the count goes. */
     @Test
     public void feedNotices() throws Exception {
         logInAnnWithBob();
@@ -298,7 +298,7 @@ public class FeedsTest extends AppTestCase {
         assertFalse(count.isShown());
     }
 
-    /** Job 5: the Me tab's "我的评论" lists my comments; a comment opens the article it was written on. */
+    /** The Me tab's "我的评论" lists my comments; a comment opens the article it was written on. */
     @Test
     public void myComments() throws Exception {
         logInAnnWithBob();

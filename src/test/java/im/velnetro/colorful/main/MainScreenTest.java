@@ -48,7 +48,7 @@ import im.velnetro.company.juncai.R;
 import server.Store;
 import server.WorldEndpoints;
 
-/** Issue 8: the main screen, its tabs, badges, side menu and Me tab. */
+/** The main screen, its tabs, badges, side menu and Me tab. */
 public class MainScreenTest extends AppTestCase {
 
     /** The bottom tab button titled with this string. */
@@ -87,7 +87,7 @@ public class MainScreenTest extends AppTestCase {
         return main;
     }
 
-    /** Job 1: every tab shows its fragment when touched; the "action" extra of OperateActionHandler picks a tab. */
+    /** Every tab shows its fragment when touched; the "action" extra of OperateActionHandler picks a tab. */
     @Test
     public void switchTabsByTouchAndByAction() throws Exception {
         addUser("13800000001", "secret1", "Ann");
@@ -137,7 +137,7 @@ public class MainScreenTest extends AppTestCase {
         assertTrue(started.findViewById(R.id.me_name).isShown());
     }
 
-    /** Job 2: unread topic and article notices of the current role add up on the topics tab. */
+    /** Unread topic and article notices of the current role add up on the topics tab. */
     @Test
     public void newTopicAndArticleCountsShowOnTab() throws Exception {
         addUser("13800000001", "secret1", "Ann");
@@ -198,7 +198,7 @@ public class MainScreenTest extends AppTestCase {
         assertFalse(badge.isShown());
     }
 
-    /** Job 3: the side menu lists the other role; touching it switches and reopens the main screen as that role. */
+    /** The side menu lists the other role; touching it switches and reopens the main screen as that role. */
     @Test
     public void switchRoleFromSideMenu() throws Exception {
         Store.User user = addUser("13800000001", "secret1", "Ann");
@@ -261,7 +261,7 @@ public class MainScreenTest extends AppTestCase {
         assertFalse(main.isFinishing());
     }
 
-    /** Job 4: the Me tab shows the current role and its rows. */
+    /** The Me tab shows the current role and its rows. */
     @Test
     public void meTabShowsCurrentRole() throws Exception {
         addUser("13800000001", "secret1", "Ann");

@@ -50,7 +50,7 @@ import server.CollectEndpoints;
 import server.Store;
 import server.WorldEndpoints;
 
-/** Issue 21: the Me tab's own screens, settings, feedback and logging out. */
+/** The Me tab's own screens, settings, feedback and logging out. */
 public class MeSettingsTest extends AppTestCase {
 
     private MainActivity enter(String phone, String password) {
@@ -106,7 +106,7 @@ public class MeSettingsTest extends AppTestCase {
         view.performClick();
     }
 
-    /** Job 1: the tasks screen shows my profile and the server's tasks with their state. */
+    /** The tasks screen shows my profile and the server's tasks with their state. */
     @Test
     public void seeMyTasks() throws Exception {
         addUser("13800000001", "secret1", "Ann");
@@ -122,7 +122,7 @@ public class MeSettingsTest extends AppTestCase {
         assertEquals("未完成", text(row(find(root, "绑定手机"), R.id.task_state), R.id.task_state));
     }
 
-    /** Job 2: account info shows the roles left and binds a phone with the code sent to it; the phone then logs in. */
+    /** Account info shows the roles left and binds a phone with the code sent to it; the phone then logs in. */
     @Test
     public void accountInfoBindsPhone() throws Exception {
         Store.User ann = addUser("13800000001", "secret1", "Ann");
@@ -147,7 +147,7 @@ public class MeSettingsTest extends AppTestCase {
         open(info, R.id.account_roles, RoleManageActivity.class);
     }
 
-    /** Job 3: account management lists my accounts; one whose app is not on the device offers its download. */
+    /** Account management lists my accounts; one whose app is not on the device offers its download. */
     @Test
     public void manageAccountsAndDownload() throws Exception {
         addUser("13800000001", "secret1", "Ann");
@@ -172,7 +172,7 @@ public class MeSettingsTest extends AppTestCase {
                 shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
     }
 
-    /** Job 4: OperateAction 6 shows the current role's profile card, which leads to its page. */
+    /** OperateAction 6 shows the current role's profile card, which leads to its page. */
     @Test
     public void profileDialogFromAction() throws Exception {
         addUser("13800000001", "secret1", "Ann");
@@ -195,7 +195,7 @@ public class MeSettingsTest extends AppTestCase {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    /** Job 5: image style and text size are chosen in dialogs and kept; notification switches set NotifySettings. */
+    /** Image style and text size are chosen in dialogs and kept; notification switches set NotifySettings. */
     @Test
     public void settingsStyleSizeAndNotifications() throws Exception {
         addUser("13800000001", "secret1", "Ann");
@@ -227,7 +227,7 @@ public class MeSettingsTest extends AppTestCase {
         assertEquals(1, PrefsUtil.getInt2("textsize", 2));
     }
 
-    /** Job 5: clearing the caches empties the image, voice and video folders; clearing chat data drops the conversations. */
+    /** Clearing the caches empties the image, voice and video folders; clearing chat data drops the conversations. */
     @Test
     public void settingsClearCachesAndChatData() throws Exception {
         addUser("13800000001", "secret1", "Ann");
@@ -261,7 +261,7 @@ public class MeSettingsTest extends AppTestCase {
         assertNull(DbConversationManager.getConversationByChannelId2(ColorfulApplication.getCurrentRoleId(), "c1"));
     }
 
-    /** Job 5: the settings pages open in SettingWebActivity; logging out returns to the login screen and ends the saved session. */
+    /** The settings pages open in SettingWebActivity; logging out returns to the login screen and ends the saved session. */
     @Test
     public void settingsPagesAndLogOut() throws Exception {
         addUser("13800000001", "secret1", "Ann");
@@ -281,7 +281,7 @@ public class MeSettingsTest extends AppTestCase {
         assertTrue(PrefsUtil.getBoolean2("logout", false));
     }
 
-    /** Job 6: feedback is sent and kept on the server; an empty text is refused on the screen. */
+    /** Feedback is sent and kept on the server; an empty text is refused on the screen. */
     @Test
     public void sendFeedbackAndRefuseEmpty() throws Exception {
         addUser("13800000001", "secret1", "Ann");

@@ -63,7 +63,7 @@ import im.velnetro.colorful.util.OperateActionHandler;
 import im.velnetro.company.juncai.R;
 import server.Store;
 
-/** Issue 25: picking, previewing and cropping images, recording and playing video, the emoji panel. */
+/** Picking, previewing and cropping images, recording and playing video, the emoji panel. */
 public class MediaEmojiTest extends AppTestCase {
     private Store.User me;
 
@@ -176,7 +176,7 @@ public class MediaEmojiTest extends AppTestCase {
         return -1;
     }
 
-    /** Job 1: the publish menu's image option picks two of the gallery's photos; both show before sending. */
+    /** The publish menu's image option picks two of the gallery's photos; both show before sending. */
     @Test
     public void pickTwoImagesAndSeeThemBeforeSending() throws Exception {
         MainActivity main = start();
@@ -241,7 +241,7 @@ public class MediaEmojiTest extends AppTestCase {
         assertEquals(40, avatar.getHeight());
     }
 
-    /** Job 2: a feed's photo opens full screen; swiping pages to the next one. */
+    /** A feed's photo opens full screen; swiping pages to the next one. */
     @Test
     public void openImageFullScreenAndPage() throws Exception {
         MainActivity main = start();
@@ -280,7 +280,7 @@ public class MediaEmojiTest extends AppTestCase {
         return -1;
     }
 
-    /** Job 3: a reply typed with the emoji panel, one emoji taken back with its backspace, shows its emoji. */
+    /** A reply typed with the emoji panel, one emoji taken back with its backspace, shows its emoji. */
     @Test
     public void replyWithEmoji() throws Exception {
         MainActivity main = start();
@@ -340,7 +340,7 @@ public class MediaEmojiTest extends AppTestCase {
         return text instanceof Spanned ? ((Spanned) text).getSpans(0, text.length(), ImageSpan.class) : new ImageSpan[0];
     }
 
-    /** Job 4: the publish menu's video option records a clip; the published feed plays it back. */
+    /** The publish menu's video option records a clip; the published feed plays it back. */
     @Test
     public void recordVideoForFeedAndPlay() throws Exception {
         MainActivity main = start();

@@ -62,7 +62,7 @@ import im.velnetro.company.juncai.R;
 import server.FriendEndpoints;
 import server.Store;
 
-/** Issue 20: nearby friends and pigeons, sending a pigeon, the radar, maps, picking a place, the location service. */
+/** Nearby friends and pigeons, sending a pigeon, the radar, maps, picking a place, the location service. */
 public class NearbyTest extends AppTestCase {
     static final double LAT = 22.54;
     static final double LNG = 113.93;
@@ -171,7 +171,7 @@ public class NearbyTest extends AppTestCase {
         ShadowDialog.getLatestDialog().findViewById(id).performClick();
     }
 
-    /** Job 1: roles near me nearest first, filtered by gender; clearing my position drops me from others' lists. */
+    /** Roles near me nearest first, filtered by gender; clearing my position drops me from others' lists. */
     @Test
     public void nearbyFriendsFilterAndClear() throws Exception {
         at(cat, "/v1/lbs/nearby/users/list", 800);
@@ -195,7 +195,7 @@ public class NearbyTest extends AppTestCase {
         assertFalse(PrefsUtil.getBoolean2("foot_print" + roleId(ann), true));
     }
 
-    /** Job 2: pigeons of others near me with their distance and text; tapping one opens the sender's page. */
+    /** Pigeons of others near me with their distance and text; tapping one opens the sender's page. */
     @Test
     public void nearbyPigeonsOpenSender() throws Exception {
         at(bob, "/v1/lbs/pigeons/create", 500, "content", "Coffee at noon?", "liveDays", "2");
@@ -210,7 +210,7 @@ public class NearbyTest extends AppTestCase {
         assertEquals(roleId(bob), page.getLongExtra("extra_role_id", 0));
     }
 
-    /** Job 3: a pigeon with a lifetime picked on the wheel reaches the server at my place; others nearby see it. */
+    /** A pigeon with a lifetime picked on the wheel reaches the server at my place; others nearby see it. */
     @Test
     public void sendPigeonWithLifetime() throws Exception {
         NearbyMsgbirdsActivity pigeons = discovery(annHere(), R.id.llNearbyMsgBirds, NearbyMsgbirdsActivity.class);
@@ -229,7 +229,7 @@ public class NearbyTest extends AppTestCase {
         assertEquals(0, pigeon.get("distance").getAsDouble(), 1);
     }
 
-    /** Job 4: the radar shows roles within reach; one that asks me meanwhile is marked, and adding it makes us friends. */
+    /** The radar shows roles within reach; one that asks me meanwhile is marked, and adding it makes us friends. */
     @Test
     public void radarFindsAndAddsFriend() throws Exception {
         at(bob, "/v1/lbs/radar/users/list", 200);
@@ -266,7 +266,7 @@ public class NearbyTest extends AppTestCase {
         screen.pause().stop().destroy();
     }
 
-    /** Job 5: a location message in a chat opens the map at its point. */
+    /** A location message in a chat opens the map at its point. */
     @Test
     public void chatLocationOpensMap() throws Exception {
         MainActivity main = annHere();
@@ -319,7 +319,7 @@ public class NearbyTest extends AppTestCase {
         return false;
     }
 
-    /** Job 6: a topics page picks my place by name; the page keeps and shows it. */
+    /** A topics page picks my place by name; the page keeps and shows it. */
     @Test
     public void pickLocationForTopicsPage() throws Exception {
         MainActivity main = annHere();
@@ -342,7 +342,7 @@ public class NearbyTest extends AppTestCase {
         assertEquals(LAT, PrefsUtil.getFloat2("lat" + roleId(ann), 0), 0.0001);
     }
 
-    /** Job 7: the login screen starts the location service, which keeps the device's newest position. */
+    /** The login screen starts the location service, which keeps the device's newest position. */
     @Test
     public void locationServiceKeepsPosition() throws Exception {
         placeDevice(0);

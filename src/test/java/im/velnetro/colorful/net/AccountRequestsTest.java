@@ -27,7 +27,7 @@ import im.velnetro.colorful.AppTestCase;
 import im.velnetro.colorful.util.CommonUtils;
 import server.Store;
 
-/** Issue 3: account requests built as the screens build them, sent through RequestManager. */
+/** Account requests built as the screens build them, sent through RequestManager. */
 public class AccountRequestsTest extends AppTestCase {
 
     /** The answer (or error) of one call. */

@@ -43,7 +43,7 @@ import im.velnetro.company.juncai.wxapi.WXPayEntryActivity;
 import server.PayEndpoints;
 import server.Store;
 
-/** Issue 14: paying an event's fee and buying passes; the pay stand-ins answer unpaid unless the test pays. */
+/** Paying an event's fee and buying passes; the pay stand-ins answer unpaid unless the test pays. */
 public class PayTest extends AppTestCase {
     private static final String ALIPAY_PAID = "resultStatus={9000};memo={};result={success=\"true\"}";
 
@@ -111,7 +111,7 @@ public class PayTest extends AppTestCase {
         assertTrue(chat.members("act_" + eventId).contains(annRole));
     }
 
-    /** Job 1: Alipay answers unpaid as shipped (nothing granted); once the test pays, the role is enrolled and the group chat opens. */
+    /** Alipay answers unpaid as shipped (nothing granted); once the test pays, the role is enrolled and the group chat opens. */
     @Test
     public void payEventFeeWithAlipay() throws Exception {
         OrderInfoActivity orderInfo = openOrderOfPricedEvent();
@@ -166,7 +166,7 @@ public class PayTest extends AppTestCase {
         assertFalse(enrolled());
     }
 
-    /** Job 2: the buy-pass dialog leads to the goods and their confirmation; Alipay answers unpaid, and only a test's payment grants the pass. */
+    /** The buy-pass dialog leads to the goods and their confirmation; Alipay answers unpaid, and only a test's payment grants the pass. */
     @Test
     public void buyPass() throws Exception {
         MainActivity main = logInAnn();
@@ -202,7 +202,7 @@ public class PayTest extends AppTestCase {
         assertTrue(post(ann, "/v1/roles/validate/create").get("is_create").getAsBoolean());
     }
 
-    /** Job 3: the app's OrderCreateCall makes an unpaid order on order/create. */
+    /** The app's OrderCreateCall makes an unpaid order on order/create. */
     @Test
     public void orderCreateCallMakesUnpaidOrder() throws Exception {
         MainActivity main = logInAnn();

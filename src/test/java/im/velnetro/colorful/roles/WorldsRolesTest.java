@@ -64,7 +64,7 @@ import server.Store;
 import server.WorldEndpoints;
 
 /**
- * Issue 9: worlds and roles. A scan goes through the side menu's scanner, which is handed an image
+ * Worlds and roles. A scan goes through the side menu's scanner, which is handed an image
  * holding the code (there is no camera) as the app's picker returns it: a world's code made here,
  * a role's code as ScanImageActivity draws it. Decoding real PNGs needs native graphics.
  */
@@ -183,7 +183,7 @@ public class WorldsRolesTest extends AppTestCase {
         return intent;
     }
 
-    /** Job 1: scanning a free world joins it with a new role; scanning a world of mine enters it through the transition. */
+    /** Scanning a free world joins it with a new role; scanning a world of mine enters it through the transition. */
     @Test
     public void scanWorldJoinsOrEnters() throws Exception {
         Store.User ann = addUser("13800000001", "secret1", "Ann");
@@ -217,7 +217,7 @@ public class WorldsRolesTest extends AppTestCase {
         assertEquals("AnnSings", text(again, R.id.slide_name));
     }
 
-    /** Job 2: a scanned role offers to add the friend, to chat, or to join its world and add it, by friend type. */
+    /** A scanned role offers to add the friend, to chat, or to join its world and add it, by friend type. */
     @Test
     public void scanRoleByFriendType() throws Exception {
         Store.User ann = addUser("13800000001", "secret1", "Ann");
@@ -257,7 +257,7 @@ public class WorldsRolesTest extends AppTestCase {
         assertEquals(annInCollege, ColorfulApplication.getCurrentRoleId());
     }
 
-    /** Issue 31: world 1's code drawn at another size reads as the world's code, not as a barcode's digits. */
+    /** World 1's code drawn at another size reads as the world's code, not as a barcode's digits. */
     @Test
     public void scanResizedWorldCode() throws Exception {
         addUser("13800000001", "secret1", "Ann");
@@ -283,7 +283,7 @@ public class WorldsRolesTest extends AppTestCase {
         assertNull(next(gone));
     }
 
-    /** Job 3: the Me tab's QR row shows my role with a code that names it and its world. */
+    /** The Me tab's QR row shows my role with a code that names it and its world. */
     @Test
     public void showMyQrCode() throws Exception {
         addUser("13800000001", "secret1", "Ann");
@@ -302,7 +302,7 @@ public class WorldsRolesTest extends AppTestCase {
         assertTrue(qr, qr.endsWith("\"data\":{\"rid\":" + ColorfulApplication.getCurrentRoleId() + ",\"iid\":1}}"));
     }
 
-    /** Job 4: role management lists my roles and, with a pass, adds a role in another world. */
+    /** Role management lists my roles and, with a pass, adds a role in another world. */
     @Test
     public void manageRolesAndAddOne() throws Exception {
         Store.User ann = addUser("13800000001", "secret1", "Ann");
@@ -338,7 +338,7 @@ public class WorldsRolesTest extends AppTestCase {
         assertEquals(id(kiko), ColorfulApplication.getCurrentRoleId());
     }
 
-    /** Job 5 and the isCreate=false branch: a closed world offers a pass; buying it stays unpaid, so the world stays closed. */
+    /** The isCreate=false branch: a closed world offers a pass; buying it stays unpaid, so the world stays closed. */
     @Test
     public void closedWorldOffersUnpaidPass() throws Exception {
         Store.User ann = addUser("13800000001", "secret1", "Ann");
@@ -372,7 +372,7 @@ public class WorldsRolesTest extends AppTestCase {
         assertEquals(1, server.store.rolesOf(ann).size());
     }
 
-    /** Job 6: switching role downloads the new world's skin from the server and unpacks it; the main screen reopens as that role. */
+    /** Switching role downloads the new world's skin from the server and unpacks it; the main screen reopens as that role. */
     @Test
     public void switchRoleDownloadsTheme() throws Exception {
         Store.User ann = addUser("13800000001", "secret1", "Ann");
@@ -392,7 +392,7 @@ public class WorldsRolesTest extends AppTestCase {
         assertFalse(kiko.isFinishing());
     }
 
-    /** Job 7: the Me tab lists the worlds I joined; another user's list offers to join the others. */
+    /** The Me tab lists the worlds I joined; another user's list offers to join the others. */
     @Test
     public void listJoinedWorlds() throws Exception {
         Store.User ann = addUser("13800000001", "secret1", "Ann");

@@ -95,7 +95,7 @@ public class TopicsTest extends AppTestCase {
         return ((PullToRefreshListView) shown(root, R.id.info_list)).getRefreshableView();
     }
 
-    /** Job 1: the four topic lists, pull to refresh, load more and the cache. */
+    /** The four topic lists, pull to refresh, load more and the cache. */
     @Test
     public void browseTopicLists() throws Exception {
         seed();
@@ -167,7 +167,7 @@ public class TopicsTest extends AppTestCase {
         return null;
     }
 
-    /** Job 2: read a topic's replies, praise one, delete mine, share one. */
+    /** Read a topic's replies, praise one, delete mine, share one. */
     @Test
     public void openTopicPraiseDeleteShare() throws Exception {
         seed();
@@ -198,7 +198,7 @@ public class TopicsTest extends AppTestCase {
         assertTrue(share.getStringExtra("card_obj").contains("【Cats】Bob likes cats"));
     }
 
-    /** Job 3: post a text reply; the list reloads with it at the top. */
+    /** Post a text reply; the list reloads with it at the top. */
     @Test
     public void postTextReply() throws Exception {
         seed();
@@ -215,7 +215,7 @@ public class TopicsTest extends AppTestCase {
         assertTrue(((SubjectContent) list.getItemAtPosition(1)).getContent().contains("Dogs rule")); // newest first
     }
 
-    /** Job 4: a picked photo with text goes up through the uploader and shows as a reply. */
+    /** A picked photo with text goes up through the uploader and shows as a reply. */
     @Test
     public void postImageReply() throws Exception {
         seed();
@@ -264,7 +264,7 @@ public class TopicsTest extends AppTestCase {
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("fileUrl").getAsString();
     }
 
-    /** Job 5: hold to record a voice reply, let go to post it; Bob's is fetched and plays. */
+    /** Hold to record a voice reply, let go to post it; Bob's is fetched and plays. */
     @Test
     public void recordAndPlayVoiceReply() throws Exception {
         seed();
@@ -305,7 +305,7 @@ public class TopicsTest extends AppTestCase {
         return texts;
     }
 
-    /** Job 6: a floor's comments: reply to Bob's, delete mine; then its praisers. */
+    /** A floor's comments: reply to Bob's, delete mine; then its praisers. */
     @Test
     public void floorCommentsAndPraisers() throws Exception {
         seed();
@@ -340,7 +340,7 @@ public class TopicsTest extends AppTestCase {
         waitFor(() -> text(list, "Bob") != null);
     }
 
-    /** Job 7: search topics and browse by category and by kind, from the topics tab's 搜索话题. */
+    /** Search topics and browse by category and by kind, from the topics tab's 搜索话题. */
     @Test
     public void searchAndBrowseByType() throws Exception {
         seed();
@@ -365,7 +365,7 @@ public class TopicsTest extends AppTestCase {
         waitFor(() -> titles(ofKind).equals(List.of("Go club")));
     }
 
-    /** Job 8: create a voice topic in the world's category, from the topics tab's 创建话题. */
+    /** Create a voice topic in the world's category, from the topics tab's 创建话题. */
     @Test
     public void createTopic() throws Exception {
         seed();
@@ -393,7 +393,7 @@ public class TopicsTest extends AppTestCase {
         assertEquals(4, made.get("type").getAsInt());
     }
 
-    /** Job 9: the topic's page (详情): follow and favourite through its script, chat with the author, share. */
+    /** The topic's page (详情): follow and favourite through its script, chat with the author, share. */
     @Test
     public void topicWebPage() throws Exception {
         seed();
@@ -426,7 +426,7 @@ public class TopicsTest extends AppTestCase {
     }
 
     /**
-     * Job 10: a reply notice shows on the topics tab (header row and tab count) and in the notice
+     * A reply notice shows on the topics tab (header row and tab count) and in the notice
      * list, which opens the floor to answer the replier. Bob's reply reaches Ann as the chat server's
      * push, which the chat service stores.
      */

@@ -47,7 +47,7 @@ import im.velnetro.company.juncai.R;
 import server.FileEndpoints;
 import server.Store;
 
-/** Issue 23: video rooms, the live list, HLS upload, my cloud videos and who sees them. */
+/** Video rooms, the live list, HLS upload, my cloud videos and who sees them. */
 public class VideoCloudTest extends AppTestCase {
     private Store.User me;
     private Store.User bob;
@@ -120,7 +120,7 @@ public class VideoCloudTest extends AppTestCase {
         return list.getOnItemLongClickListener().onItemLongClick(list, null, position, position);
     }
 
-    /** Job 1: a room opened by its route (OperateAction 7) plays its stream and counts the viewer. */
+    /** A room opened by its route (OperateAction 7) plays its stream and counts the viewer. */
     @Test
     public void playVideoRoom() throws Exception {
         seed();
@@ -146,7 +146,7 @@ public class VideoCloudTest extends AppTestCase {
     }
 
     /**
-     * Job 2: a web page's link (aid/24, module type 3) opens the live list; only my own video offers
+     * A web page's link (aid/24, module type 3) opens the live list; only my own video offers
      * to be deleted, and deleting it removes it on the server and from the list; a tap opens a room.
      */
     @Test
@@ -190,7 +190,7 @@ public class VideoCloudTest extends AppTestCase {
     }
 
     /**
-     * Job 3: OperateAction 24 (module type 3) opens the upload screen; the cover records a clip
+     * OperateAction 24 (module type 3) opens the upload screen; the cover records a clip
      * (the recorder's plain path here), and "上传" sends it to the cloud store and opens its room.
      */
     @Test
@@ -219,7 +219,7 @@ public class VideoCloudTest extends AppTestCase {
                 .anyMatch(f -> url.equals(f.get("fileUrl")) && String.valueOf(f.get("dir")).startsWith("hls/")));
     }
 
-    /** Job 4: the Me tab's videos row shows my cloud videos; managing them deletes the chosen one. */
+    /** The Me tab's videos row shows my cloud videos; managing them deletes the chosen one. */
     @Test
     public void myCloudVideosAndDelete() throws Exception {
         seed();
@@ -245,7 +245,7 @@ public class VideoCloudTest extends AppTestCase {
         assertFalse(videos.findViewById(R.id.bottom_bar).isShown());
     }
 
-    /** Issue 31: a video uploaded from the app is my role's, so a friend it is shown to sees it. */
+    /** A video uploaded from the app is my role's, so a friend it is shown to sees it. */
     @Test
     public void uploadedVideoSeenByFriend() throws Exception {
         seed();
@@ -261,7 +261,7 @@ public class VideoCloudTest extends AppTestCase {
         assertEquals(1, visibleFiles(me, bob).size());
     }
 
-    /** Issue 31: my videos lists the uploads posted as videos (type 3), not a chat picture or voice clip. */
+    /** My videos lists the uploads posted as videos (type 3), not a chat picture or voice clip. */
     @Test
     public void myVideosListsVideosOnly() throws Exception {
         seed();
@@ -282,7 +282,7 @@ public class VideoCloudTest extends AppTestCase {
     }
 
     /**
-     * Job 5: a long press on a video chooses who may see it (ContactsChooseActivity, from=6); the
+     * A long press on a video chooses who may see it (ContactsChooseActivity, from=6); the
      * chosen friend then sees it in my folder, and an empty choice hides it again.
      */
     @Test

@@ -25,7 +25,7 @@ import im.velnetro.colorful.util.OperateActionHandler;
 import im.velnetro.company.juncai.R;
 import server.Store;
 
-/** Issue 24: the JS bridge, its handlers, and the routes of OperateActionHandler, CardRouter and BridgeWebViewClient. */
+/** The JS bridge, its handlers, and the routes of OperateActionHandler, CardRouter and BridgeWebViewClient. */
 public class WebBridgeTest extends AppTestCase {
 
     private MainActivity main;
@@ -66,7 +66,7 @@ public class WebBridgeTest extends AppTestCase {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
     }
 
-    /** Job 1: the page asks for the app's and the user's info and gets them back through the bridge. */
+    /** The page asks for the app's and the user's info and gets them back through the bridge. */
     @Test
     public void pageGetsAppAndUserInfo() throws Exception {
         logInAnn();
@@ -84,7 +84,7 @@ public class WebBridgeTest extends AppTestCase {
         assertEquals(1, user.getLong("iid"));
     }
 
-    /** Job 2: previewImages opens the viewer, openMap the map, pageNotExist closes the page with a notice. */
+    /** PreviewImages opens the viewer, openMap the map, pageNotExist closes the page with a notice. */
     @Test
     public void pagePreviewsImagesOpensMapAndReportsMissingPage() throws Exception {
         logInAnn();
@@ -127,7 +127,7 @@ public class WebBridgeTest extends AppTestCase {
         assertNull(bridgeAnswer(page));
     }
 
-    /** Job 3: on a topic's page the page follows and favourites the topic, then starts a chat with its author. */
+    /** On a topic's page the page follows and favourites the topic, then starts a chat with its author. */
     @Test
     public void topicPageFollowFavouriteAndChat() throws Exception {
         Store.User bob = addUser("13800000002", "secret2", "Bob");
@@ -167,7 +167,7 @@ public class WebBridgeTest extends AppTestCase {
         assertNull(shadowOf(topicPage).getNextStartedActivity());
     }
 
-    /** Job 4: every OperateAction aid whose screen is in the build opens it. */
+    /** Every OperateAction aid whose screen is in the build opens it. */
     @Test
     public void operateActionsOpenTheirScreens() throws Exception {
         logInAnn();
@@ -207,7 +207,7 @@ public class WebBridgeTest extends AppTestCase {
         assertEquals("当前活动不存在", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 4: every card type opens its screen; an unknown type asks to upgrade, bad JSON says so. */
+    /** Every card type opens its screen; an unknown type asks to upgrade, bad JSON says so. */
     @Test
     public void cardsOpenTheirScreens() throws Exception {
         logInAnn();
@@ -236,7 +236,7 @@ public class WebBridgeTest extends AppTestCase {
         assertEquals("参数错误", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 4: the page links BridgeWebViewClient routes open their screens; tel: opens the dialer. */
+    /** The page links BridgeWebViewClient routes open their screens; tel: opens the dialer. */
     @Test
     public void pageLinksOpenTheirScreens() throws Exception {
         logInAnn();
@@ -275,7 +275,7 @@ public class WebBridgeTest extends AppTestCase {
         assertFalse(web.isFinishing());
     }
 
-    /** Job 4: an article page's links report the article (aid/12) and open the hall of fame (aid/18). */
+    /** An article page's links report the article (aid/12) and open the hall of fame (aid/18). */
     @Test
     public void articlePageLinksOpenTheirScreens() throws Exception {
         logInAnn();

@@ -29,7 +29,7 @@ import im.velnetro.colorful.activity.LoginActivity;
 import im.velnetro.colorful.db.bean.CloudFileInfo;
 import im.velnetro.colorful.request.cloud.CloudUploadResponse;
 
-/** Issue 6: uploads and downloads through http.upload against the server's file store. */
+/** Uploads and downloads through http.upload against the server's file store. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FileTransferTest extends AppTestCase {
 
