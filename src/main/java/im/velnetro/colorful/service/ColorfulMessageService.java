@@ -596,7 +596,7 @@ public class ColorfulMessageService extends Service {
 
     private static void notify(MessageConversation conversation, MessageObj message) {
         Context context = ColorfulApplication.getAppContext();
-        if (context == null || !NotifySettings.isMessageNotifyEnabled() || !NotifySettings.isNightMode()) {
+        if (context == null || !NotifySettings.isMessageNotifyEnabled() || !NotifySettings.canDisturb()) {
             return;
         }
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -34,7 +34,7 @@ public class NotifySettings {
     /**
      * 是否可以提醒：夜间模式关闭，或当前时间在08:00到23:00之间
      */
-    public static boolean isNightMode() {
+    public static boolean canDisturb() {
         boolean isNightMode = PrefsUtil.getBoolean2("night_mode", true);
         if (isNightMode) {
             boolean canDisturb;
