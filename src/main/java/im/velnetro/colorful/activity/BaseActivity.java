@@ -118,7 +118,7 @@ public class BaseActivity extends RootActivity implements View.OnClickListener, 
             if (animation) {
                 dismissProgress();
             } else {
-                this.mProgressContainer.setVisibility(8);
+                this.mProgressContainer.setVisibility(View.GONE);
             }
         }
     }
@@ -397,7 +397,7 @@ public class BaseActivity extends RootActivity implements View.OnClickListener, 
     public void showProgress() {
         if (this.mProgressContainer.getVisibility() != 0) {
             this.mProgressContainer.startAnimation(this.mProgressShowAnim);
-            this.mProgressContainer.setVisibility(0);
+            this.mProgressContainer.setVisibility(View.VISIBLE);
         }
     }
 
@@ -406,7 +406,7 @@ public class BaseActivity extends RootActivity implements View.OnClickListener, 
             if (animation) {
                 showProgress();
             } else {
-                this.mProgressContainer.setVisibility(0);
+                this.mProgressContainer.setVisibility(View.VISIBLE);
             }
         }
     }

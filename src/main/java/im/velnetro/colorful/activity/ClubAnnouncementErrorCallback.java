@@ -24,6 +24,6 @@ class ClubAnnouncementErrorCallback
   public void onErrorResponse(ae paramError)
   {
     super.onErrorResponse(paramError);
-    Toast.makeText(this.activity, "发布公告失败，请重新发布", 0).show();
+    Toast.makeText(this.activity, "发布公告失败，请重新发布", Toast.LENGTH_SHORT).show();
   }
 }

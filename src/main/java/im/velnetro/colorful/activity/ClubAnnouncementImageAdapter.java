@@ -83,9 +83,9 @@ class ClubAnnouncementImageAdapter
     // Delete buttons show only in selection mode and never on the add tile. 0 is VISIBLE and 8 is
     // GONE.
     if ((this.selectionMode) && (!str.equals("flag_item_image_add"))) {
-      localHolder.deleteButton.setVisibility(0);
+      localHolder.deleteButton.setVisibility(View.VISIBLE);
     } else {
-      localHolder.deleteButton.setVisibility(8);
+      localHolder.deleteButton.setVisibility(View.GONE);
     }
     return paramView;
   }

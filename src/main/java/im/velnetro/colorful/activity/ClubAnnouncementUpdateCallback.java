@@ -1,5 +1,6 @@
 package im.velnetro.colorful.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -31,7 +32,7 @@ class ClubAnnouncementUpdateCallback
     // A failed response gets no toast here. Only the base listener sees it.
     if (paramClubsUpdateAnnouncementResponse.isSuccess())
     {
-      Toast.makeText(this.activity, "公告已发布", 0).show();
+      Toast.makeText(this.activity, "公告已发布", Toast.LENGTH_SHORT).show();
       // The activity's own launch intent is reused as the result data.
       Intent localIntent = this.activity.getIntent();
       localIntent.putExtra("content", this.content);
@@ -43,7 +44,7 @@ class ClubAnnouncementUpdateCallback
         localIntent.putExtra("path", this.imagePath);
       }
       // -1 is RESULT_OK, so the caller receives both content and path.
-      this.activity.setResult(-1, localIntent);
+      this.activity.setResult(Activity.RESULT_OK, localIntent);
       this.activity.finish();
     }
   }

@@ -38,7 +38,7 @@ class ClubAnnouncementUploadCallback
   public void a(b_2 paramError, String paramString)
   {
     this.activity.dismissProgress();
-    Toast.makeText(this.activity, "发布公告失败，请重新发布", 0).show();
+    Toast.makeText(this.activity, "发布公告失败，请重新发布", Toast.LENGTH_SHORT).show();
   }
   
   public void a(long paramLong1, long paramLong2, boolean paramBoolean)
@@ -66,7 +66,7 @@ class ClubAnnouncementUploadCallback
     }
     // Every failure on this path also deletes the local image files in the background.
     this.activity.dismissProgress();
-    Toast.makeText(this.activity, "发布公告失败，请重新发布", 0).show();
+    Toast.makeText(this.activity, "发布公告失败，请重新发布", Toast.LENGTH_SHORT).show();
     CommonUtils.executeTask(new ClubAnnouncementCleanupTask(this), new Object[0]);
   }
 }

@@ -29,7 +29,7 @@ class DeleteVideosCallback extends ApiResponseListener<CloudResponse> {
 	public void onResponse(CloudResponse t) {
 		super.onResponse(t);
 		if (t.isRet()) {
-			Toast.makeText(activity, "删除成功", 0).show();
+			Toast.makeText(activity, "删除成功", Toast.LENGTH_SHORT).show();
 			// tasks must hold WrapUploadTask items. Any other type fails this cast.
 			for (WrapUploadTask wrapUploadTask : (List<WrapUploadTask>) tasks) {
 				activity.uploadTasks.remove(wrapUploadTask);
@@ -46,7 +46,7 @@ class DeleteVideosCallback extends ApiResponseListener<CloudResponse> {
 			activity.refreshViews();
 			activity.adapter.notifyDataSetChanged();
 		} else {
-			Toast.makeText(activity, "删除失败", 0).show();
+			Toast.makeText(activity, "删除失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -26,7 +26,7 @@ class FolderDetailCallback extends ApiResponseListener<CloudFolderDetailResponse
 			activity.loadFolderData(result.getData());
 			activity.loadVideoData(result.getData());
 		} else {
-			Toast.makeText(activity, "获取数据失败", 0).show();
+			Toast.makeText(activity, "获取数据失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

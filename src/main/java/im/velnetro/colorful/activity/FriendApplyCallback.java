@@ -1,5 +1,6 @@
 package im.velnetro.colorful.activity;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.velnetro.api.response.FriendsApplyResponse;
@@ -42,7 +43,7 @@ class FriendApplyCallback extends ApiResponseListener<FriendsApplyResponse> {
             CommonUtils.showToast(activity.getApplicationContext(), "\u597d\u53cb\u7533\u8bf7\u5df2\u53d1\u9001");
             FeedBroadcaster.sendMeUpdate();
             // -1 is Activity.RESULT_OK, which tells the caller the request was sent.
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
             activity.finish();
         }
     }

@@ -91,9 +91,9 @@ class ImageGridAdapter extends BaseAdapter {
         }
         // The delete badge shows only in edit mode, and never on the add placeholder.
         if (!this.editMode || path.equals("flag_item_image_add")) {
-            holder.deleteImg.setVisibility(8);
+            holder.deleteImg.setVisibility(View.GONE);
         } else {
-            holder.deleteImg.setVisibility(0);
+            holder.deleteImg.setVisibility(View.VISIBLE);
         }
         return convertView;
     }

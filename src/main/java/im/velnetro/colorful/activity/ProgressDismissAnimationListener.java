@@ -1,5 +1,6 @@
 package im.velnetro.colorful.activity;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -22,6 +23,6 @@ class ProgressDismissAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        this.activity.mProgressContainer.setVisibility(8);
+        this.activity.mProgressContainer.setVisibility(View.GONE);
     }
 }

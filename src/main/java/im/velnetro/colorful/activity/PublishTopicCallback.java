@@ -1,5 +1,6 @@
 package im.velnetro.colorful.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.widget.Toast;
 
@@ -23,9 +24,9 @@ class PublishTopicCallback extends ApiResponseListener<SubjectAddimagetextRespon
     public void onResponse(SubjectAddimagetextResponse response) {
         super.onResponse(response);
         if (response.isSuccess()) {
-            Toast.makeText(this.activity, "图文已发布", 0).show();
+            Toast.makeText(this.activity, "图文已发布", Toast.LENGTH_SHORT).show();
             // -1 is RESULT_OK. It is set before finish() so the caller receives it.
-            this.activity.setResult(-1);
+            this.activity.setResult(Activity.RESULT_OK);
             this.activity.finish();
         }
     }

@@ -20,6 +20,6 @@ class PublishTopicErrorCallback extends NetworkErrorListener {
     public void onErrorResponse(com.a.a.ae error) {
         super.onErrorResponse(error);
         // Only a toast is shown; nothing is reset, so the entered content is still there.
-        Toast.makeText(this.activity, "发布图文失败，请重新发布", 0).show();
+        Toast.makeText(this.activity, "发布图文失败，请重新发布", Toast.LENGTH_SHORT).show();
     }
 }

@@ -74,8 +74,8 @@ class ReplyTopicCommentAdapter extends BaseAdapter {
         // Type 1: the subject type picks a small type icon, and the user's own comment line is
         // hidden.
         if (notify.getType() == 1) {
-            holder.myCommentView.setVisibility(8);
-            holder.myCommentTypeView.setVisibility(0);
+            holder.myCommentView.setVisibility(View.GONE);
+            holder.myCommentTypeView.setVisibility(View.VISIBLE);
             if (notify.getSubjectType() == 1) {
                 holder.contentView.setText(notify.getCommentContent());
                 holder.myCommentTypeView.setImageResource(R.drawable.school_topic_text);
@@ -96,43 +96,43 @@ class ReplyTopicCommentAdapter extends BaseAdapter {
             }
         } else if (notify.getType() == 2 || notify.getType() == 3) {
             if (notify.getSubjectType() == 1) {
-                holder.myCommentView.setVisibility(0);
-                holder.myCommentTypeView.setVisibility(8);
+                holder.myCommentView.setVisibility(View.VISIBLE);
+                holder.myCommentTypeView.setVisibility(View.GONE);
                 holder.myCommentView.setText(notify.getContentDesc());
             } else if (notify.getSubjectType() == 2) {
                 // Here contentDesc holds an image URL, not text.
                 i_2.a(this.activity).a(im.velnetro.colorful.util.CommonUtils.getResizedImageUrl(notify.getContentDesc(), 50.0f, 50.0f)).a((int) R.drawable.information_icon).a().a(holder.myCommentTypeView);
-                holder.myCommentView.setVisibility(8);
-                holder.myCommentTypeView.setVisibility(0);
+                holder.myCommentView.setVisibility(View.GONE);
+                holder.myCommentTypeView.setVisibility(View.VISIBLE);
             } else if (notify.getSubjectType() == 3) {
                 i_2.a(this.activity).a(im.velnetro.colorful.util.CommonUtils.getResizedImageUrl(notify.getContentDesc(), 50.0f, 50.0f)).a((int) R.drawable.information_icon).a().a(holder.myCommentTypeView);
-                holder.myCommentView.setVisibility(8);
-                holder.myCommentTypeView.setVisibility(0);
+                holder.myCommentView.setVisibility(View.GONE);
+                holder.myCommentTypeView.setVisibility(View.VISIBLE);
             } else if (notify.getSubjectType() == 4) {
                 holder.myCommentTypeView.setImageResource(R.drawable.school_topic_example_total_recall);
                 holder.myCommentTypeView.setScaleType(ScaleType.CENTER);
-                holder.myCommentView.setVisibility(8);
-                holder.myCommentTypeView.setVisibility(0);
+                holder.myCommentView.setVisibility(View.GONE);
+                holder.myCommentTypeView.setVisibility(View.VISIBLE);
             }
             holder.contentView.setText(notify.getCommentContent());
         } else if (notify.getType() == 4) {
             if (notify.getSubjectType() == 1) {
-                holder.myCommentView.setVisibility(0);
-                holder.myCommentTypeView.setVisibility(8);
+                holder.myCommentView.setVisibility(View.VISIBLE);
+                holder.myCommentTypeView.setVisibility(View.GONE);
                 holder.myCommentView.setText(notify.getContentDesc());
             } else if (notify.getSubjectType() == 2) {
                 i_2.a(this.activity).a(im.velnetro.colorful.util.CommonUtils.getResizedImageUrl(notify.getContentDesc(), 50.0f, 50.0f)).a((int) R.drawable.information_icon).a().a(holder.myCommentTypeView);
-                holder.myCommentView.setVisibility(8);
-                holder.myCommentTypeView.setVisibility(0);
+                holder.myCommentView.setVisibility(View.GONE);
+                holder.myCommentTypeView.setVisibility(View.VISIBLE);
             } else if (notify.getSubjectType() == 3) {
                 i_2.a(this.activity).a(im.velnetro.colorful.util.CommonUtils.getResizedImageUrl(notify.getContentDesc(), 50.0f, 50.0f)).a((int) R.drawable.information_icon).a().a(holder.myCommentTypeView);
-                holder.myCommentView.setVisibility(8);
-                holder.myCommentTypeView.setVisibility(0);
+                holder.myCommentView.setVisibility(View.GONE);
+                holder.myCommentTypeView.setVisibility(View.VISIBLE);
             } else if (notify.getSubjectType() == 4) {
                 holder.myCommentTypeView.setImageResource(R.drawable.school_topic_example_total_recall);
                 holder.myCommentTypeView.setScaleType(ScaleType.CENTER);
-                holder.myCommentView.setVisibility(8);
-                holder.myCommentTypeView.setVisibility(0);
+                holder.myCommentView.setVisibility(View.GONE);
+                holder.myCommentTypeView.setVisibility(View.VISIBLE);
             }
             // no text here, only the like icon
             holder.contentView.setText("");

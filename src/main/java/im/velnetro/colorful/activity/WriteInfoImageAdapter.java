@@ -81,9 +81,9 @@ class WriteInfoImageAdapter
     // The delete button shows only in selection mode and never on the add tile. 0 is VISIBLE and 8
     // is GONE.
     if ((this.selectionMode) && (!str.equals("flag_item_image_add"))) {
-      localHolder.deleteButton.setVisibility(0);
+      localHolder.deleteButton.setVisibility(View.VISIBLE);
     } else {
-      localHolder.deleteButton.setVisibility(8);
+      localHolder.deleteButton.setVisibility(View.GONE);
     }
     return localView;
   }

@@ -1,5 +1,6 @@
 package im.velnetro.colorful.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.widget.Toast;
 
@@ -24,8 +25,8 @@ class WriteInfoPublishCallback
     // the base listener.
     if (paramArticlesAddResponse.isSuccess())
     {
-      Toast.makeText(this.activity, "资讯已发布", 0).show();
-      this.activity.setResult(-1);
+      Toast.makeText(this.activity, "资讯已发布", Toast.LENGTH_SHORT).show();
+      this.activity.setResult(Activity.RESULT_OK);
       this.activity.finish();
     }
   }

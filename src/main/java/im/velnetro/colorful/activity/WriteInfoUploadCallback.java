@@ -41,7 +41,7 @@ class WriteInfoUploadCallback
   public void a(b_2 paramError, String paramString)
   {
     this.activity.dismissProgress();
-    Toast.makeText(this.activity, "发布资讯失败，请重新发布", 0).show();
+    Toast.makeText(this.activity, "发布资讯失败，请重新发布", Toast.LENGTH_SHORT).show();
   }
   
   public void a(long paramLong1, long paramLong2, boolean paramBoolean)
@@ -74,7 +74,7 @@ class WriteInfoUploadCallback
     }
     // Every failure on this path also removes the local images.
     this.activity.dismissProgress();
-    Toast.makeText(this.activity, "发布资讯失败，请重新发布", 0).show();
+    Toast.makeText(this.activity, "发布资讯失败，请重新发布", Toast.LENGTH_SHORT).show();
     CommonUtils.executeTask(new WriteInfoCleanupTask(this), new Object[0]);
   }
 }

@@ -37,7 +37,7 @@ class WriteTopicUploadCallback
   public void a(b_2 paramError, String paramString)
   {
     this.activity.dismissProgress();
-    Toast.makeText(this.activity, "发布图文失败，请重新发布", 0).show();
+    Toast.makeText(this.activity, "发布图文失败，请重新发布", Toast.LENGTH_SHORT).show();
   }
   
   public void a(long paramLong1, long paramLong2, boolean paramBoolean)
@@ -66,7 +66,7 @@ class WriteTopicUploadCallback
       }
     }
     this.activity.dismissProgress();
-    Toast.makeText(this.activity, "发布图文失败，请重新发布", 0).show();
+    Toast.makeText(this.activity, "发布图文失败，请重新发布", Toast.LENGTH_SHORT).show();
     // Every failure on this path also deletes the local images.
     CommonUtils.executeTask(new WriteTopicCleanupTask(this), new Object[0]);
   }

@@ -1,5 +1,6 @@
 package im.velnetro.colorful.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -40,7 +41,7 @@ class ContactResultClickListener implements View.OnClickListener {
       intent.putExtra("type", 1);
       intent.putExtra("contact", contact);
       intent.putExtra("obj", activity.getText());
-      activity.setResult(-1, intent);
+      activity.setResult(Activity.RESULT_OK, intent);
 
       activity.finish();
       CommonUtils.showToast(fragment.getActivity(), "已发送");

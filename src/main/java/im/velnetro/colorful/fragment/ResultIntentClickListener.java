@@ -1,5 +1,6 @@
 package im.velnetro.colorful.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -31,7 +32,7 @@ class ResultIntentClickListener implements View.OnClickListener {
     intent.putExtra("contact", contact);
     // getActivity() is null once the fragment is detached, so this click must arrive while it is
     // attached.
-    fragment.getActivity().setResult(-1, intent);
+    fragment.getActivity().setResult(Activity.RESULT_OK, intent);
 
     fragment.getActivity().finish();
   }
