@@ -1,14 +1,14 @@
 package com.velnetro.api.base;
 
 import com.a.a.y;
-import com.a.a.z;
+import com.android.volley.Response;
 
 /**
  * Call for the api.example holders (base.ApiRequest).
  */
 public class ApiCall<T> extends BaseCall<T> {
 
-    public ApiCall(ApiRequest request, z<T> listener, y errorListener) {
+    public ApiCall(ApiRequest request, Response.Listener<T> listener, y errorListener) {
         super(request, listener, errorListener);
     }
 }

@@ -2,7 +2,6 @@ package com.velnetro.api.base;
 
 import com.a.a.ae;
 import com.a.a.y;
-import com.a.a.z;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Response;
@@ -27,9 +26,9 @@ import java.util.Map;
  */
 public class BaseCall<T> extends ApiRequest<T> {
     private final BaseRequest request;
-    private final z<T> listener;
+    private final Response.Listener<T> listener;
 
-    public BaseCall(BaseRequest request, z<T> listener, y errorListener) {
+    public BaseCall(BaseRequest request, Response.Listener<T> listener, y errorListener) {
         super(request.getMethod(), buildUrl(request), errorListener);
         this.request = request;
         this.listener = listener;

@@ -1,14 +1,14 @@
 package com.velnetro.api.base;
 
 import com.a.a.y;
-import com.a.a.z;
+import com.android.volley.Response;
 
 /**
  * Same as BaseCall; the api.chat.example calls are named executors.
  */
 public class BaseExecutor<T> extends BaseCall<T> {
 
-    public BaseExecutor(BaseRequest request, z<T> listener, y errorListener) {
+    public BaseExecutor(BaseRequest request, Response.Listener<T> listener, y errorListener) {
         super(request, listener, errorListener);
     }
 }

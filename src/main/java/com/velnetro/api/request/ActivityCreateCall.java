@@ -1,13 +1,13 @@
 package com.velnetro.api.request;
 
 import com.a.a.y;
-import com.a.a.z;
+import com.android.volley.Response;
 import com.velnetro.api.base.ApiCall;
 import com.velnetro.api.response.ActivityCreateResponse;
 
 public class ActivityCreateCall extends ApiCall<ActivityCreateResponse> {
 
-    public ActivityCreateCall(ActivityCreateRequest request, z<ActivityCreateResponse> listener, y errorListener) {
+    public ActivityCreateCall(ActivityCreateRequest request, Response.Listener<ActivityCreateResponse> listener, y errorListener) {
         super(request, listener, errorListener);
     }
 }

@@ -1,7 +1,7 @@
 package com.velnetro.api.request;
 
 import com.a.a.y;
-import com.a.a.z;
+import com.android.volley.Response;
 import com.velnetro.api.base.BaseCall;
 import com.velnetro.api.response.ActivityGetJoinInfoResponse;
 
@@ -12,7 +12,7 @@ public class ActivityGetJoinInfoCall extends BaseCall<ActivityGetJoinInfoRespons
      * unchanged.
      */
     public ActivityGetJoinInfoCall(ActivityGetJoinInfoRequest request,
-                                   z<ActivityGetJoinInfoResponse> listener, y errorListener) {
+                                   Response.Listener<ActivityGetJoinInfoResponse> listener, y errorListener) {
         super(request, listener, errorListener);
     }
 }

@@ -1,7 +1,7 @@
 package com.velnetro.api.request;
 
 import com.a.a.y;
-import com.a.a.z;
+import com.android.volley.Response;
 import com.velnetro.api.base.BaseExecutor;
 import com.velnetro.api.response.ActivityGetJoinListResponse;
 
@@ -11,7 +11,7 @@ import com.velnetro.api.response.ActivityGetJoinListResponse;
  */
 public class ActivityGetJoinListExecutor extends BaseExecutor<ActivityGetJoinListResponse> {
 
-	public ActivityGetJoinListExecutor(ActivityGetJoinListRequest request, final z<ActivityGetJoinListResponse> listener, final y errorListener) {
+	public ActivityGetJoinListExecutor(ActivityGetJoinListRequest request, final Response.Listener<ActivityGetJoinListResponse> listener, final y errorListener) {
 		super(request, listener, errorListener);
 	}
 

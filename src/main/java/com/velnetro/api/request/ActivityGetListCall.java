@@ -1,13 +1,13 @@
 package com.velnetro.api.request;
 
 import com.a.a.y;
-import com.a.a.z;
+import com.android.volley.Response;
 import com.velnetro.api.base.ApiCall;
 import com.velnetro.api.response.ActivityGetListResponse;
 
 public class ActivityGetListCall extends ApiCall<ActivityGetListResponse> {
 
-    public ActivityGetListCall(ActivityGetListRequest request, z<ActivityGetListResponse> listener,y errorListener) {
+    public ActivityGetListCall(ActivityGetListRequest request, Response.Listener<ActivityGetListResponse> listener,y errorListener) {
         super(request, listener,errorListener);
     }
 }

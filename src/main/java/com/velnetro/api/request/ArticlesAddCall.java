@@ -1,13 +1,13 @@
 package com.velnetro.api.request;
 
 import com.a.a.y;
-import com.a.a.z;
+import com.android.volley.Response;
 import com.velnetro.api.base.ApiCall;
 import com.velnetro.api.response.ArticlesAddResponse;
 
 public class ArticlesAddCall extends ApiCall<ArticlesAddResponse> {
 
-    public ArticlesAddCall(ArticlesAddRequest request, z<ArticlesAddResponse> listener, y errorListener) {
+    public ArticlesAddCall(ArticlesAddRequest request, Response.Listener<ArticlesAddResponse> listener, y errorListener) {
         super(request, listener, errorListener);
     }
 }

@@ -1,13 +1,13 @@
 package com.velnetro.api.request;
 
 import com.a.a.y;
-import com.a.a.z;
+import com.android.volley.Response;
 import com.velnetro.api.base.BaseExecutor;
 import com.velnetro.api.response.ClubsMembersResponse;
 
 public class ClubMemberListExecutor extends BaseExecutor<ClubsMembersResponse> {
 
-    public ClubMemberListExecutor(ClubMemberListRequest request, z<ClubsMembersResponse> listener, y errorListener) {
+    public ClubMemberListExecutor(ClubMemberListRequest request, Response.Listener<ClubsMembersResponse> listener, y errorListener) {
         super(request, listener, errorListener);
     }
 }

@@ -1,13 +1,13 @@
 package com.velnetro.api.request;
 
 import com.a.a.y;
-import com.a.a.z;
+import com.android.volley.Response;
 import com.velnetro.api.base.BaseCall;
 import com.velnetro.api.response.ComponentCommentHotResponse;
 
 public class CommentHotCall extends BaseCall<ComponentCommentHotResponse> {
 
-    public CommentHotCall(CommentHotRequest request, z<ComponentCommentHotResponse> listener, y errorListener) {
+    public CommentHotCall(CommentHotRequest request, Response.Listener<ComponentCommentHotResponse> listener, y errorListener) {
         super(request, listener, errorListener);
     }
 }

@@ -1,13 +1,13 @@
 package com.velnetro.api.request;
 
 import com.a.a.y;
-import com.a.a.z;
+import com.android.volley.Response;
 import com.velnetro.api.base.BaseCall;
 import com.velnetro.api.response.FriendshipsDestroyResponse;
 
 public class FriendshipsDestroyCall extends BaseCall<FriendshipsDestroyResponse> {
 
-    public FriendshipsDestroyCall(FriendshipsDestroyRequest request, z<FriendshipsDestroyResponse> listener, y errorListener) {
+    public FriendshipsDestroyCall(FriendshipsDestroyRequest request, Response.Listener<FriendshipsDestroyResponse> listener, y errorListener) {
         super(request, listener, errorListener);
     }
 }

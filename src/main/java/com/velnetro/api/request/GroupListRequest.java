@@ -1,7 +1,7 @@
 package com.velnetro.api.request;
 
 import com.a.a.y;
-import com.a.a.z;
+import com.android.volley.Response;
 import com.velnetro.api.base.BaseCall;
 import com.velnetro.api.response.RoleGroupQueryResponse;
 
@@ -12,7 +12,7 @@ public class GroupListRequest extends BaseCall<RoleGroupQueryResponse> {
 	 * unchanged.
 	 */
 	public GroupListRequest(GroupListParams reqParams,
-                            z<RoleGroupQueryResponse> listener, y errorListener) {
+                            Response.Listener<RoleGroupQueryResponse> listener, y errorListener) {
 		super(reqParams, listener, errorListener);
 	}
 }

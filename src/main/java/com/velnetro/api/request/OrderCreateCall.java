@@ -1,7 +1,7 @@
 package com.velnetro.api.request;
 
 import com.a.a.y;
-import com.a.a.z;
+import com.android.volley.Response;
 import com.velnetro.api.base.BaseCall;
 import com.velnetro.api.response.OrderCreateResponse;
 
@@ -12,7 +12,7 @@ public class OrderCreateCall extends BaseCall<OrderCreateResponse> {
      * unchanged.
      */
     public OrderCreateCall(OrderCreateRequest request,
-                           z<OrderCreateResponse> listener, y errorListener) {
+                           Response.Listener<OrderCreateResponse> listener, y errorListener) {
         super(request, listener, errorListener);
     }
 }

@@ -1,7 +1,7 @@
 package com.velnetro.api.request;
 
 import com.a.a.y;
-import com.a.a.z;
+import com.android.volley.Response;
 import com.velnetro.api.base.BaseCall;
 import com.velnetro.api.response.PasswordForgetUpdateResponse;
 
@@ -13,7 +13,7 @@ public class PasswordForgetUpdateCall extends BaseCall<PasswordForgetUpdateRespo
 	 */
 	public PasswordForgetUpdateCall(
 			PasswordForgetUpdateRequest request,
-			z<PasswordForgetUpdateResponse> listener, y errorListener) {
+			Response.Listener<PasswordForgetUpdateResponse> listener, y errorListener) {
 		super(request, listener, errorListener);
 	}
 }

@@ -1,7 +1,7 @@
 package com.velnetro.api.request;
 
 import com.a.a.y;
-import com.a.a.z;
+import com.android.volley.Response;
 import com.velnetro.api.base.BaseCall;
 import com.velnetro.api.response.PraiseResponse;
 
@@ -11,7 +11,7 @@ public class PraiseCall extends BaseCall<PraiseResponse> {
      * Typed to PraiseResponse; the arguments go to BaseCall as given.
      */
     public PraiseCall(PraiseRequest request,
-                      z<PraiseResponse> listener, y errorListener) {
+                      Response.Listener<PraiseResponse> listener, y errorListener) {
         super(request, listener, errorListener);
     }
 }

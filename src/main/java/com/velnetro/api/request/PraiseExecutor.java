@@ -1,13 +1,13 @@
 package com.velnetro.api.request;
 
 import com.a.a.y;
-import com.a.a.z;
+import com.android.volley.Response;
 import com.velnetro.api.base.BaseExecutor;
 import com.velnetro.api.response.PraiseResponse;
 
 public class PraiseExecutor extends BaseExecutor<PraiseResponse> {
 
-    public PraiseExecutor(PraiseRequest request, z<PraiseResponse> listener, y errorListener) {
+    public PraiseExecutor(PraiseRequest request, Response.Listener<PraiseResponse> listener, y errorListener) {
         super(request, listener, errorListener);
     }
 }

@@ -1,7 +1,7 @@
 package com.velnetro.api.request;
 
 import com.a.a.y;
-import com.a.a.z;
+import com.android.volley.Response;
 import com.velnetro.api.base.BaseCall;
 import com.velnetro.api.response.PraiseGetListResponse;
 
@@ -11,7 +11,7 @@ public class PraiseGetListCall extends BaseCall<PraiseGetListResponse> {
      * Typed to PraiseGetListResponse; the request and listeners pass straight to BaseCall.
      */
     public PraiseGetListCall(PraiseGetListRequest request,
-                             z<PraiseGetListResponse> listener, y errorListener) {
+                             Response.Listener<PraiseGetListResponse> listener, y errorListener) {
         super(request, listener, errorListener);
     }
 }

@@ -1,7 +1,7 @@
 package com.velnetro.api.request;
 
 import com.a.a.y;
-import com.a.a.z;
+import com.android.volley.Response;
 import com.velnetro.api.base.BaseCall;
 import com.velnetro.api.response.RegisterV2CreateWxuserResponse;
 
@@ -10,7 +10,7 @@ public class RegisterRequest extends BaseCall<RegisterV2CreateWxuserResponse>{
 	/**
 	 * Despite its name this is the call; RegisterParams holds the fields that are sent.
 	 */
-	public RegisterRequest(RegisterParams reqParams, z<RegisterV2CreateWxuserResponse> listener, y errorListener) {
+	public RegisterRequest(RegisterParams reqParams, Response.Listener<RegisterV2CreateWxuserResponse> listener, y errorListener) {
 		super(reqParams, listener, errorListener);
 
 	}

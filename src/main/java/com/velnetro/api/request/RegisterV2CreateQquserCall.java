@@ -1,7 +1,7 @@
 package com.velnetro.api.request;
 
 import com.a.a.y;
-import com.a.a.z;
+import com.android.volley.Response;
 import com.velnetro.api.base.BaseCall;
 import com.velnetro.api.response.RegisterV2CreateQquserResponse;
 
@@ -13,7 +13,7 @@ public class RegisterV2CreateQquserCall extends BaseCall<RegisterV2CreateQquserR
 	 */
 	public RegisterV2CreateQquserCall(
             RegisterV2CreateQquserRequest request,
-            z<RegisterV2CreateQquserResponse> listener, y errorListener) {
+            Response.Listener<RegisterV2CreateQquserResponse> listener, y errorListener) {
 		super(request, listener, errorListener);
 	}
 }

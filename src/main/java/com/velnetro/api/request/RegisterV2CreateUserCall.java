@@ -1,7 +1,7 @@
 package com.velnetro.api.request;
 
 import com.a.a.y;
-import com.a.a.z;
+import com.android.volley.Response;
 import com.velnetro.api.base.BaseCall;
 import com.velnetro.api.response.RegisterV2CreateUserResponse;
 
@@ -13,7 +13,7 @@ public class RegisterV2CreateUserCall extends BaseCall<RegisterV2CreateUserRespo
 	 */
 	public RegisterV2CreateUserCall(
             RegisterV2CreateUserRequest request,
-            z<RegisterV2CreateUserResponse> listener, y errorListener) {
+            Response.Listener<RegisterV2CreateUserResponse> listener, y errorListener) {
 		super(request, listener, errorListener);
 	}
 }

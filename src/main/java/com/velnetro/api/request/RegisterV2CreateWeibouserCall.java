@@ -1,7 +1,7 @@
 package com.velnetro.api.request;
 
 import com.a.a.y;
-import com.a.a.z;
+import com.android.volley.Response;
 import com.velnetro.api.base.BaseCall;
 import com.velnetro.api.response.RegisterV2CreateWeibouserResponse;
 
@@ -13,7 +13,7 @@ public class RegisterV2CreateWeibouserCall extends BaseCall<RegisterV2CreateWeib
 	 */
 	public RegisterV2CreateWeibouserCall(
             RegisterV2CreateWeibouserRequest request,
-            z<RegisterV2CreateWeibouserResponse> listener, y errorListener) {
+            Response.Listener<RegisterV2CreateWeibouserResponse> listener, y errorListener) {
 		super(request, listener, errorListener);
 	}
 }

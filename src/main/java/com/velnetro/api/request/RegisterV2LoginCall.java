@@ -1,7 +1,7 @@
 package com.velnetro.api.request;
 
 import com.a.a.y;
-import com.a.a.z;
+import com.android.volley.Response;
 import com.velnetro.api.base.BaseCall;
 import com.velnetro.api.response.RegisterV2LoginResponse;
 
@@ -11,7 +11,7 @@ public class RegisterV2LoginCall extends BaseCall<RegisterV2LoginResponse> {
 	 * Typed to RegisterV2LoginResponse; the arguments go to BaseCall as given.
 	 */
 	public RegisterV2LoginCall(RegisterV2LoginRequest request,
-                               z<RegisterV2LoginResponse> listener, y errorListener) {
+                               Response.Listener<RegisterV2LoginResponse> listener, y errorListener) {
 		super(request, listener, errorListener);
 	}
 }

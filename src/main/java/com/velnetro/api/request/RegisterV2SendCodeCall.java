@@ -1,7 +1,7 @@
 package com.velnetro.api.request;
 
 import com.a.a.y;
-import com.a.a.z;
+import com.android.volley.Response;
 import com.velnetro.api.base.BaseCall;
 import com.velnetro.api.response.RegisterV2SendCodeResponse;
 
@@ -13,7 +13,7 @@ public class RegisterV2SendCodeCall extends BaseCall<RegisterV2SendCodeResponse>
 	 */
 	public RegisterV2SendCodeCall(
             RegisterV2SendCodeRequest request,
-            z<RegisterV2SendCodeResponse> listener, y errorListener) {
+            Response.Listener<RegisterV2SendCodeResponse> listener, y errorListener) {
 		super(request, listener, errorListener);
 	}
 }

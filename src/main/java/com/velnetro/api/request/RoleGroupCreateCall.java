@@ -1,7 +1,7 @@
 package com.velnetro.api.request;
 
 import com.a.a.y;
-import com.a.a.z;
+import com.android.volley.Response;
 import com.velnetro.api.base.BaseCall;
 import com.velnetro.api.response.RoleGroupCreateResponse;
 
@@ -12,7 +12,7 @@ public class RoleGroupCreateCall extends BaseCall<RoleGroupCreateResponse> {
 	 */
 	public RoleGroupCreateCall(
             RoleGroupCreateRequest request,
-            z<RoleGroupCreateResponse> listener, y errorListener) {
+            Response.Listener<RoleGroupCreateResponse> listener, y errorListener) {
 		super(request, listener, errorListener);
 	}
 }

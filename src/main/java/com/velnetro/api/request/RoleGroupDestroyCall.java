@@ -1,7 +1,7 @@
 package com.velnetro.api.request;
 
 import com.a.a.y;
-import com.a.a.z;
+import com.android.volley.Response;
 import com.velnetro.api.base.BaseCall;
 import com.velnetro.api.response.RoleGroupDestroyResponse;
 
@@ -12,7 +12,7 @@ public class RoleGroupDestroyCall extends BaseCall<RoleGroupDestroyResponse> {
 	 */
 	public RoleGroupDestroyCall(
             RoleGroupDestroyRequest request,
-            z<RoleGroupDestroyResponse> listener, y errorListener) {
+            Response.Listener<RoleGroupDestroyResponse> listener, y errorListener) {
 		super(request, listener, errorListener);
 	}
 }

@@ -1,7 +1,7 @@
 package com.velnetro.api.request;
 
 import com.a.a.y;
-import com.a.a.z;
+import com.android.volley.Response;
 import com.velnetro.api.base.BaseExecutor;
 import com.velnetro.api.response.SilenceDeleteResponse;
 
@@ -11,7 +11,7 @@ import com.velnetro.api.response.SilenceDeleteResponse;
  */
 public class SilenceDeleteExecutor extends BaseExecutor<SilenceDeleteResponse> {
 
-	public SilenceDeleteExecutor(SilenceDeleteRequest request, final z<SilenceDeleteResponse> listener, final y errorListener) {
+	public SilenceDeleteExecutor(SilenceDeleteRequest request, final Response.Listener<SilenceDeleteResponse> listener, final y errorListener) {
 		super(request, listener, errorListener);
 	}
 

@@ -1,7 +1,7 @@
 package com.velnetro.api.request;
 
 import com.a.a.y;
-import com.a.a.z;
+import com.android.volley.Response;
 import com.velnetro.api.base.BaseExecutor;
 import com.velnetro.api.response.SilenceGetResponse;
 
@@ -11,7 +11,7 @@ import com.velnetro.api.response.SilenceGetResponse;
  */
 public class SilenceGetExecutor extends BaseExecutor<SilenceGetResponse> {
 
-	public SilenceGetExecutor(SilenceGetRequest request, final z<SilenceGetResponse> listener, final y errorListener) {
+	public SilenceGetExecutor(SilenceGetRequest request, final Response.Listener<SilenceGetResponse> listener, final y errorListener) {
 		super(request, listener, errorListener);
 	}
 

@@ -1,7 +1,7 @@
 package com.velnetro.api.request;
 
 import com.a.a.y;
-import com.a.a.z;
+import com.android.volley.Response;
 import com.velnetro.api.base.BaseExecutor;
 import com.velnetro.api.response.SubjectAddResponse;
 
@@ -11,7 +11,7 @@ import com.velnetro.api.response.SubjectAddResponse;
  */
 public class SubjectAddExecutor extends BaseExecutor<SubjectAddResponse> {
 
-	public SubjectAddExecutor(SubjectAddRequest request, final z<SubjectAddResponse> listener, final y errorListener) {
+	public SubjectAddExecutor(SubjectAddRequest request, final Response.Listener<SubjectAddResponse> listener, final y errorListener) {
 		super(request, listener, errorListener);
 	}
 }

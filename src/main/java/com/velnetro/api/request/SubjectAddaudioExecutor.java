@@ -1,7 +1,7 @@
 package com.velnetro.api.request;
 
 import com.a.a.y;
-import com.a.a.z;
+import com.android.volley.Response;
 import com.velnetro.api.base.BaseExecutor;
 import com.velnetro.api.response.SubjectAddaudioResponse;
 
@@ -11,7 +11,7 @@ import com.velnetro.api.response.SubjectAddaudioResponse;
  */
 public class SubjectAddaudioExecutor extends BaseExecutor<SubjectAddaudioResponse> {
 
-	public SubjectAddaudioExecutor(SubjectAddaudioRequest request, final z<SubjectAddaudioResponse> listener, final y errorListener) {
+	public SubjectAddaudioExecutor(SubjectAddaudioRequest request, final Response.Listener<SubjectAddaudioResponse> listener, final y errorListener) {
 		super(request, listener, errorListener);
 	}
 

@@ -1,7 +1,7 @@
 package com.velnetro.api.request;
 
 import com.a.a.y;
-import com.a.a.z;
+import com.android.volley.Response;
 import com.velnetro.api.base.BaseExecutor;
 import com.velnetro.api.response.SubjectAddimagetextResponse;
 
@@ -11,7 +11,7 @@ import com.velnetro.api.response.SubjectAddimagetextResponse;
  */
 public class SubjectAddimagetextExecutor extends BaseExecutor<SubjectAddimagetextResponse> {
 
-	public SubjectAddimagetextExecutor(SubjectAddimagetextRequest request, final z<SubjectAddimagetextResponse> listener, final y errorListener) {
+	public SubjectAddimagetextExecutor(SubjectAddimagetextRequest request, final Response.Listener<SubjectAddimagetextResponse> listener, final y errorListener) {
 		super(request, listener, errorListener);
 	}
 

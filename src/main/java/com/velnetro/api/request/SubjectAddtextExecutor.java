@@ -1,7 +1,7 @@
 package com.velnetro.api.request;
 
 import com.a.a.y;
-import com.a.a.z;
+import com.android.volley.Response;
 import com.velnetro.api.base.BaseExecutor;
 import com.velnetro.api.response.SubjectAddtextResponse;
 
@@ -11,7 +11,7 @@ import com.velnetro.api.response.SubjectAddtextResponse;
  */
 public class SubjectAddtextExecutor extends BaseExecutor<SubjectAddtextResponse> {
 
-	public SubjectAddtextExecutor(SubjectAddtextRequest request, final z<SubjectAddtextResponse> listener, final y errorListener) {
+	public SubjectAddtextExecutor(SubjectAddtextRequest request, final Response.Listener<SubjectAddtextResponse> listener, final y errorListener) {
 		super(request, listener, errorListener);
 	}
 

@@ -1,7 +1,7 @@
 package com.velnetro.api.request;
 
 import com.a.a.y;
-import com.a.a.z;
+import com.android.volley.Response;
 import com.velnetro.api.base.BaseExecutor;
 import com.velnetro.api.response.SubjectGetbyparentResponse;
 
@@ -11,7 +11,7 @@ import com.velnetro.api.response.SubjectGetbyparentResponse;
  */
 public class SubjectGetbyparentExecutor extends BaseExecutor<SubjectGetbyparentResponse> {
 
-	public SubjectGetbyparentExecutor(SubjectGetbyparentRequest request, final z<SubjectGetbyparentResponse> listener, final y errorListener) {
+	public SubjectGetbyparentExecutor(SubjectGetbyparentRequest request, final Response.Listener<SubjectGetbyparentResponse> listener, final y errorListener) {
 		super(request, listener, errorListener);
 	}
 

@@ -1,13 +1,13 @@
 package com.velnetro.api.request;
 
 import com.a.a.y;
-import com.a.a.z;
+import com.android.volley.Response;
 import com.velnetro.api.base.BaseCall;
 import com.velnetro.api.response.SubjectGetbytypeResponse;
 
 public class SubjectGetbytypeCall extends BaseCall<SubjectGetbytypeResponse> {
 
-    public SubjectGetbytypeCall(SubjectGetbytypeRequest request, z<SubjectGetbytypeResponse> listener, y errorListener) {
+    public SubjectGetbytypeCall(SubjectGetbytypeRequest request, Response.Listener<SubjectGetbytypeResponse> listener, y errorListener) {
         super(request, listener, errorListener);
     }
 }

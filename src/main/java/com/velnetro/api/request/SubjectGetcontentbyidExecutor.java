@@ -1,7 +1,7 @@
 package com.velnetro.api.request;
 
 import com.a.a.y;
-import com.a.a.z;
+import com.android.volley.Response;
 import com.velnetro.api.base.BaseExecutor;
 import com.velnetro.api.response.SubjectGetcontentbyidResponse;
 
@@ -11,7 +11,7 @@ import com.velnetro.api.response.SubjectGetcontentbyidResponse;
  */
 public class SubjectGetcontentbyidExecutor extends BaseExecutor<SubjectGetcontentbyidResponse> {
 
-	public SubjectGetcontentbyidExecutor(SubjectGetcontentbyidRequest request, final z<SubjectGetcontentbyidResponse> listener, final y errorListener) {
+	public SubjectGetcontentbyidExecutor(SubjectGetcontentbyidRequest request, final Response.Listener<SubjectGetcontentbyidResponse> listener, final y errorListener) {
 		super(request, listener, errorListener);
 	}
 

@@ -1,7 +1,7 @@
 package com.velnetro.api.request;
 
 import com.a.a.y;
-import com.a.a.z;
+import com.android.volley.Response;
 import com.velnetro.api.base.BaseExecutor;
 import com.velnetro.api.response.SubjectGetcontentsResponse;
 
@@ -11,7 +11,7 @@ import com.velnetro.api.response.SubjectGetcontentsResponse;
  */
 public class SubjectGetcontentsExecutor extends BaseExecutor<SubjectGetcontentsResponse> {
 
-	public SubjectGetcontentsExecutor(SubjectGetcontentsRequest request, final z<SubjectGetcontentsResponse> listener, final y errorListener) {
+	public SubjectGetcontentsExecutor(SubjectGetcontentsRequest request, final Response.Listener<SubjectGetcontentsResponse> listener, final y errorListener) {
 		super(request, listener, errorListener);
 	}
 

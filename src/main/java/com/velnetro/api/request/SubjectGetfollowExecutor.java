@@ -1,7 +1,7 @@
 package com.velnetro.api.request;
 
 import com.a.a.y;
-import com.a.a.z;
+import com.android.volley.Response;
 import com.velnetro.api.base.BaseExecutor;
 import com.velnetro.api.response.SubjectGetfollowResponse;
 
@@ -11,7 +11,7 @@ import com.velnetro.api.response.SubjectGetfollowResponse;
  */
 public class SubjectGetfollowExecutor extends BaseExecutor<SubjectGetfollowResponse> {
 
-	public SubjectGetfollowExecutor(SubjectGetfollowRequest request, final z<SubjectGetfollowResponse> listener, final y errorListener) {
+	public SubjectGetfollowExecutor(SubjectGetfollowRequest request, final Response.Listener<SubjectGetfollowResponse> listener, final y errorListener) {
 		super(request, listener, errorListener);
 	}
 

@@ -1,7 +1,7 @@
 package com.velnetro.api.request;
 
 import com.a.a.y;
-import com.a.a.z;
+import com.android.volley.Response;
 import com.velnetro.api.base.BaseExecutor;
 import com.velnetro.api.response.SubjectGetfriendsResponse;
 
@@ -11,7 +11,7 @@ import com.velnetro.api.response.SubjectGetfriendsResponse;
  */
 public class SubjectGetfriendsExecutor extends BaseExecutor<SubjectGetfriendsResponse> {
 
-	public SubjectGetfriendsExecutor(SubjectGetfriendsRequest request, final z<SubjectGetfriendsResponse> listener, final y errorListener) {
+	public SubjectGetfriendsExecutor(SubjectGetfriendsRequest request, final Response.Listener<SubjectGetfriendsResponse> listener, final y errorListener) {
 		super(request, listener, errorListener);
 	}
 

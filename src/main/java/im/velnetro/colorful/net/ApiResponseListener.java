@@ -2,14 +2,14 @@ package im.velnetro.colorful.net;
 
 import android.content.Context;
 
-import com.a.a.z;
+import com.android.volley.Response;
 
 import im.velnetro.colorful.activity.BaseActivity;
 
 /**
  * Success listener of a call: hides the screen's progress overlay; subclasses read the answer.
  */
-public class ApiResponseListener<T> implements z<T> {
+public class ApiResponseListener<T> implements Response.Listener<T> {
     protected final Context context;
 
     public ApiResponseListener(Context context) {

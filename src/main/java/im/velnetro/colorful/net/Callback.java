@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.a.a.z;
+import com.android.volley.Response;
 import com.velnetro.api.base.BaseResponse;
 import com.velnetro.api.response.ClientInfoResponse;
 import com.velnetro.api.response.RegisterV2CreateUserResponse;
@@ -22,7 +22,7 @@ import im.velnetro.colorful.app.ColorfulApplication;
  * its msg and does not reach onSuccess.
  */
 @SuppressWarnings("rawtypes")
-public class Callback<T> implements z {
+public class Callback<T> implements Response.Listener {
     protected final Context context;
     /** Whether the progress overlay is hidden on success too (the next step may keep it). */
     private final boolean dismissOnSuccess;

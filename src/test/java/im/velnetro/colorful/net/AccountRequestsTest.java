@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.a.a.ae;
 import com.a.a.y;
-import com.a.a.z;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.velnetro.api.request.RegisterV2CreateUserCall;
 import com.velnetro.api.request.RegisterV2CreateUserRequest;
@@ -31,7 +31,7 @@ import server.Store;
 public class AccountRequestsTest extends AppTestCase {
 
     /** The answer (or error) of one call. */
-    static final class Answer<T> implements z<T>, y {
+    static final class Answer<T> implements Response.Listener<T>, y {
         final AtomicReference<Object> value = new AtomicReference<>();
 
         @Override
