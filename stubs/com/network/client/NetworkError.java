@@ -1,12 +1,11 @@
-/* Stand-in for com.network.client.NetworkError (a network library's error type): an error of a request, usable wherever com.a.a.ae is. */
+/* Stand-in for com.network.client.NetworkError (a network library's error type): an error of a request, usable wherever a VolleyError is. */
 package com.network.client;
 
-import com.a.a.ae;
 import com.android.volley.VolleyError;
 
-public class NetworkError extends ae {
+public class NetworkError extends VolleyError {
 
     public NetworkError(VolleyError error) {
-        super(error);
+        super(error.getMessage(), error);
     }
 }

@@ -1,6 +1,5 @@
 package com.velnetro.api.base;
 
-import com.a.a.y;
 import com.android.volley.Response;
 
 /**
@@ -8,7 +7,7 @@ import com.android.volley.Response;
  */
 public class ApiCall<T> extends BaseCall<T> {
 
-    public ApiCall(ApiRequest request, Response.Listener<T> listener, y errorListener) {
+    public ApiCall(ApiRequest request, Response.Listener<T> listener, Response.ErrorListener errorListener) {
         super(request, listener, errorListener);
     }
 }

@@ -1,13 +1,9 @@
 package com.velnetro.api.base;
 
-import com.a.a.ae;
-import com.a.a.y;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Response;
-import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
-import com.network.client.NetworkError;
 import com.velnetro.api.request.ApiRequest;
 
 import im.velnetro.colorful.app.ColorfulApplication;
@@ -28,7 +24,7 @@ public class BaseCall<T> extends ApiRequest<T> {
     private final BaseRequest request;
     private final Response.Listener<T> listener;
 
-    public BaseCall(BaseRequest request, Response.Listener<T> listener, y errorListener) {
+    public BaseCall(BaseRequest request, Response.Listener<T> listener, Response.ErrorListener errorListener) {
         super(request.getMethod(), buildUrl(request), errorListener);
         this.request = request;
         this.listener = listener;
@@ -100,11 +96,5 @@ public class BaseCall<T> extends ApiRequest<T> {
         if (listener != null) {
             listener.onResponse(response);
         }
-    }
-
-    /** Errors reach the y listener as com.a.a.ae (a NetworkError). */
-    @Override
-    public void deliverError(VolleyError error) {
-        super.deliverError(error instanceof ae ? error : new NetworkError(error));
     }
 }

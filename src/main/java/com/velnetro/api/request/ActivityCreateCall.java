@@ -1,13 +1,12 @@
 package com.velnetro.api.request;
 
-import com.a.a.y;
 import com.android.volley.Response;
 import com.velnetro.api.base.ApiCall;
 import com.velnetro.api.response.ActivityCreateResponse;
 
 public class ActivityCreateCall extends ApiCall<ActivityCreateResponse> {
 
-    public ActivityCreateCall(ActivityCreateRequest request, Response.Listener<ActivityCreateResponse> listener, y errorListener) {
+    public ActivityCreateCall(ActivityCreateRequest request, Response.Listener<ActivityCreateResponse> listener, Response.ErrorListener errorListener) {
         super(request, listener, errorListener);
     }
 }

@@ -1,6 +1,5 @@
 package com.velnetro.api.request;
 
-import com.a.a.y;
 import com.android.volley.Response;
 import com.velnetro.api.base.BaseCall;
 import com.velnetro.api.response.ActivityGetJoinInfoResponse;
@@ -12,7 +11,7 @@ public class ActivityGetJoinInfoCall extends BaseCall<ActivityGetJoinInfoRespons
      * unchanged.
      */
     public ActivityGetJoinInfoCall(ActivityGetJoinInfoRequest request,
-                                   Response.Listener<ActivityGetJoinInfoResponse> listener, y errorListener) {
+                                   Response.Listener<ActivityGetJoinInfoResponse> listener, Response.ErrorListener errorListener) {
         super(request, listener, errorListener);
     }
 }

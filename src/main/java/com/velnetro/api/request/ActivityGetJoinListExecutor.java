@@ -1,6 +1,5 @@
 package com.velnetro.api.request;
 
-import com.a.a.y;
 import com.android.volley.Response;
 import com.velnetro.api.base.BaseExecutor;
 import com.velnetro.api.response.ActivityGetJoinListResponse;
@@ -11,7 +10,7 @@ import com.velnetro.api.response.ActivityGetJoinListResponse;
  */
 public class ActivityGetJoinListExecutor extends BaseExecutor<ActivityGetJoinListResponse> {
 
-	public ActivityGetJoinListExecutor(ActivityGetJoinListRequest request, final Response.Listener<ActivityGetJoinListResponse> listener, final y errorListener) {
+	public ActivityGetJoinListExecutor(ActivityGetJoinListRequest request, final Response.Listener<ActivityGetJoinListResponse> listener, final Response.ErrorListener errorListener) {
 		super(request, listener, errorListener);
 	}
 

@@ -1,13 +1,12 @@
 package com.velnetro.api.request;
 
-import com.a.a.y;
 import com.android.volley.Response;
 import com.velnetro.api.base.ApiCall;
 import com.velnetro.api.response.ActivityGetListResponse;
 
 public class ActivityGetListCall extends ApiCall<ActivityGetListResponse> {
 
-    public ActivityGetListCall(ActivityGetListRequest request, Response.Listener<ActivityGetListResponse> listener,y errorListener) {
+    public ActivityGetListCall(ActivityGetListRequest request, Response.Listener<ActivityGetListResponse> listener,Response.ErrorListener errorListener) {
         super(request, listener,errorListener);
     }
 }

@@ -1,13 +1,12 @@
 package com.velnetro.api.request;
 
-import com.a.a.y;
 import com.android.volley.Response;
 import com.velnetro.api.base.ApiCall;
 import com.velnetro.api.response.ActivityGetJoinInfoResponse;
 
 public class ActivityJoinInfoCall extends ApiCall<ActivityGetJoinInfoResponse> {
 
-    public ActivityJoinInfoCall(ActivityInfoRequest request, Response.Listener<ActivityGetJoinInfoResponse> listener, y errorListener) {
+    public ActivityJoinInfoCall(ActivityInfoRequest request, Response.Listener<ActivityGetJoinInfoResponse> listener, Response.ErrorListener errorListener) {
         super(request, listener, errorListener);
     }
 }

@@ -1,13 +1,12 @@
 package com.velnetro.api.request;
 
-import com.a.a.y;
 import com.android.volley.Response;
 import com.velnetro.api.base.ApiCall;
 import com.velnetro.api.response.ActivityPraiseResponse;
 
 public class ActivityPraiseCall extends ApiCall<ActivityPraiseResponse> {
 
-    public ActivityPraiseCall(ActivityPraiseRequest request, Response.Listener<ActivityPraiseResponse> listener, y errorListener) {
+    public ActivityPraiseCall(ActivityPraiseRequest request, Response.Listener<ActivityPraiseResponse> listener, Response.ErrorListener errorListener) {
         super(request, listener, errorListener);
     }
 }

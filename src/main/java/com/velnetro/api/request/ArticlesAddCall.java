@@ -1,13 +1,12 @@
 package com.velnetro.api.request;
 
-import com.a.a.y;
 import com.android.volley.Response;
 import com.velnetro.api.base.ApiCall;
 import com.velnetro.api.response.ArticlesAddResponse;
 
 public class ArticlesAddCall extends ApiCall<ArticlesAddResponse> {
 
-    public ArticlesAddCall(ArticlesAddRequest request, Response.Listener<ArticlesAddResponse> listener, y errorListener) {
+    public ArticlesAddCall(ArticlesAddRequest request, Response.Listener<ArticlesAddResponse> listener, Response.ErrorListener errorListener) {
         super(request, listener, errorListener);
     }
 }

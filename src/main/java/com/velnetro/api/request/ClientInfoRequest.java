@@ -1,6 +1,5 @@
 package com.velnetro.api.request;
 
-import com.a.a.y;
 import com.android.volley.Response;
 import com.velnetro.api.base.BaseCall;
 import com.velnetro.api.response.ClientInfoResponse;
@@ -10,7 +9,7 @@ import com.velnetro.api.response.ClientInfoResponse;
  */
 public class ClientInfoRequest extends BaseCall<ClientInfoResponse> {
 
-    public ClientInfoRequest(ClientInfoParams params, Response.Listener<ClientInfoResponse> listener, y errorListener) {
+    public ClientInfoRequest(ClientInfoParams params, Response.Listener<ClientInfoResponse> listener, Response.ErrorListener errorListener) {
         super(params, listener, errorListener);
     }
 }

@@ -1,13 +1,12 @@
 package com.velnetro.api.request;
 
-import com.a.a.y;
 import com.android.volley.Response;
 import com.velnetro.api.base.BaseCall;
 import com.velnetro.api.response.CollectAddResponse;
 
 public class CollectAddRequest extends BaseCall<CollectAddResponse> {
 
-    public CollectAddRequest(CollectAddParams request, Response.Listener<CollectAddResponse> listener, y errorListener) {
+    public CollectAddRequest(CollectAddParams request, Response.Listener<CollectAddResponse> listener, Response.ErrorListener errorListener) {
         super(request, listener, errorListener);
     }
 }

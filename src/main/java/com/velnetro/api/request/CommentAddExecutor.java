@@ -1,13 +1,12 @@
 package com.velnetro.api.request;
 
-import com.a.a.y;
 import com.android.volley.Response;
 import com.velnetro.api.base.BaseExecutor;
 import com.velnetro.api.response.ComponentCommentAddResponse;
 
 public class CommentAddExecutor extends BaseExecutor<ComponentCommentAddResponse> {
 
-    public CommentAddExecutor(CommentAddRequest request, Response.Listener<ComponentCommentAddResponse> listener, y errorListener) {
+    public CommentAddExecutor(CommentAddRequest request, Response.Listener<ComponentCommentAddResponse> listener, Response.ErrorListener errorListener) {
         super(request, listener, errorListener);
     }
 }

@@ -1,13 +1,12 @@
 package com.velnetro.api.request;
 
-import com.a.a.y;
 import com.android.volley.Response;
 import com.velnetro.api.base.BaseExecutor;
 import com.velnetro.api.response.ComponentCommentDelResponse;
 
 public class CommentDeleteExecutor extends BaseExecutor<ComponentCommentDelResponse> {
 
-    public CommentDeleteExecutor(CommentDeleteRequest request, Response.Listener<ComponentCommentDelResponse> listener, y errorListener) {
+    public CommentDeleteExecutor(CommentDeleteRequest request, Response.Listener<ComponentCommentDelResponse> listener, Response.ErrorListener errorListener) {
         super(request, listener, errorListener);
     }
 }

@@ -1,13 +1,12 @@
 package com.velnetro.api.request;
 
-import com.a.a.y;
 import com.android.volley.Response;
 import com.velnetro.api.base.BaseCall;
 import com.velnetro.api.response.ComponentCommentHotResponse;
 
 public class CommentHotCall extends BaseCall<ComponentCommentHotResponse> {
 
-    public CommentHotCall(CommentHotRequest request, Response.Listener<ComponentCommentHotResponse> listener, y errorListener) {
+    public CommentHotCall(CommentHotRequest request, Response.Listener<ComponentCommentHotResponse> listener, Response.ErrorListener errorListener) {
         super(request, listener, errorListener);
     }
 }

@@ -1,13 +1,12 @@
 package com.velnetro.api.request;
 
-import com.a.a.y;
 import com.android.volley.Response;
 import com.velnetro.api.base.BaseExecutor;
 import com.velnetro.api.response.ComponentCommentGetResponse;
 
 public class CommentListExecutor extends BaseExecutor<ComponentCommentGetResponse> {
 
-    public CommentListExecutor(CommentListRequest request, Response.Listener<ComponentCommentGetResponse> listener, y errorListener) {
+    public CommentListExecutor(CommentListRequest request, Response.Listener<ComponentCommentGetResponse> listener, Response.ErrorListener errorListener) {
         super(request, listener, errorListener);
     }
 }

@@ -1,13 +1,12 @@
 package com.velnetro.api.request;
 
-import com.a.a.y;
 import com.android.volley.Response;
 import com.velnetro.api.base.BaseCall;
 import com.velnetro.api.response.FeedbackResponse;
 
 public class FeedbackRequest extends BaseCall<FeedbackResponse> {
 
-    public FeedbackRequest(FeedbackParams request, Response.Listener<FeedbackResponse> listener, y errorListener) {
+    public FeedbackRequest(FeedbackParams request, Response.Listener<FeedbackResponse> listener, Response.ErrorListener errorListener) {
         super(request, listener, errorListener);
     }
 }

@@ -1,6 +1,5 @@
 package com.velnetro.api.request;
 
-import com.a.a.y;
 import com.android.volley.Response;
 import com.velnetro.api.base.BaseCall;
 import com.velnetro.api.response.RoleGroupQueryResponse;
@@ -12,7 +11,7 @@ public class GroupListRequest extends BaseCall<RoleGroupQueryResponse> {
 	 * unchanged.
 	 */
 	public GroupListRequest(GroupListParams reqParams,
-                            Response.Listener<RoleGroupQueryResponse> listener, y errorListener) {
+                            Response.Listener<RoleGroupQueryResponse> listener, Response.ErrorListener errorListener) {
 		super(reqParams, listener, errorListener);
 	}
 }

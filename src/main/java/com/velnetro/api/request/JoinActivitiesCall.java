@@ -1,13 +1,12 @@
 package com.velnetro.api.request;
 
-import com.a.a.y;
 import com.android.volley.Response;
 import com.velnetro.api.base.ApiCall;
 import com.velnetro.api.response.ActivityPaySuccessResponse;
 
 public class JoinActivitiesCall extends ApiCall<ActivityPaySuccessResponse> {
 
-    public JoinActivitiesCall(JoinActivitiesRequest request, Response.Listener<ActivityPaySuccessResponse> listener, y errorListener) {
+    public JoinActivitiesCall(JoinActivitiesRequest request, Response.Listener<ActivityPaySuccessResponse> listener, Response.ErrorListener errorListener) {
         super(request, listener, errorListener);
     }
 }

@@ -1,13 +1,12 @@
 package com.velnetro.api.request;
 
-import com.a.a.y;
 import com.android.volley.Response;
 import com.velnetro.api.base.BaseCall;
 import com.velnetro.api.response.LbsNearbyClubsListResponse;
 
 public class LbsNearbyClubsListCall extends BaseCall<LbsNearbyClubsListResponse> {
 
-    public LbsNearbyClubsListCall(LbsNearbyClubsListRequest request, Response.Listener<LbsNearbyClubsListResponse> listener, y errorListener) {
+    public LbsNearbyClubsListCall(LbsNearbyClubsListRequest request, Response.Listener<LbsNearbyClubsListResponse> listener, Response.ErrorListener errorListener) {
         super(request, listener, errorListener);
     }
 }

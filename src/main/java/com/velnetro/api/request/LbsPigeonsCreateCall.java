@@ -1,13 +1,12 @@
 package com.velnetro.api.request;
 
-import com.a.a.y;
 import com.android.volley.Response;
 import com.velnetro.api.base.BaseCall;
 import com.velnetro.api.response.LbsPigeonsCreateResponse;
 
 public class LbsPigeonsCreateCall extends BaseCall<LbsPigeonsCreateResponse> {
 
-    public LbsPigeonsCreateCall(LbsPigeonsCreateRequest request, Response.Listener<LbsPigeonsCreateResponse> listener, y errorListener) {
+    public LbsPigeonsCreateCall(LbsPigeonsCreateRequest request, Response.Listener<LbsPigeonsCreateResponse> listener, Response.ErrorListener errorListener) {
         super(request, listener, errorListener);
     }
 }

@@ -1,13 +1,12 @@
 package com.velnetro.api.request;
 
-import com.a.a.y;
 import com.android.volley.Response;
 import com.velnetro.api.base.BaseCall;
 import com.velnetro.api.response.LbsRadarUsersListResponse;
 
 public class LbsRadarUsersListCall extends BaseCall<LbsRadarUsersListResponse> {
 
-    public LbsRadarUsersListCall(LbsRadarUsersListRequest request, Response.Listener<LbsRadarUsersListResponse> listener, y errorListener) {
+    public LbsRadarUsersListCall(LbsRadarUsersListRequest request, Response.Listener<LbsRadarUsersListResponse> listener, Response.ErrorListener errorListener) {
         super(request, listener, errorListener);
     }
 }

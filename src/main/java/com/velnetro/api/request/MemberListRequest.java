@@ -1,13 +1,12 @@
 package com.velnetro.api.request;
 
-import com.a.a.y;
 import com.android.volley.Response;
 import com.velnetro.api.base.BaseCall;
 import com.velnetro.api.response.ClubsMembersResponse;
 
 public class MemberListRequest extends BaseCall<ClubsMembersResponse> {
 
-    public MemberListRequest(MemberListParams request, Response.Listener<ClubsMembersResponse> listener, y errorListener) {
+    public MemberListRequest(MemberListParams request, Response.Listener<ClubsMembersResponse> listener, Response.ErrorListener errorListener) {
         super(request, listener, errorListener);
     }
 }

@@ -1,6 +1,5 @@
 package com.velnetro.api.request;
 
-import com.a.a.y;
 import com.android.volley.Response;
 import com.velnetro.api.base.BaseCall;
 import com.velnetro.api.response.OrderCreateResponse;
@@ -12,7 +11,7 @@ public class OrderCreateCall extends BaseCall<OrderCreateResponse> {
      * unchanged.
      */
     public OrderCreateCall(OrderCreateRequest request,
-                           Response.Listener<OrderCreateResponse> listener, y errorListener) {
+                           Response.Listener<OrderCreateResponse> listener, Response.ErrorListener errorListener) {
         super(request, listener, errorListener);
     }
 }

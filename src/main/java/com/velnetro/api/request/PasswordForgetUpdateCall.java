@@ -1,6 +1,5 @@
 package com.velnetro.api.request;
 
-import com.a.a.y;
 import com.android.volley.Response;
 import com.velnetro.api.base.BaseCall;
 import com.velnetro.api.response.PasswordForgetUpdateResponse;
@@ -13,7 +12,7 @@ public class PasswordForgetUpdateCall extends BaseCall<PasswordForgetUpdateRespo
 	 */
 	public PasswordForgetUpdateCall(
 			PasswordForgetUpdateRequest request,
-			Response.Listener<PasswordForgetUpdateResponse> listener, y errorListener) {
+			Response.Listener<PasswordForgetUpdateResponse> listener, Response.ErrorListener errorListener) {
 		super(request, listener, errorListener);
 	}
 }

@@ -1,13 +1,12 @@
 package com.velnetro.api.request;
 
-import com.a.a.y;
 import com.android.volley.Response;
 import com.velnetro.api.base.BaseExecutor;
 import com.velnetro.api.response.OrderCreateResponse;
 
 public class PayOrderExecutor extends BaseExecutor<OrderCreateResponse> {
 
-    public PayOrderExecutor(PayOrderRequest request, Response.Listener<OrderCreateResponse> listener, y errorListener) {
+    public PayOrderExecutor(PayOrderRequest request, Response.Listener<OrderCreateResponse> listener, Response.ErrorListener errorListener) {
         super(request, listener, errorListener);
     }
 }

@@ -1,6 +1,5 @@
 package com.velnetro.api.request;
 
-import com.a.a.y;
 import com.android.volley.Response;
 import com.velnetro.api.base.BaseCall;
 import com.velnetro.api.response.PraiseResponse;
@@ -11,7 +10,7 @@ public class PraiseCall extends BaseCall<PraiseResponse> {
      * Typed to PraiseResponse; the arguments go to BaseCall as given.
      */
     public PraiseCall(PraiseRequest request,
-                      Response.Listener<PraiseResponse> listener, y errorListener) {
+                      Response.Listener<PraiseResponse> listener, Response.ErrorListener errorListener) {
         super(request, listener, errorListener);
     }
 }

@@ -1,6 +1,5 @@
 package com.velnetro.api.request;
 
-import com.a.a.y;
 import com.android.volley.Response;
 import com.velnetro.api.base.BaseCall;
 import com.velnetro.api.response.PraiseCancelResponse;
@@ -11,7 +10,7 @@ public class PraiseCancelCall extends BaseCall<PraiseCancelResponse> {
      * Typed to PraiseCancelResponse; the request and listeners are handed to BaseCall unchanged.
      */
     public PraiseCancelCall(PraiseCancelRequest request,
-                            Response.Listener<PraiseCancelResponse> listener, y errorListener) {
+                            Response.Listener<PraiseCancelResponse> listener, Response.ErrorListener errorListener) {
         super(request, listener, errorListener);
     }
 }

@@ -1,6 +1,5 @@
 package com.velnetro.api.request;
 
-import com.a.a.y;
 import com.android.volley.Response;
 import com.velnetro.api.base.BaseCall;
 import com.velnetro.api.response.PraiseGetListResponse;
@@ -11,7 +10,7 @@ public class PraiseGetListCall extends BaseCall<PraiseGetListResponse> {
      * Typed to PraiseGetListResponse; the request and listeners pass straight to BaseCall.
      */
     public PraiseGetListCall(PraiseGetListRequest request,
-                             Response.Listener<PraiseGetListResponse> listener, y errorListener) {
+                             Response.Listener<PraiseGetListResponse> listener, Response.ErrorListener errorListener) {
         super(request, listener, errorListener);
     }
 }

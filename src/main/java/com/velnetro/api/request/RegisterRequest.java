@@ -1,6 +1,5 @@
 package com.velnetro.api.request;
 
-import com.a.a.y;
 import com.android.volley.Response;
 import com.velnetro.api.base.BaseCall;
 import com.velnetro.api.response.RegisterV2CreateWxuserResponse;
@@ -10,7 +9,7 @@ public class RegisterRequest extends BaseCall<RegisterV2CreateWxuserResponse>{
 	/**
 	 * Despite its name this is the call; RegisterParams holds the fields that are sent.
 	 */
-	public RegisterRequest(RegisterParams reqParams, Response.Listener<RegisterV2CreateWxuserResponse> listener, y errorListener) {
+	public RegisterRequest(RegisterParams reqParams, Response.Listener<RegisterV2CreateWxuserResponse> listener, Response.ErrorListener errorListener) {
 		super(reqParams, listener, errorListener);
 
 	}

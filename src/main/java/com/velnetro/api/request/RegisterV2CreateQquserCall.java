@@ -1,6 +1,5 @@
 package com.velnetro.api.request;
 
-import com.a.a.y;
 import com.android.volley.Response;
 import com.velnetro.api.base.BaseCall;
 import com.velnetro.api.response.RegisterV2CreateQquserResponse;
@@ -13,7 +12,7 @@ public class RegisterV2CreateQquserCall extends BaseCall<RegisterV2CreateQquserR
 	 */
 	public RegisterV2CreateQquserCall(
             RegisterV2CreateQquserRequest request,
-            Response.Listener<RegisterV2CreateQquserResponse> listener, y errorListener) {
+            Response.Listener<RegisterV2CreateQquserResponse> listener, Response.ErrorListener errorListener) {
 		super(request, listener, errorListener);
 	}
 }

@@ -1,6 +1,5 @@
 package com.velnetro.api.request;
 
-import com.a.a.y;
 import com.android.volley.Response;
 import com.velnetro.api.base.BaseCall;
 import com.velnetro.api.response.RegisterV2CreateUserResponse;
@@ -13,7 +12,7 @@ public class RegisterV2CreateUserCall extends BaseCall<RegisterV2CreateUserRespo
 	 */
 	public RegisterV2CreateUserCall(
             RegisterV2CreateUserRequest request,
-            Response.Listener<RegisterV2CreateUserResponse> listener, y errorListener) {
+            Response.Listener<RegisterV2CreateUserResponse> listener, Response.ErrorListener errorListener) {
 		super(request, listener, errorListener);
 	}
 }

@@ -1,6 +1,5 @@
 package com.velnetro.api.request;
 
-import com.a.a.y;
 import com.android.volley.Response;
 import com.velnetro.api.base.BaseCall;
 import com.velnetro.api.response.RegisterV2CreateWeibouserResponse;
@@ -13,7 +12,7 @@ public class RegisterV2CreateWeibouserCall extends BaseCall<RegisterV2CreateWeib
 	 */
 	public RegisterV2CreateWeibouserCall(
             RegisterV2CreateWeibouserRequest request,
-            Response.Listener<RegisterV2CreateWeibouserResponse> listener, y errorListener) {
+            Response.Listener<RegisterV2CreateWeibouserResponse> listener, Response.ErrorListener errorListener) {
 		super(request, listener, errorListener);
 	}
 }

@@ -1,6 +1,5 @@
 package com.velnetro.api.request;
 
-import com.a.a.y;
 import com.android.volley.Response;
 import com.velnetro.api.base.BaseCall;
 import com.velnetro.api.response.RegisterV2SendCodeResponse;
@@ -13,7 +12,7 @@ public class RegisterV2SendCodeCall extends BaseCall<RegisterV2SendCodeResponse>
 	 */
 	public RegisterV2SendCodeCall(
             RegisterV2SendCodeRequest request,
-            Response.Listener<RegisterV2SendCodeResponse> listener, y errorListener) {
+            Response.Listener<RegisterV2SendCodeResponse> listener, Response.ErrorListener errorListener) {
 		super(request, listener, errorListener);
 	}
 }

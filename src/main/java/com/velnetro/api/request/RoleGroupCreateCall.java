@@ -1,6 +1,5 @@
 package com.velnetro.api.request;
 
-import com.a.a.y;
 import com.android.volley.Response;
 import com.velnetro.api.base.BaseCall;
 import com.velnetro.api.response.RoleGroupCreateResponse;
@@ -12,7 +11,7 @@ public class RoleGroupCreateCall extends BaseCall<RoleGroupCreateResponse> {
 	 */
 	public RoleGroupCreateCall(
             RoleGroupCreateRequest request,
-            Response.Listener<RoleGroupCreateResponse> listener, y errorListener) {
+            Response.Listener<RoleGroupCreateResponse> listener, Response.ErrorListener errorListener) {
 		super(request, listener, errorListener);
 	}
 }

@@ -1,6 +1,5 @@
 package com.velnetro.api.request;
 
-import com.a.a.y;
 import com.android.volley.Response;
 import com.velnetro.api.base.BaseCall;
 import com.velnetro.api.response.RoleGroupDestroyResponse;
@@ -12,7 +11,7 @@ public class RoleGroupDestroyCall extends BaseCall<RoleGroupDestroyResponse> {
 	 */
 	public RoleGroupDestroyCall(
             RoleGroupDestroyRequest request,
-            Response.Listener<RoleGroupDestroyResponse> listener, y errorListener) {
+            Response.Listener<RoleGroupDestroyResponse> listener, Response.ErrorListener errorListener) {
 		super(request, listener, errorListener);
 	}
 }

@@ -1,13 +1,12 @@
 package com.velnetro.api.request;
 
-import com.a.a.y;
 import com.android.volley.Response;
 import com.velnetro.api.base.BaseCall;
 import com.velnetro.api.response.RoleSearchResponse;
 
 public class RoleSearchRequest extends BaseCall<RoleSearchResponse> {
 
-    public RoleSearchRequest(RoleSearchParams request, Response.Listener<RoleSearchResponse> listener, y errorListener) {
+    public RoleSearchRequest(RoleSearchParams request, Response.Listener<RoleSearchResponse> listener, Response.ErrorListener errorListener) {
         super(request, listener, errorListener);
     }
 }

@@ -1,13 +1,12 @@
 package com.velnetro.api.request;
 
-import com.a.a.y;
 import com.android.volley.Response;
 import com.velnetro.api.base.BaseCall;
 import com.velnetro.api.response.RolesNumResponse;
 
 public class RolesNumCall extends BaseCall<RolesNumResponse> {
 
-    public RolesNumCall(RolesNumRequest request, Response.Listener<RolesNumResponse> listener, y errorListener) {
+    public RolesNumCall(RolesNumRequest request, Response.Listener<RolesNumResponse> listener, Response.ErrorListener errorListener) {
         super(request, listener, errorListener);
     }
 }

@@ -1,6 +1,5 @@
 package com.velnetro.api.request;
 
-import com.a.a.y;
 import com.android.volley.Response;
 import com.velnetro.api.base.BaseExecutor;
 import com.velnetro.api.response.SilenceAddResponse;
@@ -11,7 +10,7 @@ import com.velnetro.api.response.SilenceAddResponse;
  */
 public class SilenceAddExecutor extends BaseExecutor<SilenceAddResponse> {
 
-	public SilenceAddExecutor(SilenceAddRequest request, final Response.Listener<SilenceAddResponse> listener, final y errorListener) {
+	public SilenceAddExecutor(SilenceAddRequest request, final Response.Listener<SilenceAddResponse> listener, final Response.ErrorListener errorListener) {
 		super(request, listener, errorListener);
 	}
 }

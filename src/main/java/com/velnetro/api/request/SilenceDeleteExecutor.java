@@ -1,6 +1,5 @@
 package com.velnetro.api.request;
 
-import com.a.a.y;
 import com.android.volley.Response;
 import com.velnetro.api.base.BaseExecutor;
 import com.velnetro.api.response.SilenceDeleteResponse;
@@ -11,7 +10,7 @@ import com.velnetro.api.response.SilenceDeleteResponse;
  */
 public class SilenceDeleteExecutor extends BaseExecutor<SilenceDeleteResponse> {
 
-	public SilenceDeleteExecutor(SilenceDeleteRequest request, final Response.Listener<SilenceDeleteResponse> listener, final y errorListener) {
+	public SilenceDeleteExecutor(SilenceDeleteRequest request, final Response.Listener<SilenceDeleteResponse> listener, final Response.ErrorListener errorListener) {
 		super(request, listener, errorListener);
 	}
 

@@ -1,6 +1,5 @@
 package com.velnetro.api.request;
 
-import com.a.a.y;
 import com.android.volley.Response;
 import com.velnetro.api.base.BaseExecutor;
 import com.velnetro.api.response.SilenceGetResponse;
@@ -11,7 +10,7 @@ import com.velnetro.api.response.SilenceGetResponse;
  */
 public class SilenceGetExecutor extends BaseExecutor<SilenceGetResponse> {
 
-	public SilenceGetExecutor(SilenceGetRequest request, final Response.Listener<SilenceGetResponse> listener, final y errorListener) {
+	public SilenceGetExecutor(SilenceGetRequest request, final Response.Listener<SilenceGetResponse> listener, final Response.ErrorListener errorListener) {
 		super(request, listener, errorListener);
 	}
 

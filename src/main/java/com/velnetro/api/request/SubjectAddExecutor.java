@@ -1,6 +1,5 @@
 package com.velnetro.api.request;
 
-import com.a.a.y;
 import com.android.volley.Response;
 import com.velnetro.api.base.BaseExecutor;
 import com.velnetro.api.response.SubjectAddResponse;
@@ -11,7 +10,7 @@ import com.velnetro.api.response.SubjectAddResponse;
  */
 public class SubjectAddExecutor extends BaseExecutor<SubjectAddResponse> {
 
-	public SubjectAddExecutor(SubjectAddRequest request, final Response.Listener<SubjectAddResponse> listener, final y errorListener) {
+	public SubjectAddExecutor(SubjectAddRequest request, final Response.Listener<SubjectAddResponse> listener, final Response.ErrorListener errorListener) {
 		super(request, listener, errorListener);
 	}
 }

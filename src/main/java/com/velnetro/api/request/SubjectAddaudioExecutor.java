@@ -1,6 +1,5 @@
 package com.velnetro.api.request;
 
-import com.a.a.y;
 import com.android.volley.Response;
 import com.velnetro.api.base.BaseExecutor;
 import com.velnetro.api.response.SubjectAddaudioResponse;
@@ -11,7 +10,7 @@ import com.velnetro.api.response.SubjectAddaudioResponse;
  */
 public class SubjectAddaudioExecutor extends BaseExecutor<SubjectAddaudioResponse> {
 
-	public SubjectAddaudioExecutor(SubjectAddaudioRequest request, final Response.Listener<SubjectAddaudioResponse> listener, final y errorListener) {
+	public SubjectAddaudioExecutor(SubjectAddaudioRequest request, final Response.Listener<SubjectAddaudioResponse> listener, final Response.ErrorListener errorListener) {
 		super(request, listener, errorListener);
 	}
 

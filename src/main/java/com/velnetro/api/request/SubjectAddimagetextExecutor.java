@@ -1,6 +1,5 @@
 package com.velnetro.api.request;
 
-import com.a.a.y;
 import com.android.volley.Response;
 import com.velnetro.api.base.BaseExecutor;
 import com.velnetro.api.response.SubjectAddimagetextResponse;
@@ -11,7 +10,7 @@ import com.velnetro.api.response.SubjectAddimagetextResponse;
  */
 public class SubjectAddimagetextExecutor extends BaseExecutor<SubjectAddimagetextResponse> {
 
-	public SubjectAddimagetextExecutor(SubjectAddimagetextRequest request, final Response.Listener<SubjectAddimagetextResponse> listener, final y errorListener) {
+	public SubjectAddimagetextExecutor(SubjectAddimagetextRequest request, final Response.Listener<SubjectAddimagetextResponse> listener, final Response.ErrorListener errorListener) {
 		super(request, listener, errorListener);
 	}
 

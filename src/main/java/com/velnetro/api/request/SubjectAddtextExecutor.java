@@ -1,6 +1,5 @@
 package com.velnetro.api.request;
 
-import com.a.a.y;
 import com.android.volley.Response;
 import com.velnetro.api.base.BaseExecutor;
 import com.velnetro.api.response.SubjectAddtextResponse;
@@ -11,7 +10,7 @@ import com.velnetro.api.response.SubjectAddtextResponse;
  */
 public class SubjectAddtextExecutor extends BaseExecutor<SubjectAddtextResponse> {
 
-	public SubjectAddtextExecutor(SubjectAddtextRequest request, final Response.Listener<SubjectAddtextResponse> listener, final y errorListener) {
+	public SubjectAddtextExecutor(SubjectAddtextRequest request, final Response.Listener<SubjectAddtextResponse> listener, final Response.ErrorListener errorListener) {
 		super(request, listener, errorListener);
 	}
 

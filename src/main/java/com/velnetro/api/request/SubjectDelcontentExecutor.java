@@ -1,6 +1,5 @@
 package com.velnetro.api.request;
 
-import com.a.a.y;
 import com.android.volley.Response;
 import com.velnetro.api.base.BaseExecutor;
 import com.velnetro.api.response.SubjectDelcontentResponse;
@@ -11,7 +10,7 @@ import com.velnetro.api.response.SubjectDelcontentResponse;
  */
 public class SubjectDelcontentExecutor extends BaseExecutor<SubjectDelcontentResponse> {
 
-	public SubjectDelcontentExecutor(SubjectDelcontentRequest request, final Response.Listener<SubjectDelcontentResponse> listener, final y errorListener) {
+	public SubjectDelcontentExecutor(SubjectDelcontentRequest request, final Response.Listener<SubjectDelcontentResponse> listener, final Response.ErrorListener errorListener) {
 		super(request, listener, errorListener);
 	}
 

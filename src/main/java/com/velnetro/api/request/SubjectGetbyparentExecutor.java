@@ -1,6 +1,5 @@
 package com.velnetro.api.request;
 
-import com.a.a.y;
 import com.android.volley.Response;
 import com.velnetro.api.base.BaseExecutor;
 import com.velnetro.api.response.SubjectGetbyparentResponse;
@@ -11,7 +10,7 @@ import com.velnetro.api.response.SubjectGetbyparentResponse;
  */
 public class SubjectGetbyparentExecutor extends BaseExecutor<SubjectGetbyparentResponse> {
 
-	public SubjectGetbyparentExecutor(SubjectGetbyparentRequest request, final Response.Listener<SubjectGetbyparentResponse> listener, final y errorListener) {
+	public SubjectGetbyparentExecutor(SubjectGetbyparentRequest request, final Response.Listener<SubjectGetbyparentResponse> listener, final Response.ErrorListener errorListener) {
 		super(request, listener, errorListener);
 	}
 

@@ -1,6 +1,5 @@
 package com.velnetro.api.request;
 
-import com.a.a.y;
 import com.android.volley.Response;
 import com.velnetro.api.base.BaseExecutor;
 import com.velnetro.api.response.SubjectGetbytypeResponse;
@@ -11,7 +10,7 @@ import com.velnetro.api.response.SubjectGetbytypeResponse;
  */
 public class SubjectGetbytypeExecutor extends BaseExecutor<SubjectGetbytypeResponse> {
 
-	public SubjectGetbytypeExecutor(SubjectGetbytypeRequest request, final Response.Listener<SubjectGetbytypeResponse> listener, final y errorListener) {
+	public SubjectGetbytypeExecutor(SubjectGetbytypeRequest request, final Response.Listener<SubjectGetbytypeResponse> listener, final Response.ErrorListener errorListener) {
 		super(request, listener, errorListener);
 	}
 

@@ -1,6 +1,5 @@
 package com.velnetro.api.request;
 
-import com.a.a.y;
 import com.android.volley.Response;
 import com.velnetro.api.base.BaseExecutor;
 import com.velnetro.api.response.SubjectGetcontentbyidResponse;
@@ -11,7 +10,7 @@ import com.velnetro.api.response.SubjectGetcontentbyidResponse;
  */
 public class SubjectGetcontentbyidExecutor extends BaseExecutor<SubjectGetcontentbyidResponse> {
 
-	public SubjectGetcontentbyidExecutor(SubjectGetcontentbyidRequest request, final Response.Listener<SubjectGetcontentbyidResponse> listener, final y errorListener) {
+	public SubjectGetcontentbyidExecutor(SubjectGetcontentbyidRequest request, final Response.Listener<SubjectGetcontentbyidResponse> listener, final Response.ErrorListener errorListener) {
 		super(request, listener, errorListener);
 	}
 

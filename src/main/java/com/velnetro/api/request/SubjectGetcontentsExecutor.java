@@ -1,6 +1,5 @@
 package com.velnetro.api.request;
 
-import com.a.a.y;
 import com.android.volley.Response;
 import com.velnetro.api.base.BaseExecutor;
 import com.velnetro.api.response.SubjectGetcontentsResponse;
@@ -11,7 +10,7 @@ import com.velnetro.api.response.SubjectGetcontentsResponse;
  */
 public class SubjectGetcontentsExecutor extends BaseExecutor<SubjectGetcontentsResponse> {
 
-	public SubjectGetcontentsExecutor(SubjectGetcontentsRequest request, final Response.Listener<SubjectGetcontentsResponse> listener, final y errorListener) {
+	public SubjectGetcontentsExecutor(SubjectGetcontentsRequest request, final Response.Listener<SubjectGetcontentsResponse> listener, final Response.ErrorListener errorListener) {
 		super(request, listener, errorListener);
 	}
 

@@ -1,6 +1,5 @@
 package com.velnetro.api.request;
 
-import com.a.a.y;
 import com.android.volley.Response;
 import com.velnetro.api.base.BaseExecutor;
 import com.velnetro.api.response.SubjectGetfollowResponse;
@@ -11,7 +10,7 @@ import com.velnetro.api.response.SubjectGetfollowResponse;
  */
 public class SubjectGetfollowExecutor extends BaseExecutor<SubjectGetfollowResponse> {
 
-	public SubjectGetfollowExecutor(SubjectGetfollowRequest request, final Response.Listener<SubjectGetfollowResponse> listener, final y errorListener) {
+	public SubjectGetfollowExecutor(SubjectGetfollowRequest request, final Response.Listener<SubjectGetfollowResponse> listener, final Response.ErrorListener errorListener) {
 		super(request, listener, errorListener);
 	}
 

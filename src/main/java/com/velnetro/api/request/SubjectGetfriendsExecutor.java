@@ -1,6 +1,5 @@
 package com.velnetro.api.request;
 
-import com.a.a.y;
 import com.android.volley.Response;
 import com.velnetro.api.base.BaseExecutor;
 import com.velnetro.api.response.SubjectGetfriendsResponse;
@@ -11,7 +10,7 @@ import com.velnetro.api.response.SubjectGetfriendsResponse;
  */
 public class SubjectGetfriendsExecutor extends BaseExecutor<SubjectGetfriendsResponse> {
 
-	public SubjectGetfriendsExecutor(SubjectGetfriendsRequest request, final Response.Listener<SubjectGetfriendsResponse> listener, final y errorListener) {
+	public SubjectGetfriendsExecutor(SubjectGetfriendsRequest request, final Response.Listener<SubjectGetfriendsResponse> listener, final Response.ErrorListener errorListener) {
 		super(request, listener, errorListener);
 	}
 

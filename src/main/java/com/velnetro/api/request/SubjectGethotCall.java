@@ -1,13 +1,12 @@
 package com.velnetro.api.request;
 
-import com.a.a.y;
 import com.android.volley.Response;
 import com.velnetro.api.base.ApiCall;
 import com.velnetro.api.response.SubjectGethotResponse;
 
 public class SubjectGethotCall extends ApiCall<SubjectGethotResponse> {
 
-    public SubjectGethotCall(SubjectGethotRequest request, Response.Listener<SubjectGethotResponse> listener,y errorListener) {
+    public SubjectGethotCall(SubjectGethotRequest request, Response.Listener<SubjectGethotResponse> listener,Response.ErrorListener errorListener) {
         super(request, listener,errorListener);
     }
 }

@@ -1,13 +1,12 @@
 package com.velnetro.api.request;
 
-import com.a.a.y;
 import com.android.volley.Response;
 import com.velnetro.api.base.ApiCall;
 import com.velnetro.api.response.SubjectGetnewestResponse;
 
 public class SubjectGetnewestCall extends ApiCall<SubjectGetnewestResponse> {
 
-    public SubjectGetnewestCall(SubjectGetnewestRequest request, Response.Listener<SubjectGetnewestResponse> listener,y errorListener) {
+    public SubjectGetnewestCall(SubjectGetnewestRequest request, Response.Listener<SubjectGetnewestResponse> listener,Response.ErrorListener errorListener) {
         super(request, listener,errorListener);
     }
 }

@@ -1,13 +1,12 @@
 package com.velnetro.api.request;
 
-import com.a.a.y;
 import com.android.volley.Response;
 import com.velnetro.api.base.ApiCall;
 import com.velnetro.api.response.TasksListResponse;
 
 public class TasksListCall extends ApiCall<TasksListResponse> {
 
-    public TasksListCall(TasksListRequest request, Response.Listener<TasksListResponse> listener,y errorListener) {
+    public TasksListCall(TasksListRequest request, Response.Listener<TasksListResponse> listener,Response.ErrorListener errorListener) {
         super(request, listener,errorListener);
     }
 }

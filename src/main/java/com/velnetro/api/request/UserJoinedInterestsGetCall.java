@@ -1,13 +1,12 @@
 package com.velnetro.api.request;
 
-import com.a.a.y;
 import com.android.volley.Response;
 import com.velnetro.api.base.ApiCall;
 import com.velnetro.api.response.UserJoinedInterestsGetResponse;
 
 public class UserJoinedInterestsGetCall extends ApiCall<UserJoinedInterestsGetResponse> {
 
-    public UserJoinedInterestsGetCall(UserJoinedInterestsGetRequest request, Response.Listener<UserJoinedInterestsGetResponse> listener,y errorListener) {
+    public UserJoinedInterestsGetCall(UserJoinedInterestsGetRequest request, Response.Listener<UserJoinedInterestsGetResponse> listener,Response.ErrorListener errorListener) {
         super(request, listener,errorListener);
     }
 }

@@ -1,13 +1,12 @@
 package com.velnetro.api.request;
 
-import com.a.a.y;
 import com.android.volley.Response;
 import com.velnetro.api.base.ApiCall;
 import com.velnetro.api.response.UsersAccountsGetResponse;
 
 public class UsersAccountsGetCall extends ApiCall<UsersAccountsGetResponse> {
 
-    public UsersAccountsGetCall(UsersAccountsGetRequest request, Response.Listener<UsersAccountsGetResponse> listener,y errorListener) {
+    public UsersAccountsGetCall(UsersAccountsGetRequest request, Response.Listener<UsersAccountsGetResponse> listener,Response.ErrorListener errorListener) {
         super(request, listener,errorListener);
     }
 }

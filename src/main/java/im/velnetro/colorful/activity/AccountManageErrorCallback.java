@@ -19,7 +19,7 @@ class AccountManageErrorCallback extends NetworkErrorListener {
      * leaves the screen as it is.
      */
     @Override
-    public void onErrorResponse(com.a.a.ae msg) {
+    public void onErrorResponse(com.android.volley.VolleyError msg) {
         super.onErrorResponse(msg);
         LogUtil.debug(getClass().getSimpleName(), "error = " + msg.getMessage());
     }

@@ -18,7 +18,7 @@ class ActivityPayErrorCallback extends NetworkErrorListener {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ae error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         super.onErrorResponse(error);
         if (activity.requestCount >= 3) {
             CommonUtils.showToast(activity, "报名活动成功!");

@@ -13,7 +13,7 @@ class AddContactsErrorCallback extends NetworkErrorListener {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ae volleyerror)
+    public void onErrorResponse(com.android.volley.VolleyError volleyerror)
     {
         // Shows the same toast text as FriendApplyErrorCallback, after the base handling.
         super.onErrorResponse(volleyerror);

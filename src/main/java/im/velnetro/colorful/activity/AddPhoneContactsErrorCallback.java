@@ -2,7 +2,7 @@ package im.velnetro.colorful.activity;
 
 import android.content.Context;
 
-import com.a.a.ae;
+import com.android.volley.VolleyError;
 
 import im.velnetro.colorful.net.NetworkErrorListener;
 import im.velnetro.colorful.util.LogUtil;
@@ -21,7 +21,7 @@ class AddPhoneContactsErrorCallback
   /**
    * After base handling this only logs the error message. No message is shown to the user.
    */
-  public void onErrorResponse(ae paramError)
+  public void onErrorResponse(VolleyError paramError)
   {
     super.onErrorResponse(paramError);
     LogUtil.debug("mm", "userContacts = " + paramError.getMessage());

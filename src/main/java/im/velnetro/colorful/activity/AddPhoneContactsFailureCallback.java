@@ -17,7 +17,7 @@ class AddPhoneContactsFailureCallback extends NetworkErrorListener {
 	}
 
 	@Override
-	public void onErrorResponse(com.a.a.ae error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		super.onErrorResponse(error);
 		LogUtil.debug(this.getClass().getSimpleName(), "emsg = " + error.getMessage());
 	}

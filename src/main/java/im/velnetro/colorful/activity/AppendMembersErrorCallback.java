@@ -16,7 +16,7 @@ class AppendMembersErrorCallback extends NetworkErrorListener {
      * Only the base handling runs. The list and its load state stay as they are.
      */
     @Override
-    public void onErrorResponse(com.a.a.ae error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         super.onErrorResponse(error);
     }
 }

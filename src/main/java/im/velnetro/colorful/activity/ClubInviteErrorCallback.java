@@ -18,7 +18,7 @@ class ClubInviteErrorCallback extends NetworkErrorListener {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ae error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // The superclass handles the error first; this adds only a log line and leaves the screen
         // open.
         super.onErrorResponse(error);

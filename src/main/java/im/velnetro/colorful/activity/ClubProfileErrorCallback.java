@@ -18,7 +18,7 @@ class ClubProfileErrorCallback extends NetworkErrorListener{
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ae error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         AppUtil.showToast(activity.getApplicationContext(), "数据加载失败");
         super.onErrorResponse(error);
     }

@@ -13,7 +13,7 @@ class ClubSearchErrorCallback extends NetworkErrorListener {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ae volleyerror)
+    public void onErrorResponse(com.android.volley.VolleyError volleyerror)
     {
         // Logs the error message under the activity tag before the base error handling runs.
         LogUtil.debug("SearhClubActivity", (new StringBuilder()).append("errorMsg = ").append(volleyerror.getMessage()).toString());

@@ -19,7 +19,7 @@ class ContextErrorListener extends NetworkErrorListener {
      * Adds nothing beyond the base error handling.
      */
     @Override
-    public void onErrorResponse(com.a.a.ae error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         super.onErrorResponse(error);
     }
 }

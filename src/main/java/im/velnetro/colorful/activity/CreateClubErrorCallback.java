@@ -17,7 +17,7 @@ class CreateClubErrorCallback extends NetworkErrorListener {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ae ret) {
+    public void onErrorResponse(com.android.volley.VolleyError ret) {
         // Progress is cleared and the failure toast shown before the superclass handler runs.
         activity.dismissProgress();
         LogUtil.debug("CreateClubActivity", "errorMsg = " + ret.getMessage());

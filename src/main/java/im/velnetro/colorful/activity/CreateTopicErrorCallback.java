@@ -14,7 +14,7 @@ class CreateTopicErrorCallback extends NetworkErrorListener {
 	}
 
 	@Override
-	public void onErrorResponse(com.a.a.ae error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		super.onErrorResponse(error);
 		// Clears the submitting flag so the topic can be sent again after a network error.
 		activity.submitted = false;

@@ -13,7 +13,7 @@ class DeleteContentErrorCallback extends NetworkErrorListener {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ae error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // Only the base handling; the list is left unchanged.
         super.onErrorResponse(error);
     }

@@ -16,7 +16,7 @@ class FansErrorListener extends NetworkErrorListener {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ae error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         super.onErrorResponse(error);
         activity.listView.onRefreshComplete();
         activity.footerView.setState(LoadState.Idle, 500);

@@ -17,7 +17,7 @@ class FeedCommentErrorListener extends NetworkErrorListener {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ae error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         super.onErrorResponse(error);
         activity.listView.onRefreshComplete();
         activity.footerView.setState(LoadState.Idle);

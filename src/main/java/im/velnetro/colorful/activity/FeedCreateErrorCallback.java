@@ -15,7 +15,7 @@ class FeedCreateErrorCallback extends NetworkErrorListener {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ae error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         super.onErrorResponse(error);
         FeedCreateCallback.fail(localId);
     }

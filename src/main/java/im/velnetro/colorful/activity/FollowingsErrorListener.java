@@ -14,7 +14,7 @@ class FollowingsErrorListener extends NetworkErrorListener {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ae error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         super.onErrorResponse(error);
         activity.listView.onRefreshComplete();
         activity.footerView.setState(LoadState.Idle, 500);

@@ -16,7 +16,7 @@ class ForbidErrorCallback extends NetworkErrorListener {
      * A network failure unchecks the switch. The stored "all_forbid" flag is not touched.
      */
     @Override
-    public void onErrorResponse(com.a.a.ae error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         super.onErrorResponse(error);
         activity.setAllForbidChecked(false);
     }

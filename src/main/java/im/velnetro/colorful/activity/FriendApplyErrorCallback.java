@@ -17,7 +17,7 @@ class FriendApplyErrorCallback extends NetworkErrorListener {
      * sent again.
      */
     @Override
-    public void onErrorResponse(com.a.a.ae volleyerror)
+    public void onErrorResponse(com.android.volley.VolleyError volleyerror)
     {
         super.onErrorResponse(volleyerror);
         CommonUtils.showToast(activity.getApplicationContext(), "\u597d\u53cb\u7533\u8bf7\u53d1\u9001\u5931\u8d25");

@@ -2,7 +2,7 @@ package im.velnetro.colorful.activity;
 
 import android.content.Context;
 
-import com.a.a.ae;
+import com.android.volley.VolleyError;
 
 import im.velnetro.colorful.net.NetworkErrorListener;
 
@@ -18,7 +18,7 @@ class GroupListErrorListener extends NetworkErrorListener {
     }
 
     @Override
-    public void onErrorResponse(ae error) {
+    public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
         if (activity.groups.isEmpty()) {
             activity.showEmptyView();

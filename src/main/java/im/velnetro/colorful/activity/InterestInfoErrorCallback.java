@@ -13,7 +13,7 @@ class InterestInfoErrorCallback extends NetworkErrorListener {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ae error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         super.onErrorResponse(error);
         // Closing the progress dialog is the only extra step; the base listener handles the error
         // itself.

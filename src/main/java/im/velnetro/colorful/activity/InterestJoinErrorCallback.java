@@ -16,7 +16,7 @@ class InterestJoinErrorCallback extends NetworkErrorListener {
      * Adds nothing to the base listener's error handling.
      */
     @Override
-    public void onErrorResponse(com.a.a.ae error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         super.onErrorResponse(error);
     }
 }

@@ -20,7 +20,7 @@ class JoinClubErrorCallback extends NetworkErrorListener {
      * enabled, so the user can apply again.
      */
     @Override
-    public void onErrorResponse(com.a.a.ae error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         super.onErrorResponse(error);
         AppUtil.showToast(activity.getApplicationContext(), activity.getString(R.string.apply_failed));
         LogUtil.log("ClubInfoActivity", "error = " + error.getMessage());

@@ -20,7 +20,7 @@ class KickMemberErrorCallback extends NetworkErrorListener {
      * message is logged.
      */
     @Override
-    public void onErrorResponse(com.a.a.ae error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         super.onErrorResponse(error);
         AppUtil.showToast(activity.getApplicationContext(), activity.getString(R.string.kick_failed));
         LogUtil.log("ClubMembersActivity", "msg = " + error.getMessage());

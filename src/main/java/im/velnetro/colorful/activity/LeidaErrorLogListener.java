@@ -14,7 +14,7 @@ class LeidaErrorLogListener extends NetworkErrorListener {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ae error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // Logs the message before the base handling; error must not be null here.
         LogUtil.debug("LeidaActivity", "error = " + error.getMessage());
         super.onErrorResponse(error);

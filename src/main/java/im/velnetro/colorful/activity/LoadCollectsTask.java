@@ -2,7 +2,7 @@ package im.velnetro.colorful.activity;
 
 import android.os.AsyncTask;
 
-import com.a.a.ae;
+import com.android.volley.VolleyError;
 import com.velnetro.api.request.CollectListExecutor;
 import com.velnetro.api.request.CollectListRequest;
 
@@ -59,7 +59,7 @@ class LoadCollectsTask extends AsyncTask<Object, Object, List<CollectBean>> {
         activity.executeRequest(new CollectListExecutor(request, new CollectListCallback(activity, activity, refresh),
                 new NetworkErrorListener(activity) {
                     @Override
-                    public void onErrorResponse(ae error) {
+                    public void onErrorResponse(VolleyError error) {
                         super.onErrorResponse(error);
                         activity.canLoadMore = true;
                         if (activity.collects.isEmpty()) {

@@ -17,7 +17,7 @@ class LoadMembersErrorCallback extends NetworkErrorListener {
      * Returns to Idle after a failure so another load-more can be started.
      */
     @Override
-    public void onErrorResponse(com.a.a.ae error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         super.onErrorResponse(error);
         activity.loadMoreListView.setLoadState(LoadState.Idle);
     }

@@ -2,7 +2,7 @@ package im.velnetro.colorful.activity;
 
 import android.content.Context;
 
-import com.a.a.ae;
+import com.android.volley.VolleyError;
 
 import im.velnetro.colorful.net.NetworkErrorListener;
 import im.velnetro.colorful.widget.LoadState;
@@ -19,7 +19,7 @@ class MembersErrorListener extends NetworkErrorListener {
     }
 
     @Override
-    public void onErrorResponse(ae error) {
+    public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
         activity.loading = false;
         activity.footerView.setState(LoadState.Idle);

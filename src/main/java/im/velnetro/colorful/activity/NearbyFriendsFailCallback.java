@@ -2,7 +2,7 @@ package im.velnetro.colorful.activity;
 
 import android.content.Context;
 
-import com.a.a.ae;
+import com.android.volley.VolleyError;
 import im.velnetro.colorful.net.NetworkErrorListener;
 import im.velnetro.colorful.util.LogUtil;
 
@@ -18,7 +18,7 @@ class NearbyFriendsFailCallback extends NetworkErrorListener {
 	}
 
 	@Override
-	public void onErrorResponse(ae error) {
+	public void onErrorResponse(VolleyError error) {
 		LogUtil.debug("NearbyFriendsActivity", "errorMsg = " + error.getMessage());
 		super.onErrorResponse(error);
 	}

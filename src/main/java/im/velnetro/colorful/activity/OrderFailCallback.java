@@ -14,7 +14,7 @@ class OrderFailCallback extends NetworkErrorListener {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ae error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         super.onErrorResponse(error);
         activity.setResult(Activity.RESULT_OK);
         activity.finish();

@@ -12,7 +12,7 @@ class OrderSilentErrorCallback extends NetworkErrorListener {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ae error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         super.onErrorResponse(error);
     }
 }

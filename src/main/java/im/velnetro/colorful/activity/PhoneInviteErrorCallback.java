@@ -12,7 +12,7 @@ class PhoneInviteErrorCallback extends NetworkErrorListener {
         this.activity = activity;
     }
     @Override
-    public void onErrorResponse(com.a.a.ae error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         super.onErrorResponse(error);
         LogUtil.debug(this.getClass().getSimpleName(), "msg = " + error.getMessage());
     }

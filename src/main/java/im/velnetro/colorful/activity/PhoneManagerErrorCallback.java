@@ -13,7 +13,7 @@ class PhoneManagerErrorCallback extends NetworkErrorListener {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ae error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         super.onErrorResponse(error);
         LogUtil.debug(this.getClass().getSimpleName(), "msg = " + error.getMessage());
     }

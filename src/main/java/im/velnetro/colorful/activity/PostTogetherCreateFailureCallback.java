@@ -18,7 +18,7 @@ class PostTogetherCreateFailureCallback extends NetworkErrorListener {
 	}
 
 	@Override
-	public void onErrorResponse(com.a.a.ae error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		super.onErrorResponse(error);
 		CommonUtils.showToast(activity, "发布约伴失败");
 		activity.dismissProgress();

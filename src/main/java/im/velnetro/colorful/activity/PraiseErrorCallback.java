@@ -13,7 +13,7 @@ class PraiseErrorCallback extends NetworkErrorListener {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ae error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // Only the base handling; the praise state stays unchanged.
         super.onErrorResponse(error);
     }

@@ -20,7 +20,7 @@ class PublishClubAnnouncementFailureCallback extends NetworkErrorListener {
 	}
 
 	@Override
-	public void onErrorResponse(com.a.a.ae error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		super.onErrorResponse(error);
 
 		LogUtil.debug("mm", " msg = " + error.getMessage());

@@ -14,7 +14,7 @@ class PublishTogetherFailureCallback extends NetworkErrorListener {
 	}
 
 	@Override
-	public void onErrorResponse(com.a.a.ae error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		super.onErrorResponse(error);
 		// Resets isPublishing so publishing can be tried again after a network error.
 		activity.isPublishing = false;

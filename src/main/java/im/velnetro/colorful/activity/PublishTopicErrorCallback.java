@@ -17,7 +17,7 @@ class PublishTopicErrorCallback extends NetworkErrorListener {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ae error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         super.onErrorResponse(error);
         // Only a toast is shown; nothing is reset, so the entered content is still there.
         Toast.makeText(this.activity, "发布图文失败，请重新发布", Toast.LENGTH_SHORT).show();

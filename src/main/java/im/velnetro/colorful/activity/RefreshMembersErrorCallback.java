@@ -17,7 +17,7 @@ class RefreshMembersErrorCallback extends NetworkErrorListener {
      * Keeps the current rows and returns to Idle so a refresh or load-more can run again.
      */
     @Override
-    public void onErrorResponse(com.a.a.ae error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         super.onErrorResponse(error);
         activity.loadMoreListView.setLoadState(LoadState.Idle);
     }

@@ -19,7 +19,7 @@ class ReportErrorCallback extends NetworkErrorListener {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ae error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         super.onErrorResponse(error);
         CommonUtils.showToast(this.activity.getApplicationContext(), this.activity.getString(R.string.post_failed));
     }

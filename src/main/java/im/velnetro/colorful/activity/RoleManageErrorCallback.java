@@ -19,7 +19,7 @@ class RoleManageErrorCallback extends NetworkErrorListener {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ae error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         super.onErrorResponse(error);
         if (this.showProgress3) {
             this.activity6.startChooseInterest();

@@ -12,7 +12,7 @@ class RoleValidateErrorCallback extends NetworkErrorListener {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ae volleyerror)
+    public void onErrorResponse(com.android.volley.VolleyError volleyerror)
     {
         // Dismisses the progress shown for the validate request, which would otherwise stay up
         // after a network error.

@@ -13,7 +13,7 @@ class SearchTopicResultErrorCallback extends NetworkErrorListener {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ae volleyerror)
+    public void onErrorResponse(com.android.volley.VolleyError volleyerror)
     {
         super.onErrorResponse(volleyerror);
         // Idle lets load-more retry. The empty view appears only when no subjects are listed.

@@ -17,7 +17,7 @@ class SendBirdErrorCallback extends NetworkErrorListener {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ae error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // The progress dialog is dismissed before the base handler runs.
         activity.dismissProgress();
         LogUtil.debug("SendBirdMsgActivity", "error = " + error.getMessage());

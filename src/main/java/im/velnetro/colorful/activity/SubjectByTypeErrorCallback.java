@@ -13,7 +13,7 @@ class SubjectByTypeErrorCallback extends NetworkErrorListener {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ae volleyerror) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyerror) {
         super.onErrorResponse(volleyerror);
         activity.dismissProgress();
         // The footer goes back to Idle so load-more can retry. The empty view appears only when

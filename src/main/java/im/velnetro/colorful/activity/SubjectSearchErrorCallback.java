@@ -14,7 +14,7 @@ class SubjectSearchErrorCallback extends NetworkErrorListener {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ae volleyerror)
+    public void onErrorResponse(com.android.volley.VolleyError volleyerror)
     {
         super.onErrorResponse(volleyerror);
         activity.requesting = false;

@@ -17,7 +17,7 @@ class TopicAudioLoadFailCallback extends NetworkErrorListener {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ae error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         super.onErrorResponse(error);
         // Type 0 and the known path make the retry request the info again, not upload again.
         activity.showUploadRetryDialog(0, audioPath);

@@ -13,7 +13,7 @@ class TopicDeleteErrorCallback extends NetworkErrorListener {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ae error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // Adds nothing to the base handling; the list stays unchanged on failure.
         super.onErrorResponse(error);
     }

@@ -19,7 +19,7 @@ class TopicLoadErrorCallback extends NetworkErrorListener {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ae error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         super.onErrorResponse(error);
 
         activity.footer.setStateDelayed(LoadState.Idle, 500);

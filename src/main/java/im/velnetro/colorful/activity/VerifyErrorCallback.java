@@ -18,7 +18,7 @@ class VerifyErrorCallback extends NetworkErrorListener {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ae error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         super.onErrorResponse(error);
         CommonUtils.showToast(activity.getApplicationContext(), "好友申请发送失败");
     }

@@ -15,7 +15,7 @@ class VideoListErrorListener extends NetworkErrorListener {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ae error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         super.onErrorResponse(error);
         // The footer returns to Idle after 500 ms so load-more can be retried; the refresh
         // indicator is cleared at once.

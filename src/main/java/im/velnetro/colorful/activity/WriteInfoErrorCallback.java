@@ -3,7 +3,7 @@ package im.velnetro.colorful.activity;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.a.a.ae;
+import com.android.volley.VolleyError;
 
 import im.velnetro.colorful.net.NetworkErrorListener;
 
@@ -21,7 +21,7 @@ class WriteInfoErrorCallback
   /**
    * Shows the short failure toast after the base handling.
    */
-  public void onErrorResponse(ae paramError)
+  public void onErrorResponse(VolleyError paramError)
   {
     super.onErrorResponse(paramError);
     Toast.makeText(this.activity, "发布资讯失败，请重新发布", Toast.LENGTH_SHORT).show();

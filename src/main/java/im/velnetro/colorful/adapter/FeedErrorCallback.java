@@ -13,7 +13,7 @@ class FeedErrorCallback extends NetworkErrorListener {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ae error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         super.onErrorResponse(error);
         // Network errors also clear the pending flag, so the next request can go out.
         owner.requestPending = false;

@@ -2,7 +2,7 @@ package im.velnetro.colorful.adapter;
 
 import android.content.Context;
 
-import com.a.a.ae;
+import com.android.volley.VolleyError;
 
 import im.velnetro.colorful.net.NetworkErrorListener;
 
@@ -24,7 +24,7 @@ class FollowDestroyErrorCallback extends NetworkErrorListener {
 	 * Only the base error handling runs, so the entry keeps its mutual flag and icon.
 	 */
 	@Override
-	public void onErrorResponse(ae error) {
+	public void onErrorResponse(VolleyError error) {
 		super.onErrorResponse(error);
 	}
 }

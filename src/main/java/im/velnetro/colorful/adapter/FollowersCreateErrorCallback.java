@@ -2,7 +2,7 @@ package im.velnetro.colorful.adapter;
 
 import android.content.Context;
 
-import com.a.a.ae;
+import com.android.volley.VolleyError;
 
 import im.velnetro.colorful.net.NetworkErrorListener;
 
@@ -22,7 +22,7 @@ class FollowersCreateErrorCallback extends NetworkErrorListener {
      * Only the base error handling runs, so the followed flag and the icon stay unchanged.
      */
     @Override
-    public void onErrorResponse(ae error) {
+    public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
     }
 }

@@ -2,7 +2,7 @@ package im.velnetro.colorful.fragment;
 
 import android.content.Context;
 
-import com.a.a.ae;
+import com.android.volley.VolleyError;
 
 import im.velnetro.colorful.net.NetworkErrorListener;
 import im.velnetro.colorful.widget.LoadState;
@@ -22,7 +22,7 @@ class ActivityListErrorCallback extends NetworkErrorListener {
     }
 
     @Override
-    public void onErrorResponse(ae error) {
+    public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
         this.fragment.footerView.setStateDelayed(LoadState.Idle, 500L);
         fragment.listView.j();

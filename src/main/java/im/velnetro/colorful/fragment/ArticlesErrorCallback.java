@@ -3,7 +3,7 @@ package im.velnetro.colorful.fragment;
 import android.content.Context;
 import android.view.View;
 
-import com.a.a.ae;
+import com.android.volley.VolleyError;
 
 import im.velnetro.colorful.net.NetworkErrorListener;
 import im.velnetro.colorful.widget.LoadState;
@@ -21,7 +21,7 @@ class ArticlesErrorCallback extends NetworkErrorListener {
     }
 
     @Override
-    public void onErrorResponse(ae error) {
+    public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
         fragment.updateEmptyState();
 

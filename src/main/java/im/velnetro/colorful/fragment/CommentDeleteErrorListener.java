@@ -18,7 +18,7 @@ class CommentDeleteErrorListener extends NetworkErrorListener {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ae error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         super.onErrorResponse(error);
         LogUtil.debug("mm", "error = " + error.getMessage());
     }

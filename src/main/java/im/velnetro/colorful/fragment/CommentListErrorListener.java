@@ -14,7 +14,7 @@ class CommentListErrorListener extends NetworkErrorListener {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ae error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         super.onErrorResponse(error);
         fragment.showEmptyView();
         // The footer returns to idle after 500 ms so a later load can run. The list keeps what it

@@ -17,7 +17,7 @@ class FeedListErrorCallback extends NetworkErrorListener {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ae error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         super.onErrorResponse(error);
         fragment.loading = false;
         fragment.listView.onRefreshComplete();

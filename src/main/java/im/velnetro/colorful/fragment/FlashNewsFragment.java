@@ -79,7 +79,7 @@ public class FlashNewsFragment extends ModuleListFragment {
         }
 
         @Override
-        public void onErrorResponse(com.a.a.ae error) {
+        public void onErrorResponse(com.android.volley.VolleyError error) {
             super.onErrorResponse(error);
             fragment.listView.j();
             fragment.footerView.setState(LoadState.Idle);

@@ -3,7 +3,7 @@ package im.velnetro.colorful.fragment;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.a.a.ae;
+import com.android.volley.VolleyError;
 
 import im.velnetro.colorful.net.NetworkErrorListener;
 import im.velnetro.colorful.receiver.NetworkDetectorReceiver;
@@ -21,7 +21,7 @@ class NetworkErrorCallback extends NetworkErrorListener {
     }
 
     @Override
-    public void onErrorResponse(ae error) {
+    public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
         if (NetworkDetectorReceiver.isNetworkAvailable()) {
             Toast.makeText(fragment.getActivity(), "操作失败", Toast.LENGTH_SHORT).show();

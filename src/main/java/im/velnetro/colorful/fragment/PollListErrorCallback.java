@@ -15,7 +15,7 @@ class PollListErrorCallback extends NetworkErrorListener {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ae error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         super.onErrorResponse(error);
         fragment.listView.j();
         fragment.footerView.setStateDelayed(LoadState.Idle, 500L);

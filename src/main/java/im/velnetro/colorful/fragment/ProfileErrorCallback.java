@@ -1,6 +1,6 @@
 package im.velnetro.colorful.fragment;
 
-import com.a.a.ae;
+import com.android.volley.VolleyError;
 
 /** The personal page's profile failed to load: the retry view shows (see RetryClickListener). */
 class ProfileErrorCallback extends NetworkErrorCallback {
@@ -10,7 +10,7 @@ class ProfileErrorCallback extends NetworkErrorCallback {
     }
 
     @Override
-    public void onErrorResponse(ae error) {
+    public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
         fragment.onLoadFailed();
     }

@@ -16,7 +16,7 @@ class ReloadCallback extends NetworkErrorListener {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ae volleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
         super.onErrorResponse(volleyError);
 
         fragment.loading = false;

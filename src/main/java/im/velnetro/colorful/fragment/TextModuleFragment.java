@@ -151,7 +151,7 @@ public class TextModuleFragment extends ModuleListFragment {
         }
 
         @Override
-        public void onErrorResponse(com.a.a.ae error) {
+        public void onErrorResponse(com.android.volley.VolleyError error) {
             super.onErrorResponse(error);
             fragment.praiseRequesting = false;
         }

@@ -3,7 +3,7 @@ package im.velnetro.colorful.login;
 import android.content.Context;
 import android.util.Log;
 
-import com.a.a.ae;
+import com.android.volley.VolleyError;
 
 import im.velnetro.colorful.net.NetworkErrorListener;
 
@@ -20,7 +20,7 @@ class ClientInfoErrorListener extends NetworkErrorListener {
     }
 
     @Override
-    public void onErrorResponse(ae error) {
+    public void onErrorResponse(VolleyError error) {
         Log.w("ClientInfo", "client info failed: " + error);
     }
 }

@@ -3,8 +3,7 @@ package im.velnetro.colorful.net;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.a.a.ae;
-import com.a.a.y;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.network.client.NetworkError;
 
@@ -15,9 +14,9 @@ import im.velnetro.colorful.receiver.NetworkDetectorReceiver;
 /**
  * Error listener of a call: hides the progress overlay and, when the device is online (so the
  * server failed), says "操作失败". Volley calls the VolleyError form, which passes the error on as
- * a NetworkError and then as an ae, so an override of any of the three forms is reached.
+ * a NetworkError to the form that does the work, so an override of either form is reached.
  */
-public class NetworkErrorListener implements y {
+public class NetworkErrorListener implements Response.ErrorListener {
     protected final Context context;
 
     public NetworkErrorListener(Context context) {
@@ -30,11 +29,6 @@ public class NetworkErrorListener implements y {
     }
 
     public void onErrorResponse(NetworkError error) {
-        onErrorResponse((ae) error);
-    }
-
-    @Override
-    public void onErrorResponse(ae error) {
         if (context instanceof BaseActivity) {
             ((BaseActivity) context).dismissProgress();
         }

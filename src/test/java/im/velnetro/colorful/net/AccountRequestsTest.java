@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.a.a.ae;
-import com.a.a.y;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.velnetro.api.request.RegisterV2CreateUserCall;
@@ -31,7 +29,7 @@ import server.Store;
 public class AccountRequestsTest extends AppTestCase {
 
     /** The answer (or error) of one call. */
-    static final class Answer<T> implements Response.Listener<T>, y {
+    static final class Answer<T> implements Response.Listener<T>, Response.ErrorListener {
         final AtomicReference<Object> value = new AtomicReference<>();
 
         @Override
@@ -40,7 +38,7 @@ public class AccountRequestsTest extends AppTestCase {
         }
 
         @Override
-        public void onErrorResponse(ae error) {
+        public void onErrorResponse(VolleyError error) {
             value.set(error);
         }
 

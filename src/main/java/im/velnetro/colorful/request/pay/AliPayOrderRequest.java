@@ -1,12 +1,11 @@
 package im.velnetro.colorful.request.pay;
 
-import com.a.a.y;
 import com.android.volley.Response;
 import com.velnetro.api.base.ApiCall;
 
 public class AliPayOrderRequest extends ApiCall<AliPayOrderResponse> {
 
-    public AliPayOrderRequest(AliPayOrderParam request, Response.Listener<AliPayOrderResponse> listener, y errorListener) {
+    public AliPayOrderRequest(AliPayOrderParam request, Response.Listener<AliPayOrderResponse> listener, Response.ErrorListener errorListener) {
         super(request, listener, errorListener);
     }
 }
