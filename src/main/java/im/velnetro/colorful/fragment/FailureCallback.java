@@ -2,7 +2,7 @@ package im.velnetro.colorful.fragment;
 
 import android.content.Context;
 
-import com.network.client.NetworkError;
+import com.android.volley.NetworkError;
 
 import im.velnetro.colorful.net.NetworkErrorListener;
 

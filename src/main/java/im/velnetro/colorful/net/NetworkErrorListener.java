@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.network.client.NetworkError;
+import com.android.volley.NetworkError;
 
 import im.velnetro.colorful.activity.BaseActivity;
 import im.velnetro.colorful.app.ColorfulApplication;
