@@ -127,11 +127,11 @@ public class DatabaseTest {
         for (String table : new String[] {"HISTORY_ACCOUNT", "TOPIC_LIST", "TOPIC_NOTIFY", "CLUB_FORBIDDEN"}) {
             old.execSQL("DROP TABLE " + table);
         }
-        String[][] later = {{"LOCAL_MESSAGE_OBJ", LocalMessageObjDao.Properties.AddedInVersion9.e},
-                {"LOCAL_MESSAGE_OBJ", LocalMessageObjDao.Properties.AddedInVersion12.e},
-                {"HLSROOM", HLSRoomDao.Properties.FirstAddedInVersion11.e},
-                {"HLSROOM", HLSRoomDao.Properties.SecondAddedInVersion11.e},
-                {"HLSROOM", HLSRoomDao.Properties.ThirdAddedInVersion11.e},
+        String[][] later = {{"LOCAL_MESSAGE_OBJ", LocalMessageObjDao.Properties.AddedInVersion9.columnName},
+                {"LOCAL_MESSAGE_OBJ", LocalMessageObjDao.Properties.AddedInVersion12.columnName},
+                {"HLSROOM", HLSRoomDao.Properties.FirstAddedInVersion11.columnName},
+                {"HLSROOM", HLSRoomDao.Properties.SecondAddedInVersion11.columnName},
+                {"HLSROOM", HLSRoomDao.Properties.ThirdAddedInVersion11.columnName},
                 {"CONTACT", "LABEL"}, {"MESSAGE_CONVERSATION", "LABEL"}, {"APPLY_FRIEND", "LABEL"}};
         for (String[] column : later) {
             old.execSQL("ALTER TABLE " + column[0] + " DROP COLUMN " + column[1]);

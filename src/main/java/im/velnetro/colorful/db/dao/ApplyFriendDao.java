@@ -4,38 +4,40 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import b.a.a.g;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 import im.velnetro.colorful.db.bean.ApplyFriend;
 
 /**
  * DAO for table "APPLY_FRIEND". Friend applications, keyed by their String id.
  */
-public class ApplyFriendDao extends b.a.a.a_2<ApplyFriend, String> {
+public class ApplyFriendDao extends AbstractDao<ApplyFriend, String> {
 
     public static final String TABLENAME = "APPLY_FRIEND";
 
     /** Properties of entity ApplyFriend; the number is the column position in createTable. */
     public static class Properties {
-        public final static g Id = new g(0, String.class, "id", true, "ID");
-        public final static g Uid = new g(1, long.class, "uid", false, "UID");
-        public final static g Roleid = new g(2, long.class, "roleid", false, "ROLEID");
-        public final static g Sex = new g(3, int.class, "sex", false, "SEX");
-        public final static g VerifyCode = new g(4, String.class, "verifyCode", false, "VERIFY_CODE");
-        public final static g Level = new g(5, int.class, "level", false, "LEVEL");
-        public final static g HeadImg = new g(6, String.class, "headImg", false, "HEAD_IMG");
-        public final static g Rid = new g(7, long.class, "rid", false, "RID");
-        public final static g NickName = new g(8, String.class, "nickName", false, "NICK_NAME");
-        public final static g Status = new g(9, int.class, "status", false, "STATUS");
-        public final static g Syscode = new g(10, int.class, "syscode", false, "SYSCODE");
-        public final static g Message = new g(11, String.class, "message", false, "MESSAGE");
-        public final static g Cid = new g(12, long.class, "cid", false, "CID");
-        public final static g IsUnRead = new g(13, int.class, "isUnRead", false, "IS_UN_READ");
-        public final static g ClubName = new g(14, String.class, "clubName", false, "CLUB_NAME");
-        public final static g Updatetime = new g(15, long.class, "updatetime", false, "UPDATETIME");
-        public final static g AddedInVersion12 = new g(16, String.class, "label", false, "LABEL");
+        public final static Property Id = new Property(0, String.class, "id", true, "ID");
+        public final static Property Uid = new Property(1, long.class, "uid", false, "UID");
+        public final static Property Roleid = new Property(2, long.class, "roleid", false, "ROLEID");
+        public final static Property Sex = new Property(3, int.class, "sex", false, "SEX");
+        public final static Property VerifyCode = new Property(4, String.class, "verifyCode", false, "VERIFY_CODE");
+        public final static Property Level = new Property(5, int.class, "level", false, "LEVEL");
+        public final static Property HeadImg = new Property(6, String.class, "headImg", false, "HEAD_IMG");
+        public final static Property Rid = new Property(7, long.class, "rid", false, "RID");
+        public final static Property NickName = new Property(8, String.class, "nickName", false, "NICK_NAME");
+        public final static Property Status = new Property(9, int.class, "status", false, "STATUS");
+        public final static Property Syscode = new Property(10, int.class, "syscode", false, "SYSCODE");
+        public final static Property Message = new Property(11, String.class, "message", false, "MESSAGE");
+        public final static Property Cid = new Property(12, long.class, "cid", false, "CID");
+        public final static Property IsUnRead = new Property(13, int.class, "isUnRead", false, "IS_UN_READ");
+        public final static Property ClubName = new Property(14, String.class, "clubName", false, "CLUB_NAME");
+        public final static Property Updatetime = new Property(15, long.class, "updatetime", false, "UPDATETIME");
+        public final static Property AddedInVersion12 = new Property(16, String.class, "label", false, "LABEL");
     }
 
-    public ApplyFriendDao(b.a.a.b.a_2 config, DaoSession daoSession) {
+    public ApplyFriendDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -67,7 +69,7 @@ public class ApplyFriendDao extends b.a.a.a_2<ApplyFriend, String> {
     }
 
     @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, ApplyFriend entity) {
         ApplyFriend e = (ApplyFriend) entity;
         SqlBind.bind(stmt, e.getId(), e.getUid(), e.getRoleid(), e.getSex(), e.getVerifyCode(),
                 e.getLevel(), e.getHeadImg(), e.getRid(), e.getNickName(), e.getStatus(),
@@ -76,7 +78,7 @@ public class ApplyFriendDao extends b.a.a.a_2<ApplyFriend, String> {
     }
 
     @Override
-    protected ApplyFriend a(Cursor cursor, int offset) {
+    protected ApplyFriend readEntity(Cursor cursor, int offset) {
         ApplyFriend e = new ApplyFriend();
         e.setId(cursor.getString(offset));
         e.setUid(cursor.getLong(offset + 1));
@@ -98,23 +100,29 @@ public class ApplyFriendDao extends b.a.a.a_2<ApplyFriend, String> {
         return e;
     }
 
+    /** Only AbstractDao.refresh reads into an existing entity, and the app never refreshes. */
     @Override
-    protected String b(Cursor cursor, int offset) {
+    protected void readEntity(Cursor cursor, ApplyFriend entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not used");
+    }
+
+    @Override
+    protected String readKey(Cursor cursor, int offset) {
         return cursor.getString(offset);
     }
 
     @Override
-    protected String a(Object entity, long rowId) {
+    protected String updateKeyAfterInsert(ApplyFriend entity, long rowId) {
         return ((ApplyFriend) entity).getId();
     }
 
     @Override
-    protected String i(Object entity) {
+    protected String getKey(ApplyFriend entity) {
         return ((ApplyFriend) entity).getId();
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 }

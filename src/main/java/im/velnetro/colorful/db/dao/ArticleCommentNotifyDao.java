@@ -4,32 +4,34 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import b.a.a.g;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 import im.velnetro.colorful.db.bean.ArticleCommentNotify;
 
 /**
  * DAO for table "ARTICLE_COMMENT_NOTIFY". Notices of comments on articles, for each of my roles.
  */
-public class ArticleCommentNotifyDao extends b.a.a.a_2<ArticleCommentNotify, Long> {
+public class ArticleCommentNotifyDao extends AbstractDao<ArticleCommentNotify, Long> {
 
     public static final String TABLENAME = "ARTICLE_COMMENT_NOTIFY";
 
     /** Properties of entity ArticleCommentNotify; the number is the column position in createTable. */
     public static class Properties {
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g RoleId = new g(1, long.class, "roleId", false, "ROLE_ID");
-        public final static g Type = new g(2, int.class, "type", false, "TYPE");
-        public final static g Title = new g(3, String.class, "title", false, "TITLE");
-        public final static g KeyPoint = new g(4, String.class, "keyPoint", false, "KEY_POINT");
-        public final static g Content = new g(5, String.class, "content", false, "CONTENT");
-        public final static g NotifyDesc = new g(6, String.class, "notifyDesc", false, "NOTIFY_DESC");
-        public final static g SenderName = new g(7, String.class, "senderName", false, "SENDER_NAME");
-        public final static g SenderImg = new g(8, String.class, "senderImg", false, "SENDER_IMG");
-        public final static g CommentTime = new g(9, long.class, "commentTime", false, "COMMENT_TIME");
-        public final static g IsRead = new g(10, boolean.class, "isRead", false, "IS_READ");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property RoleId = new Property(1, long.class, "roleId", false, "ROLE_ID");
+        public final static Property Type = new Property(2, int.class, "type", false, "TYPE");
+        public final static Property Title = new Property(3, String.class, "title", false, "TITLE");
+        public final static Property KeyPoint = new Property(4, String.class, "keyPoint", false, "KEY_POINT");
+        public final static Property Content = new Property(5, String.class, "content", false, "CONTENT");
+        public final static Property NotifyDesc = new Property(6, String.class, "notifyDesc", false, "NOTIFY_DESC");
+        public final static Property SenderName = new Property(7, String.class, "senderName", false, "SENDER_NAME");
+        public final static Property SenderImg = new Property(8, String.class, "senderImg", false, "SENDER_IMG");
+        public final static Property CommentTime = new Property(9, long.class, "commentTime", false, "COMMENT_TIME");
+        public final static Property IsRead = new Property(10, boolean.class, "isRead", false, "IS_READ");
     }
 
-    public ArticleCommentNotifyDao(b.a.a.b.a_2 config, DaoSession daoSession) {
+    public ArticleCommentNotifyDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -55,7 +57,7 @@ public class ArticleCommentNotifyDao extends b.a.a.a_2<ArticleCommentNotify, Lon
     }
 
     @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, ArticleCommentNotify entity) {
         ArticleCommentNotify e = (ArticleCommentNotify) entity;
         SqlBind.bind(stmt, e.getId(), e.getRoleId(), e.getType(), e.getTitle(), e.getKeyPoint(),
                 e.getContent(), e.getNotifyDesc(), e.getSenderName(), e.getSenderImg(),
@@ -63,7 +65,7 @@ public class ArticleCommentNotifyDao extends b.a.a.a_2<ArticleCommentNotify, Lon
     }
 
     @Override
-    protected ArticleCommentNotify a(Cursor cursor, int offset) {
+    protected ArticleCommentNotify readEntity(Cursor cursor, int offset) {
         ArticleCommentNotify e = new ArticleCommentNotify();
         e.setId(SqlBind.optLong(cursor, offset));
         e.setRoleId(cursor.getLong(offset + 1));
@@ -79,24 +81,30 @@ public class ArticleCommentNotifyDao extends b.a.a.a_2<ArticleCommentNotify, Lon
         return e;
     }
 
+    /** Only AbstractDao.refresh reads into an existing entity, and the app never refreshes. */
     @Override
-    protected Long b(Cursor cursor, int offset) {
+    protected void readEntity(Cursor cursor, ArticleCommentNotify entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not used");
+    }
+
+    @Override
+    protected Long readKey(Cursor cursor, int offset) {
         return SqlBind.optLong(cursor, offset);
     }
 
     @Override
-    protected Long a(Object entity, long rowId) {
+    protected Long updateKeyAfterInsert(ArticleCommentNotify entity, long rowId) {
         ((ArticleCommentNotify) entity).setId(rowId);
         return rowId;
     }
 
     @Override
-    protected Long i(Object entity) {
+    protected Long getKey(ArticleCommentNotify entity) {
         return ((ArticleCommentNotify) entity).getId();
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 }

@@ -4,27 +4,29 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import b.a.a.g;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 import im.velnetro.colorful.db.bean.CloudFileInfo;
 
 /**
  * DAO for table "CLOUD_FILE_INFO". Files in the cloud folders of each role, keyed by file id.
  */
-public class CloudFileInfoDao extends b.a.a.a_2<CloudFileInfo, Long> {
+public class CloudFileInfoDao extends AbstractDao<CloudFileInfo, Long> {
 
     public static final String TABLENAME = "CLOUD_FILE_INFO";
 
     /** Properties of entity CloudFileInfo; the number is the column position in createTable. */
     public static class Properties {
-        public final static g FileId = new g(0, Long.class, "fileId", true, "FILE_ID");
-        public final static g RoleId = new g(1, long.class, "roleId", false, "ROLE_ID");
-        public final static g Ptime = new g(2, long.class, "ptime", false, "PTIME");
-        public final static g SortKey = new g(3, long.class, "sortKey", false, "SORT_KEY");
-        public final static g FileUrl = new g(4, String.class, "fileUrl", false, "FILE_URL");
-        public final static g ImgUrl = new g(5, String.class, "imgUrl", false, "IMG_URL");
+        public final static Property FileId = new Property(0, Long.class, "fileId", true, "FILE_ID");
+        public final static Property RoleId = new Property(1, long.class, "roleId", false, "ROLE_ID");
+        public final static Property Ptime = new Property(2, long.class, "ptime", false, "PTIME");
+        public final static Property SortKey = new Property(3, long.class, "sortKey", false, "SORT_KEY");
+        public final static Property FileUrl = new Property(4, String.class, "fileUrl", false, "FILE_URL");
+        public final static Property ImgUrl = new Property(5, String.class, "imgUrl", false, "IMG_URL");
     }
 
-    public CloudFileInfoDao(b.a.a.b.a_2 config, DaoSession daoSession) {
+    public CloudFileInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -45,14 +47,14 @@ public class CloudFileInfoDao extends b.a.a.a_2<CloudFileInfo, Long> {
     }
 
     @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, CloudFileInfo entity) {
         CloudFileInfo e = (CloudFileInfo) entity;
         SqlBind.bind(stmt, e.getFileId(), e.getRoleId(), e.getPtime(), e.getSortKey(),
                 e.getFileUrl(), e.getImgUrl());
     }
 
     @Override
-    protected CloudFileInfo a(Cursor cursor, int offset) {
+    protected CloudFileInfo readEntity(Cursor cursor, int offset) {
         CloudFileInfo e = new CloudFileInfo();
         e.setFileId(SqlBind.optLong(cursor, offset));
         e.setRoleId(cursor.getLong(offset + 1));
@@ -63,24 +65,30 @@ public class CloudFileInfoDao extends b.a.a.a_2<CloudFileInfo, Long> {
         return e;
     }
 
+    /** Only AbstractDao.refresh reads into an existing entity, and the app never refreshes. */
     @Override
-    protected Long b(Cursor cursor, int offset) {
+    protected void readEntity(Cursor cursor, CloudFileInfo entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not used");
+    }
+
+    @Override
+    protected Long readKey(Cursor cursor, int offset) {
         return SqlBind.optLong(cursor, offset);
     }
 
     @Override
-    protected Long a(Object entity, long rowId) {
+    protected Long updateKeyAfterInsert(CloudFileInfo entity, long rowId) {
         ((CloudFileInfo) entity).setFileId(rowId);
         return rowId;
     }
 
     @Override
-    protected Long i(Object entity) {
+    protected Long getKey(CloudFileInfo entity) {
         return ((CloudFileInfo) entity).getFileId();
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 }

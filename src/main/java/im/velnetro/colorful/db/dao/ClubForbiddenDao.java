@@ -4,28 +4,30 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import b.a.a.g;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 import im.velnetro.colorful.db.bean.ClubForbidden;
 
 /**
  * DAO for table "CLUB_FORBIDDEN". Club bans (single-member and all-members) per club and role.
  */
-public class ClubForbiddenDao extends b.a.a.a_2<ClubForbidden, Long> {
+public class ClubForbiddenDao extends AbstractDao<ClubForbidden, Long> {
 
     public static final String TABLENAME = "CLUB_FORBIDDEN";
 
     /** Properties of entity ClubForbidden; the number is the column position in createTable. */
     public static class Properties {
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g MyRoleId = new g(1, long.class, "myRoleId", false, "MY_ROLE_ID");
-        public final static g ClubId = new g(2, long.class, "clubId", false, "CLUB_ID");
-        public final static g ForbiddenPeriod = new g(3, long.class, "forbiddenPeriod", false, "FORBIDDEN_PERIOD");
-        public final static g ForbiddenStartTime = new g(4, long.class, "forbiddenStartTime", false, "FORBIDDEN_START_TIME");
-        public final static g IsSingleForbidden = new g(5, boolean.class, "isSingleForbidden", false, "IS_SINGLE_FORBIDDEN");
-        public final static g IsAllForbidden = new g(6, boolean.class, "isAllForbidden", false, "IS_ALL_FORBIDDEN");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property MyRoleId = new Property(1, long.class, "myRoleId", false, "MY_ROLE_ID");
+        public final static Property ClubId = new Property(2, long.class, "clubId", false, "CLUB_ID");
+        public final static Property ForbiddenPeriod = new Property(3, long.class, "forbiddenPeriod", false, "FORBIDDEN_PERIOD");
+        public final static Property ForbiddenStartTime = new Property(4, long.class, "forbiddenStartTime", false, "FORBIDDEN_START_TIME");
+        public final static Property IsSingleForbidden = new Property(5, boolean.class, "isSingleForbidden", false, "IS_SINGLE_FORBIDDEN");
+        public final static Property IsAllForbidden = new Property(6, boolean.class, "isAllForbidden", false, "IS_ALL_FORBIDDEN");
     }
 
-    public ClubForbiddenDao(b.a.a.b.a_2 config, DaoSession daoSession) {
+    public ClubForbiddenDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -47,14 +49,14 @@ public class ClubForbiddenDao extends b.a.a.a_2<ClubForbidden, Long> {
     }
 
     @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, ClubForbidden entity) {
         ClubForbidden e = (ClubForbidden) entity;
         SqlBind.bind(stmt, e.getId(), e.getMyRoleId(), e.getClubId(), e.getForbiddenPeriod(),
                 e.getForbiddenStartTime(), e.getIsSingleForbidden(), e.getIsAllForbidden());
     }
 
     @Override
-    protected ClubForbidden a(Cursor cursor, int offset) {
+    protected ClubForbidden readEntity(Cursor cursor, int offset) {
         ClubForbidden e = new ClubForbidden();
         e.setId(SqlBind.optLong(cursor, offset));
         e.setMyRoleId(cursor.getLong(offset + 1));
@@ -66,24 +68,30 @@ public class ClubForbiddenDao extends b.a.a.a_2<ClubForbidden, Long> {
         return e;
     }
 
+    /** Only AbstractDao.refresh reads into an existing entity, and the app never refreshes. */
     @Override
-    protected Long b(Cursor cursor, int offset) {
+    protected void readEntity(Cursor cursor, ClubForbidden entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not used");
+    }
+
+    @Override
+    protected Long readKey(Cursor cursor, int offset) {
         return SqlBind.optLong(cursor, offset);
     }
 
     @Override
-    protected Long a(Object entity, long rowId) {
+    protected Long updateKeyAfterInsert(ClubForbidden entity, long rowId) {
         ((ClubForbidden) entity).setId(rowId);
         return rowId;
     }
 
     @Override
-    protected Long i(Object entity) {
+    protected Long getKey(ClubForbidden entity) {
         return ((ClubForbidden) entity).getId();
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 }

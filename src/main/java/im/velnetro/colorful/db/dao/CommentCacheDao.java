@@ -4,26 +4,28 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import b.a.a.g;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 import im.velnetro.colorful.db.bean.CommentCache;
 
 /**
  * DAO for table "COMMENT_CACHE". Unsent comment drafts, one per role, target and type.
  */
-public class CommentCacheDao extends b.a.a.a_2<CommentCache, Long> {
+public class CommentCacheDao extends AbstractDao<CommentCache, Long> {
 
     public static final String TABLENAME = "COMMENT_CACHE";
 
     /** Properties of entity CommentCache; the number is the column position in createTable. */
     public static class Properties {
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g RoleId = new g(1, long.class, "roleId", false, "ROLE_ID");
-        public final static g TargetId = new g(2, long.class, "targetId", false, "TARGET_ID");
-        public final static g Type = new g(3, int.class, "type", false, "TYPE");
-        public final static g Content = new g(4, String.class, "content", false, "CONTENT");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property RoleId = new Property(1, long.class, "roleId", false, "ROLE_ID");
+        public final static Property TargetId = new Property(2, long.class, "targetId", false, "TARGET_ID");
+        public final static Property Type = new Property(3, int.class, "type", false, "TYPE");
+        public final static Property Content = new Property(4, String.class, "content", false, "CONTENT");
     }
 
-    public CommentCacheDao(b.a.a.b.a_2 config, DaoSession daoSession) {
+    public CommentCacheDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -43,13 +45,13 @@ public class CommentCacheDao extends b.a.a.a_2<CommentCache, Long> {
     }
 
     @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, CommentCache entity) {
         CommentCache e = (CommentCache) entity;
         SqlBind.bind(stmt, e.getId(), e.getRoleId(), e.getTargetId(), e.getType(), e.getContent());
     }
 
     @Override
-    protected CommentCache a(Cursor cursor, int offset) {
+    protected CommentCache readEntity(Cursor cursor, int offset) {
         CommentCache e = new CommentCache();
         e.setId(SqlBind.optLong(cursor, offset));
         e.setRoleId(cursor.getLong(offset + 1));
@@ -59,24 +61,30 @@ public class CommentCacheDao extends b.a.a.a_2<CommentCache, Long> {
         return e;
     }
 
+    /** Only AbstractDao.refresh reads into an existing entity, and the app never refreshes. */
     @Override
-    protected Long b(Cursor cursor, int offset) {
+    protected void readEntity(Cursor cursor, CommentCache entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not used");
+    }
+
+    @Override
+    protected Long readKey(Cursor cursor, int offset) {
         return SqlBind.optLong(cursor, offset);
     }
 
     @Override
-    protected Long a(Object entity, long rowId) {
+    protected Long updateKeyAfterInsert(CommentCache entity, long rowId) {
         ((CommentCache) entity).setId(rowId);
         return rowId;
     }
 
     @Override
-    protected Long i(Object entity) {
+    protected Long getKey(CommentCache entity) {
         return ((CommentCache) entity).getId();
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 }

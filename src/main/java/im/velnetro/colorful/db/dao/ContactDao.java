@@ -4,38 +4,40 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import b.a.a.g;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 import im.velnetro.colorful.db.bean.Contact;
 
 /**
  * DAO for table "CONTACT". Contacts (friends) of each role.
  */
-public class ContactDao extends b.a.a.a_2<Contact, Long> {
+public class ContactDao extends AbstractDao<Contact, Long> {
 
     public static final String TABLENAME = "CONTACT";
 
     /** Properties of entity Contact; the number is the column position in createTable. */
     public static class Properties {
-        public final static g AutoID = new g(0, Long.class, "autoID", true, "_id");
-        public final static g IsChecked = new g(1, int.class, "isChecked", false, "IS_CHECKED");
-        public final static g Id = new g(2, long.class, "id", false, "ID");
-        public final static g UserId = new g(3, long.class, "userId", false, "USER_ID");
-        public final static g X = new g(4, int.class, "x", false, "X");
-        public final static g Y = new g(5, int.class, "y", false, "Y");
-        public final static g Addtime = new g(6, long.class, "addtime", false, "ADDTIME");
-        public final static g Source = new g(7, int.class, "source", false, "SOURCE");
-        public final static g InterestId = new g(8, long.class, "interestId", false, "INTEREST_ID");
-        public final static g Level = new g(9, int.class, "level", false, "LEVEL");
-        public final static g Nickename = new g(10, String.class, "nickename", false, "NICKENAME");
-        public final static g ImgPath = new g(11, String.class, "imgPath", false, "IMG_PATH");
-        public final static g Sex = new g(12, int.class, "sex", false, "SEX");
-        public final static g Birthdate = new g(13, long.class, "birthdate", false, "BIRTHDATE");
-        public final static g MyRoleId = new g(14, long.class, "myRoleId", false, "MY_ROLE_ID");
-        public final static g Title = new g(15, String.class, "title", false, "TITLE");
-        public final static g AddedInVersion12 = new g(16, String.class, "label", false, "LABEL");
+        public final static Property AutoID = new Property(0, Long.class, "autoID", true, "_id");
+        public final static Property IsChecked = new Property(1, int.class, "isChecked", false, "IS_CHECKED");
+        public final static Property Id = new Property(2, long.class, "id", false, "ID");
+        public final static Property UserId = new Property(3, long.class, "userId", false, "USER_ID");
+        public final static Property X = new Property(4, int.class, "x", false, "X");
+        public final static Property Y = new Property(5, int.class, "y", false, "Y");
+        public final static Property Addtime = new Property(6, long.class, "addtime", false, "ADDTIME");
+        public final static Property Source = new Property(7, int.class, "source", false, "SOURCE");
+        public final static Property InterestId = new Property(8, long.class, "interestId", false, "INTEREST_ID");
+        public final static Property Level = new Property(9, int.class, "level", false, "LEVEL");
+        public final static Property Nickename = new Property(10, String.class, "nickename", false, "NICKENAME");
+        public final static Property ImgPath = new Property(11, String.class, "imgPath", false, "IMG_PATH");
+        public final static Property Sex = new Property(12, int.class, "sex", false, "SEX");
+        public final static Property Birthdate = new Property(13, long.class, "birthdate", false, "BIRTHDATE");
+        public final static Property MyRoleId = new Property(14, long.class, "myRoleId", false, "MY_ROLE_ID");
+        public final static Property Title = new Property(15, String.class, "title", false, "TITLE");
+        public final static Property AddedInVersion12 = new Property(16, String.class, "label", false, "LABEL");
     }
 
-    public ContactDao(b.a.a.b.a_2 config, DaoSession daoSession) {
+    public ContactDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -67,7 +69,7 @@ public class ContactDao extends b.a.a.a_2<Contact, Long> {
     }
 
     @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, Contact entity) {
         Contact e = (Contact) entity;
         SqlBind.bind(stmt, e.getAutoID(), e.getIsChecked(), e.getId(), e.getUserId(), e.getX(),
                 e.getY(), e.getAddtime(), e.getSource(), e.getInterestId(), e.getLevel(),
@@ -76,7 +78,7 @@ public class ContactDao extends b.a.a.a_2<Contact, Long> {
     }
 
     @Override
-    protected Contact a(Cursor cursor, int offset) {
+    protected Contact readEntity(Cursor cursor, int offset) {
         Contact e = new Contact();
         e.setAutoID(SqlBind.optLong(cursor, offset));
         e.setIsChecked(cursor.getInt(offset + 1));
@@ -98,24 +100,30 @@ public class ContactDao extends b.a.a.a_2<Contact, Long> {
         return e;
     }
 
+    /** Only AbstractDao.refresh reads into an existing entity, and the app never refreshes. */
     @Override
-    protected Long b(Cursor cursor, int offset) {
+    protected void readEntity(Cursor cursor, Contact entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not used");
+    }
+
+    @Override
+    protected Long readKey(Cursor cursor, int offset) {
         return SqlBind.optLong(cursor, offset);
     }
 
     @Override
-    protected Long a(Object entity, long rowId) {
+    protected Long updateKeyAfterInsert(Contact entity, long rowId) {
         ((Contact) entity).setAutoID(rowId);
         return rowId;
     }
 
     @Override
-    protected Long i(Object entity) {
+    protected Long getKey(Contact entity) {
         return ((Contact) entity).getAutoID();
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 }

@@ -4,24 +4,26 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import b.a.a.g;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 import im.velnetro.colorful.db.bean.CycHistoryInfo;
 
 /**
  * DAO for table "CYC_HISTORY_INFO". Cycling history summaries of each role.
  */
-public class CycHistoryInfoDao extends b.a.a.a_2<CycHistoryInfo, Long> {
+public class CycHistoryInfoDao extends AbstractDao<CycHistoryInfo, Long> {
 
     public static final String TABLENAME = "CYC_HISTORY_INFO";
 
     /** Properties of entity CycHistoryInfo; the number is the column position in createTable. */
     public static class Properties {
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g RoleId = new g(1, long.class, "roleId", false, "ROLE_ID");
-        public final static g Content = new g(2, String.class, "content", false, "CONTENT");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property RoleId = new Property(1, long.class, "roleId", false, "ROLE_ID");
+        public final static Property Content = new Property(2, String.class, "content", false, "CONTENT");
     }
 
-    public CycHistoryInfoDao(b.a.a.b.a_2 config, DaoSession daoSession) {
+    public CycHistoryInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -39,13 +41,13 @@ public class CycHistoryInfoDao extends b.a.a.a_2<CycHistoryInfo, Long> {
     }
 
     @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, CycHistoryInfo entity) {
         CycHistoryInfo e = (CycHistoryInfo) entity;
         SqlBind.bind(stmt, e.getId(), e.getRoleId(), e.getContent());
     }
 
     @Override
-    protected CycHistoryInfo a(Cursor cursor, int offset) {
+    protected CycHistoryInfo readEntity(Cursor cursor, int offset) {
         CycHistoryInfo e = new CycHistoryInfo();
         e.setId(SqlBind.optLong(cursor, offset));
         e.setRoleId(cursor.getLong(offset + 1));
@@ -53,24 +55,30 @@ public class CycHistoryInfoDao extends b.a.a.a_2<CycHistoryInfo, Long> {
         return e;
     }
 
+    /** Only AbstractDao.refresh reads into an existing entity, and the app never refreshes. */
     @Override
-    protected Long b(Cursor cursor, int offset) {
+    protected void readEntity(Cursor cursor, CycHistoryInfo entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not used");
+    }
+
+    @Override
+    protected Long readKey(Cursor cursor, int offset) {
         return SqlBind.optLong(cursor, offset);
     }
 
     @Override
-    protected Long a(Object entity, long rowId) {
+    protected Long updateKeyAfterInsert(CycHistoryInfo entity, long rowId) {
         ((CycHistoryInfo) entity).setId(rowId);
         return rowId;
     }
 
     @Override
-    protected Long i(Object entity) {
+    protected Long getKey(CycHistoryInfo entity) {
         return ((CycHistoryInfo) entity).getId();
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 }

@@ -4,27 +4,29 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import b.a.a.g;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 import im.velnetro.colorful.db.bean.CycRecordInfo;
 
 /**
  * DAO for table "CYC_RECORD_INFO". Cycling records of each role.
  */
-public class CycRecordInfoDao extends b.a.a.a_2<CycRecordInfo, Long> {
+public class CycRecordInfoDao extends AbstractDao<CycRecordInfo, Long> {
 
     public static final String TABLENAME = "CYC_RECORD_INFO";
 
     /** Properties of entity CycRecordInfo; the number is the column position in createTable. */
     public static class Properties {
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g RoleId = new g(1, long.class, "roleId", false, "ROLE_ID");
-        public final static g StartTime = new g(2, long.class, "startTime", false, "START_TIME");
-        public final static g Distance = new g(3, double.class, "distance", false, "DISTANCE");
-        public final static g Track = new g(4, String.class, "track", false, "TRACK");
-        public final static g AddedInVersion8 = new g(5, long.class, "duration", false, "DURATION");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property RoleId = new Property(1, long.class, "roleId", false, "ROLE_ID");
+        public final static Property StartTime = new Property(2, long.class, "startTime", false, "START_TIME");
+        public final static Property Distance = new Property(3, double.class, "distance", false, "DISTANCE");
+        public final static Property Track = new Property(4, String.class, "track", false, "TRACK");
+        public final static Property AddedInVersion8 = new Property(5, long.class, "duration", false, "DURATION");
     }
 
-    public CycRecordInfoDao(b.a.a.b.a_2 config, DaoSession daoSession) {
+    public CycRecordInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -45,14 +47,14 @@ public class CycRecordInfoDao extends b.a.a.a_2<CycRecordInfo, Long> {
     }
 
     @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, CycRecordInfo entity) {
         CycRecordInfo e = (CycRecordInfo) entity;
         SqlBind.bind(stmt, e.getId(), e.getRoleId(), e.getStartTime(), e.getDistance(), e.getTrack(),
                 e.getDuration());
     }
 
     @Override
-    protected CycRecordInfo a(Cursor cursor, int offset) {
+    protected CycRecordInfo readEntity(Cursor cursor, int offset) {
         CycRecordInfo e = new CycRecordInfo();
         e.setId(SqlBind.optLong(cursor, offset));
         e.setRoleId(cursor.getLong(offset + 1));
@@ -63,24 +65,30 @@ public class CycRecordInfoDao extends b.a.a.a_2<CycRecordInfo, Long> {
         return e;
     }
 
+    /** Only AbstractDao.refresh reads into an existing entity, and the app never refreshes. */
     @Override
-    protected Long b(Cursor cursor, int offset) {
+    protected void readEntity(Cursor cursor, CycRecordInfo entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not used");
+    }
+
+    @Override
+    protected Long readKey(Cursor cursor, int offset) {
         return SqlBind.optLong(cursor, offset);
     }
 
     @Override
-    protected Long a(Object entity, long rowId) {
+    protected Long updateKeyAfterInsert(CycRecordInfo entity, long rowId) {
         ((CycRecordInfo) entity).setId(rowId);
         return rowId;
     }
 
     @Override
-    protected Long i(Object entity) {
+    protected Long getKey(CycRecordInfo entity) {
         return ((CycRecordInfo) entity).getId();
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 }

@@ -2,10 +2,13 @@ package im.velnetro.colorful.db.dao;
 
 import android.database.sqlite.SQLiteDatabase;
 
+import de.greenrobot.dao.AbstractDaoMaster;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
+
 /**
  * Master of DAO (schema version 12): knows all DAOs.
  */
-public class DaoMaster extends b.a.a.b_2 {
+public class DaoMaster extends AbstractDaoMaster {
     /**
      * This is passed to SQLiteOpenHelper through AbstractOpenHelper. Raising it makes existing
      * databases run DevOpenHelper.onUpgrade from their stored version, so each schema change needs
@@ -55,43 +58,47 @@ public class DaoMaster extends b.a.a.b_2 {
      */
     public DaoMaster(SQLiteDatabase db) {
         super(db, SCHEMA_VERSION);
-        a(LocalArticleDao.class);
-        a(LocalClubDao.class);
-        a(LocalClubMemberDao.class);
-        a(LocalCollectDao.class);
-        a(LocalFeedDao.class);
-        a(LocalGroupChatInfoDao.class);
-        a(LocalMessageObjDao.class);
-        a(LocalRoleProfileDao.class);
-        a(LocalUserRoleDao.class);
-        a(MessageConversationDao.class);
-        a(ApplyFriendDao.class);
-        a(ServerUrlLocalPathRelationshipDao.class);
-        a(ContactDao.class);
-        a(FeedNotifyBeanDao.class);
-        a(GroupChatListItemDao.class);
-        a(PhoneContactDao.class);
-        a(LocalArticleBannerDao.class);
-        a(LocalAvatarDao.class);
-        a(CommentCacheDao.class);
-        a(ArticleCommentNotifyDao.class);
-        a(UploadVideoTaskDao.class);
-        a(DocumentInfoDao.class);
-        a(CloudFileInfoDao.class);
-        a(RoleNewsCountDao.class);
-        a(CycRecordInfoDao.class);
-        a(LocalActivityInfoDao.class);
-        a(CycHistoryInfoDao.class);
-        a(HLSUploadTaskDao.class);
-        a(HLSRoomDao.class);
-        a(TopicListDao.class);
-        a(HistoryAccountDao.class);
-        a(TopicNotifyDao.class);
-        a(ClubForbiddenDao.class);
+        registerDaoClass(LocalArticleDao.class);
+        registerDaoClass(LocalClubDao.class);
+        registerDaoClass(LocalClubMemberDao.class);
+        registerDaoClass(LocalCollectDao.class);
+        registerDaoClass(LocalFeedDao.class);
+        registerDaoClass(LocalGroupChatInfoDao.class);
+        registerDaoClass(LocalMessageObjDao.class);
+        registerDaoClass(LocalRoleProfileDao.class);
+        registerDaoClass(LocalUserRoleDao.class);
+        registerDaoClass(MessageConversationDao.class);
+        registerDaoClass(ApplyFriendDao.class);
+        registerDaoClass(ServerUrlLocalPathRelationshipDao.class);
+        registerDaoClass(ContactDao.class);
+        registerDaoClass(FeedNotifyBeanDao.class);
+        registerDaoClass(GroupChatListItemDao.class);
+        registerDaoClass(PhoneContactDao.class);
+        registerDaoClass(LocalArticleBannerDao.class);
+        registerDaoClass(LocalAvatarDao.class);
+        registerDaoClass(CommentCacheDao.class);
+        registerDaoClass(ArticleCommentNotifyDao.class);
+        registerDaoClass(UploadVideoTaskDao.class);
+        registerDaoClass(DocumentInfoDao.class);
+        registerDaoClass(CloudFileInfoDao.class);
+        registerDaoClass(RoleNewsCountDao.class);
+        registerDaoClass(CycRecordInfoDao.class);
+        registerDaoClass(LocalActivityInfoDao.class);
+        registerDaoClass(CycHistoryInfoDao.class);
+        registerDaoClass(HLSUploadTaskDao.class);
+        registerDaoClass(HLSRoomDao.class);
+        registerDaoClass(TopicListDao.class);
+        registerDaoClass(HistoryAccountDao.class);
+        registerDaoClass(TopicNotifyDao.class);
+        registerDaoClass(ClubForbiddenDao.class);
     }
     
     public DaoSession newSession() {
-        return new DaoSession(a, b.a.a.a.d_2.Session, c);
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
     }
     
 }

@@ -2,15 +2,19 @@ package im.velnetro.colorful.db.dao;
 
 import android.database.sqlite.SQLiteDatabase;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.AbstractDaoSession;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
+import de.greenrobot.dao.internal.DaoConfig;
+
 import java.util.Map;
 
 /**
  * The DAOs of one database, made from the configs DaoMaster registered. Only the DAOs the app
  * reads and writes have a getter; the other tables are only created and upgraded.
  */
-public class DaoSession {
+public class DaoSession extends AbstractDaoSession {
 
-    private final SQLiteDatabase db;
     private final LocalArticleDao localArticleDao;
     private final LocalClubDao localClubDao;
     private final LocalClubMemberDao localClubMemberDao;
@@ -37,9 +41,9 @@ public class DaoSession {
     private final TopicNotifyDao topicNotifyDao;
     private final ClubForbiddenDao clubForbiddenDao;
 
-    public DaoSession(SQLiteDatabase db, b.a.a.a.d_2 type,
-                      Map<Class<? extends b.a.a.a_2<?, ?>>, b.a.a.b.a_2> daoConfigMap) {
-        this.db = db;
+    public DaoSession(SQLiteDatabase db, IdentityScopeType type,
+                      Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
+        super(db);
         localArticleDao = new LocalArticleDao(daoConfigMap.get(LocalArticleDao.class), this);
         localClubDao = new LocalClubDao(daoConfigMap.get(LocalClubDao.class), this);
         localClubMemberDao = new LocalClubMemberDao(daoConfigMap.get(LocalClubMemberDao.class), this);
@@ -65,10 +69,6 @@ public class DaoSession {
         historyAccountDao = new HistoryAccountDao(daoConfigMap.get(HistoryAccountDao.class), this);
         topicNotifyDao = new TopicNotifyDao(daoConfigMap.get(TopicNotifyDao.class), this);
         clubForbiddenDao = new ClubForbiddenDao(daoConfigMap.get(ClubForbiddenDao.class), this);
-    }
-
-    public SQLiteDatabase getDatabase() {
-        return db;
     }
 
     public LocalArticleDao getLocalArticleDao() {

@@ -4,25 +4,27 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import b.a.a.g;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 import im.velnetro.colorful.db.bean.DocumentInfo;
 
 /**
  * DAO for table "DOCUMENT_INFO". Documents of each role: server URL and local copy.
  */
-public class DocumentInfoDao extends b.a.a.a_2<DocumentInfo, Long> {
+public class DocumentInfoDao extends AbstractDao<DocumentInfo, Long> {
 
     public static final String TABLENAME = "DOCUMENT_INFO";
 
     /** Properties of entity DocumentInfo; the number is the column position in createTable. */
     public static class Properties {
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g RoleId = new g(1, long.class, "roleId", false, "ROLE_ID");
-        public final static g FileUrl = new g(2, String.class, "fileUrl", false, "FILE_URL");
-        public final static g LocalPath = new g(3, String.class, "localPath", false, "LOCAL_PATH");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property RoleId = new Property(1, long.class, "roleId", false, "ROLE_ID");
+        public final static Property FileUrl = new Property(2, String.class, "fileUrl", false, "FILE_URL");
+        public final static Property LocalPath = new Property(3, String.class, "localPath", false, "LOCAL_PATH");
     }
 
-    public DocumentInfoDao(b.a.a.b.a_2 config, DaoSession daoSession) {
+    public DocumentInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -41,13 +43,13 @@ public class DocumentInfoDao extends b.a.a.a_2<DocumentInfo, Long> {
     }
 
     @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, DocumentInfo entity) {
         DocumentInfo e = (DocumentInfo) entity;
         SqlBind.bind(stmt, e.getId(), e.getRoleId(), e.getFileUrl(), e.getLocalPath());
     }
 
     @Override
-    protected DocumentInfo a(Cursor cursor, int offset) {
+    protected DocumentInfo readEntity(Cursor cursor, int offset) {
         DocumentInfo e = new DocumentInfo();
         e.setId(SqlBind.optLong(cursor, offset));
         e.setRoleId(cursor.getLong(offset + 1));
@@ -56,24 +58,30 @@ public class DocumentInfoDao extends b.a.a.a_2<DocumentInfo, Long> {
         return e;
     }
 
+    /** Only AbstractDao.refresh reads into an existing entity, and the app never refreshes. */
     @Override
-    protected Long b(Cursor cursor, int offset) {
+    protected void readEntity(Cursor cursor, DocumentInfo entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not used");
+    }
+
+    @Override
+    protected Long readKey(Cursor cursor, int offset) {
         return SqlBind.optLong(cursor, offset);
     }
 
     @Override
-    protected Long a(Object entity, long rowId) {
+    protected Long updateKeyAfterInsert(DocumentInfo entity, long rowId) {
         ((DocumentInfo) entity).setId(rowId);
         return rowId;
     }
 
     @Override
-    protected Long i(Object entity) {
+    protected Long getKey(DocumentInfo entity) {
         return ((DocumentInfo) entity).getId();
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 }

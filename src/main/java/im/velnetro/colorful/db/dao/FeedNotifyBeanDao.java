@@ -4,35 +4,37 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import b.a.a.g;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 import im.velnetro.colorful.db.bean.FeedNotifyBean;
 
 /**
  * DAO for table "FEED_NOTIFY_BEAN". Feed notices (likes, replies, mentions, forwards) for each of
  * my roles; UnRead is 0 until read, then 1.
  */
-public class FeedNotifyBeanDao extends b.a.a.a_2<FeedNotifyBean, Long> {
+public class FeedNotifyBeanDao extends AbstractDao<FeedNotifyBean, Long> {
 
     public static final String TABLENAME = "FEED_NOTIFY_BEAN";
 
     /** Properties of entity FeedNotifyBean; the number is the column position in createTable. */
     public static class Properties {
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g MyRid = new g(1, long.class, "myRid", false, "MY_RID");
-        public final static g Rid = new g(2, long.class, "rid", false, "RID");
-        public final static g SenderId = new g(3, long.class, "senderId", false, "SENDER_ID");
-        public final static g SenderName = new g(4, String.class, "senderName", false, "SENDER_NAME");
-        public final static g SenderImg = new g(5, String.class, "senderImg", false, "SENDER_IMG");
-        public final static g Type = new g(6, int.class, "type", false, "TYPE");
-        public final static g FeedId = new g(7, long.class, "feedId", false, "FEED_ID");
-        public final static g FeedType = new g(8, int.class, "feedType", false, "FEED_TYPE");
-        public final static g Content = new g(9, String.class, "content", false, "CONTENT");
-        public final static g NotifyDesc = new g(10, String.class, "notifyDesc", false, "NOTIFY_DESC");
-        public final static g Time = new g(11, long.class, "time", false, "TIME");
-        public final static g UnRead = new g(12, int.class, "unRead", false, "UN_READ");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property MyRid = new Property(1, long.class, "myRid", false, "MY_RID");
+        public final static Property Rid = new Property(2, long.class, "rid", false, "RID");
+        public final static Property SenderId = new Property(3, long.class, "senderId", false, "SENDER_ID");
+        public final static Property SenderName = new Property(4, String.class, "senderName", false, "SENDER_NAME");
+        public final static Property SenderImg = new Property(5, String.class, "senderImg", false, "SENDER_IMG");
+        public final static Property Type = new Property(6, int.class, "type", false, "TYPE");
+        public final static Property FeedId = new Property(7, long.class, "feedId", false, "FEED_ID");
+        public final static Property FeedType = new Property(8, int.class, "feedType", false, "FEED_TYPE");
+        public final static Property Content = new Property(9, String.class, "content", false, "CONTENT");
+        public final static Property NotifyDesc = new Property(10, String.class, "notifyDesc", false, "NOTIFY_DESC");
+        public final static Property Time = new Property(11, long.class, "time", false, "TIME");
+        public final static Property UnRead = new Property(12, int.class, "unRead", false, "UN_READ");
     }
 
-    public FeedNotifyBeanDao(b.a.a.b.a_2 config, DaoSession daoSession) {
+    public FeedNotifyBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -60,7 +62,7 @@ public class FeedNotifyBeanDao extends b.a.a.a_2<FeedNotifyBean, Long> {
     }
 
     @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, FeedNotifyBean entity) {
         FeedNotifyBean e = (FeedNotifyBean) entity;
         SqlBind.bind(stmt, e.getId(), e.getMyRid(), e.getRid(), e.getSenderId(), e.getSenderName(),
                 e.getSenderImg(), e.getType(), e.getFeedId(), e.getFeedType(), e.getContent(),
@@ -68,7 +70,7 @@ public class FeedNotifyBeanDao extends b.a.a.a_2<FeedNotifyBean, Long> {
     }
 
     @Override
-    protected FeedNotifyBean a(Cursor cursor, int offset) {
+    protected FeedNotifyBean readEntity(Cursor cursor, int offset) {
         FeedNotifyBean e = new FeedNotifyBean();
         e.setId(SqlBind.optLong(cursor, offset));
         e.setMyRid(cursor.getLong(offset + 1));
@@ -86,24 +88,30 @@ public class FeedNotifyBeanDao extends b.a.a.a_2<FeedNotifyBean, Long> {
         return e;
     }
 
+    /** Only AbstractDao.refresh reads into an existing entity, and the app never refreshes. */
     @Override
-    protected Long b(Cursor cursor, int offset) {
+    protected void readEntity(Cursor cursor, FeedNotifyBean entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not used");
+    }
+
+    @Override
+    protected Long readKey(Cursor cursor, int offset) {
         return SqlBind.optLong(cursor, offset);
     }
 
     @Override
-    protected Long a(Object entity, long rowId) {
+    protected Long updateKeyAfterInsert(FeedNotifyBean entity, long rowId) {
         ((FeedNotifyBean) entity).setId(rowId);
         return rowId;
     }
 
     @Override
-    protected Long i(Object entity) {
+    protected Long getKey(FeedNotifyBean entity) {
         return ((FeedNotifyBean) entity).getId();
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 }

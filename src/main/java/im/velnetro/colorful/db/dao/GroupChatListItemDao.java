@@ -4,23 +4,25 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import b.a.a.g;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 import im.velnetro.colorful.db.bean.GroupChatListItem;
 
 /**
  * DAO for table "GROUP_CHAT_LIST_ITEM". Group chats of each role, keyed by group id.
  */
-public class GroupChatListItemDao extends b.a.a.a_2<GroupChatListItem, String> {
+public class GroupChatListItemDao extends AbstractDao<GroupChatListItem, String> {
 
     public static final String TABLENAME = "GROUP_CHAT_LIST_ITEM";
 
     /** Properties of entity GroupChatListItem; the number is the column position in createTable. */
     public static class Properties {
-        public final static g Id = new g(0, String.class, "id", true, "ID");
-        public final static g MyRoleId = new g(1, long.class, "myRoleId", false, "MY_ROLE_ID");
+        public final static Property Id = new Property(0, String.class, "id", true, "ID");
+        public final static Property MyRoleId = new Property(1, long.class, "myRoleId", false, "MY_ROLE_ID");
     }
 
-    public GroupChatListItemDao(b.a.a.b.a_2 config, DaoSession daoSession) {
+    public GroupChatListItemDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -37,36 +39,42 @@ public class GroupChatListItemDao extends b.a.a.a_2<GroupChatListItem, String> {
     }
 
     @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, GroupChatListItem entity) {
         GroupChatListItem e = (GroupChatListItem) entity;
         SqlBind.bind(stmt, e.getId(), e.getMyRoleId());
     }
 
     @Override
-    protected GroupChatListItem a(Cursor cursor, int offset) {
+    protected GroupChatListItem readEntity(Cursor cursor, int offset) {
         GroupChatListItem e = new GroupChatListItem();
         e.setId(cursor.getString(offset));
         e.setMyRoleId(cursor.getLong(offset + 1));
         return e;
     }
 
+    /** Only AbstractDao.refresh reads into an existing entity, and the app never refreshes. */
     @Override
-    protected String b(Cursor cursor, int offset) {
+    protected void readEntity(Cursor cursor, GroupChatListItem entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not used");
+    }
+
+    @Override
+    protected String readKey(Cursor cursor, int offset) {
         return cursor.getString(offset);
     }
 
     @Override
-    protected String a(Object entity, long rowId) {
+    protected String updateKeyAfterInsert(GroupChatListItem entity, long rowId) {
         return ((GroupChatListItem) entity).getId();
     }
 
     @Override
-    protected String i(Object entity) {
+    protected String getKey(GroupChatListItem entity) {
         return ((GroupChatListItem) entity).getId();
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 }

@@ -4,27 +4,29 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import b.a.a.g;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 import im.velnetro.colorful.db.bean.HLSRoom;
 
 /**
  * DAO for table "HLSROOM". Live (HLS) rooms, keyed by room number.
  */
-public class HLSRoomDao extends b.a.a.a_2<HLSRoom, String> {
+public class HLSRoomDao extends AbstractDao<HLSRoom, String> {
 
     public static final String TABLENAME = "HLSROOM";
 
     /** Properties of entity HLSRoom; the number is the column position in createTable. */
     public static class Properties {
-        public final static g RoomNo = new g(0, String.class, "roomNo", true, "ROOM_NO");
-        public final static g CoverPath = new g(1, String.class, "coverPath", false, "COVER_PATH");
-        public final static g Title = new g(2, String.class, "title", false, "TITLE");
-        public final static g FirstAddedInVersion11 = new g(3, long.class, "uid", false, "UID");
-        public final static g SecondAddedInVersion11 = new g(4, long.class, "rid", false, "RID");
-        public final static g ThirdAddedInVersion11 = new g(5, long.class, "iid", false, "IID");
+        public final static Property RoomNo = new Property(0, String.class, "roomNo", true, "ROOM_NO");
+        public final static Property CoverPath = new Property(1, String.class, "coverPath", false, "COVER_PATH");
+        public final static Property Title = new Property(2, String.class, "title", false, "TITLE");
+        public final static Property FirstAddedInVersion11 = new Property(3, long.class, "uid", false, "UID");
+        public final static Property SecondAddedInVersion11 = new Property(4, long.class, "rid", false, "RID");
+        public final static Property ThirdAddedInVersion11 = new Property(5, long.class, "iid", false, "IID");
     }
 
-    public HLSRoomDao(b.a.a.b.a_2 config, DaoSession daoSession) {
+    public HLSRoomDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -45,14 +47,14 @@ public class HLSRoomDao extends b.a.a.a_2<HLSRoom, String> {
     }
 
     @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, HLSRoom entity) {
         HLSRoom e = (HLSRoom) entity;
         SqlBind.bind(stmt, e.getRoomNo(), e.getCoverPath(), e.getTitle(), e.getUid(), e.getRid(),
                 e.getIid());
     }
 
     @Override
-    protected HLSRoom a(Cursor cursor, int offset) {
+    protected HLSRoom readEntity(Cursor cursor, int offset) {
         HLSRoom e = new HLSRoom();
         e.setRoomNo(cursor.getString(offset));
         e.setCoverPath(cursor.getString(offset + 1));
@@ -63,23 +65,29 @@ public class HLSRoomDao extends b.a.a.a_2<HLSRoom, String> {
         return e;
     }
 
+    /** Only AbstractDao.refresh reads into an existing entity, and the app never refreshes. */
     @Override
-    protected String b(Cursor cursor, int offset) {
+    protected void readEntity(Cursor cursor, HLSRoom entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not used");
+    }
+
+    @Override
+    protected String readKey(Cursor cursor, int offset) {
         return cursor.getString(offset);
     }
 
     @Override
-    protected String a(Object entity, long rowId) {
+    protected String updateKeyAfterInsert(HLSRoom entity, long rowId) {
         return ((HLSRoom) entity).getRoomNo();
     }
 
     @Override
-    protected String i(Object entity) {
+    protected String getKey(HLSRoom entity) {
         return ((HLSRoom) entity).getRoomNo();
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 }

@@ -4,25 +4,27 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import b.a.a.g;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 import im.velnetro.colorful.db.bean.HLSUploadTask;
 
 /**
  * DAO for table "HLSUPLOAD_TASK". Uploads of live (HLS) segments.
  */
-public class HLSUploadTaskDao extends b.a.a.a_2<HLSUploadTask, Long> {
+public class HLSUploadTaskDao extends AbstractDao<HLSUploadTask, Long> {
 
     public static final String TABLENAME = "HLSUPLOAD_TASK";
 
     /** Properties of entity HLSUploadTask; the number is the column position in createTable. */
     public static class Properties {
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g RoomNo = new g(1, String.class, "roomNo", false, "ROOM_NO");
-        public final static g LocalPath = new g(2, String.class, "localPath", false, "LOCAL_PATH");
-        public final static g Status = new g(3, int.class, "status", false, "STATUS");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property RoomNo = new Property(1, String.class, "roomNo", false, "ROOM_NO");
+        public final static Property LocalPath = new Property(2, String.class, "localPath", false, "LOCAL_PATH");
+        public final static Property Status = new Property(3, int.class, "status", false, "STATUS");
     }
 
-    public HLSUploadTaskDao(b.a.a.b.a_2 config, DaoSession daoSession) {
+    public HLSUploadTaskDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -41,13 +43,13 @@ public class HLSUploadTaskDao extends b.a.a.a_2<HLSUploadTask, Long> {
     }
 
     @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, HLSUploadTask entity) {
         HLSUploadTask e = (HLSUploadTask) entity;
         SqlBind.bind(stmt, e.getId(), e.getRoomNo(), e.getLocalPath(), e.getStatus());
     }
 
     @Override
-    protected HLSUploadTask a(Cursor cursor, int offset) {
+    protected HLSUploadTask readEntity(Cursor cursor, int offset) {
         HLSUploadTask e = new HLSUploadTask();
         e.setId(SqlBind.optLong(cursor, offset));
         e.setRoomNo(cursor.getString(offset + 1));
@@ -56,24 +58,30 @@ public class HLSUploadTaskDao extends b.a.a.a_2<HLSUploadTask, Long> {
         return e;
     }
 
+    /** Only AbstractDao.refresh reads into an existing entity, and the app never refreshes. */
     @Override
-    protected Long b(Cursor cursor, int offset) {
+    protected void readEntity(Cursor cursor, HLSUploadTask entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not used");
+    }
+
+    @Override
+    protected Long readKey(Cursor cursor, int offset) {
         return SqlBind.optLong(cursor, offset);
     }
 
     @Override
-    protected Long a(Object entity, long rowId) {
+    protected Long updateKeyAfterInsert(HLSUploadTask entity, long rowId) {
         ((HLSUploadTask) entity).setId(rowId);
         return rowId;
     }
 
     @Override
-    protected Long i(Object entity) {
+    protected Long getKey(HLSUploadTask entity) {
         return ((HLSUploadTask) entity).getId();
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 }

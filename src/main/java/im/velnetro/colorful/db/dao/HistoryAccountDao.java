@@ -4,7 +4,9 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import b.a.a.g;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 import im.velnetro.colorful.db.bean.HistoryAccount;
 
 /**
@@ -12,21 +14,21 @@ import im.velnetro.colorful.db.bean.HistoryAccount;
  * database). The key rid is the record id, given on insert; the phone is unique, so signing in
  * again replaces the row under a new, higher rid: ordered by rid, the newest sign-in comes first.
  */
-public class HistoryAccountDao extends b.a.a.a_2<HistoryAccount, Long> {
+public class HistoryAccountDao extends AbstractDao<HistoryAccount, Long> {
 
     public static final String TABLENAME = "HISTORY_ACCOUNT";
 
     /** Properties of entity HistoryAccount; the number is the column position in createTable. */
     public static class Properties {
-        public final static g Phone = new g(0, String.class, "phone", false, "PHONE");
-        public final static g Pwd = new g(1, String.class, "pwd", false, "PWD");
-        public final static g uid = new g(2, String.class, "uid", false, "UID");
-        public final static g rid = new g(3, Long.class, "rid", true, "RID");
-        public final static g NickName = new g(4, String.class, "nickName", false, "NICK_NAME");
-        public final static g UserImg = new g(5, String.class, "userImg", false, "USER_IMG");
+        public final static Property Phone = new Property(0, String.class, "phone", false, "PHONE");
+        public final static Property Pwd = new Property(1, String.class, "pwd", false, "PWD");
+        public final static Property uid = new Property(2, String.class, "uid", false, "UID");
+        public final static Property rid = new Property(3, Long.class, "rid", true, "RID");
+        public final static Property NickName = new Property(4, String.class, "nickName", false, "NICK_NAME");
+        public final static Property UserImg = new Property(5, String.class, "userImg", false, "USER_IMG");
     }
 
-    public HistoryAccountDao(b.a.a.b.a_2 config, DaoSession daoSession) {
+    public HistoryAccountDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -47,14 +49,14 @@ public class HistoryAccountDao extends b.a.a.a_2<HistoryAccount, Long> {
     }
 
     @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, HistoryAccount entity) {
         HistoryAccount e = (HistoryAccount) entity;
         SqlBind.bind(stmt, e.getPhone(), e.getPwd(), e.getUid(), e.getRid(), e.getNickName(),
                 e.getUserImg());
     }
 
     @Override
-    protected HistoryAccount a(Cursor cursor, int offset) {
+    protected HistoryAccount readEntity(Cursor cursor, int offset) {
         HistoryAccount e = new HistoryAccount();
         e.setPhone(cursor.getString(offset));
         e.setPwd(cursor.getString(offset + 1));
@@ -65,24 +67,30 @@ public class HistoryAccountDao extends b.a.a.a_2<HistoryAccount, Long> {
         return e;
     }
 
+    /** Only AbstractDao.refresh reads into an existing entity, and the app never refreshes. */
     @Override
-    protected Long b(Cursor cursor, int offset) {
+    protected void readEntity(Cursor cursor, HistoryAccount entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not used");
+    }
+
+    @Override
+    protected Long readKey(Cursor cursor, int offset) {
         return cursor.getLong(offset + 3);
     }
 
     @Override
-    protected Long a(Object entity, long rowId) {
+    protected Long updateKeyAfterInsert(HistoryAccount entity, long rowId) {
         ((HistoryAccount) entity).setRid(rowId);
         return rowId;
     }
 
     @Override
-    protected Long i(Object entity) {
+    protected Long getKey(HistoryAccount entity) {
         return ((HistoryAccount) entity).getRid();
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 }

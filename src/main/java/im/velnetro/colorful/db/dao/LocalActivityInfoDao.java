@@ -4,25 +4,27 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import b.a.a.g;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 import im.velnetro.colorful.db.bean.LocalActivityInfo;
 
 /**
  * DAO for table "LOCAL_ACTIVITY_INFO". Cached activities of each role, one JSON text per row.
  */
-public class LocalActivityInfoDao extends b.a.a.a_2<LocalActivityInfo, Long> {
+public class LocalActivityInfoDao extends AbstractDao<LocalActivityInfo, Long> {
 
     public static final String TABLENAME = "LOCAL_ACTIVITY_INFO";
 
     /** Properties of entity LocalActivityInfo; the number is the column position in createTable. */
     public static class Properties {
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g RoleId = new g(1, long.class, "roleId", false, "ROLE_ID");
-        public final static g ActivityId = new g(2, long.class, "activityId", false, "ACTIVITY_ID");
-        public final static g Content = new g(3, String.class, "content", false, "CONTENT");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property RoleId = new Property(1, long.class, "roleId", false, "ROLE_ID");
+        public final static Property ActivityId = new Property(2, long.class, "activityId", false, "ACTIVITY_ID");
+        public final static Property Content = new Property(3, String.class, "content", false, "CONTENT");
     }
 
-    public LocalActivityInfoDao(b.a.a.b.a_2 config, DaoSession daoSession) {
+    public LocalActivityInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -41,13 +43,13 @@ public class LocalActivityInfoDao extends b.a.a.a_2<LocalActivityInfo, Long> {
     }
 
     @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, LocalActivityInfo entity) {
         LocalActivityInfo e = (LocalActivityInfo) entity;
         SqlBind.bind(stmt, e.getId(), e.getRoleId(), e.getActivityId(), e.getContent());
     }
 
     @Override
-    protected LocalActivityInfo a(Cursor cursor, int offset) {
+    protected LocalActivityInfo readEntity(Cursor cursor, int offset) {
         LocalActivityInfo e = new LocalActivityInfo();
         e.setId(SqlBind.optLong(cursor, offset));
         e.setRoleId(cursor.getLong(offset + 1));
@@ -56,24 +58,30 @@ public class LocalActivityInfoDao extends b.a.a.a_2<LocalActivityInfo, Long> {
         return e;
     }
 
+    /** Only AbstractDao.refresh reads into an existing entity, and the app never refreshes. */
     @Override
-    protected Long b(Cursor cursor, int offset) {
+    protected void readEntity(Cursor cursor, LocalActivityInfo entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not used");
+    }
+
+    @Override
+    protected Long readKey(Cursor cursor, int offset) {
         return SqlBind.optLong(cursor, offset);
     }
 
     @Override
-    protected Long a(Object entity, long rowId) {
+    protected Long updateKeyAfterInsert(LocalActivityInfo entity, long rowId) {
         ((LocalActivityInfo) entity).setId(rowId);
         return rowId;
     }
 
     @Override
-    protected Long i(Object entity) {
+    protected Long getKey(LocalActivityInfo entity) {
         return ((LocalActivityInfo) entity).getId();
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 }

@@ -4,26 +4,28 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import b.a.a.g;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 import im.velnetro.colorful.db.bean.LocalArticleBanner;
 
 /**
  * DAO for table "LOCAL_ARTICLE_BANNER". Cached banners of a role and module, one JSON text per
  * row.
  */
-public class LocalArticleBannerDao extends b.a.a.a_2<LocalArticleBanner, Long> {
+public class LocalArticleBannerDao extends AbstractDao<LocalArticleBanner, Long> {
 
     public static final String TABLENAME = "LOCAL_ARTICLE_BANNER";
 
     /** Properties of entity LocalArticleBanner; the number is the column position in createTable. */
     public static class Properties {
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g Myroleid = new g(1, long.class, "myroleid", false, "MYROLEID");
-        public final static g ModuleId = new g(2, int.class, "moduleId", false, "MODULE_ID");
-        public final static g Content = new g(3, String.class, "content", false, "CONTENT");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Myroleid = new Property(1, long.class, "myroleid", false, "MYROLEID");
+        public final static Property ModuleId = new Property(2, int.class, "moduleId", false, "MODULE_ID");
+        public final static Property Content = new Property(3, String.class, "content", false, "CONTENT");
     }
 
-    public LocalArticleBannerDao(b.a.a.b.a_2 config, DaoSession daoSession) {
+    public LocalArticleBannerDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -42,13 +44,13 @@ public class LocalArticleBannerDao extends b.a.a.a_2<LocalArticleBanner, Long> {
     }
 
     @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, LocalArticleBanner entity) {
         LocalArticleBanner e = (LocalArticleBanner) entity;
         SqlBind.bind(stmt, e.getId(), e.getMyroleid(), e.getModuleId(), e.getContent());
     }
 
     @Override
-    protected LocalArticleBanner a(Cursor cursor, int offset) {
+    protected LocalArticleBanner readEntity(Cursor cursor, int offset) {
         LocalArticleBanner e = new LocalArticleBanner();
         e.setId(SqlBind.optLong(cursor, offset));
         e.setMyroleid(cursor.getLong(offset + 1));
@@ -57,24 +59,30 @@ public class LocalArticleBannerDao extends b.a.a.a_2<LocalArticleBanner, Long> {
         return e;
     }
 
+    /** Only AbstractDao.refresh reads into an existing entity, and the app never refreshes. */
     @Override
-    protected Long b(Cursor cursor, int offset) {
+    protected void readEntity(Cursor cursor, LocalArticleBanner entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not used");
+    }
+
+    @Override
+    protected Long readKey(Cursor cursor, int offset) {
         return SqlBind.optLong(cursor, offset);
     }
 
     @Override
-    protected Long a(Object entity, long rowId) {
+    protected Long updateKeyAfterInsert(LocalArticleBanner entity, long rowId) {
         ((LocalArticleBanner) entity).setId(rowId);
         return rowId;
     }
 
     @Override
-    protected Long i(Object entity) {
+    protected Long getKey(LocalArticleBanner entity) {
         return ((LocalArticleBanner) entity).getId();
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 }

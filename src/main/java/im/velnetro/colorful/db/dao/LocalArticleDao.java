@@ -4,26 +4,28 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import b.a.a.g;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 import im.velnetro.colorful.db.bean.LocalArticle;
 
 /**
  * DAO for table "LOCAL_ARTICLE". Cached articles or activities of a role and module, one JSON text
  * per row.
  */
-public class LocalArticleDao extends b.a.a.a_2<LocalArticle, Long> {
+public class LocalArticleDao extends AbstractDao<LocalArticle, Long> {
 
     public static final String TABLENAME = "LOCAL_ARTICLE";
 
     /** Properties of entity LocalArticle; the number is the column position in createTable. */
     public static class Properties {
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g Myroleid = new g(1, long.class, "myroleid", false, "MYROLEID");
-        public final static g ModuleId = new g(2, long.class, "moduleId", false, "MODULE_ID");
-        public final static g Content = new g(3, String.class, "content", false, "CONTENT");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Myroleid = new Property(1, long.class, "myroleid", false, "MYROLEID");
+        public final static Property ModuleId = new Property(2, long.class, "moduleId", false, "MODULE_ID");
+        public final static Property Content = new Property(3, String.class, "content", false, "CONTENT");
     }
 
-    public LocalArticleDao(b.a.a.b.a_2 config, DaoSession daoSession) {
+    public LocalArticleDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -42,13 +44,13 @@ public class LocalArticleDao extends b.a.a.a_2<LocalArticle, Long> {
     }
 
     @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, LocalArticle entity) {
         LocalArticle e = (LocalArticle) entity;
         SqlBind.bind(stmt, e.getId(), e.getMyroleid(), e.getModuleId(), e.getContent());
     }
 
     @Override
-    protected LocalArticle a(Cursor cursor, int offset) {
+    protected LocalArticle readEntity(Cursor cursor, int offset) {
         LocalArticle e = new LocalArticle();
         e.setId(SqlBind.optLong(cursor, offset));
         e.setMyroleid(cursor.getLong(offset + 1));
@@ -57,24 +59,30 @@ public class LocalArticleDao extends b.a.a.a_2<LocalArticle, Long> {
         return e;
     }
 
+    /** Only AbstractDao.refresh reads into an existing entity, and the app never refreshes. */
     @Override
-    protected Long b(Cursor cursor, int offset) {
+    protected void readEntity(Cursor cursor, LocalArticle entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not used");
+    }
+
+    @Override
+    protected Long readKey(Cursor cursor, int offset) {
         return SqlBind.optLong(cursor, offset);
     }
 
     @Override
-    protected Long a(Object entity, long rowId) {
+    protected Long updateKeyAfterInsert(LocalArticle entity, long rowId) {
         ((LocalArticle) entity).setId(rowId);
         return rowId;
     }
 
     @Override
-    protected Long i(Object entity) {
+    protected Long getKey(LocalArticle entity) {
         return ((LocalArticle) entity).getId();
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 }

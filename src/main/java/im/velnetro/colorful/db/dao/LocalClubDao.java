@@ -4,25 +4,27 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import b.a.a.g;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 import im.velnetro.colorful.db.bean.LocalClub;
 
 /**
  * DAO for table "LOCAL_CLUB". Clubs of each role; the same club id may be stored once per role.
  */
-public class LocalClubDao extends b.a.a.a_2<LocalClub, Long> {
+public class LocalClubDao extends AbstractDao<LocalClub, Long> {
 
     public static final String TABLENAME = "LOCAL_CLUB";
 
     /** Properties of entity LocalClub; the number is the column position in createTable. */
     public static class Properties {
-        public final static g AutoId = new g(0, Long.class, "autoId", true, "_id");
-        public final static g Id = new g(1, long.class, "id", false, "ID");
-        public final static g Roleid = new g(2, long.class, "roleid", false, "ROLEID");
-        public final static g ImgPath = new g(3, String.class, "imgPath", false, "IMG_PATH");
+        public final static Property AutoId = new Property(0, Long.class, "autoId", true, "_id");
+        public final static Property Id = new Property(1, long.class, "id", false, "ID");
+        public final static Property Roleid = new Property(2, long.class, "roleid", false, "ROLEID");
+        public final static Property ImgPath = new Property(3, String.class, "imgPath", false, "IMG_PATH");
     }
 
-    public LocalClubDao(b.a.a.b.a_2 config, DaoSession daoSession) {
+    public LocalClubDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -41,13 +43,13 @@ public class LocalClubDao extends b.a.a.a_2<LocalClub, Long> {
     }
 
     @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, LocalClub entity) {
         LocalClub e = (LocalClub) entity;
         SqlBind.bind(stmt, e.getAutoId(), e.getId(), e.getRoleid(), e.getImgPath());
     }
 
     @Override
-    protected LocalClub a(Cursor cursor, int offset) {
+    protected LocalClub readEntity(Cursor cursor, int offset) {
         LocalClub e = new LocalClub();
         e.setAutoId(SqlBind.optLong(cursor, offset));
         e.setId(cursor.getLong(offset + 1));
@@ -56,24 +58,30 @@ public class LocalClubDao extends b.a.a.a_2<LocalClub, Long> {
         return e;
     }
 
+    /** Only AbstractDao.refresh reads into an existing entity, and the app never refreshes. */
     @Override
-    protected Long b(Cursor cursor, int offset) {
+    protected void readEntity(Cursor cursor, LocalClub entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not used");
+    }
+
+    @Override
+    protected Long readKey(Cursor cursor, int offset) {
         return SqlBind.optLong(cursor, offset);
     }
 
     @Override
-    protected Long a(Object entity, long rowId) {
+    protected Long updateKeyAfterInsert(LocalClub entity, long rowId) {
         ((LocalClub) entity).setAutoId(rowId);
         return rowId;
     }
 
     @Override
-    protected Long i(Object entity) {
+    protected Long getKey(LocalClub entity) {
         return ((LocalClub) entity).getAutoId();
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 }

@@ -4,26 +4,28 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import b.a.a.g;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 import im.velnetro.colorful.db.bean.LocalClubMember;
 
 /**
  * DAO for table "LOCAL_CLUB_MEMBER". Members of each club; a member (Id, the role id) is stored
  * once per club, so saving again replaces.
  */
-public class LocalClubMemberDao extends b.a.a.a_2<LocalClubMember, Long> {
+public class LocalClubMemberDao extends AbstractDao<LocalClubMember, Long> {
 
     public static final String TABLENAME = "LOCAL_CLUB_MEMBER";
 
     /** Properties of entity LocalClubMember; the number is the column position in createTable. */
     public static class Properties {
-        public final static g AutoId = new g(0, Long.class, "autoId", true, "_id");
-        public final static g Cid = new g(1, long.class, "cid", false, "CID");
-        public final static g Id = new g(2, long.class, "id", false, "ID");
-        public final static g Content = new g(3, String.class, "content", false, "CONTENT");
+        public final static Property AutoId = new Property(0, Long.class, "autoId", true, "_id");
+        public final static Property Cid = new Property(1, long.class, "cid", false, "CID");
+        public final static Property Id = new Property(2, long.class, "id", false, "ID");
+        public final static Property Content = new Property(3, String.class, "content", false, "CONTENT");
     }
 
-    public LocalClubMemberDao(b.a.a.b.a_2 config, DaoSession daoSession) {
+    public LocalClubMemberDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -42,13 +44,13 @@ public class LocalClubMemberDao extends b.a.a.a_2<LocalClubMember, Long> {
     }
 
     @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, LocalClubMember entity) {
         LocalClubMember e = (LocalClubMember) entity;
         SqlBind.bind(stmt, e.getAutoId(), e.getCid(), e.getId(), e.getContent());
     }
 
     @Override
-    protected LocalClubMember a(Cursor cursor, int offset) {
+    protected LocalClubMember readEntity(Cursor cursor, int offset) {
         LocalClubMember e = new LocalClubMember();
         e.setAutoId(SqlBind.optLong(cursor, offset));
         e.setCid(cursor.getLong(offset + 1));
@@ -57,24 +59,30 @@ public class LocalClubMemberDao extends b.a.a.a_2<LocalClubMember, Long> {
         return e;
     }
 
+    /** Only AbstractDao.refresh reads into an existing entity, and the app never refreshes. */
     @Override
-    protected Long b(Cursor cursor, int offset) {
+    protected void readEntity(Cursor cursor, LocalClubMember entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not used");
+    }
+
+    @Override
+    protected Long readKey(Cursor cursor, int offset) {
         return SqlBind.optLong(cursor, offset);
     }
 
     @Override
-    protected Long a(Object entity, long rowId) {
+    protected Long updateKeyAfterInsert(LocalClubMember entity, long rowId) {
         ((LocalClubMember) entity).setAutoId(rowId);
         return rowId;
     }
 
     @Override
-    protected Long i(Object entity) {
+    protected Long getKey(LocalClubMember entity) {
         return ((LocalClubMember) entity).getAutoId();
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 }

@@ -4,24 +4,26 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import b.a.a.g;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 import im.velnetro.colorful.db.bean.LocalCollect;
 
 /**
  * DAO for table "LOCAL_COLLECT". Collected items (by id) of each role.
  */
-public class LocalCollectDao extends b.a.a.a_2<LocalCollect, Long> {
+public class LocalCollectDao extends AbstractDao<LocalCollect, Long> {
 
     public static final String TABLENAME = "LOCAL_COLLECT";
 
     /** Properties of entity LocalCollect; the number is the column position in createTable. */
     public static class Properties {
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g RoleId = new g(1, long.class, "roleId", false, "ROLE_ID");
-        public final static g Json = new g(2, String.class, "json", false, "JSON");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property RoleId = new Property(1, long.class, "roleId", false, "ROLE_ID");
+        public final static Property Json = new Property(2, String.class, "json", false, "JSON");
     }
 
-    public LocalCollectDao(b.a.a.b.a_2 config, DaoSession daoSession) {
+    public LocalCollectDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -39,13 +41,13 @@ public class LocalCollectDao extends b.a.a.a_2<LocalCollect, Long> {
     }
 
     @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, LocalCollect entity) {
         LocalCollect e = (LocalCollect) entity;
         SqlBind.bind(stmt, e.getId(), e.getRoleId(), e.getJson());
     }
 
     @Override
-    protected LocalCollect a(Cursor cursor, int offset) {
+    protected LocalCollect readEntity(Cursor cursor, int offset) {
         LocalCollect e = new LocalCollect();
         e.setId(SqlBind.optLong(cursor, offset));
         e.setRoleId(cursor.getLong(offset + 1));
@@ -53,24 +55,30 @@ public class LocalCollectDao extends b.a.a.a_2<LocalCollect, Long> {
         return e;
     }
 
+    /** Only AbstractDao.refresh reads into an existing entity, and the app never refreshes. */
     @Override
-    protected Long b(Cursor cursor, int offset) {
+    protected void readEntity(Cursor cursor, LocalCollect entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not used");
+    }
+
+    @Override
+    protected Long readKey(Cursor cursor, int offset) {
         return SqlBind.optLong(cursor, offset);
     }
 
     @Override
-    protected Long a(Object entity, long rowId) {
+    protected Long updateKeyAfterInsert(LocalCollect entity, long rowId) {
         ((LocalCollect) entity).setId(rowId);
         return rowId;
     }
 
     @Override
-    protected Long i(Object entity) {
+    protected Long getKey(LocalCollect entity) {
         return ((LocalCollect) entity).getId();
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 }

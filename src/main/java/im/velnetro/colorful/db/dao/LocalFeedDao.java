@@ -4,28 +4,30 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import b.a.a.g;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 import im.velnetro.colorful.db.bean.LocalFeed;
 
 /**
  * DAO for table "LOCAL_FEED". Feeds of a role kept locally while and after they are sent; id is
  * the local id, FeedId the server's.
  */
-public class LocalFeedDao extends b.a.a.a_2<LocalFeed, Long> {
+public class LocalFeedDao extends AbstractDao<LocalFeed, Long> {
 
     public static final String TABLENAME = "LOCAL_FEED";
 
     /** Properties of entity LocalFeed; the number is the column position in createTable. */
     public static class Properties {
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g FeedId = new g(1, long.class, "feedId", false, "FEED_ID");
-        public final static g Rid = new g(2, long.class, "rid", false, "RID");
-        public final static g RoleType = new g(3, int.class, "roleType", false, "ROLE_TYPE");
-        public final static g SendStatus = new g(4, int.class, "sendStatus", false, "SEND_STATUS");
-        public final static g Content = new g(5, String.class, "content", false, "CONTENT");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property FeedId = new Property(1, long.class, "feedId", false, "FEED_ID");
+        public final static Property Rid = new Property(2, long.class, "rid", false, "RID");
+        public final static Property RoleType = new Property(3, int.class, "roleType", false, "ROLE_TYPE");
+        public final static Property SendStatus = new Property(4, int.class, "sendStatus", false, "SEND_STATUS");
+        public final static Property Content = new Property(5, String.class, "content", false, "CONTENT");
     }
 
-    public LocalFeedDao(b.a.a.b.a_2 config, DaoSession daoSession) {
+    public LocalFeedDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -46,14 +48,14 @@ public class LocalFeedDao extends b.a.a.a_2<LocalFeed, Long> {
     }
 
     @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, LocalFeed entity) {
         LocalFeed e = (LocalFeed) entity;
         SqlBind.bind(stmt, e.getId(), e.getFeedId(), e.getRid(), e.getRoleType(), e.getSendStatus(),
                 e.getContent());
     }
 
     @Override
-    protected LocalFeed a(Cursor cursor, int offset) {
+    protected LocalFeed readEntity(Cursor cursor, int offset) {
         LocalFeed e = new LocalFeed();
         e.setId(SqlBind.optLong(cursor, offset));
         e.setFeedId(cursor.getLong(offset + 1));
@@ -64,24 +66,30 @@ public class LocalFeedDao extends b.a.a.a_2<LocalFeed, Long> {
         return e;
     }
 
+    /** Only AbstractDao.refresh reads into an existing entity, and the app never refreshes. */
     @Override
-    protected Long b(Cursor cursor, int offset) {
+    protected void readEntity(Cursor cursor, LocalFeed entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not used");
+    }
+
+    @Override
+    protected Long readKey(Cursor cursor, int offset) {
         return SqlBind.optLong(cursor, offset);
     }
 
     @Override
-    protected Long a(Object entity, long rowId) {
+    protected Long updateKeyAfterInsert(LocalFeed entity, long rowId) {
         ((LocalFeed) entity).setId(rowId);
         return rowId;
     }
 
     @Override
-    protected Long i(Object entity) {
+    protected Long getKey(LocalFeed entity) {
         return ((LocalFeed) entity).getId();
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 }

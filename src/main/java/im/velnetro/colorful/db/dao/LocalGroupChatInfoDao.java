@@ -4,26 +4,28 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import b.a.a.g;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 import im.velnetro.colorful.db.bean.LocalGroupChatInfo;
 
 /**
  * DAO for table "LOCAL_GROUP_CHAT_INFO". Cached details of group channels, one row per channel and
  * role.
  */
-public class LocalGroupChatInfoDao extends b.a.a.a_2<LocalGroupChatInfo, Long> {
+public class LocalGroupChatInfoDao extends AbstractDao<LocalGroupChatInfo, Long> {
 
     public static final String TABLENAME = "LOCAL_GROUP_CHAT_INFO";
 
     /** Properties of entity LocalGroupChatInfo; the number is the column position in createTable. */
     public static class Properties {
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g ChannelId = new g(1, String.class, "channelId", false, "CHANNEL_ID");
-        public final static g MyRoleId = new g(2, long.class, "myRoleId", false, "MY_ROLE_ID");
-        public final static g ChannelDetail = new g(3, String.class, "channelDetail", false, "CHANNEL_DETAIL");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property ChannelId = new Property(1, String.class, "channelId", false, "CHANNEL_ID");
+        public final static Property MyRoleId = new Property(2, long.class, "myRoleId", false, "MY_ROLE_ID");
+        public final static Property ChannelDetail = new Property(3, String.class, "channelDetail", false, "CHANNEL_DETAIL");
     }
 
-    public LocalGroupChatInfoDao(b.a.a.b.a_2 config, DaoSession daoSession) {
+    public LocalGroupChatInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -42,13 +44,13 @@ public class LocalGroupChatInfoDao extends b.a.a.a_2<LocalGroupChatInfo, Long> {
     }
 
     @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, LocalGroupChatInfo entity) {
         LocalGroupChatInfo e = (LocalGroupChatInfo) entity;
         SqlBind.bind(stmt, e.getId(), e.getChannelId(), e.getMyRoleId(), e.getChannelDetail());
     }
 
     @Override
-    protected LocalGroupChatInfo a(Cursor cursor, int offset) {
+    protected LocalGroupChatInfo readEntity(Cursor cursor, int offset) {
         LocalGroupChatInfo e = new LocalGroupChatInfo();
         e.setId(SqlBind.optLong(cursor, offset));
         e.setChannelId(cursor.getString(offset + 1));
@@ -57,24 +59,30 @@ public class LocalGroupChatInfoDao extends b.a.a.a_2<LocalGroupChatInfo, Long> {
         return e;
     }
 
+    /** Only AbstractDao.refresh reads into an existing entity, and the app never refreshes. */
     @Override
-    protected Long b(Cursor cursor, int offset) {
+    protected void readEntity(Cursor cursor, LocalGroupChatInfo entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not used");
+    }
+
+    @Override
+    protected Long readKey(Cursor cursor, int offset) {
         return SqlBind.optLong(cursor, offset);
     }
 
     @Override
-    protected Long a(Object entity, long rowId) {
+    protected Long updateKeyAfterInsert(LocalGroupChatInfo entity, long rowId) {
         ((LocalGroupChatInfo) entity).setId(rowId);
         return rowId;
     }
 
     @Override
-    protected Long i(Object entity) {
+    protected Long getKey(LocalGroupChatInfo entity) {
         return ((LocalGroupChatInfo) entity).getId();
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 }

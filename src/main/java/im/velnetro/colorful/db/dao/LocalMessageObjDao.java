@@ -4,61 +4,63 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import b.a.a.g;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 import im.velnetro.colorful.db.bean.LocalMessageObj;
 
 /**
  * DAO for table "LOCAL_MESSAGE_OBJ". Chat messages, flattened from MessageObj by MessageConverter.
  * UserId holds the owner role (myRoleId) and SenderId the sending role (roleID).
  */
-public class LocalMessageObjDao extends b.a.a.a_2<LocalMessageObj, Long> {
+public class LocalMessageObjDao extends AbstractDao<LocalMessageObj, Long> {
 
     public static final String TABLENAME = "LOCAL_MESSAGE_OBJ";
 
     /** Properties of entity LocalMessageObj; the number is the column position in createTable. */
     public static class Properties {
-        public final static g AutoID = new g(0, Long.class, "autoID", true, "_id");
-        public final static g UserId = new g(1, long.class, "myRoleId", false, "USER_ID");
-        public final static g Id = new g(2, long.class, "id", false, "ID");
-        public final static g Date = new g(3, long.class, "date", false, "DATE");
-        public final static g Scope = new g(4, int.class, "scope", false, "SCOPE");
-        public final static g Cid = new g(5, String.class, "cid", false, "CID");
-        public final static g TempID = new g(6, long.class, "tempID", false, "TEMP_ID");
-        public final static g Uid = new g(7, long.class, "uid", false, "UID");
-        public final static g SenderId = new g(8, long.class, "roleID", false, "SENDER_ID");
-        public final static g InterestID = new g(9, long.class, "interestID", false, "INTEREST_ID");
-        public final static g Nick_name = new g(10, String.class, "nick_name", false, "NICK_NAME");
-        public final static g Avatar = new g(11, String.class, "avatar", false, "AVATAR");
-        public final static g ImageUrl = new g(12, String.class, "imageUrl", false, "IMAGE_URL");
-        public final static g IsShowSendTime = new g(13, Boolean.class, "isShowSendTime", false, "IS_SHOW_SEND_TIME");
-        public final static g IsShowFailureIcon = new g(14, Boolean.class, "isShowFailureIcon", false, "IS_SHOW_FAILURE_ICON");
-        public final static g IsSendingSuccess = new g(15, Boolean.class, "isSendingSuccess", false, "IS_SENDING_SUCCESS");
-        public final static g Text = new g(16, String.class, "text", false, "TEXT");
-        public final static g Time = new g(17, long.class, "time", false, "TIME");
-        public final static g Type = new g(18, int.class, "type", false, "TYPE");
-        public final static g VideoImageUrl = new g(19, String.class, "videoImageUrl", false, "VIDEO_IMAGE_URL");
-        public final static g VideoLength = new g(20, Integer.class, "videoLength", false, "VIDEO_LENGTH");
-        public final static g VideoUrl = new g(21, String.class, "videoUrl", false, "VIDEO_URL");
-        public final static g VoiceLength = new g(22, Integer.class, "voiceLength", false, "VOICE_LENGTH");
-        public final static g VoiceUrl = new g(23, String.class, "voiceUrl", false, "VOICE_URL");
-        public final static g Rid = new g(24, Long.class, "rid", false, "RID");
-        public final static g UserAvatar = new g(25, String.class, "userAvatar", false, "USER_AVATAR");
-        public final static g UserGender = new g(26, Integer.class, "userGender", false, "USER_GENDER");
-        public final static g UserLevel = new g(27, Integer.class, "userLevel", false, "USER_LEVEL");
-        public final static g UserNickname = new g(28, String.class, "userNickname", false, "USER_NICKNAME");
-        public final static g IsUnRead = new g(29, boolean.class, "isUnRead", false, "IS_UN_READ");
-        public final static g Feed = new g(30, String.class, "feed", false, "FEED");
-        public final static g ArticleString = new g(31, String.class, "articleString", false, "ARTICLE_STRING");
-        public final static g CardString = new g(32, String.class, "cardString", false, "CARD_STRING");
-        public final static g OperateCardString = new g(33, String.class, "operateCardString", false, "OPERATE_CARD_STRING");
-        public final static g Address = new g(34, String.class, "address", false, "ADDRESS");
-        public final static g Latitude = new g(35, double.class, "latitude", false, "LATITUDE");
-        public final static g Longitude = new g(36, double.class, "longitude", false, "LONGITUDE");
-        public final static g AddedInVersion9 = new g(37, String.class, "unknownTypeBody", false, "UNKNOWN_TYPE_BODY");
-        public final static g AddedInVersion12 = new g(38, String.class, "label", false, "LABEL");
+        public final static Property AutoID = new Property(0, Long.class, "autoID", true, "_id");
+        public final static Property UserId = new Property(1, long.class, "myRoleId", false, "USER_ID");
+        public final static Property Id = new Property(2, long.class, "id", false, "ID");
+        public final static Property Date = new Property(3, long.class, "date", false, "DATE");
+        public final static Property Scope = new Property(4, int.class, "scope", false, "SCOPE");
+        public final static Property Cid = new Property(5, String.class, "cid", false, "CID");
+        public final static Property TempID = new Property(6, long.class, "tempID", false, "TEMP_ID");
+        public final static Property Uid = new Property(7, long.class, "uid", false, "UID");
+        public final static Property SenderId = new Property(8, long.class, "roleID", false, "SENDER_ID");
+        public final static Property InterestID = new Property(9, long.class, "interestID", false, "INTEREST_ID");
+        public final static Property Nick_name = new Property(10, String.class, "nick_name", false, "NICK_NAME");
+        public final static Property Avatar = new Property(11, String.class, "avatar", false, "AVATAR");
+        public final static Property ImageUrl = new Property(12, String.class, "imageUrl", false, "IMAGE_URL");
+        public final static Property IsShowSendTime = new Property(13, Boolean.class, "isShowSendTime", false, "IS_SHOW_SEND_TIME");
+        public final static Property IsShowFailureIcon = new Property(14, Boolean.class, "isShowFailureIcon", false, "IS_SHOW_FAILURE_ICON");
+        public final static Property IsSendingSuccess = new Property(15, Boolean.class, "isSendingSuccess", false, "IS_SENDING_SUCCESS");
+        public final static Property Text = new Property(16, String.class, "text", false, "TEXT");
+        public final static Property Time = new Property(17, long.class, "time", false, "TIME");
+        public final static Property Type = new Property(18, int.class, "type", false, "TYPE");
+        public final static Property VideoImageUrl = new Property(19, String.class, "videoImageUrl", false, "VIDEO_IMAGE_URL");
+        public final static Property VideoLength = new Property(20, Integer.class, "videoLength", false, "VIDEO_LENGTH");
+        public final static Property VideoUrl = new Property(21, String.class, "videoUrl", false, "VIDEO_URL");
+        public final static Property VoiceLength = new Property(22, Integer.class, "voiceLength", false, "VOICE_LENGTH");
+        public final static Property VoiceUrl = new Property(23, String.class, "voiceUrl", false, "VOICE_URL");
+        public final static Property Rid = new Property(24, Long.class, "rid", false, "RID");
+        public final static Property UserAvatar = new Property(25, String.class, "userAvatar", false, "USER_AVATAR");
+        public final static Property UserGender = new Property(26, Integer.class, "userGender", false, "USER_GENDER");
+        public final static Property UserLevel = new Property(27, Integer.class, "userLevel", false, "USER_LEVEL");
+        public final static Property UserNickname = new Property(28, String.class, "userNickname", false, "USER_NICKNAME");
+        public final static Property IsUnRead = new Property(29, boolean.class, "isUnRead", false, "IS_UN_READ");
+        public final static Property Feed = new Property(30, String.class, "feed", false, "FEED");
+        public final static Property ArticleString = new Property(31, String.class, "articleString", false, "ARTICLE_STRING");
+        public final static Property CardString = new Property(32, String.class, "cardString", false, "CARD_STRING");
+        public final static Property OperateCardString = new Property(33, String.class, "operateCardString", false, "OPERATE_CARD_STRING");
+        public final static Property Address = new Property(34, String.class, "address", false, "ADDRESS");
+        public final static Property Latitude = new Property(35, double.class, "latitude", false, "LATITUDE");
+        public final static Property Longitude = new Property(36, double.class, "longitude", false, "LONGITUDE");
+        public final static Property AddedInVersion9 = new Property(37, String.class, "unknownTypeBody", false, "UNKNOWN_TYPE_BODY");
+        public final static Property AddedInVersion12 = new Property(38, String.class, "label", false, "LABEL");
     }
 
-    public LocalMessageObjDao(b.a.a.b.a_2 config, DaoSession daoSession) {
+    public LocalMessageObjDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -112,7 +114,7 @@ public class LocalMessageObjDao extends b.a.a.a_2<LocalMessageObj, Long> {
     }
 
     @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, LocalMessageObj entity) {
         LocalMessageObj e = (LocalMessageObj) entity;
         SqlBind.bind(stmt, e.getAutoID(), e.getMyRoleId(), e.getId(), e.getDate(), e.getScope(),
                 e.getCid(), e.getTempID(), e.getUid(), e.getRoleID(), e.getInterestID(),
@@ -127,7 +129,7 @@ public class LocalMessageObjDao extends b.a.a.a_2<LocalMessageObj, Long> {
     }
 
     @Override
-    protected LocalMessageObj a(Cursor cursor, int offset) {
+    protected LocalMessageObj readEntity(Cursor cursor, int offset) {
         LocalMessageObj e = new LocalMessageObj();
         e.setAutoID(SqlBind.optLong(cursor, offset));
         e.setMyRoleId(cursor.getLong(offset + 1));
@@ -171,24 +173,30 @@ public class LocalMessageObjDao extends b.a.a.a_2<LocalMessageObj, Long> {
         return e;
     }
 
+    /** Only AbstractDao.refresh reads into an existing entity, and the app never refreshes. */
     @Override
-    protected Long b(Cursor cursor, int offset) {
+    protected void readEntity(Cursor cursor, LocalMessageObj entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not used");
+    }
+
+    @Override
+    protected Long readKey(Cursor cursor, int offset) {
         return SqlBind.optLong(cursor, offset);
     }
 
     @Override
-    protected Long a(Object entity, long rowId) {
+    protected Long updateKeyAfterInsert(LocalMessageObj entity, long rowId) {
         ((LocalMessageObj) entity).setAutoID(rowId);
         return rowId;
     }
 
     @Override
-    protected Long i(Object entity) {
+    protected Long getKey(LocalMessageObj entity) {
         return ((LocalMessageObj) entity).getAutoID();
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 }

@@ -4,26 +4,28 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import b.a.a.g;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 import im.velnetro.colorful.db.bean.LocalRoleProfile;
 
 /**
  * DAO for table "LOCAL_ROLE_PROFILE". Profiles of other roles as seen by each of my roles.
  */
-public class LocalRoleProfileDao extends b.a.a.a_2<LocalRoleProfile, Long> {
+public class LocalRoleProfileDao extends AbstractDao<LocalRoleProfile, Long> {
 
     public static final String TABLENAME = "LOCAL_ROLE_PROFILE";
 
     /** Properties of entity LocalRoleProfile; the number is the column position in createTable. */
     public static class Properties {
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g myRoleId = new g(1, long.class, "myRoleId", false, "MY_ROLE_ID");
-        public final static g roleId = new g(2, long.class, "roleId", false, "ROLE_ID");
-        public final static g roleNickName = new g(3, String.class, "roleNickName", false, "ROLE_NICK_NAME");
-        public final static g ProfileStr = new g(4, String.class, "profileStr", false, "PROFILE_STR");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property myRoleId = new Property(1, long.class, "myRoleId", false, "MY_ROLE_ID");
+        public final static Property roleId = new Property(2, long.class, "roleId", false, "ROLE_ID");
+        public final static Property roleNickName = new Property(3, String.class, "roleNickName", false, "ROLE_NICK_NAME");
+        public final static Property ProfileStr = new Property(4, String.class, "profileStr", false, "PROFILE_STR");
     }
 
-    public LocalRoleProfileDao(b.a.a.b.a_2 config, DaoSession daoSession) {
+    public LocalRoleProfileDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -43,14 +45,14 @@ public class LocalRoleProfileDao extends b.a.a.a_2<LocalRoleProfile, Long> {
     }
 
     @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, LocalRoleProfile entity) {
         LocalRoleProfile e = (LocalRoleProfile) entity;
         SqlBind.bind(stmt, e.getId(), e.getMyRoleId(), e.getRoleId(), e.getRoleNickName(),
                 e.getProfileStr());
     }
 
     @Override
-    protected LocalRoleProfile a(Cursor cursor, int offset) {
+    protected LocalRoleProfile readEntity(Cursor cursor, int offset) {
         LocalRoleProfile e = new LocalRoleProfile();
         e.setId(SqlBind.optLong(cursor, offset));
         e.setMyRoleId(cursor.getLong(offset + 1));
@@ -60,24 +62,30 @@ public class LocalRoleProfileDao extends b.a.a.a_2<LocalRoleProfile, Long> {
         return e;
     }
 
+    /** Only AbstractDao.refresh reads into an existing entity, and the app never refreshes. */
     @Override
-    protected Long b(Cursor cursor, int offset) {
+    protected void readEntity(Cursor cursor, LocalRoleProfile entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not used");
+    }
+
+    @Override
+    protected Long readKey(Cursor cursor, int offset) {
         return SqlBind.optLong(cursor, offset);
     }
 
     @Override
-    protected Long a(Object entity, long rowId) {
+    protected Long updateKeyAfterInsert(LocalRoleProfile entity, long rowId) {
         ((LocalRoleProfile) entity).setId(rowId);
         return rowId;
     }
 
     @Override
-    protected Long i(Object entity) {
+    protected Long getKey(LocalRoleProfile entity) {
         return ((LocalRoleProfile) entity).getId();
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 }

@@ -4,24 +4,26 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import b.a.a.g;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 import im.velnetro.colorful.db.bean.LocalUserRole;
 
 /**
  * DAO for table "LOCAL_USER_ROLE". Roles of a user, one JSON text per row.
  */
-public class LocalUserRoleDao extends b.a.a.a_2<LocalUserRole, Long> {
+public class LocalUserRoleDao extends AbstractDao<LocalUserRole, Long> {
 
     public static final String TABLENAME = "LOCAL_USER_ROLE";
 
     /** Properties of entity LocalUserRole; the number is the column position in createTable. */
     public static class Properties {
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g Uid = new g(1, long.class, "uid", false, "UID");
-        public final static g Content = new g(2, String.class, "content", false, "CONTENT");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Uid = new Property(1, long.class, "uid", false, "UID");
+        public final static Property Content = new Property(2, String.class, "content", false, "CONTENT");
     }
 
-    public LocalUserRoleDao(b.a.a.b.a_2 config, DaoSession daoSession) {
+    public LocalUserRoleDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -39,13 +41,13 @@ public class LocalUserRoleDao extends b.a.a.a_2<LocalUserRole, Long> {
     }
 
     @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, LocalUserRole entity) {
         LocalUserRole e = (LocalUserRole) entity;
         SqlBind.bind(stmt, e.getId(), e.getUid(), e.getContent());
     }
 
     @Override
-    protected LocalUserRole a(Cursor cursor, int offset) {
+    protected LocalUserRole readEntity(Cursor cursor, int offset) {
         LocalUserRole e = new LocalUserRole();
         e.setId(SqlBind.optLong(cursor, offset));
         e.setUid(cursor.getLong(offset + 1));
@@ -53,24 +55,30 @@ public class LocalUserRoleDao extends b.a.a.a_2<LocalUserRole, Long> {
         return e;
     }
 
+    /** Only AbstractDao.refresh reads into an existing entity, and the app never refreshes. */
     @Override
-    protected Long b(Cursor cursor, int offset) {
+    protected void readEntity(Cursor cursor, LocalUserRole entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not used");
+    }
+
+    @Override
+    protected Long readKey(Cursor cursor, int offset) {
         return SqlBind.optLong(cursor, offset);
     }
 
     @Override
-    protected Long a(Object entity, long rowId) {
+    protected Long updateKeyAfterInsert(LocalUserRole entity, long rowId) {
         ((LocalUserRole) entity).setId(rowId);
         return rowId;
     }
 
     @Override
-    protected Long i(Object entity) {
+    protected Long getKey(LocalUserRole entity) {
         return ((LocalUserRole) entity).getId();
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 }

@@ -4,36 +4,38 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import b.a.a.g;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 import im.velnetro.colorful.db.bean.MessageConversation;
 
 /**
  * DAO for table "MESSAGE_CONVERSATION". Chat conversations of each role, one row per role and
  * channel.
  */
-public class MessageConversationDao extends b.a.a.a_2<MessageConversation, Long> {
+public class MessageConversationDao extends AbstractDao<MessageConversation, Long> {
 
     public static final String TABLENAME = "MESSAGE_CONVERSATION";
 
     /** Properties of entity MessageConversation; the number is the column position in createTable. */
     public static class Properties {
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g RoleId = new g(1, long.class, "roleId", false, "ROLE_ID");
-        public final static g ReceiveRoleId = new g(2, long.class, "receiveRoleId", false, "RECEIVE_ROLE_ID");
-        public final static g ChannelId = new g(3, String.class, "channelId", false, "CHANNEL_ID");
-        public final static g Type = new g(4, int.class, "type", false, "TYPE");
-        public final static g Name = new g(5, String.class, "name", false, "NAME");
-        public final static g Avatar = new g(6, String.class, "avatar", false, "AVATAR");
-        public final static g LatestMsg = new g(7, String.class, "latestMsg", false, "LATEST_MSG");
-        public final static g LatestMsgType = new g(8, int.class, "latestMsgType", false, "LATEST_MSG_TYPE");
-        public final static g LatestMsgTime = new g(9, long.class, "latestMsgTime", false, "LATEST_MSG_TIME");
-        public final static g UnreadNumber = new g(10, int.class, "unreadNumber", false, "UNREAD_NUMBER");
-        public final static g IsNotify = new g(11, boolean.class, "isNotify", false, "IS_NOTIFY");
-        public final static g ExistInChannelStatus = new g(12, int.class, "existInChannelStatus", false, "EXIST_IN_CHANNEL_STATUS");
-        public final static g AddedInVersion12 = new g(13, String.class, "label", false, "LABEL");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property RoleId = new Property(1, long.class, "roleId", false, "ROLE_ID");
+        public final static Property ReceiveRoleId = new Property(2, long.class, "receiveRoleId", false, "RECEIVE_ROLE_ID");
+        public final static Property ChannelId = new Property(3, String.class, "channelId", false, "CHANNEL_ID");
+        public final static Property Type = new Property(4, int.class, "type", false, "TYPE");
+        public final static Property Name = new Property(5, String.class, "name", false, "NAME");
+        public final static Property Avatar = new Property(6, String.class, "avatar", false, "AVATAR");
+        public final static Property LatestMsg = new Property(7, String.class, "latestMsg", false, "LATEST_MSG");
+        public final static Property LatestMsgType = new Property(8, int.class, "latestMsgType", false, "LATEST_MSG_TYPE");
+        public final static Property LatestMsgTime = new Property(9, long.class, "latestMsgTime", false, "LATEST_MSG_TIME");
+        public final static Property UnreadNumber = new Property(10, int.class, "unreadNumber", false, "UNREAD_NUMBER");
+        public final static Property IsNotify = new Property(11, boolean.class, "isNotify", false, "IS_NOTIFY");
+        public final static Property ExistInChannelStatus = new Property(12, int.class, "existInChannelStatus", false, "EXIST_IN_CHANNEL_STATUS");
+        public final static Property AddedInVersion12 = new Property(13, String.class, "label", false, "LABEL");
     }
 
-    public MessageConversationDao(b.a.a.b.a_2 config, DaoSession daoSession) {
+    public MessageConversationDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -62,7 +64,7 @@ public class MessageConversationDao extends b.a.a.a_2<MessageConversation, Long>
     }
 
     @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, MessageConversation entity) {
         MessageConversation e = (MessageConversation) entity;
         SqlBind.bind(stmt, e.getId(), e.getRoleId(), e.getReceiveRoleId(), e.getChannelId(),
                 e.getType(), e.getName(), e.getAvatar(), e.getLatestMsg(), e.getLatestMsgType(),
@@ -71,7 +73,7 @@ public class MessageConversationDao extends b.a.a.a_2<MessageConversation, Long>
     }
 
     @Override
-    protected MessageConversation a(Cursor cursor, int offset) {
+    protected MessageConversation readEntity(Cursor cursor, int offset) {
         MessageConversation e = new MessageConversation();
         e.setId(SqlBind.optLong(cursor, offset));
         e.setRoleId(cursor.getLong(offset + 1));
@@ -90,24 +92,30 @@ public class MessageConversationDao extends b.a.a.a_2<MessageConversation, Long>
         return e;
     }
 
+    /** Only AbstractDao.refresh reads into an existing entity, and the app never refreshes. */
     @Override
-    protected Long b(Cursor cursor, int offset) {
+    protected void readEntity(Cursor cursor, MessageConversation entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not used");
+    }
+
+    @Override
+    protected Long readKey(Cursor cursor, int offset) {
         return SqlBind.optLong(cursor, offset);
     }
 
     @Override
-    protected Long a(Object entity, long rowId) {
+    protected Long updateKeyAfterInsert(MessageConversation entity, long rowId) {
         ((MessageConversation) entity).setId(rowId);
         return rowId;
     }
 
     @Override
-    protected Long i(Object entity) {
+    protected Long getKey(MessageConversation entity) {
         return ((MessageConversation) entity).getId();
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 }

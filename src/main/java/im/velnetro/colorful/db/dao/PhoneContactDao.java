@@ -4,24 +4,26 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import b.a.a.g;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 import im.velnetro.colorful.db.bean.PhoneContact;
 
 /**
  * DAO for table "PHONE_CONTACT". Contacts read from the phone's address book.
  */
-public class PhoneContactDao extends b.a.a.a_2<PhoneContact, Long> {
+public class PhoneContactDao extends AbstractDao<PhoneContact, Long> {
 
     public static final String TABLENAME = "PHONE_CONTACT";
 
     /** Properties of entity PhoneContact; the number is the column position in createTable. */
     public static class Properties {
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g Name = new g(1, String.class, "name", false, "NAME");
-        public final static g PhoneNum = new g(2, String.class, "phoneNum", false, "PHONE_NUM");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Name = new Property(1, String.class, "name", false, "NAME");
+        public final static Property PhoneNum = new Property(2, String.class, "phoneNum", false, "PHONE_NUM");
     }
 
-    public PhoneContactDao(b.a.a.b.a_2 config, DaoSession daoSession) {
+    public PhoneContactDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -39,13 +41,13 @@ public class PhoneContactDao extends b.a.a.a_2<PhoneContact, Long> {
     }
 
     @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, PhoneContact entity) {
         PhoneContact e = (PhoneContact) entity;
         SqlBind.bind(stmt, e.getId(), e.getName(), e.getPhoneNum());
     }
 
     @Override
-    protected PhoneContact a(Cursor cursor, int offset) {
+    protected PhoneContact readEntity(Cursor cursor, int offset) {
         PhoneContact e = new PhoneContact();
         e.setId(SqlBind.optLong(cursor, offset));
         e.setName(cursor.getString(offset + 1));
@@ -53,24 +55,30 @@ public class PhoneContactDao extends b.a.a.a_2<PhoneContact, Long> {
         return e;
     }
 
+    /** Only AbstractDao.refresh reads into an existing entity, and the app never refreshes. */
     @Override
-    protected Long b(Cursor cursor, int offset) {
+    protected void readEntity(Cursor cursor, PhoneContact entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not used");
+    }
+
+    @Override
+    protected Long readKey(Cursor cursor, int offset) {
         return SqlBind.optLong(cursor, offset);
     }
 
     @Override
-    protected Long a(Object entity, long rowId) {
+    protected Long updateKeyAfterInsert(PhoneContact entity, long rowId) {
         ((PhoneContact) entity).setId(rowId);
         return rowId;
     }
 
     @Override
-    protected Long i(Object entity) {
+    protected Long getKey(PhoneContact entity) {
         return ((PhoneContact) entity).getId();
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 }

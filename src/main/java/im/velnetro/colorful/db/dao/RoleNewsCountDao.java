@@ -4,25 +4,27 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import b.a.a.g;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 import im.velnetro.colorful.db.bean.RoleNewsCount;
 
 /**
  * DAO for table "ROLE_NEWS_COUNT". Counts of news of each role.
  */
-public class RoleNewsCountDao extends b.a.a.a_2<RoleNewsCount, Long> {
+public class RoleNewsCountDao extends AbstractDao<RoleNewsCount, Long> {
 
     public static final String TABLENAME = "ROLE_NEWS_COUNT";
 
     /** Properties of entity RoleNewsCount; the number is the column position in createTable. */
     public static class Properties {
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g RoleId = new g(1, long.class, "roleId", false, "ROLE_ID");
-        public final static g NewsCount = new g(2, int.class, "newsCount", false, "NEWS_COUNT");
-        public final static g AddedInVersion5 = new g(3, int.class, "noticeCount", false, "NOTICE_COUNT");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property RoleId = new Property(1, long.class, "roleId", false, "ROLE_ID");
+        public final static Property NewsCount = new Property(2, int.class, "newsCount", false, "NEWS_COUNT");
+        public final static Property AddedInVersion5 = new Property(3, int.class, "noticeCount", false, "NOTICE_COUNT");
     }
 
-    public RoleNewsCountDao(b.a.a.b.a_2 config, DaoSession daoSession) {
+    public RoleNewsCountDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -41,13 +43,13 @@ public class RoleNewsCountDao extends b.a.a.a_2<RoleNewsCount, Long> {
     }
 
     @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, RoleNewsCount entity) {
         RoleNewsCount e = (RoleNewsCount) entity;
         SqlBind.bind(stmt, e.getId(), e.getRoleId(), e.getNewsCount(), e.getNoticeCount());
     }
 
     @Override
-    protected RoleNewsCount a(Cursor cursor, int offset) {
+    protected RoleNewsCount readEntity(Cursor cursor, int offset) {
         RoleNewsCount e = new RoleNewsCount();
         e.setId(SqlBind.optLong(cursor, offset));
         e.setRoleId(cursor.getLong(offset + 1));
@@ -56,24 +58,30 @@ public class RoleNewsCountDao extends b.a.a.a_2<RoleNewsCount, Long> {
         return e;
     }
 
+    /** Only AbstractDao.refresh reads into an existing entity, and the app never refreshes. */
     @Override
-    protected Long b(Cursor cursor, int offset) {
+    protected void readEntity(Cursor cursor, RoleNewsCount entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not used");
+    }
+
+    @Override
+    protected Long readKey(Cursor cursor, int offset) {
         return SqlBind.optLong(cursor, offset);
     }
 
     @Override
-    protected Long a(Object entity, long rowId) {
+    protected Long updateKeyAfterInsert(RoleNewsCount entity, long rowId) {
         ((RoleNewsCount) entity).setId(rowId);
         return rowId;
     }
 
     @Override
-    protected Long i(Object entity) {
+    protected Long getKey(RoleNewsCount entity) {
         return ((RoleNewsCount) entity).getId();
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 }

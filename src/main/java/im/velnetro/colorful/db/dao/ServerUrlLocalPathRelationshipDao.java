@@ -4,26 +4,28 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import b.a.a.g;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 import im.velnetro.colorful.db.bean.ServerUrlLocalPathRelationship;
 
 /**
  * DAO for table "SERVER_URL_LOCAL_PATH_RELATIONSHIP". Downloaded files: server URL to local path
  * and the file length at download time.
  */
-public class ServerUrlLocalPathRelationshipDao extends b.a.a.a_2<ServerUrlLocalPathRelationship, Long> {
+public class ServerUrlLocalPathRelationshipDao extends AbstractDao<ServerUrlLocalPathRelationship, Long> {
 
     public static final String TABLENAME = "SERVER_URL_LOCAL_PATH_RELATIONSHIP";
 
     /** Properties of entity ServerUrlLocalPathRelationship; the number is the column position in createTable. */
     public static class Properties {
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g ServerUrl = new g(1, String.class, "serverUrl", false, "SERVER_URL");
-        public final static g LocalPath = new g(2, String.class, "localPath", false, "LOCAL_PATH");
-        public final static g FileLength = new g(3, long.class, "fileLength", false, "FILE_LENGTH");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property ServerUrl = new Property(1, String.class, "serverUrl", false, "SERVER_URL");
+        public final static Property LocalPath = new Property(2, String.class, "localPath", false, "LOCAL_PATH");
+        public final static Property FileLength = new Property(3, long.class, "fileLength", false, "FILE_LENGTH");
     }
 
-    public ServerUrlLocalPathRelationshipDao(b.a.a.b.a_2 config, DaoSession daoSession) {
+    public ServerUrlLocalPathRelationshipDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -42,13 +44,13 @@ public class ServerUrlLocalPathRelationshipDao extends b.a.a.a_2<ServerUrlLocalP
     }
 
     @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, ServerUrlLocalPathRelationship entity) {
         ServerUrlLocalPathRelationship e = (ServerUrlLocalPathRelationship) entity;
         SqlBind.bind(stmt, e.getId(), e.getServerUrl(), e.getLocalPath(), e.getFileLength());
     }
 
     @Override
-    protected ServerUrlLocalPathRelationship a(Cursor cursor, int offset) {
+    protected ServerUrlLocalPathRelationship readEntity(Cursor cursor, int offset) {
         ServerUrlLocalPathRelationship e = new ServerUrlLocalPathRelationship();
         e.setId(SqlBind.optLong(cursor, offset));
         e.setServerUrl(cursor.getString(offset + 1));
@@ -57,24 +59,30 @@ public class ServerUrlLocalPathRelationshipDao extends b.a.a.a_2<ServerUrlLocalP
         return e;
     }
 
+    /** Only AbstractDao.refresh reads into an existing entity, and the app never refreshes. */
     @Override
-    protected Long b(Cursor cursor, int offset) {
+    protected void readEntity(Cursor cursor, ServerUrlLocalPathRelationship entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not used");
+    }
+
+    @Override
+    protected Long readKey(Cursor cursor, int offset) {
         return SqlBind.optLong(cursor, offset);
     }
 
     @Override
-    protected Long a(Object entity, long rowId) {
+    protected Long updateKeyAfterInsert(ServerUrlLocalPathRelationship entity, long rowId) {
         ((ServerUrlLocalPathRelationship) entity).setId(rowId);
         return rowId;
     }
 
     @Override
-    protected Long i(Object entity) {
+    protected Long getKey(ServerUrlLocalPathRelationship entity) {
         return ((ServerUrlLocalPathRelationship) entity).getId();
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 }

@@ -4,13 +4,15 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import b.a.a.g;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 import im.velnetro.colorful.db.bean.TopicList;
 
 /**
  * DAO for table "TOPIC_LIST".
 */
-public class TopicListDao extends b.a.a.a_2<TopicList, Long> {
+public class TopicListDao extends AbstractDao<TopicList, Long> {
 
     public static final String TABLENAME = "TOPIC_LIST";
 
@@ -22,13 +24,13 @@ public class TopicListDao extends b.a.a.a_2<TopicList, Long> {
          * The first number is the column position used in createTable and readEntity, and the last
          * string is the exact column name.
          */
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g rid = new g(1, long.class, "rid", false, "RID");
-        public final static g moduleId = new g(2, int.class, "moduleId", false, "MODULE_ID");
-        public final static g Content = new g(3, String.class, "content", false, "CONTENT");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property rid = new Property(1, long.class, "rid", false, "RID");
+        public final static Property moduleId = new Property(2, int.class, "moduleId", false, "MODULE_ID");
+        public final static Property Content = new Property(3, String.class, "content", false, "CONTENT");
     }
 
-    public TopicListDao(b.a.a.b.a_2 config, DaoSession daoSession) {
+    public TopicListDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -67,19 +69,9 @@ public class TopicListDao extends b.a.a.a_2<TopicList, Long> {
         }
     }
 
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (TopicList) entity);
-    }    
-
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
-
-    @Override
-    public Object b(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
 
     public TopicList readEntity(Cursor cursor, int offset) {
         // Columns are read relative to offset in createTable order; with offset 5, rid comes from
@@ -93,11 +85,12 @@ public class TopicListDao extends b.a.a.a_2<TopicList, Long> {
         return entity;
     }
 
+    /** Only AbstractDao.refresh reads into an existing entity, and the app never refreshes. */
     @Override
-    public Object a(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
+    protected void readEntity(Cursor cursor, TopicList entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not used");
     }
-    
+
     /**
      * Copies the row id SQLite assigned back onto the entity and returns it.
      */
@@ -106,11 +99,6 @@ public class TopicListDao extends b.a.a.a_2<TopicList, Long> {
         return rowId;
     }
 
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((TopicList) entity, rowId);
-    }
-    
     /**
      * Returns null both for a null entity and for one not yet inserted.
      */
@@ -122,13 +110,8 @@ public class TopicListDao extends b.a.a.a_2<TopicList, Long> {
         }
     }
 
-    @Override
-    public Object i(Object entity) {
-        return getKey((TopicList) entity);
-    }
-
     @Override    
-    protected boolean k() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
     

@@ -4,13 +4,15 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import b.a.a.g;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 import im.velnetro.colorful.db.bean.TopicNotify;
 
 /**
  * DAO for table "TOPIC_NOTIFY".
 */
-public class TopicNotifyDao extends b.a.a.a_2<TopicNotify, Long> {
+public class TopicNotifyDao extends AbstractDao<TopicNotify, Long> {
 
     public static final String TABLENAME = "TOPIC_NOTIFY";
 
@@ -22,26 +24,26 @@ public class TopicNotifyDao extends b.a.a.a_2<TopicNotify, Long> {
          * Each first number is the column position in createTable and readEntity, and bindValues uses
          * it plus one. The last string must equal the column name exactly.
          */
-        public final static g id = new g(0, Long.class, "id", true, "_id");
-        public final static g type = new g(1, int.class, "type", false, "TYPE");
-        public final static g sid = new g(2, long.class, "sid", false, "SID");
-        public final static g cid = new g(3, long.class, "cid", false, "CID");
-        public final static g SubjectType = new g(4, int.class, "subjectType", false, "SUBJECT_TYPE");
-        public final static g SubjectTitle = new g(5, String.class, "subjectTitle", false, "SUBJECT_TITLE");
-        public final static g CommentContent = new g(6, String.class, "commentContent", false, "COMMENT_CONTENT");
-        public final static g ContentDesc = new g(7, String.class, "contentDesc", false, "CONTENT_DESC");
-        public final static g rid = new g(8, long.class, "rid", false, "RID");
-        public final static g NickName = new g(9, String.class, "nickName", false, "NICK_NAME");
-        public final static g ImgPath = new g(10, String.class, "imgPath", false, "IMG_PATH");
-        public final static g toRid = new g(11, long.class, "toRid", false, "TO_RID");
+        public final static Property id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property type = new Property(1, int.class, "type", false, "TYPE");
+        public final static Property sid = new Property(2, long.class, "sid", false, "SID");
+        public final static Property cid = new Property(3, long.class, "cid", false, "CID");
+        public final static Property SubjectType = new Property(4, int.class, "subjectType", false, "SUBJECT_TYPE");
+        public final static Property SubjectTitle = new Property(5, String.class, "subjectTitle", false, "SUBJECT_TITLE");
+        public final static Property CommentContent = new Property(6, String.class, "commentContent", false, "COMMENT_CONTENT");
+        public final static Property ContentDesc = new Property(7, String.class, "contentDesc", false, "CONTENT_DESC");
+        public final static Property rid = new Property(8, long.class, "rid", false, "RID");
+        public final static Property NickName = new Property(9, String.class, "nickName", false, "NICK_NAME");
+        public final static Property ImgPath = new Property(10, String.class, "imgPath", false, "IMG_PATH");
+        public final static Property toRid = new Property(11, long.class, "toRid", false, "TO_RID");
         /**
          * Declared as boolean, while the column is an INTEGER holding 1 or 0.
          */
-        public final static g isRead = new g(12, boolean.class, "isRead", false, "IS_READ");
-        public final static g CommentTime = new g(13, long.class, "commentTime", false, "COMMENT_TIME");
+        public final static Property isRead = new Property(12, boolean.class, "isRead", false, "IS_READ");
+        public final static Property CommentTime = new Property(13, long.class, "commentTime", false, "COMMENT_TIME");
     }
 
-    public TopicNotifyDao(b.a.a.b.a_2 config, DaoSession daoSession) {
+    public TopicNotifyDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -117,19 +119,9 @@ public class TopicNotifyDao extends b.a.a.a_2<TopicNotify, Long> {
         stmt.bindLong(14, entity.getCommentTime());
     }
 
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (TopicNotify) entity);
-    }    
-
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
-
-    @Override
-    public Object b(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
 
     public TopicNotify readEntity(Cursor cursor, int offset) {
         // Indices must track createTable order; swapping same-typed columns such as sid and cid
@@ -153,11 +145,12 @@ public class TopicNotifyDao extends b.a.a.a_2<TopicNotify, Long> {
         return entity;
     }
 
+    /** Only AbstractDao.refresh reads into an existing entity, and the app never refreshes. */
     @Override
-    public Object a(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
+    protected void readEntity(Cursor cursor, TopicNotify entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not used");
     }
-    
+
     /**
      * Stores the row id SQLite assigned back on the entity.
      */
@@ -166,11 +159,6 @@ public class TopicNotifyDao extends b.a.a.a_2<TopicNotify, Long> {
         return rowId;
     }
 
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((TopicNotify) entity, rowId);
-    }
-    
     /**
      * Returns null for a null entity or one that has not been inserted.
      */
@@ -182,13 +170,8 @@ public class TopicNotifyDao extends b.a.a.a_2<TopicNotify, Long> {
         }
     }
 
-    @Override
-    public Object i(Object entity) {
-        return getKey((TopicNotify) entity);
-    }
-
     @Override    
-    protected boolean k() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
     

@@ -4,25 +4,27 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import b.a.a.g;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 import im.velnetro.colorful.db.bean.UploadVideoTask;
 
 /**
  * DAO for table "UPLOAD_VIDEO_TASK". Video upload tasks of each role, keyed by task id.
  */
-public class UploadVideoTaskDao extends b.a.a.a_2<UploadVideoTask, Long> {
+public class UploadVideoTaskDao extends AbstractDao<UploadVideoTask, Long> {
 
     public static final String TABLENAME = "UPLOAD_VIDEO_TASK";
 
     /** Properties of entity UploadVideoTask; the number is the column position in createTable. */
     public static class Properties {
-        public final static g taskId = new g(0, Long.class, "taskId", true, "TASK_ID");
-        public final static g roleId = new g(1, long.class, "roleId", false, "ROLE_ID");
-        public final static g videoId = new g(2, long.class, "videoId", false, "VIDEO_ID");
-        public final static g AddedInVersion6 = new g(3, String.class, "localPath", false, "LOCAL_PATH");
+        public final static Property taskId = new Property(0, Long.class, "taskId", true, "TASK_ID");
+        public final static Property roleId = new Property(1, long.class, "roleId", false, "ROLE_ID");
+        public final static Property videoId = new Property(2, long.class, "videoId", false, "VIDEO_ID");
+        public final static Property AddedInVersion6 = new Property(3, String.class, "localPath", false, "LOCAL_PATH");
     }
 
-    public UploadVideoTaskDao(b.a.a.b.a_2 config, DaoSession daoSession) {
+    public UploadVideoTaskDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -41,13 +43,13 @@ public class UploadVideoTaskDao extends b.a.a.a_2<UploadVideoTask, Long> {
     }
 
     @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, UploadVideoTask entity) {
         UploadVideoTask e = (UploadVideoTask) entity;
         SqlBind.bind(stmt, e.getTaskId(), e.getRoleId(), e.getVideoId(), e.getLocalPath());
     }
 
     @Override
-    protected UploadVideoTask a(Cursor cursor, int offset) {
+    protected UploadVideoTask readEntity(Cursor cursor, int offset) {
         UploadVideoTask e = new UploadVideoTask();
         e.setTaskId(SqlBind.optLong(cursor, offset));
         e.setRoleId(cursor.getLong(offset + 1));
@@ -56,24 +58,30 @@ public class UploadVideoTaskDao extends b.a.a.a_2<UploadVideoTask, Long> {
         return e;
     }
 
+    /** Only AbstractDao.refresh reads into an existing entity, and the app never refreshes. */
     @Override
-    protected Long b(Cursor cursor, int offset) {
+    protected void readEntity(Cursor cursor, UploadVideoTask entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not used");
+    }
+
+    @Override
+    protected Long readKey(Cursor cursor, int offset) {
         return SqlBind.optLong(cursor, offset);
     }
 
     @Override
-    protected Long a(Object entity, long rowId) {
+    protected Long updateKeyAfterInsert(UploadVideoTask entity, long rowId) {
         ((UploadVideoTask) entity).setTaskId(rowId);
         return rowId;
     }
 
     @Override
-    protected Long i(Object entity) {
+    protected Long getKey(UploadVideoTask entity) {
         return ((UploadVideoTask) entity).getTaskId();
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 }

@@ -35,9 +35,9 @@ public class ApplyFriendManager {
     /** The applications received by user uid, newest first; null if the query throws. */
     public List<ApplyFriend> getApplyFriends2(long uid) {
         try {
-            return ColorfulApplication.getDaoSession().getApplyFriendDao().g()
-                    .a(ApplyFriendDao.Properties.Uid.a(uid))
-                    .b(ApplyFriendDao.Properties.Updatetime).d();
+            return ColorfulApplication.getDaoSession().getApplyFriendDao().queryBuilder()
+                    .where(ApplyFriendDao.Properties.Uid.eq(uid))
+                    .orderDesc(ApplyFriendDao.Properties.Updatetime).list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -48,12 +48,12 @@ public class ApplyFriendManager {
     public void markAllNewFriendsRead() {
         long start = System.currentTimeMillis();
         try {
-            List<ApplyFriend> unread = ColorfulApplication.getDaoSession().getApplyFriendDao().g()
-                    .a(ApplyFriendDao.Properties.IsUnRead.a(0)).d();
+            List<ApplyFriend> unread = ColorfulApplication.getDaoSession().getApplyFriendDao().queryBuilder()
+                    .where(ApplyFriendDao.Properties.IsUnRead.eq(0)).list();
             for (ApplyFriend friend : unread) {
                 friend.setIsUnRead(1);
             }
-            ColorfulApplication.getDaoSession().getApplyFriendDao().c(unread);
+            ColorfulApplication.getDaoSession().getApplyFriendDao().updateInTx(unread);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -63,7 +63,7 @@ public class ApplyFriendManager {
     /** Stores an application that arrived (replacing one with its id) and tells the listeners. */
     public void saveApplyFriend(ApplyFriend friend) {
         try {
-            ColorfulApplication.getDaoSession().getApplyFriendDao().c(friend);
+            ColorfulApplication.getDaoSession().getApplyFriendDao().insertOrReplace(friend);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -73,7 +73,7 @@ public class ApplyFriendManager {
     /** Writes the application's fields over its stored row (matched by id). */
     public void updateFriend(ApplyFriend friend) {
         try {
-            ColorfulApplication.getDaoSession().getApplyFriendDao().f(friend);
+            ColorfulApplication.getDaoSession().getApplyFriendDao().update(friend);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -81,7 +81,7 @@ public class ApplyFriendManager {
 
     public void deleteFriend(ApplyFriend friend) {
         try {
-            ColorfulApplication.getDaoSession().getApplyFriendDao().d(friend);
+            ColorfulApplication.getDaoSession().getApplyFriendDao().delete(friend);
         } catch (Exception e) {
             e.printStackTrace();
         }

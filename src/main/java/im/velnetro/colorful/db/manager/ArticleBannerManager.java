@@ -20,9 +20,9 @@ public class ArticleBannerManager {
     public static List<ArticleBanner> getArticleBanners2(long roleId, int moduleId) {
         List<ArticleBanner> banners = null;
         try {
-            List<LocalArticleBanner> rows = ColorfulApplication.getDaoSession().getLocalArticleBannerDao().g()
-                    .a(LocalArticleBannerDao.Properties.Myroleid.a(roleId), LocalArticleBannerDao.Properties.ModuleId.a(moduleId))
-                    .a(LocalArticleBannerDao.Properties.Id).d();
+            List<LocalArticleBanner> rows = ColorfulApplication.getDaoSession().getLocalArticleBannerDao().queryBuilder()
+                    .where(LocalArticleBannerDao.Properties.Myroleid.eq(roleId), LocalArticleBannerDao.Properties.ModuleId.eq(moduleId))
+                    .orderAsc(LocalArticleBannerDao.Properties.Id).list();
             banners = new ArrayList<ArticleBanner>();
             for (LocalArticleBanner row : rows) {
                 banners.add(JsonUtil.ArticleSerializer.deserialize(row.getContent(), ArticleBanner.class));
@@ -35,9 +35,9 @@ public class ArticleBannerManager {
 
     public static void deleteArticleBanners(long roleId, int moduleId) {
         try {
-            ColorfulApplication.getDaoSession().getLocalArticleBannerDao().g()
-                    .a(LocalArticleBannerDao.Properties.Myroleid.a(roleId), LocalArticleBannerDao.Properties.ModuleId.a(moduleId))
-                    .b().b();
+            ColorfulApplication.getDaoSession().getLocalArticleBannerDao().queryBuilder()
+                    .where(LocalArticleBannerDao.Properties.Myroleid.eq(roleId), LocalArticleBannerDao.Properties.ModuleId.eq(moduleId))
+                    .buildDelete().executeDeleteWithoutDetachingEntities();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -55,7 +55,7 @@ public class ArticleBannerManager {
                 row.setContent(JsonUtil.ArticleSerializer.serialize(banner));
                 rows.add(row);
             }
-            ColorfulApplication.getDaoSession().getLocalArticleBannerDao().a(rows);
+            ColorfulApplication.getDaoSession().getLocalArticleBannerDao().insertInTx(rows);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -30,12 +30,12 @@ public class ArticleCommentNotifyManager {
 		try {
 			notifys = (List<ArticleCommentNotify>) ColorfulApplication.getDaoSession()
 					.getArticleCommentNotifyDao()
-					.g()
-					.a(ArticleCommentNotifyDao.Properties.RoleId
-							.a(rid), ArticleCommentNotifyDao.Properties.Id
-							.d(notifyId))
-					.b(ArticleCommentNotifyDao.Properties.Id).a(20)
-					.d();
+					.queryBuilder()
+					.where(ArticleCommentNotifyDao.Properties.RoleId
+							.eq(rid), ArticleCommentNotifyDao.Properties.Id
+							.lt(notifyId))
+					.orderDesc(ArticleCommentNotifyDao.Properties.Id).limit(20)
+					.list();
 			LogUtil.debug("DbArticleCommentNotifyManager", "getCommentNotifys() cost time " + (System.currentTimeMillis() - time));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -54,11 +54,11 @@ public class ArticleCommentNotifyManager {
 		try {
 			notifys = (List<ArticleCommentNotify>) ColorfulApplication.getDaoSession()
 					.getArticleCommentNotifyDao()
-					.g()
-					.a(ArticleCommentNotifyDao.Properties.RoleId
-							.a(rid), ArticleCommentNotifyDao.Properties.IsRead
-							.a(false)).b(ArticleCommentNotifyDao.Properties.Id)
-					.a(20).d();
+					.queryBuilder()
+					.where(ArticleCommentNotifyDao.Properties.RoleId
+							.eq(rid), ArticleCommentNotifyDao.Properties.IsRead
+							.eq(false)).orderDesc(ArticleCommentNotifyDao.Properties.Id)
+					.limit(20).list();
 			LogUtil.debug("DbArticleCommentNotifyManager", "getUnReadCommentNotifys() cost time " + (System.currentTimeMillis() - time));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -74,8 +74,8 @@ public class ArticleCommentNotifyManager {
 		ArticleCommentNotify notify = null;
 		long time = System.currentTimeMillis();
 		try {
-			notify = (ArticleCommentNotify) ColorfulApplication.getDaoSession().getArticleCommentNotifyDao().g().a(ArticleCommentNotifyDao.Properties.RoleId.a(rid),
-					ArticleCommentNotifyDao.Properties.IsRead.a(false)).b(ArticleCommentNotifyDao.Properties.Id).a(1).e();
+			notify = (ArticleCommentNotify) ColorfulApplication.getDaoSession().getArticleCommentNotifyDao().queryBuilder().where(ArticleCommentNotifyDao.Properties.RoleId.eq(rid),
+					ArticleCommentNotifyDao.Properties.IsRead.eq(false)).orderDesc(ArticleCommentNotifyDao.Properties.Id).limit(1).unique();
 			LogUtil.debug("DbArticleCommentNotifyManager", "getCommentNotify() cost time " + (System.currentTimeMillis() - time));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -87,7 +87,7 @@ public class ArticleCommentNotifyManager {
 	public static void saveCommentNotify3(ArticleCommentNotify notify) {
 		long time = System.currentTimeMillis();
 		try {
-			ColorfulApplication.getDaoSession().getArticleCommentNotifyDao().b(notify);
+			ColorfulApplication.getDaoSession().getArticleCommentNotifyDao().insert(notify);
 			LogUtil.debug("DbArticleCommentNotifyManager", "saveCommentNotify() cost time " + (System.currentTimeMillis() - time));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -97,7 +97,7 @@ public class ArticleCommentNotifyManager {
 	public static void deleteCommentNotify3(ArticleCommentNotify notify) {
 		long time = System.currentTimeMillis();
 		try {
-			ColorfulApplication.getDaoSession().getArticleCommentNotifyDao().d(notify);
+			ColorfulApplication.getDaoSession().getArticleCommentNotifyDao().delete(notify);
 			LogUtil.debug("DbArticleCommentNotifyManager", "deleteCommentNotify() cost time " + (System.currentTimeMillis() - time));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -111,8 +111,8 @@ public class ArticleCommentNotifyManager {
 		long count = 0;
 		long time = System.currentTimeMillis();
 		try {
-			count = ColorfulApplication.getDaoSession().getArticleCommentNotifyDao().g().a(ArticleCommentNotifyDao.Properties.RoleId.a(rid),
-					ArticleCommentNotifyDao.Properties.IsRead.a(false)).f();
+			count = ColorfulApplication.getDaoSession().getArticleCommentNotifyDao().queryBuilder().where(ArticleCommentNotifyDao.Properties.RoleId.eq(rid),
+					ArticleCommentNotifyDao.Properties.IsRead.eq(false)).count();
 			LogUtil.debug("DbArticleCommentNotifyManager", "getUnreadCount() cost time " + (System.currentTimeMillis() - time));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -128,8 +128,8 @@ public class ArticleCommentNotifyManager {
 		long count = 0;
 		long time = System.currentTimeMillis();
 		try {
-			count = ColorfulApplication.getDaoSession().getArticleCommentNotifyDao().g().a(ArticleCommentNotifyDao.Properties.RoleId.a(rid),
-					ArticleCommentNotifyDao.Properties.IsRead.a(true)).f();
+			count = ColorfulApplication.getDaoSession().getArticleCommentNotifyDao().queryBuilder().where(ArticleCommentNotifyDao.Properties.RoleId.eq(rid),
+					ArticleCommentNotifyDao.Properties.IsRead.eq(true)).count();
 			LogUtil.debug("DbArticleCommentNotifyManager", "getUnreadCount() cost time " + (System.currentTimeMillis() - time));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -146,12 +146,12 @@ public class ArticleCommentNotifyManager {
 		List<ArticleCommentNotify> notifys;
 		long time = System.currentTimeMillis();
 		try {
-			notifys = (List<ArticleCommentNotify>) ColorfulApplication.getDaoSession().getArticleCommentNotifyDao().g()
-					.a(ArticleCommentNotifyDao.Properties.RoleId.a(rid),
-							ArticleCommentNotifyDao.Properties.IsRead.a(false)).d();
+			notifys = (List<ArticleCommentNotify>) ColorfulApplication.getDaoSession().getArticleCommentNotifyDao().queryBuilder()
+					.where(ArticleCommentNotifyDao.Properties.RoleId.eq(rid),
+							ArticleCommentNotifyDao.Properties.IsRead.eq(false)).list();
 			for (ArticleCommentNotify notify : notifys){
 				notify.setIsRead(true);
-				ColorfulApplication.getDaoSession().getArticleCommentNotifyDao().f(notify);
+				ColorfulApplication.getDaoSession().getArticleCommentNotifyDao().update(notify);
 			}
 			LogUtil.debug("DbArticleCommentNotifyManager", "updateArticleCommentNotify() cost time " + (System.currentTimeMillis() - time));
 		} catch (Exception e) {
@@ -209,10 +209,10 @@ public class ArticleCommentNotifyManager {
 		try {
 			notifys = (List<ArticleCommentNotify>) ColorfulApplication.getDaoSession()
 					.getArticleCommentNotifyDao()
-					.g()
-					.a(ArticleCommentNotifyDao.Properties.RoleId
-							.a(rid)).b(ArticleCommentNotifyDao.Properties.Id).a(20)
-					.d();
+					.queryBuilder()
+					.where(ArticleCommentNotifyDao.Properties.RoleId
+							.eq(rid)).orderDesc(ArticleCommentNotifyDao.Properties.Id).limit(20)
+					.list();
 			LogUtil.debug("DbArticleCommentNotifyManager", "getCommentNotifys() cost time " + (System.currentTimeMillis() - time));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -228,8 +228,8 @@ public class ArticleCommentNotifyManager {
 	public static void cleanCommentNotify3(long rid) { //清除消息
 		long time = System.currentTimeMillis();
 		try {
-		    ColorfulApplication.getDaoSession().getArticleCommentNotifyDao().g()
-					.a(ArticleCommentNotifyDao.Properties.RoleId.a(rid)).b().b();
+		    ColorfulApplication.getDaoSession().getArticleCommentNotifyDao().queryBuilder()
+					.where(ArticleCommentNotifyDao.Properties.RoleId.eq(rid)).buildDelete().executeDeleteWithoutDetachingEntities();
 			LogUtil.debug("DbArticleCommentNotifyManager", "cleanCommentNotify() cost time " + (System.currentTimeMillis() - time));
 		} catch (Exception e) {
 			e.printStackTrace();

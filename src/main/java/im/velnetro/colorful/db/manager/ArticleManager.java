@@ -20,10 +20,10 @@ public class ArticleManager {
     public static LocalArticle getArticleByContent(String name) {
         LocalArticle localArticle = null;
         try {
-            List<LocalArticle> articles = ColorfulApplication.getDaoSession().getLocalArticleDao().g()
-                    .a(LocalArticleDao.Properties.Myroleid.a(ColorfulApplication.getCurrentRole().getId()),
-                            LocalArticleDao.Properties.Content.a("%" + name + "%"))
-                    .d();
+            List<LocalArticle> articles = ColorfulApplication.getDaoSession().getLocalArticleDao().queryBuilder()
+                    .where(LocalArticleDao.Properties.Myroleid.eq(ColorfulApplication.getCurrentRole().getId()),
+                            LocalArticleDao.Properties.Content.like("%" + name + "%"))
+                    .list();
             if (articles != null && articles.size() > 0) {
                 localArticle = articles.get(0);
             }
@@ -41,9 +41,9 @@ public class ArticleManager {
         List<LocalArticle> articleList = null;
         try {
             long now = System.currentTimeMillis();
-            articleList = ColorfulApplication.getDaoSession().getLocalArticleDao().g()
-                    .a(LocalArticleDao.Properties.Myroleid.a(roleid), LocalArticleDao.Properties.ModuleId.a(moduleId))
-                    .d();
+            articleList = ColorfulApplication.getDaoSession().getLocalArticleDao().queryBuilder()
+                    .where(LocalArticleDao.Properties.Myroleid.eq(roleid), LocalArticleDao.Properties.ModuleId.eq(moduleId))
+                    .list();
             LogUtil.debug("DbInfoManager", "getArticlesByRoleId() cost time " + (System.currentTimeMillis() - now));
         } catch (Exception e) {
             e.printStackTrace();
@@ -56,9 +56,9 @@ public class ArticleManager {
      */
     public static void deleteArticles(long roleid, int moduleId) {
         try {
-            ColorfulApplication.getDaoSession().getLocalArticleDao().g()
-                    .a(LocalArticleDao.Properties.Myroleid.a(roleid), LocalArticleDao.Properties.ModuleId.a(moduleId))
-                    .b().b();
+            ColorfulApplication.getDaoSession().getLocalArticleDao().queryBuilder()
+                    .where(LocalArticleDao.Properties.Myroleid.eq(roleid), LocalArticleDao.Properties.ModuleId.eq(moduleId))
+                    .buildDelete().executeDeleteWithoutDetachingEntities();
         } catch (Exception e) {
             LogUtil.debug("DbInfoManager", "message = " + e.getMessage());
         }
@@ -73,9 +73,9 @@ public class ArticleManager {
 
             // The clearing step keys on the current role, but the new rows use roleid. The two
             // match only when roleid is the current role.
-            ColorfulApplication.getDaoSession().getLocalArticleDao().g()
-                    .a(LocalArticleDao.Properties.Myroleid.a(ColorfulApplication.getCurrentRole().getId()),
-                    LocalArticleDao.Properties.ModuleId.a(moduleId)).b().b();
+            ColorfulApplication.getDaoSession().getLocalArticleDao().queryBuilder()
+                    .where(LocalArticleDao.Properties.Myroleid.eq(ColorfulApplication.getCurrentRole().getId()),
+                    LocalArticleDao.Properties.ModuleId.eq(moduleId)).buildDelete().executeDeleteWithoutDetachingEntities();
 
             List<LocalArticle> columns = new ArrayList<LocalArticle>();
             // A null articles list throws here, and the exception is caught after the old rows
@@ -88,7 +88,7 @@ public class ArticleManager {
                 la.setModuleId(moduleId);
                 columns.add(la);
             }
-            ColorfulApplication.getDaoSession().getLocalArticleDao().a(columns);
+            ColorfulApplication.getDaoSession().getLocalArticleDao().insertInTx(columns);
             LogUtil.debug("DbInfoManager", "saveArticles() cost time " + (System.currentTimeMillis() - now));
         } catch (Exception e) {
             e.printStackTrace();
@@ -104,9 +104,9 @@ public class ArticleManager {
 
             // Same role mismatch as saveArticles2: the clear uses the current role, the rows use
             // roleid.
-            ColorfulApplication.getDaoSession().getLocalArticleDao().g()
-                    .a(LocalArticleDao.Properties.Myroleid.a(ColorfulApplication.getCurrentRole().getId()),
-                    LocalArticleDao.Properties.ModuleId.a(moduleId)).b().b();
+            ColorfulApplication.getDaoSession().getLocalArticleDao().queryBuilder()
+                    .where(LocalArticleDao.Properties.Myroleid.eq(ColorfulApplication.getCurrentRole().getId()),
+                    LocalArticleDao.Properties.ModuleId.eq(moduleId)).buildDelete().executeDeleteWithoutDetachingEntities();
 
             List<LocalArticle> columns = new ArrayList<LocalArticle>();
             for (ActivityInfo a : activityInfoList) {
@@ -116,7 +116,7 @@ public class ArticleManager {
                 la.setModuleId(moduleId);
                 columns.add(la);
             }
-            ColorfulApplication.getDaoSession().getLocalArticleDao().a(columns);
+            ColorfulApplication.getDaoSession().getLocalArticleDao().insertInTx(columns);
             // This logs under the saveArticles label as well.
             LogUtil.debug("DbInfoManager", "saveArticles() cost time " + (System.currentTimeMillis() - now));
         } catch (Exception e) {

@@ -20,8 +20,8 @@ public class AvatarManager {
         List<Avatar> avatarList = null;
         long now = System.currentTimeMillis();
         try {
-            List<LocalAvatar> lalist = ColorfulApplication.getDaoSession().getLocalAvatarDao().g()
-                    .a(LocalAvatarDao.Properties.Uid.a(uid)).d();
+            List<LocalAvatar> lalist = ColorfulApplication.getDaoSession().getLocalAvatarDao().queryBuilder()
+                    .where(LocalAvatarDao.Properties.Uid.eq(uid)).list();
             avatarList = new ArrayList<Avatar>();
             for (LocalAvatar currlAvatar : lalist) {
                 Avatar avatar = JsonUtil.ArticleSerializer.deserialize(currlAvatar.getContent(), Avatar.class);
@@ -44,7 +44,7 @@ public class AvatarManager {
         long now = System.currentTimeMillis();
         try {
             LocalAvatarDao dao = ColorfulApplication.getDaoSession().getLocalAvatarDao();
-            dao.f();
+            dao.deleteAll();
             LogUtil.debug("DbLocalAvatarManager", "deleteAll() cost time " + (System.currentTimeMillis() - now));
         } catch (Exception e) {
             LogUtil.debug("DbLocalAvatarManager", "message = " + e.getMessage());
@@ -72,7 +72,7 @@ public class AvatarManager {
         deleteAllAvatars();
         try {
             LocalAvatarDao dao = ColorfulApplication.getDaoSession().getLocalAvatarDao();
-            dao.a(lalist);
+            dao.insertInTx(lalist);
         } catch (Exception e) {
             LogUtil.debug("DbLocalAvatarManager", "message = " + e.getMessage());
         }

@@ -15,15 +15,15 @@ public class CloudFileManager {
 	 */
 	public static void saveCloudFiles(List<CloudFileInfo> files) {
 		try {
-			ColorfulApplication.getDaoSession().getCloudFileInfoDao().j().beginTransaction();
+			ColorfulApplication.getDaoSession().getCloudFileInfoDao().getDatabase().beginTransaction();
 			try {
 				for (CloudFileInfo file : files) {
-					ColorfulApplication.getDaoSession().getCloudFileInfoDao().c(file);
+					ColorfulApplication.getDaoSession().getCloudFileInfoDao().insertOrReplace(file);
 				}
 
-				ColorfulApplication.getDaoSession().getCloudFileInfoDao().j().setTransactionSuccessful();
+				ColorfulApplication.getDaoSession().getCloudFileInfoDao().getDatabase().setTransactionSuccessful();
 			} finally {
-				ColorfulApplication.getDaoSession().getCloudFileInfoDao().j().endTransaction();
+				ColorfulApplication.getDaoSession().getCloudFileInfoDao().getDatabase().endTransaction();
 			}
 		} catch (Exception e) {
 		}
@@ -35,10 +35,10 @@ public class CloudFileManager {
 	public static List<CloudFileInfo> getCloudFiles(long rid, long ptime) {
 		List<CloudFileInfo> list = null;
 		try {
-			list = ColorfulApplication.getDaoSession().getCloudFileInfoDao().g()
-					.a(CloudFileInfoDao.Properties.RoleId.a(rid),
-							CloudFileInfoDao.Properties.Ptime.a(ptime))
-					.b(CloudFileInfoDao.Properties.SortKey).d();
+			list = ColorfulApplication.getDaoSession().getCloudFileInfoDao().queryBuilder()
+					.where(CloudFileInfoDao.Properties.RoleId.eq(rid),
+							CloudFileInfoDao.Properties.Ptime.eq(ptime))
+					.orderDesc(CloudFileInfoDao.Properties.SortKey).list();
 
 		} catch (Exception e) {
 		}
@@ -51,15 +51,15 @@ public class CloudFileManager {
 	 */
 	public static void deleteUploadTasks(List<WrapUploadTask> tasks) {
 		try {
-			ColorfulApplication.getDaoSession().getCloudFileInfoDao().j().beginTransaction();
+			ColorfulApplication.getDaoSession().getCloudFileInfoDao().getDatabase().beginTransaction();
 			try {
 				for (WrapUploadTask task : tasks) {
-					ColorfulApplication.getDaoSession().getCloudFileInfoDao().e(task.task.getFileId());
+					ColorfulApplication.getDaoSession().getCloudFileInfoDao().deleteByKey(task.task.getFileId());
 				}
 
-				ColorfulApplication.getDaoSession().getCloudFileInfoDao().j().setTransactionSuccessful();
+				ColorfulApplication.getDaoSession().getCloudFileInfoDao().getDatabase().setTransactionSuccessful();
 			} finally {
-				ColorfulApplication.getDaoSession().getCloudFileInfoDao().j().endTransaction();
+				ColorfulApplication.getDaoSession().getCloudFileInfoDao().getDatabase().endTransaction();
 			}
 		} catch (Exception e) {
 		}

@@ -17,12 +17,12 @@ public class ClubForbiddenManager {
 		try {
 			if (forbidden != null) {
 				ClubForbidden db = (ClubForbidden) ColorfulApplication.getDaoSession()
-						.getClubForbiddenDao().g()
-						.a(ClubForbiddenDao.Properties.ClubId.a(forbidden.getClubId()),
-								ClubForbiddenDao.Properties.MyRoleId.a(forbidden.getMyRoleId()))
-						.e();
+						.getClubForbiddenDao().queryBuilder()
+						.where(ClubForbiddenDao.Properties.ClubId.eq(forbidden.getClubId()),
+								ClubForbiddenDao.Properties.MyRoleId.eq(forbidden.getMyRoleId()))
+						.unique();
 				if (db == null) {
-					ColorfulApplication.getDaoSession().getClubForbiddenDao().b(forbidden);
+					ColorfulApplication.getDaoSession().getClubForbiddenDao().insert(forbidden);
 				} else {
 					// 1: single-member forbidden state, otherwise the all-members forbidden state
 					if (type == 1) {
@@ -40,7 +40,7 @@ public class ClubForbiddenManager {
 					} else {
 						db.setIsAllForbidden(forbidden.getIsAllForbidden());
 					}
-					ColorfulApplication.getDaoSession().getClubForbiddenDao().f(db);
+					ColorfulApplication.getDaoSession().getClubForbiddenDao().update(db);
 				}
 			}
 		} catch (Exception e) {
@@ -57,10 +57,10 @@ public class ClubForbiddenManager {
 		ClubForbidden db = null;
 		try {
 			db = (ClubForbidden) ColorfulApplication.getDaoSession()
-					.getClubForbiddenDao().g()
-					.a(ClubForbiddenDao.Properties.ClubId.a(cid),
-							ClubForbiddenDao.Properties.MyRoleId.a(rid))
-					.e();
+					.getClubForbiddenDao().queryBuilder()
+					.where(ClubForbiddenDao.Properties.ClubId.eq(cid),
+							ClubForbiddenDao.Properties.MyRoleId.eq(rid))
+					.unique();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

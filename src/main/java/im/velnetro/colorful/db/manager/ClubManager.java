@@ -29,9 +29,9 @@ public class ClubManager {
 		long start = System.currentTimeMillis();
 		List<LocalClub> clubs = null;
 		try {
-			clubs = ColorfulApplication.getDaoSession().getLocalClubDao().g()
-					.a(LocalClubDao.Properties.Roleid
-									.a(ColorfulApplication.getCurrentRole().getId())).d();
+			clubs = ColorfulApplication.getDaoSession().getLocalClubDao().queryBuilder()
+					.where(LocalClubDao.Properties.Roleid
+									.eq(ColorfulApplication.getCurrentRole().getId())).list();
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -47,9 +47,9 @@ public class ClubManager {
 	public static void saveClub2(LocalClub club) {
 		long start = System.currentTimeMillis();
 		try {
-			LocalClub db = (LocalClub) ColorfulApplication.getDaoSession().getLocalClubDao().g().a(LocalClubDao.Properties.Id.a(club.getId()), LocalClubDao.Properties.Roleid.a(club.getRoleid())).e();
+			LocalClub db = (LocalClub) ColorfulApplication.getDaoSession().getLocalClubDao().queryBuilder().where(LocalClubDao.Properties.Id.eq(club.getId()), LocalClubDao.Properties.Roleid.eq(club.getRoleid())).unique();
 			if (db == null) {
-				ColorfulApplication.getDaoSession().getLocalClubDao().b(club);
+				ColorfulApplication.getDaoSession().getLocalClubDao().insert(club);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -63,10 +63,10 @@ public class ClubManager {
 	public static void deleteClub2(long cid, long rid) {
 		long start = System.currentTimeMillis();
 		try {
-			ColorfulApplication.getDaoSession().getLocalClubDao().g()
-					.a(LocalClubDao.Properties.Roleid
-									.a(rid),
-							LocalClubDao.Properties.Id.a(cid)).b().b();
+			ColorfulApplication.getDaoSession().getLocalClubDao().queryBuilder()
+					.where(LocalClubDao.Properties.Roleid
+									.eq(rid),
+							LocalClubDao.Properties.Id.eq(cid)).buildDelete().executeDeleteWithoutDetachingEntities();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -81,8 +81,8 @@ public class ClubManager {
 		long start = System.currentTimeMillis();
 		List<LocalClub> clubs = null;
 		try {
-			clubs = ColorfulApplication.getDaoSession().getLocalClubDao().g()
-					.a(LocalClubDao.Properties.Id.a(id)).d();
+			clubs = ColorfulApplication.getDaoSession().getLocalClubDao().queryBuilder()
+					.where(LocalClubDao.Properties.Id.eq(id)).list();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -97,9 +97,9 @@ public class ClubManager {
 	public static void deleteClubsByRid2(long rid) {
 		long start = System.currentTimeMillis();
 		try {
-			ColorfulApplication.getDaoSession().getLocalClubDao().g()
-					.a(LocalClubDao.Properties.Roleid
-									.a(rid)).b().b();
+			ColorfulApplication.getDaoSession().getLocalClubDao().queryBuilder()
+					.where(LocalClubDao.Properties.Roleid
+									.eq(rid)).buildDelete().executeDeleteWithoutDetachingEntities();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -113,10 +113,10 @@ public class ClubManager {
 	public static void updateClubImg2(LocalClub club) {
 		try {
 			long start = System.currentTimeMillis();
-			LocalClub l = ColorfulApplication.getDaoSession().getLocalClubDao().g()
-					.a(LocalClubDao.Properties.Id.a(club.getId())).e();
+			LocalClub l = ColorfulApplication.getDaoSession().getLocalClubDao().queryBuilder()
+					.where(LocalClubDao.Properties.Id.eq(club.getId())).unique();
 			l.setImgPath(club.getImgPath());
-			ColorfulApplication.getDaoSession().getLocalClubDao().f(l);
+			ColorfulApplication.getDaoSession().getLocalClubDao().update(l);
 			LogUtil.debug("DbClubManager", "updateClubImg() cost time " + (System.currentTimeMillis() - start));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -141,7 +141,7 @@ public class ClubManager {
 		}
 
 		try {
-			ColorfulApplication.getDaoSession().getLocalClubMemberDao().b(clubMembers);
+			ColorfulApplication.getDaoSession().getLocalClubMemberDao().insertOrReplaceInTx(clubMembers);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -158,9 +158,9 @@ public class ClubManager {
 		ArrayList<ClubMember> members = null;
 		List<LocalClubMember> dbMembers = null;
 		try {
-			dbMembers = ColorfulApplication.getDaoSession().getLocalClubMemberDao().g()
-					.a(LocalClubMemberDao.Properties.Cid.a(cid),
-							LocalClubMemberDao.Properties.Content.a("%" + key + "%")).d();
+			dbMembers = ColorfulApplication.getDaoSession().getLocalClubMemberDao().queryBuilder()
+					.where(LocalClubMemberDao.Properties.Cid.eq(cid),
+							LocalClubMemberDao.Properties.Content.like("%" + key + "%")).list();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -182,12 +182,12 @@ public class ClubManager {
 	public static void deleteMembers2(long cid, long rid) {
 		try {
 			long start = System.currentTimeMillis();
-			ColorfulApplication.getDaoSession().getLocalClubMemberDao().g()
-					.a(LocalClubMemberDao.Properties.Cid
-									.a(cid),
+			ColorfulApplication.getDaoSession().getLocalClubMemberDao().queryBuilder()
+					.where(LocalClubMemberDao.Properties.Cid
+									.eq(cid),
 							LocalClubMemberDao.Properties.Id
-									.a(rid)).b()
-					.b();
+									.eq(rid)).buildDelete()
+					.executeDeleteWithoutDetachingEntities();
 			LogUtil.debug("DbClubManager", "deleteMembers() cost time " + (System.currentTimeMillis() - start));
 		} catch (Exception e) {
 			e.printStackTrace();

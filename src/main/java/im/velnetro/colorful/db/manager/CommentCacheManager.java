@@ -24,10 +24,10 @@ public class CommentCacheManager {
 				// row.
 				CommentCache db = getCommentCache2(c.getRoleId(), c.getTargetId(), c.getType());
 				if (db == null) {
-					ColorfulApplication.getDaoSession().getCommentCacheDao().b(c);
+					ColorfulApplication.getDaoSession().getCommentCacheDao().insert(c);
 				} else {
 					db.setContent(c.getContent());
-					ColorfulApplication.getDaoSession().getCommentCacheDao().f(db);
+					ColorfulApplication.getDaoSession().getCommentCacheDao().update(db);
 				}
 			}
 
@@ -64,9 +64,9 @@ public class CommentCacheManager {
 			CommentCache c = null;
 			c = ColorfulApplication.getDaoSession()
 					.getCommentCacheDao()
-					.g()
-					.a(CommentCacheDao.Properties.RoleId.a(rid), CommentCacheDao.Properties.TargetId.a(targetId), CommentCacheDao.Properties.Type.a(type))
-					.a(1).e();
+					.queryBuilder()
+					.where(CommentCacheDao.Properties.RoleId.eq(rid), CommentCacheDao.Properties.TargetId.eq(targetId), CommentCacheDao.Properties.Type.eq(type))
+					.limit(1).unique();
 
 			LogUtil.debug("DbCommentCacheManager", "getCommentCache() cost time " + (System.currentTimeMillis() - start));
 
@@ -86,9 +86,9 @@ public class CommentCacheManager {
 	public static void deleteCommentCache2(long rid, long targetId, int type) {
 		try {
 			long start = System.currentTimeMillis();
-			ColorfulApplication.getDaoSession().getCommentCacheDao().g()
-					.a(CommentCacheDao.Properties.RoleId.a(rid), CommentCacheDao.Properties.TargetId.a(targetId), CommentCacheDao.Properties.Type.a(type))
-					.b().b();
+			ColorfulApplication.getDaoSession().getCommentCacheDao().queryBuilder()
+					.where(CommentCacheDao.Properties.RoleId.eq(rid), CommentCacheDao.Properties.TargetId.eq(targetId), CommentCacheDao.Properties.Type.eq(type))
+					.buildDelete().executeDeleteWithoutDetachingEntities();
 			LogUtil.debug("DbCommentCacheManager", "deleteCommentCache() cost time " + (System.currentTimeMillis() - start));
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -48,7 +48,7 @@ public class ContactDbManager {
     public void deleteContactsByRole(long roleId) {
         try {
             long temp = System.currentTimeMillis();
-            ColorfulApplication.getDaoSession().getContactDao().g().a(ContactDao.Properties.MyRoleId.a(roleId)).b().b();
+            ColorfulApplication.getDaoSession().getContactDao().queryBuilder().where(ContactDao.Properties.MyRoleId.eq(roleId)).buildDelete().executeDeleteWithoutDetachingEntities();
             LogUtil.debug("DbContactManager", "deleteAll() cost time " + (System.currentTimeMillis() - temp));
         } catch (Exception e) {
             e.printStackTrace();
@@ -69,7 +69,7 @@ public class ContactDbManager {
         try {
             long t = System.currentTimeMillis();
             // A null current role ends in the catch block, and nothing is updated.
-            Contact exist = (Contact) ColorfulApplication.getDaoSession().getContactDao().g().a(ContactDao.Properties.Id.a(contact.getId()), ContactDao.Properties.MyRoleId.a(ColorfulApplication.getCurrentRole().getId())).e();
+            Contact exist = (Contact) ColorfulApplication.getDaoSession().getContactDao().queryBuilder().where(ContactDao.Properties.Id.eq(contact.getId()), ContactDao.Properties.MyRoleId.eq(ColorfulApplication.getCurrentRole().getId())).unique();
             // Only these five fields are copied. An unknown contact is skipped without
             // notification.
             if (exist != null) {
@@ -78,7 +78,7 @@ public class ContactDbManager {
                 exist.setNickename(contact.getNickename());
                 exist.setImgPath(contact.getImgPath());
                 exist.setTitle(contact.getTitle());
-                ColorfulApplication.getDaoSession().getContactDao().f(exist);
+                ColorfulApplication.getDaoSession().getContactDao().update(exist);
                 // Listeners receive the passed contact, not the merged stored one.
                 notifyContactChanged(2, contact);
             }
@@ -93,8 +93,8 @@ public class ContactDbManager {
             long temp = System.currentTimeMillis();
             // The list is inserted only when the role has no contacts yet. To replace the list,
             // call deleteContactsByRole first.
-            if (0 == ColorfulApplication.getDaoSession().getContactDao().g().a(ContactDao.Properties.MyRoleId.a(roleId)).f()) {
-                ColorfulApplication.getDaoSession().getContactDao().a(contacts);
+            if (0 == ColorfulApplication.getDaoSession().getContactDao().queryBuilder().where(ContactDao.Properties.MyRoleId.eq(roleId)).count()) {
+                ColorfulApplication.getDaoSession().getContactDao().insertInTx(contacts);
                 LogUtil.debug("DbContactManager", "saveContactList() cost time " + (System.currentTimeMillis() - temp));
             }
         } catch (Exception e) {
@@ -113,7 +113,7 @@ public class ContactDbManager {
         long temp = System.currentTimeMillis();
         try {
             if (ColorfulApplication.getCurrentRole() != null)
-                contacts = ColorfulApplication.getDaoSession().getContactDao().g().a(ContactDao.Properties.MyRoleId.a(ColorfulApplication.getCurrentRole().getId())).d();
+                contacts = ColorfulApplication.getDaoSession().getContactDao().queryBuilder().where(ContactDao.Properties.MyRoleId.eq(ColorfulApplication.getCurrentRole().getId())).list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -136,12 +136,12 @@ public class ContactDbManager {
     public void saveContact2(Contact contact) {
         try {
             long temp = System.currentTimeMillis();
-            Contact e = (Contact) ColorfulApplication.getDaoSession().getContactDao().g().a(ContactDao.Properties.MyRoleId.a(contact.getMyRoleId()), ContactDao.Properties.Id.a(contact.getId())).e();
+            Contact e = (Contact) ColorfulApplication.getDaoSession().getContactDao().queryBuilder().where(ContactDao.Properties.MyRoleId.eq(contact.getMyRoleId()), ContactDao.Properties.Id.eq(contact.getId())).unique();
             // Skipped when this role already has a contact with this id, and no notification is
             // sent.
             if (e == null) {
                 b_2.a(ColorfulApplication.getAppContext(), "AddFriend", null, 1);
-                ColorfulApplication.getDaoSession().getContactDao().b(contact);
+                ColorfulApplication.getDaoSession().getContactDao().insert(contact);
                 notifyContactChanged(0, contact);
             }
             LogUtil.debug("DbContactManager", "saveContact() cost time " + (System.currentTimeMillis() - temp));
@@ -156,7 +156,7 @@ public class ContactDbManager {
     public void deleteContact2(Contact contact) {
         try {
             long temp = System.currentTimeMillis();
-            ColorfulApplication.getDaoSession().getContactDao().g().a(ContactDao.Properties.MyRoleId.a(contact.getMyRoleId()), ContactDao.Properties.Id.a(contact.getId())).b().b();
+            ColorfulApplication.getDaoSession().getContactDao().queryBuilder().where(ContactDao.Properties.MyRoleId.eq(contact.getMyRoleId()), ContactDao.Properties.Id.eq(contact.getId())).buildDelete().executeDeleteWithoutDetachingEntities();
             LogUtil.debug("DbContactManager", "deleteContact() cost time " + (System.currentTimeMillis() - temp));
         } catch (Exception e) {
             e.printStackTrace();

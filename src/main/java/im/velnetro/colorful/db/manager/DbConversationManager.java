@@ -15,10 +15,10 @@ public class DbConversationManager {
     /** The conversation of this role on this channel, or null. */
     public static MessageConversation getConversationByChannelId2(long roleId, String channelId) {
         try {
-            return ColorfulApplication.getDaoSession().getMessageConversationDao().g()
-                    .a(MessageConversationDao.Properties.RoleId.a(roleId),
-                            MessageConversationDao.Properties.ChannelId.a((Object) channelId))
-                    .a(1).e();
+            return ColorfulApplication.getDaoSession().getMessageConversationDao().queryBuilder()
+                    .where(MessageConversationDao.Properties.RoleId.eq(roleId),
+                            MessageConversationDao.Properties.ChannelId.eq((Object) channelId))
+                    .limit(1).unique();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -33,7 +33,7 @@ public class DbConversationManager {
             if (stored != null) {
                 conversation.setId(stored.getId());
             }
-            ColorfulApplication.getDaoSession().getMessageConversationDao().c(conversation);
+            ColorfulApplication.getDaoSession().getMessageConversationDao().insertOrReplace(conversation);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -42,7 +42,7 @@ public class DbConversationManager {
 
     public static void deleteAllConversations() {
         try {
-            ColorfulApplication.getDaoSession().getMessageConversationDao().f();
+            ColorfulApplication.getDaoSession().getMessageConversationDao().deleteAll();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -82,7 +82,7 @@ public class DbConversationManager {
 
     private static void update(MessageConversation conversation) {
         try {
-            ColorfulApplication.getDaoSession().getMessageConversationDao().f(conversation);
+            ColorfulApplication.getDaoSession().getMessageConversationDao().update(conversation);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -91,9 +91,9 @@ public class DbConversationManager {
     /** The conversations of the role, latest message first; empty when the query fails. */
     public static java.util.List<MessageConversation> getConversations2(long roleId) {
         try {
-            return ColorfulApplication.getDaoSession().getMessageConversationDao().g()
-                    .a(MessageConversationDao.Properties.RoleId.a(roleId))
-                    .b(MessageConversationDao.Properties.LatestMsgTime).d();
+            return ColorfulApplication.getDaoSession().getMessageConversationDao().queryBuilder()
+                    .where(MessageConversationDao.Properties.RoleId.eq(roleId))
+                    .orderDesc(MessageConversationDao.Properties.LatestMsgTime).list();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -22,16 +22,16 @@ public class DbFeedManager {
      */
     public static void updateFeedSendingStatus2(boolean success, long localId, long feedId, long rid, int roleType) {
         try {
-            LocalFeed feed = ColorfulApplication.getDaoSession().getLocalFeedDao().g()
-                    .a(LocalFeedDao.Properties.Id.a(localId), LocalFeedDao.Properties.Rid.a(rid),
-                            LocalFeedDao.Properties.RoleType.a(roleType))
-                    .e();
+            LocalFeed feed = ColorfulApplication.getDaoSession().getLocalFeedDao().queryBuilder()
+                    .where(LocalFeedDao.Properties.Id.eq(localId), LocalFeedDao.Properties.Rid.eq(rid),
+                            LocalFeedDao.Properties.RoleType.eq(roleType))
+                    .unique();
             if (feed != null) {
                 if (success) {
                     feed.setFeedId(feedId);
                 }
                 feed.setSendStatus(success ? SEND_OK : SEND_FAILED);
-                ColorfulApplication.getDaoSession().getLocalFeedDao().f(feed);
+                ColorfulApplication.getDaoSession().getLocalFeedDao().update(feed);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -41,10 +41,10 @@ public class DbFeedManager {
     /** Deletes the stored copy of the server feed feedId of role rid. */
     public static void deleteFeedByFeedId2(long feedId, long rid, int roleType) {
         try {
-            ColorfulApplication.getDaoSession().getLocalFeedDao().g()
-                    .a(LocalFeedDao.Properties.FeedId.a(feedId), LocalFeedDao.Properties.Rid.a(rid),
-                            LocalFeedDao.Properties.RoleType.a(roleType))
-                    .b().b();
+            ColorfulApplication.getDaoSession().getLocalFeedDao().queryBuilder()
+                    .where(LocalFeedDao.Properties.FeedId.eq(feedId), LocalFeedDao.Properties.Rid.eq(rid),
+                            LocalFeedDao.Properties.RoleType.eq(roleType))
+                    .buildDelete().executeDeleteWithoutDetachingEntities();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -57,16 +57,16 @@ public class DbFeedManager {
         feed.setRoleType(roleType);
         feed.setSendStatus(SEND_SENDING);
         feed.setContent(content);
-        return ColorfulApplication.getDaoSession().getLocalFeedDao().b(feed);
+        return ColorfulApplication.getDaoSession().getLocalFeedDao().insert(feed);
     }
 
     /** The feeds of role rid still sending or failed, newest first; empty on failure. */
     public static List<LocalFeed> getUnsentFeeds(long rid, int roleType) {
         try {
-            return ColorfulApplication.getDaoSession().getLocalFeedDao().g()
-                    .a(LocalFeedDao.Properties.Rid.a(rid), LocalFeedDao.Properties.RoleType.a(roleType),
-                            LocalFeedDao.Properties.SendStatus.b(SEND_OK))
-                    .b(LocalFeedDao.Properties.Id).d();
+            return ColorfulApplication.getDaoSession().getLocalFeedDao().queryBuilder()
+                    .where(LocalFeedDao.Properties.Rid.eq(rid), LocalFeedDao.Properties.RoleType.eq(roleType),
+                            LocalFeedDao.Properties.SendStatus.notEq(SEND_OK))
+                    .orderDesc(LocalFeedDao.Properties.Id).list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -76,7 +76,7 @@ public class DbFeedManager {
     /** Deletes the local feed with this local id. */
     public static void deleteFeedById2(long id) {
         try {
-            ColorfulApplication.getDaoSession().getLocalFeedDao().e(id);
+            ColorfulApplication.getDaoSession().getLocalFeedDao().deleteByKey(id);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -2,6 +2,7 @@ package im.velnetro.colorful.db.manager;
 
 import android.database.Cursor;
 
+import de.greenrobot.dao.query.QueryBuilder;
 import im.velnetro.colorful.app.ColorfulApplication;
 import im.velnetro.colorful.bean.MessageObj;
 import im.velnetro.colorful.db.bean.LocalMessageObj;
@@ -30,7 +31,7 @@ public class DbMessageManager {
         if (messageObj != null) {
             LocalMessageObj localMessageObj = MessageConverter.toLocalMessageObj(messageObj);
             try {
-                ColorfulApplication.getDaoSession().getLocalMessageObjDao().b(localMessageObj);
+                ColorfulApplication.getDaoSession().getLocalMessageObjDao().insert(localMessageObj);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -42,7 +43,7 @@ public class DbMessageManager {
     public static void saveLocalMessageObj(LocalMessageObj localMessageObj) {
         try {
             long start = System.currentTimeMillis();
-            ColorfulApplication.getDaoSession().getLocalMessageObjDao().b(localMessageObj);
+            ColorfulApplication.getDaoSession().getLocalMessageObjDao().insert(localMessageObj);
             LogUtil.debug(TAG, "saveMessage(LocalMessageObj) cost time " + (System.currentTimeMillis() - start));
         } catch (Exception e) {
             e.printStackTrace();
@@ -66,7 +67,7 @@ public class DbMessageManager {
     public static void saveLocalMessageObjList(List<LocalMessageObj> localMessageObjs) {
         try {
             long start = System.currentTimeMillis();
-            ColorfulApplication.getDaoSession().getLocalMessageObjDao().a(localMessageObjs);
+            ColorfulApplication.getDaoSession().getLocalMessageObjDao().insertInTx(localMessageObjs);
             LogUtil.debug(TAG, "saveMessageList() cost time " + (System.currentTimeMillis() - start));
         } catch (Exception e) {
             e.printStackTrace();
@@ -101,14 +102,14 @@ public class DbMessageManager {
         List<LocalMessageObj> localMessageObjs = null;
         try {
             long start = System.currentTimeMillis();
-            b.a.a.c.l<LocalMessageObj> l_localMessageObjs = ColorfulApplication.getDaoSession().getLocalMessageObjDao().g().a(msgLimit)
-                    .b(LocalMessageObjDao.Properties.Id, LocalMessageObjDao.Properties.AutoID);
+            QueryBuilder<LocalMessageObj> l_localMessageObjs = ColorfulApplication.getDaoSession().getLocalMessageObjDao().queryBuilder().limit(msgLimit)
+                    .orderDesc(LocalMessageObjDao.Properties.Id, LocalMessageObjDao.Properties.AutoID);
             if (anchorDate == -1) {
-                l_localMessageObjs.a(LocalMessageObjDao.Properties.Cid.a((Object) channelId), LocalMessageObjDao.Properties.UserId.a(userId));
+                l_localMessageObjs.where(LocalMessageObjDao.Properties.Cid.eq((Object) channelId), LocalMessageObjDao.Properties.UserId.eq(userId));
             } else {
-                l_localMessageObjs.a(LocalMessageObjDao.Properties.Cid.a((Object) channelId), LocalMessageObjDao.Properties.UserId.a(userId), LocalMessageObjDao.Properties.Id.f(anchorDate), LocalMessageObjDao.Properties.AutoID.a(notNullMessageDates));
+                l_localMessageObjs.where(LocalMessageObjDao.Properties.Cid.eq((Object) channelId), LocalMessageObjDao.Properties.UserId.eq(userId), LocalMessageObjDao.Properties.Id.le(anchorDate), LocalMessageObjDao.Properties.AutoID.in(notNullMessageDates));
             }
-            localMessageObjs = l_localMessageObjs.d();
+            localMessageObjs = l_localMessageObjs.list();
             // The query result is handed back in reverse order, so callers get the opposite order
             // from the one the query builds.
             Collections.reverse(localMessageObjs);
@@ -146,7 +147,7 @@ public class DbMessageManager {
             long start = System.currentTimeMillis();
             // The keyword is wrapped in % on both sides, so "hi" becomes "%hi%". A null keyWord
             // becomes the text "%null%" through string concatenation.
-            localMessageObjs = ColorfulApplication.getDaoSession().getLocalMessageObjDao().g().a(LocalMessageObjDao.Properties.Cid.a((Object) channelId), LocalMessageObjDao.Properties.UserId.a(userId), LocalMessageObjDao.Properties.Text.a("%" + keyWord + "%"), LocalMessageObjDao.Properties.Type.b(9)).d();
+            localMessageObjs = ColorfulApplication.getDaoSession().getLocalMessageObjDao().queryBuilder().where(LocalMessageObjDao.Properties.Cid.eq((Object) channelId), LocalMessageObjDao.Properties.UserId.eq(userId), LocalMessageObjDao.Properties.Text.like("%" + keyWord + "%"), LocalMessageObjDao.Properties.Type.notEq(9)).list();
             LogUtil.debug(TAG, "getNativeMessgeObjListByChannelIdAndKeyWords() cost time " + (System.currentTimeMillis() - start));
         } catch (Exception e) {
             e.printStackTrace();
@@ -202,14 +203,14 @@ public class DbMessageManager {
         List<LocalMessageObj> localMessageObjs = null;
         try {
             long start = System.currentTimeMillis();
-            b.a.a.c.l<LocalMessageObj> l_localMessageObjs = ColorfulApplication.getDaoSession().getLocalMessageObjDao().g().a(10)
-                    .a(LocalMessageObjDao.Properties.AutoID);
+            QueryBuilder<LocalMessageObj> l_localMessageObjs = ColorfulApplication.getDaoSession().getLocalMessageObjDao().queryBuilder().limit(10)
+                    .orderAsc(LocalMessageObjDao.Properties.AutoID);
             if (anchorDate == -1) {
-                l_localMessageObjs.a(LocalMessageObjDao.Properties.Cid.a((Object) channelId), LocalMessageObjDao.Properties.UserId.a(userId));
+                l_localMessageObjs.where(LocalMessageObjDao.Properties.Cid.eq((Object) channelId), LocalMessageObjDao.Properties.UserId.eq(userId));
             } else {
-                l_localMessageObjs.a(LocalMessageObjDao.Properties.Cid.a((Object) channelId), LocalMessageObjDao.Properties.UserId.a(userId), LocalMessageObjDao.Properties.AutoID.e(anchorDate));
+                l_localMessageObjs.where(LocalMessageObjDao.Properties.Cid.eq((Object) channelId), LocalMessageObjDao.Properties.UserId.eq(userId), LocalMessageObjDao.Properties.AutoID.ge(anchorDate));
             }
-            localMessageObjs = l_localMessageObjs.d();
+            localMessageObjs = l_localMessageObjs.list();
             LogUtil.debug(TAG, "searchNativeMessgeObjListByChannelId() cost time " + (System.currentTimeMillis() - start));
         } catch (Exception e) {
             e.printStackTrace();
@@ -225,14 +226,14 @@ public class DbMessageManager {
         List<LocalMessageObj> localMessageObjs = null;
         try {
             long start = System.currentTimeMillis();
-            b.a.a.c.l<LocalMessageObj> l_localMessageObjs = ColorfulApplication.getDaoSession().getLocalMessageObjDao().g().a(10)
-                    .b(LocalMessageObjDao.Properties.AutoID);
+            QueryBuilder<LocalMessageObj> l_localMessageObjs = ColorfulApplication.getDaoSession().getLocalMessageObjDao().queryBuilder().limit(10)
+                    .orderDesc(LocalMessageObjDao.Properties.AutoID);
             if (anchorDate == -1) {
-                l_localMessageObjs.a(LocalMessageObjDao.Properties.Cid.a((Object) channelId), LocalMessageObjDao.Properties.UserId.a(userId));
+                l_localMessageObjs.where(LocalMessageObjDao.Properties.Cid.eq((Object) channelId), LocalMessageObjDao.Properties.UserId.eq(userId));
             } else {
-                l_localMessageObjs.a(LocalMessageObjDao.Properties.Cid.a((Object) channelId), LocalMessageObjDao.Properties.UserId.a(userId), LocalMessageObjDao.Properties.AutoID.d(anchorDate));
+                l_localMessageObjs.where(LocalMessageObjDao.Properties.Cid.eq((Object) channelId), LocalMessageObjDao.Properties.UserId.eq(userId), LocalMessageObjDao.Properties.AutoID.lt(anchorDate));
             }
-            localMessageObjs = l_localMessageObjs.d();
+            localMessageObjs = l_localMessageObjs.list();
             Collections.reverse(localMessageObjs);
             LogUtil.debug(TAG, "searchUpNativeMessgeObjListByChannelId() cost time " + (System.currentTimeMillis() - start));
         } catch (Exception e) {
@@ -253,9 +254,9 @@ public class DbMessageManager {
         LocalMessageObj localMessageObj = null;
         try {
             long start = System.currentTimeMillis();
-            localMessageObj = ColorfulApplication.getDaoSession().getLocalMessageObjDao().g()
-                    .a(LocalMessageObjDao.Properties.Cid.a((Object) channelId), LocalMessageObjDao.Properties.UserId.a(userId)).b(LocalMessageObjDao.Properties.Id)
-                    .a(1).e();
+            localMessageObj = ColorfulApplication.getDaoSession().getLocalMessageObjDao().queryBuilder()
+                    .where(LocalMessageObjDao.Properties.Cid.eq((Object) channelId), LocalMessageObjDao.Properties.UserId.eq(userId)).orderDesc(LocalMessageObjDao.Properties.Id)
+                    .limit(1).unique();
             LogUtil.debug(TAG, "getLatestLocalMessageObjByChannelId() cost time "
                     + (System.currentTimeMillis() - start));
         } catch (Exception e) {
@@ -272,12 +273,12 @@ public class DbMessageManager {
         int count = 0;
         try {
             long start = System.currentTimeMillis();
-            count = (int) ColorfulApplication.getDaoSession().getLocalMessageObjDao().g()
-                    .a(LocalMessageObjDao.Properties.UserId.a(userId),
-                            LocalMessageObjDao.Properties.Cid.a((Object) channelId),
-                            LocalMessageObjDao.Properties.Type.b(9),
-                            LocalMessageObjDao.Properties.SenderId.b(userId))
-                    .f();
+            count = (int) ColorfulApplication.getDaoSession().getLocalMessageObjDao().queryBuilder()
+                    .where(LocalMessageObjDao.Properties.UserId.eq(userId),
+                            LocalMessageObjDao.Properties.Cid.eq((Object) channelId),
+                            LocalMessageObjDao.Properties.Type.notEq(9),
+                            LocalMessageObjDao.Properties.SenderId.notEq(userId))
+                    .count();
             LogUtil.debug(TAG, "getUnReadMessageCount() cost time " + (System.currentTimeMillis() - start));
         } catch (Exception e) {
             e.printStackTrace();
@@ -298,14 +299,14 @@ public class DbMessageManager {
         try {
             String idListStr = buildIdInClause(messageIds);
             // The ids are concatenated into the SQL text and no selection arguments are used.
-            String whereClause = LocalMessageObjDao.Properties.Id.e + " IN " + idListStr;
+            String whereClause = LocalMessageObjDao.Properties.Id.columnName + " IN " + idListStr;
             cursor = ColorfulApplication.getDaoSession().getDatabase().query(true,
-                    ColorfulApplication.getDaoSession().getLocalMessageObjDao().b(),
-                    new String[]{LocalMessageObjDao.Properties.Id.e}, whereClause,
+                    ColorfulApplication.getDaoSession().getLocalMessageObjDao().getTablename(),
+                    new String[]{LocalMessageObjDao.Properties.Id.columnName}, whereClause,
                     null, null, null, null, null);
             if (cursor.moveToFirst()) {
                 do {
-                    long messageId = cursor.getLong(cursor.getColumnIndex(LocalMessageObjDao.Properties.Id.e));
+                    long messageId = cursor.getLong(cursor.getColumnIndex(LocalMessageObjDao.Properties.Id.columnName));
                     resultIds.add(messageId);
                 } while (cursor.moveToNext());
             }
@@ -343,10 +344,10 @@ public class DbMessageManager {
     public static void deleteMessageObjById2(long userId, String channelId, long messageDate) {
         try {
             long start = System.currentTimeMillis();
-            List<LocalMessageObj> localMessageObjList = ColorfulApplication.getDaoSession().getLocalMessageObjDao().g()
-                    .b(LocalMessageObjDao.Properties.Id, LocalMessageObjDao.Properties.AutoID)
-                    .a(LocalMessageObjDao.Properties.Cid.a((Object) channelId), LocalMessageObjDao.Properties.UserId.a(userId), LocalMessageObjDao.Properties.Type.b(9))
-                    .a(2).d();
+            List<LocalMessageObj> localMessageObjList = ColorfulApplication.getDaoSession().getLocalMessageObjDao().queryBuilder()
+                    .orderDesc(LocalMessageObjDao.Properties.Id, LocalMessageObjDao.Properties.AutoID)
+                    .where(LocalMessageObjDao.Properties.Cid.eq((Object) channelId), LocalMessageObjDao.Properties.UserId.eq(userId), LocalMessageObjDao.Properties.Type.notEq(9))
+                    .limit(2).list();
             // The summary is touched only when the first fetched row carries this messageDate as
             // its TempID. If a second row came back, that row becomes the conversation's latest
             // message. Otherwise the latest message is set to "".
@@ -362,7 +363,7 @@ public class DbMessageManager {
             }
             // The delete runs whether or not the summary branch above matched. It matches on
             // TempID, channel and user.
-            ColorfulApplication.getDaoSession().getLocalMessageObjDao().g().a(LocalMessageObjDao.Properties.TempID.a(messageDate), LocalMessageObjDao.Properties.Cid.a((Object) channelId), LocalMessageObjDao.Properties.UserId.a(userId)).b().b();
+            ColorfulApplication.getDaoSession().getLocalMessageObjDao().queryBuilder().where(LocalMessageObjDao.Properties.TempID.eq(messageDate), LocalMessageObjDao.Properties.Cid.eq((Object) channelId), LocalMessageObjDao.Properties.UserId.eq(userId)).buildDelete().executeDeleteWithoutDetachingEntities();
             LogUtil.debug(TAG, "deleteMessageObjById() cost time " + (System.currentTimeMillis() - start));
         } catch (Exception e) {
             e.printStackTrace();
@@ -372,7 +373,7 @@ public class DbMessageManager {
     public static void deleteMessages2() {
         try {
             long start = System.currentTimeMillis();
-            ColorfulApplication.getDaoSession().getLocalMessageObjDao().f();
+            ColorfulApplication.getDaoSession().getLocalMessageObjDao().deleteAll();
             LogUtil.debug(TAG, "deleteMessages() cost time " + (System.currentTimeMillis() - start));
         } catch (Exception e) {
             e.printStackTrace();
@@ -382,7 +383,7 @@ public class DbMessageManager {
     public static void clearMessageChatByChannelId2(long userId, String channelId) {
         try {
             long start = System.currentTimeMillis();
-            ColorfulApplication.getDaoSession().getLocalMessageObjDao().g().a(LocalMessageObjDao.Properties.Cid.a((Object) channelId), LocalMessageObjDao.Properties.UserId.a(userId)).b().b();
+            ColorfulApplication.getDaoSession().getLocalMessageObjDao().queryBuilder().where(LocalMessageObjDao.Properties.Cid.eq((Object) channelId), LocalMessageObjDao.Properties.UserId.eq(userId)).buildDelete().executeDeleteWithoutDetachingEntities();
             LogUtil.debug(TAG, "clearMessageChatByChannelId() cost time " + (System.currentTimeMillis() - start));
         } catch (Exception e) {
             e.printStackTrace();
@@ -398,13 +399,13 @@ public class DbMessageManager {
         try {
             if (messageObj != null) {
                 long start = System.currentTimeMillis();
-                LocalMessageObj localMessageObj = ColorfulApplication.getDaoSession().getLocalMessageObjDao().g().a(LocalMessageObjDao.Properties.TempID.a(messageObj.content.tempID)).e();
+                LocalMessageObj localMessageObj = ColorfulApplication.getDaoSession().getLocalMessageObjDao().queryBuilder().where(LocalMessageObjDao.Properties.TempID.eq(messageObj.content.tempID)).unique();
                 if (localMessageObj != null) {
                     localMessageObj.setImageUrl(messageObj.content.body.imageUrl);
                     localMessageObj.setVoiceUrl(messageObj.content.body.voiceUrl);
                     localMessageObj.setVideoImageUrl(messageObj.content.body.videoImageUrl);
                     localMessageObj.setVideoUrl(messageObj.content.body.videoUrl);
-                    ColorfulApplication.getDaoSession().getLocalMessageObjDao().f(localMessageObj);
+                    ColorfulApplication.getDaoSession().getLocalMessageObjDao().update(localMessageObj);
                 } else {
                     LogUtil.debug(TAG, "updateMessageUrl()-->" + " localMessageObj is null");
                 }
@@ -419,10 +420,10 @@ public class DbMessageManager {
         try {
             if (messageObj != null) {
                 long start = System.currentTimeMillis();
-                LocalMessageObj localMessageObj = ColorfulApplication.getDaoSession().getLocalMessageObjDao().g().a(LocalMessageObjDao.Properties.TempID.a(messageObj.content.tempID)).e();
+                LocalMessageObj localMessageObj = ColorfulApplication.getDaoSession().getLocalMessageObjDao().queryBuilder().where(LocalMessageObjDao.Properties.TempID.eq(messageObj.content.tempID)).unique();
                 if (localMessageObj != null) {
                     localMessageObj.setIsUnRead(false);
-                    ColorfulApplication.getDaoSession().getLocalMessageObjDao().f(localMessageObj);
+                    ColorfulApplication.getDaoSession().getLocalMessageObjDao().update(localMessageObj);
                 } else {
                     LogUtil.debug(TAG, "updateMessageRead()-->" + " localMessageObj is null");
                 }
@@ -440,10 +441,10 @@ public class DbMessageManager {
         if (messageObj != null) {
             try {
                 long start = System.currentTimeMillis();
-                LocalMessageObj localMessageObj = ColorfulApplication.getDaoSession().getLocalMessageObjDao().a(messageObj.autoID);
+                LocalMessageObj localMessageObj = ColorfulApplication.getDaoSession().getLocalMessageObjDao().load(messageObj.autoID);
                 if (localMessageObj != null) {
                     localMessageObj.setIsUnRead(false);
-                    ColorfulApplication.getDaoSession().getLocalMessageObjDao().f(localMessageObj);
+                    ColorfulApplication.getDaoSession().getLocalMessageObjDao().update(localMessageObj);
                 }
                 LogUtil.debug(TAG, "readMessageObj() cost time " + (System.currentTimeMillis() - start));
             } catch (Exception e) {
@@ -459,10 +460,10 @@ public class DbMessageManager {
     public static void updateMessageStateByMessageDate2(long messageDate) {
         try {
             long start = System.currentTimeMillis();
-            LocalMessageObj localMessageObj = ColorfulApplication.getDaoSession().getLocalMessageObjDao().g().a(LocalMessageObjDao.Properties.TempID.a(messageDate)).e();
+            LocalMessageObj localMessageObj = ColorfulApplication.getDaoSession().getLocalMessageObjDao().queryBuilder().where(LocalMessageObjDao.Properties.TempID.eq(messageDate)).unique();
             if (localMessageObj != null) {
                 localMessageObj.setIsShowFailureIcon(true);
-                ColorfulApplication.getDaoSession().getLocalMessageObjDao().f(localMessageObj);
+                ColorfulApplication.getDaoSession().getLocalMessageObjDao().update(localMessageObj);
             } else {
                 LogUtil.debug(TAG, "updateMessageStateByMessageDate()-->" + " localMessageObj is null");
             }
@@ -481,7 +482,7 @@ public class DbMessageManager {
         try {
             // The null check comes before unboxing, because unboxing a null Boolean would throw.
             if (messageObj.content.body.isSendingSuccess != null && messageObj.content.body.isSendingSuccess) {
-                LocalMessageObj localMessageObj = ColorfulApplication.getDaoSession().getLocalMessageObjDao().g().a(LocalMessageObjDao.Properties.TempID.a(messageObj.content.tempID), LocalMessageObjDao.Properties.Cid.a((Object) messageObj.content.cid)).e();
+                LocalMessageObj localMessageObj = ColorfulApplication.getDaoSession().getLocalMessageObjDao().queryBuilder().where(LocalMessageObjDao.Properties.TempID.eq(messageObj.content.tempID), LocalMessageObjDao.Properties.Cid.eq((Object) messageObj.content.cid)).unique();
                 if (localMessageObj != null) {
                     // Id and Date are overwritten with the values carried by messageObj, so a
                     // later updateMessageSendFailure2 keyed on the old date finds a different Date
@@ -490,7 +491,7 @@ public class DbMessageManager {
                     localMessageObj.setDate(messageObj.date);
                     localMessageObj.setIsSendingSuccess(true);
                     localMessageObj.setIsShowFailureIcon(false);
-                    ColorfulApplication.getDaoSession().getLocalMessageObjDao().f(localMessageObj);
+                    ColorfulApplication.getDaoSession().getLocalMessageObjDao().update(localMessageObj);
                 } else {
                     LogUtil.debug(TAG, "updateMessageStateToSendSucess()-->" + " localMessageObj is null");
                 }
@@ -506,14 +507,14 @@ public class DbMessageManager {
         // messageDate 0 is skipped without a query.
         if (messageDate != 0) {
             try {
-                LocalMessageObj localMessageObj = ColorfulApplication.getDaoSession().getLocalMessageObjDao().g().a(LocalMessageObjDao.Properties.TempID.a(messageDate)).e();
+                LocalMessageObj localMessageObj = ColorfulApplication.getDaoSession().getLocalMessageObjDao().queryBuilder().where(LocalMessageObjDao.Properties.TempID.eq(messageDate)).unique();
                 // The row is marked failed only while its Date still equals messageDate. Once
                 // updateMessageStateToSendSuccess has replaced the date, a late failure call falls
                 // into the else branch instead.
                 if (localMessageObj != null && messageDate == localMessageObj.getDate()) {
                     localMessageObj.setIsShowFailureIcon(true);
                     localMessageObj.setIsSendingSuccess(false);
-                    ColorfulApplication.getDaoSession().getLocalMessageObjDao().f(localMessageObj);
+                    ColorfulApplication.getDaoSession().getLocalMessageObjDao().update(localMessageObj);
                 } else {
                     LogUtil.debug(TAG, "updateMessageSendFailure()-->" + " localMessageObj is null");
                 }
@@ -540,14 +541,14 @@ public class DbMessageManager {
     public static void updateMsgSenderAvatar2(long senderId, String nickName, String avatar) {
         try {
             long start = System.currentTimeMillis();
-            List<LocalMessageObj> localMessageObjs = ColorfulApplication.getDaoSession().getLocalMessageObjDao().g().a(LocalMessageObjDao.Properties.SenderId.a(senderId)).a(100)
-                    .b(LocalMessageObjDao.Properties.Id)
-                    .d();
+            List<LocalMessageObj> localMessageObjs = ColorfulApplication.getDaoSession().getLocalMessageObjDao().queryBuilder().where(LocalMessageObjDao.Properties.SenderId.eq(senderId)).limit(100)
+                    .orderDesc(LocalMessageObjDao.Properties.Id)
+                    .list();
             for (LocalMessageObj localMessageObj : localMessageObjs) {
                 localMessageObj.setAvatar(avatar);
                 localMessageObj.setNick_name(nickName);
             }
-            ColorfulApplication.getDaoSession().getLocalMessageObjDao().c(localMessageObjs);
+            ColorfulApplication.getDaoSession().getLocalMessageObjDao().updateInTx(localMessageObjs);
             LogUtil.debug(TAG, "updateMsgSenderAvatar() cost time " + (System.currentTimeMillis() - start));
         } catch (Exception e) {
             e.printStackTrace();

@@ -17,7 +17,7 @@ public class DbPhoneContactManager {
     public static void savePhoneContact2(PhoneContact phoneContact) {
         long start = System.currentTimeMillis();
         try {
-            ColorfulApplication.getDaoSession().getPhoneContactDao().b(phoneContact);
+            ColorfulApplication.getDaoSession().getPhoneContactDao().insert(phoneContact);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -27,7 +27,7 @@ public class DbPhoneContactManager {
     public static void saveAllPhoneContactList2(List<PhoneContact> phoneContactList) {
         long start = System.currentTimeMillis();
         try {
-            ColorfulApplication.getDaoSession().getPhoneContactDao().a(phoneContactList);
+            ColorfulApplication.getDaoSession().getPhoneContactDao().insertInTx(phoneContactList);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -41,7 +41,7 @@ public class DbPhoneContactManager {
         long start = System.currentTimeMillis();
         List<PhoneContact> phoneContactList = null;
         try {
-            phoneContactList = ColorfulApplication.getDaoSession().getPhoneContactDao().e();
+            phoneContactList = ColorfulApplication.getDaoSession().getPhoneContactDao().loadAll();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -44,10 +44,10 @@ public class FeedNotifyManager {
 			long a = System.currentTimeMillis();
 			feeds = ColorfulApplication.getDaoSession()
 					.getFeedNotifyBeanDao()
-					.g()
-					.a(Properties.MyRid.a(myRid))
-					.b(Properties.Id)
-					.a(pageSize).d();
+					.queryBuilder()
+					.where(Properties.MyRid.eq(myRid))
+					.orderDesc(Properties.Id)
+					.limit(pageSize).list();
 			LogUtil.debug("DbFeedNotifyManager", "getFeedNotifys(2) cost time " + (System.currentTimeMillis() - a));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -65,12 +65,12 @@ public class FeedNotifyManager {
 			long a = System.currentTimeMillis();
 			feeds = ColorfulApplication.getDaoSession()
 					.getFeedNotifyBeanDao()
-					.g()
-					.a(Properties.MyRid.a(myRid),
-							Properties.Id.d(autoId))
-					.b(Properties.Id)
-					.a(pageSize)
-					.d();
+					.queryBuilder()
+					.where(Properties.MyRid.eq(myRid),
+							Properties.Id.lt(autoId))
+					.orderDesc(Properties.Id)
+					.limit(pageSize)
+					.list();
 			LogUtil.debug("DbFeedNotifyManager", "getFeedNotifys(1) cost time " + (System.currentTimeMillis() - a));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -83,12 +83,12 @@ public class FeedNotifyManager {
 			long a = System.currentTimeMillis();
 			List<FeedNotifyBean> notifys = ColorfulApplication.getDaoSession()
 					.getFeedNotifyBeanDao()
-					.g()
-					.a(Properties.MyRid.a(myRid),
-							Properties.UnRead.a(0))
-					.b(Properties.Id)
-					.a(maxCount)
-					.d();
+					.queryBuilder()
+					.where(Properties.MyRid.eq(myRid),
+							Properties.UnRead.eq(0))
+					.orderDesc(Properties.Id)
+					.limit(maxCount)
+					.list();
 			LogUtil.debug("DbFeedNotifyManager", "getUnReadFeedNotifys() cost time " + (System.currentTimeMillis() - a));
 			return notifys;
 		} catch (Exception e) {
@@ -103,10 +103,10 @@ public class FeedNotifyManager {
 			long a = System.currentTimeMillis();
 			ColorfulApplication.getDaoSession()
 					.getFeedNotifyBeanDao()
-					.g()
-					.a(Properties.MyRid.a(myRid))
-					.b()
-					.b();
+					.queryBuilder()
+					.where(Properties.MyRid.eq(myRid))
+					.buildDelete()
+					.executeDeleteWithoutDetachingEntities();
 			LogUtil.debug("DbFeedNotifyManager", "deleteFeedNotifyAll() cost time " + (System.currentTimeMillis() - a));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -124,11 +124,11 @@ public class FeedNotifyManager {
 				/*类型为4时，若同一发送者对同一动态已有记录则不再保存*/
 				FeedNotifyBean applaudFeed = ColorfulApplication.getDaoSession()
 						.getFeedNotifyBeanDao()
-						.g()
-						.a(Properties.SenderId.a(feedBean.getSenderId()),
-								Properties.Type.a(4),
-								Properties.FeedId.a(feedBean.getFeedId()))
-						.e();
+						.queryBuilder()
+						.where(Properties.SenderId.eq(feedBean.getSenderId()),
+								Properties.Type.eq(4),
+								Properties.FeedId.eq(feedBean.getFeedId()))
+						.unique();
 				// A type-4 row already exists for this sender and feed, so nothing is written and
 				// false is returned.
 				if (applaudFeed != null) {
@@ -136,7 +136,7 @@ public class FeedNotifyManager {
 				}
 				LogUtil.debug("mm", "rid = " + feedBean.getRid() + " type = " + feedBean.getType() + " feedId = " + feedBean.getFeedId());
 			}
-			ColorfulApplication.getDaoSession().getFeedNotifyBeanDao().b(feedBean);
+			ColorfulApplication.getDaoSession().getFeedNotifyBeanDao().insert(feedBean);
 			LogUtil.debug("DbFeedNotifyManager", "saveFeedNotify() cost time " + (System.currentTimeMillis() - a));
 			return true;
 		} catch (Exception e) {
@@ -149,7 +149,7 @@ public class FeedNotifyManager {
 	public void deleteFeedNotify2(long dbId) {
 		try {
 			long a = System.currentTimeMillis();
-			ColorfulApplication.getDaoSession().getFeedNotifyBeanDao().g().a(Properties.Id.a(dbId)).b().b();
+			ColorfulApplication.getDaoSession().getFeedNotifyBeanDao().queryBuilder().where(Properties.Id.eq(dbId)).buildDelete().executeDeleteWithoutDetachingEntities();
 			LogUtil.debug("DbFeedNotifyManager", "deleteFeedNotify() cost time " + (System.currentTimeMillis() - a));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -161,10 +161,10 @@ public class FeedNotifyManager {
 		long result = 0;
 		try {
 			long a = System.currentTimeMillis();
-			result = ColorfulApplication.getDaoSession().getFeedNotifyBeanDao().g()
-					.a(Properties.MyRid.a(myRid),
-							Properties.UnRead.a(0))
-					.f();
+			result = ColorfulApplication.getDaoSession().getFeedNotifyBeanDao().queryBuilder()
+					.where(Properties.MyRid.eq(myRid),
+							Properties.UnRead.eq(0))
+					.count();
 			LogUtil.debug("DbFeedNotifyManager", "getUnReadCount() cost time " + (System.currentTimeMillis() - a));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -180,10 +180,10 @@ public class FeedNotifyManager {
 		long result = 0;
 		try {
 			long a = System.currentTimeMillis();
-			result = ColorfulApplication.getDaoSession().getFeedNotifyBeanDao().g()
-					.a(Properties.MyRid.a(myRid),
-							Properties.UnRead.a(1))
-					.f();
+			result = ColorfulApplication.getDaoSession().getFeedNotifyBeanDao().queryBuilder()
+					.where(Properties.MyRid.eq(myRid),
+							Properties.UnRead.eq(1))
+					.count();
 			LogUtil.debug("DbFeedNotifyManager", "getUnReadCount() cost time " + (System.currentTimeMillis() - a));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -199,9 +199,9 @@ public class FeedNotifyManager {
 		try {
 			long a = System.currentTimeMillis();
 			result = ColorfulApplication.getDaoSession().getFeedNotifyBeanDao()
-					.g().a(Properties.MyRid.a(myRid),
-							Properties.UnRead.a(0)
-							).b(Properties.Id).a(1).e();
+					.queryBuilder().where(Properties.MyRid.eq(myRid),
+							Properties.UnRead.eq(0)
+							).orderDesc(Properties.Id).limit(1).unique();
 			LogUtil.debug("DbFeedNotifyManager", "getLastUnReadFeedNotify() cost time " + (System.currentTimeMillis() - a));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -214,14 +214,14 @@ public class FeedNotifyManager {
 			long a = System.currentTimeMillis();
 			// Rows are loaded, changed in memory and then written back in a single call. An empty
 			// result still reaches that call with an empty list.
-			List<FeedNotifyBean> result = ColorfulApplication.getDaoSession().getFeedNotifyBeanDao().g()
-					.a(Properties.MyRid.a(myRid), Properties.UnRead.a(0))
-					.d();
+			List<FeedNotifyBean> result = ColorfulApplication.getDaoSession().getFeedNotifyBeanDao().queryBuilder()
+					.where(Properties.MyRid.eq(myRid), Properties.UnRead.eq(0))
+					.list();
 			// UnRead 为 0 的记录置为 1
 			for (FeedNotifyBean feedNotify : result) {
 				feedNotify.setUnRead(1);
 			}
-			ColorfulApplication.getDaoSession().getFeedNotifyBeanDao().c(result);
+			ColorfulApplication.getDaoSession().getFeedNotifyBeanDao().updateInTx(result);
 			LogUtil.debug("DbFeedNotifyManager", "updateMsgRead() cost time " + (System.currentTimeMillis() - a));
 		} catch (Exception e) {
 			e.printStackTrace();

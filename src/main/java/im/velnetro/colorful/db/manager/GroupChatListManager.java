@@ -16,9 +16,9 @@ public class GroupChatListManager {
         List<GroupChatListItem> groups = null;
         long now = System.currentTimeMillis();
         try {
-            groups = ColorfulApplication.getDaoSession().getGroupChatListItemDao().g()
-                    .a(GroupChatListItemDao.Properties.MyRoleId.a(myRoleId))
-                    .d();
+            groups = ColorfulApplication.getDaoSession().getGroupChatListItemDao().queryBuilder()
+                    .where(GroupChatListItemDao.Properties.MyRoleId.eq(myRoleId))
+                    .list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -37,7 +37,7 @@ public class GroupChatListManager {
         long now = System.currentTimeMillis();
         try {
             GroupChatListItemDao columnDao = ColorfulApplication.getDaoSession().getGroupChatListItemDao();
-            columnDao.c(group);
+            columnDao.insertOrReplace(group);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -53,7 +53,7 @@ public class GroupChatListManager {
         long now = System.currentTimeMillis();
         try {
             GroupChatListItemDao columnDao = ColorfulApplication.getDaoSession().getGroupChatListItemDao();
-            columnDao.e(gid);
+            columnDao.deleteByKey(gid);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -70,7 +70,7 @@ public class GroupChatListManager {
         deleteGroupListByRoleId2(myRoleId);
         try {
             GroupChatListItemDao columnDao = ColorfulApplication.getDaoSession().getGroupChatListItemDao();
-            columnDao.a(groups);
+            columnDao.insertInTx(groups);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -84,10 +84,10 @@ public class GroupChatListManager {
         // Timing is logged whether or not the delete threw.
         long now = System.currentTimeMillis();
         try {
-            ColorfulApplication.getDaoSession().getGroupChatListItemDao().g()
-                    .a(GroupChatListItemDao.Properties.MyRoleId.a(myRoleId))
-                    .b()
-                    .b();
+            ColorfulApplication.getDaoSession().getGroupChatListItemDao().queryBuilder()
+                    .where(GroupChatListItemDao.Properties.MyRoleId.eq(myRoleId))
+                    .buildDelete()
+                    .executeDeleteWithoutDetachingEntities();
         } catch (Exception e) {
             e.printStackTrace();
         }

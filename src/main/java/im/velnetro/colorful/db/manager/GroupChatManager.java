@@ -15,9 +15,9 @@ public class GroupChatManager {
 		LocalGroupChatInfo localInfo = null;
 		try {
 			long t = System.currentTimeMillis();
-			localInfo = ColorfulApplication.getDaoSession().getLocalGroupChatInfoDao().g()
-					.a(Properties.ChannelId.a(channelId),
-							Properties.MyRoleId.a(rid)).e();
+			localInfo = ColorfulApplication.getDaoSession().getLocalGroupChatInfoDao().queryBuilder()
+					.where(Properties.ChannelId.like(channelId),
+							Properties.MyRoleId.eq(rid)).unique();
 			LogUtil.debug("DbGroupChatManager", "getGroupChannelInfo() cost time " + (System.currentTimeMillis() - t));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -30,7 +30,7 @@ public class GroupChatManager {
 	public static void clearGroupChannelInfo2() {
 		try {
 			long t = System.currentTimeMillis();
-			ColorfulApplication.getDaoSession().getLocalGroupChatInfoDao().f();
+			ColorfulApplication.getDaoSession().getLocalGroupChatInfoDao().deleteAll();
 			LogUtil.debug("DbGroupChatManager", "clearGroupChannelInfo() cost time " + (System.currentTimeMillis() - t));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -40,21 +40,21 @@ public class GroupChatManager {
 	public static void saveOrUpdateGroupChannelInfo2(long rid, String channelId, String channelDetail) {
 		try {
 			long t = System.currentTimeMillis();
-			LocalGroupChatInfo localGroup = ColorfulApplication.getDaoSession().getLocalGroupChatInfoDao().g()
-					.a(Properties.ChannelId.a(channelId),
-							Properties.MyRoleId.a(rid))
-					.e();
+			LocalGroupChatInfo localGroup = ColorfulApplication.getDaoSession().getLocalGroupChatInfoDao().queryBuilder()
+					.where(Properties.ChannelId.like(channelId),
+							Properties.MyRoleId.eq(rid))
+					.unique();
 			// An existing row keeps its identity and only its detail changes. A new row gets both
 			// key fields set so that a later lookup with the same pair finds it.
 			if (localGroup != null) {
 				localGroup.setChannelDetail(channelDetail);
-				ColorfulApplication.getDaoSession().getLocalGroupChatInfoDao().f(localGroup);
+				ColorfulApplication.getDaoSession().getLocalGroupChatInfoDao().update(localGroup);
 			} else {
 				localGroup = new LocalGroupChatInfo();
 				localGroup.setMyRoleId(rid);
 				localGroup.setChannelId(channelId);
 				localGroup.setChannelDetail(channelDetail);
-				ColorfulApplication.getDaoSession().getLocalGroupChatInfoDao().b(localGroup);
+				ColorfulApplication.getDaoSession().getLocalGroupChatInfoDao().insert(localGroup);
 			}
 			LogUtil.debug("DbGroupChatManager", "saveOrUpdateGroupChannelInfo() cost time " + (System.currentTimeMillis() - t));
 		} catch (Exception e) {
@@ -65,10 +65,10 @@ public class GroupChatManager {
 	public static void deleteGroupChannelInfo(long rid, String channelId) {
 		try {
 			long t = System.currentTimeMillis();
-			ColorfulApplication.getDaoSession().getLocalGroupChatInfoDao().g()
-					.a(Properties.ChannelId.a(channelId),
-							Properties.MyRoleId.a(rid))
-					.b().b();
+			ColorfulApplication.getDaoSession().getLocalGroupChatInfoDao().queryBuilder()
+					.where(Properties.ChannelId.like(channelId),
+							Properties.MyRoleId.eq(rid))
+					.buildDelete().executeDeleteWithoutDetachingEntities();
 			LogUtil.debug("DbGroupChatManager", "deleteGourpChannelInfo() cost time " + (System.currentTimeMillis() - t));
 		} catch (Exception e) {
 			e.printStackTrace();

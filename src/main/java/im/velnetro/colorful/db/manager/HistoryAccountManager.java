@@ -17,7 +17,7 @@ public class HistoryAccountManager {
     public static List<HistoryAccount> getHistoryAccounts(String myUid) {
         List<HistoryAccount> accounts = null;
         try {
-            accounts = ColorfulApplication.getCommonDaoSession().getHistoryAccountDao().g().b(HistoryAccountDao.Properties.rid).d();
+            accounts = ColorfulApplication.getCommonDaoSession().getHistoryAccountDao().queryBuilder().orderDesc(HistoryAccountDao.Properties.rid).list();
         } catch (Exception ignored) {
 
         }
@@ -26,7 +26,7 @@ public class HistoryAccountManager {
 
     public static boolean deleteHistoryAccount(HistoryAccount ha) {
         try {
-            ColorfulApplication.getCommonDaoSession().getHistoryAccountDao().d(ha);
+            ColorfulApplication.getCommonDaoSession().getHistoryAccountDao().delete(ha);
             return true;
         } catch (Exception ignored) {
 
@@ -36,7 +36,7 @@ public class HistoryAccountManager {
 
     public static void saveHistoryAccount(HistoryAccount ha) {
         try {
-            ColorfulApplication.getCommonDaoSession().getHistoryAccountDao().c(ha);
+            ColorfulApplication.getCommonDaoSession().getHistoryAccountDao().insertOrReplace(ha);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -46,12 +46,12 @@ public class HistoryAccountManager {
     public static void updateHistoryAccountAvatar(String uid, String userImg) {
         try {
             // Only the first account with this uid is changed; any others keep the old image.
-            List<HistoryAccount> accounts = ColorfulApplication.getCommonDaoSession().getHistoryAccountDao().g().a(HistoryAccountDao.Properties.uid.a(uid)).d();
+            List<HistoryAccount> accounts = ColorfulApplication.getCommonDaoSession().getHistoryAccountDao().queryBuilder().where(HistoryAccountDao.Properties.uid.like(uid)).list();
             // No match for uid leaves everything unchanged.
             if (accounts != null && accounts.size() > 0) {
                 HistoryAccount ha = accounts.get(0);
                 ha.setUserImg(userImg);
-                ColorfulApplication.getCommonDaoSession().getHistoryAccountDao().f(ha);
+                ColorfulApplication.getCommonDaoSession().getHistoryAccountDao().update(ha);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -13,7 +13,7 @@ public class LocalCollectManager {
 	public static void saveAll2(List<LocalCollect> collects) {
 		try {
 			long start = System.currentTimeMillis();
-			ColorfulApplication.getDaoSession().getLocalCollectDao().a(collects);
+			ColorfulApplication.getDaoSession().getLocalCollectDao().insertInTx(collects);
 			LogUtil.debug("DbCollectManager", "saveAll() cost time " + (System.currentTimeMillis() - start));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -28,7 +28,7 @@ public class LocalCollectManager {
 		long start = System.currentTimeMillis();
 		List<LocalCollect> collects = null;
 		try {
-			collects = ColorfulApplication.getDaoSession().getLocalCollectDao().g().a(LocalCollectDao.Properties.RoleId.a(r)).d();
+			collects = ColorfulApplication.getDaoSession().getLocalCollectDao().queryBuilder().where(LocalCollectDao.Properties.RoleId.eq(r)).list();
 			if (collects != null) {
 				Collections.reverse(collects);
 			}
@@ -45,7 +45,7 @@ public class LocalCollectManager {
 	public static void deleteAll2(long r) {
 		try {
 			long start = System.currentTimeMillis();
-			ColorfulApplication.getDaoSession().getLocalCollectDao().g().a(LocalCollectDao.Properties.RoleId.a(r)).b().b();
+			ColorfulApplication.getDaoSession().getLocalCollectDao().queryBuilder().where(LocalCollectDao.Properties.RoleId.eq(r)).buildDelete().executeDeleteWithoutDetachingEntities();
 			LogUtil.debug("DbCollectManager", "deleteAll() cost time " + (System.currentTimeMillis() - start));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -58,7 +58,7 @@ public class LocalCollectManager {
 	public static void deleteCollect(long id) {
 		try {
 			long start = System.currentTimeMillis();
-			ColorfulApplication.getDaoSession().getLocalCollectDao().g().a(LocalCollectDao.Properties.Id.a(id)).b().b();
+			ColorfulApplication.getDaoSession().getLocalCollectDao().queryBuilder().where(LocalCollectDao.Properties.Id.eq(id)).buildDelete().executeDeleteWithoutDetachingEntities();
 			LogUtil.debug("DbCollectManager", "delete() cost time " + (System.currentTimeMillis() - start));
 		} catch (Exception e) {
 			e.printStackTrace();

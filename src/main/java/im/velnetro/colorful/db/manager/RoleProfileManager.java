@@ -34,13 +34,13 @@ public class RoleProfileManager {
 			if (roleId != 0) {
 
 
-				profile = ColorfulApplication.getDaoSession().getLocalRoleProfileDao().g()
-						.a(LocalRoleProfileDao.Properties.myRoleId.a(currentRoleId), LocalRoleProfileDao.Properties.roleId.a(roleId)).e();
+				profile = ColorfulApplication.getDaoSession().getLocalRoleProfileDao().queryBuilder()
+						.where(LocalRoleProfileDao.Properties.myRoleId.eq(currentRoleId), LocalRoleProfileDao.Properties.roleId.eq(roleId)).unique();
 			} else if (!TextUtils.isEmpty(nickName)) {
 
 
-				profile = ColorfulApplication.getDaoSession().getLocalRoleProfileDao().g()
-						.a(LocalRoleProfileDao.Properties.myRoleId.a(currentRoleId), LocalRoleProfileDao.Properties.roleNickName.a(nickName)).e();
+				profile = ColorfulApplication.getDaoSession().getLocalRoleProfileDao().queryBuilder()
+						.where(LocalRoleProfileDao.Properties.myRoleId.eq(currentRoleId), LocalRoleProfileDao.Properties.roleNickName.like(nickName)).unique();
 			}
 			long end = System.currentTimeMillis();
 			LogUtil.debug("DbRoleProfileManager", "getRoleProfile() cost tims " + (end - start));
@@ -84,16 +84,16 @@ public class RoleProfileManager {
 			LocalRoleProfile _profile;
 			// The existing row is looked up by myRoleId and roleId, not by nickname, so a changed
 			// nickname reaches the same row instead of adding one.
-			_profile = ColorfulApplication.getDaoSession().getLocalRoleProfileDao().g()
-					.a(LocalRoleProfileDao.Properties.myRoleId.a(profile.getMyRoleId()), LocalRoleProfileDao.Properties.roleId.a(profile.getRoleId())).e();
+			_profile = ColorfulApplication.getDaoSession().getLocalRoleProfileDao().queryBuilder()
+					.where(LocalRoleProfileDao.Properties.myRoleId.eq(profile.getMyRoleId()), LocalRoleProfileDao.Properties.roleId.eq(profile.getRoleId())).unique();
 			if (_profile == null) {
-				ColorfulApplication.getDaoSession().getLocalRoleProfileDao().b(profile);
+				ColorfulApplication.getDaoSession().getLocalRoleProfileDao().insert(profile);
 			} else {
 				// Only nickname and profile string are copied onto the stored row; its other
 				// fields keep their stored values.
 				_profile.setRoleNickName(profile.getRoleNickName());
 				_profile.setProfileStr(profile.getProfileStr());
-				ColorfulApplication.getDaoSession().getLocalRoleProfileDao().f(_profile);
+				ColorfulApplication.getDaoSession().getLocalRoleProfileDao().update(_profile);
 			}
 			long end = System.currentTimeMillis();
 			LogUtil.debug("DbRoleProfileManager", "saveRoleProfile() cost time " + (end - start));

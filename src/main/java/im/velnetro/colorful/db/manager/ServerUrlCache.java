@@ -28,7 +28,7 @@ public class ServerUrlCache {
             long temp = System.currentTimeMillis();
             ServerUrlLocalPathRelationship relationship = null;
             try {
-                relationship = (ServerUrlLocalPathRelationship) ColorfulApplication.getDaoSession().getServerUrlLocalPathRelationshipDao().g().a(ServerUrlLocalPathRelationshipDao.Properties.ServerUrl.a(serverUrl)).e();
+                relationship = (ServerUrlLocalPathRelationship) ColorfulApplication.getDaoSession().getServerUrlLocalPathRelationshipDao().queryBuilder().where(ServerUrlLocalPathRelationshipDao.Properties.ServerUrl.like(serverUrl)).unique();
                 LogUtil.debug(TAG, "getLocalPathByServerUrl() cost time " + (System.currentTimeMillis() - temp) + ", url=" + serverUrl);
             } catch (Exception e) {
                 LogUtil.debug(TAG, "getLocalPathByServerUrl() Exception=" + e.getMessage());
@@ -86,7 +86,7 @@ public class ServerUrlCache {
         relationship.setLocalPath(localPath);
         relationship.setFileLength(localFile.length());
         try {
-            ColorfulApplication.getDaoSession().getServerUrlLocalPathRelationshipDao().b(relationship);
+            ColorfulApplication.getDaoSession().getServerUrlLocalPathRelationshipDao().insert(relationship);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -102,7 +102,7 @@ public class ServerUrlCache {
             LogUtil.debug(TAG, "deleteServerUrlLocalPathRelationship() url == null");
         } else {
             try {
-                ColorfulApplication.getDaoSession().getServerUrlLocalPathRelationshipDao().g().a(ServerUrlLocalPathRelationshipDao.Properties.ServerUrl.a(serverUrl)).a(1).b().b();
+                ColorfulApplication.getDaoSession().getServerUrlLocalPathRelationshipDao().queryBuilder().where(ServerUrlLocalPathRelationshipDao.Properties.ServerUrl.like(serverUrl)).limit(1).buildDelete().executeDeleteWithoutDetachingEntities();
                 LogUtil.debug(TAG, "deleteServerUrlLocalPathRelationship() delete succeed, url=" + serverUrl);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -27,8 +27,8 @@ public class TopicListManager {
         List<TopicList> topicLists = null;
         try {
             System.currentTimeMillis();
-            topicLists = ColorfulApplication.getDaoSession().getTopicListDao().g()
-                    .a(TopicListDao.Properties.rid.a(rid), TopicListDao.Properties.moduleId.a(moduleId)).d();
+            topicLists = ColorfulApplication.getDaoSession().getTopicListDao().queryBuilder()
+                    .where(TopicListDao.Properties.rid.eq(rid), TopicListDao.Properties.moduleId.eq(moduleId)).list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -44,9 +44,9 @@ public class TopicListManager {
      */
     public static void deleteTopicList(long rid, int moduleId) {
         try {
-            ColorfulApplication.getDaoSession().getTopicListDao().g()
-                    .a(TopicListDao.Properties.rid.a(rid), TopicListDao.Properties.moduleId.a(moduleId))
-                    .b().b();
+            ColorfulApplication.getDaoSession().getTopicListDao().queryBuilder()
+                    .where(TopicListDao.Properties.rid.eq(rid), TopicListDao.Properties.moduleId.eq(moduleId))
+                    .buildDelete().executeDeleteWithoutDetachingEntities();
         } catch (Exception ignored) {
 
         }
@@ -62,9 +62,9 @@ public class TopicListManager {
     public static void saveTopicList(List<Subject> topicLists, long rid, int moduleId) {
         try {
             // 先清除该角色在该模块下的旧数据
-            ColorfulApplication.getDaoSession().getTopicListDao().g()
-                    .a(TopicListDao.Properties.rid.a(rid), TopicListDao.Properties.moduleId.a(moduleId))
-                    .b().b();
+            ColorfulApplication.getDaoSession().getTopicListDao().queryBuilder()
+                    .where(TopicListDao.Properties.rid.eq(rid), TopicListDao.Properties.moduleId.eq(moduleId))
+                    .buildDelete().executeDeleteWithoutDetachingEntities();
             List<TopicList> tl = new ArrayList<TopicList>();
             // The clearing step above runs first. A null list or a failing toJson then leaves the
             // module with no rows.
@@ -78,7 +78,7 @@ public class TopicListManager {
             }
             // All new rows go out in one call after the loop, so a serialization failure writes
             // none of them.
-            ColorfulApplication.getDaoSession().getTopicListDao().a(tl);
+            ColorfulApplication.getDaoSession().getTopicListDao().insertInTx(tl);
         } catch (Exception e) {
             e.printStackTrace();
         }

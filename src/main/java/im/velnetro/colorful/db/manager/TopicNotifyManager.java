@@ -32,12 +32,12 @@ public class TopicNotifyManager {
         try {
             // TopicNotifyId goes against the id property next to roleID. The 20 matches the other
             // list queries in this class.
-            ret = ColorfulApplication.getDaoSession().getTopicNotifyDao().g()
-                    .a(TopicNotifyDao.Properties.toRid.a(roleID),
-                            TopicNotifyDao.Properties.id.d(TopicNotifyId))
-                    .b(TopicNotifyDao.Properties.id)
-                    .a(20)
-                    .d();
+            ret = ColorfulApplication.getDaoSession().getTopicNotifyDao().queryBuilder()
+                    .where(TopicNotifyDao.Properties.toRid.eq(roleID),
+                            TopicNotifyDao.Properties.id.lt(TopicNotifyId))
+                    .orderDesc(TopicNotifyDao.Properties.id)
+                    .limit(20)
+                    .list();
             long end = System.currentTimeMillis();
             LogUtil.debug("DbTopicCommentNotifyManager", "getCommentNotifys() cost time " + (end - start));
         } catch (Exception e) {
@@ -56,7 +56,7 @@ public class TopicNotifyManager {
         long start = System.currentTimeMillis();
         try {
             // Takes every notification with toRid equal to roleID, read or unread alike.
-            ColorfulApplication.getDaoSession().getTopicNotifyDao().g().a(TopicNotifyDao.Properties.toRid.a(roleID)).b().b();
+            ColorfulApplication.getDaoSession().getTopicNotifyDao().queryBuilder().where(TopicNotifyDao.Properties.toRid.eq(roleID)).buildDelete().executeDeleteWithoutDetachingEntities();
             long end = System.currentTimeMillis();
             LogUtil.debug("DbTopicCommentNotifyManager", "cleanCommentNotify() cost time " + (end - start));
         } catch (Exception e) {
@@ -124,12 +124,12 @@ public class TopicNotifyManager {
         long count = 0;
         try {
             // fid goes against the rid property. All four values take part in the match.
-            count = ColorfulApplication.getDaoSession().getTopicNotifyDao().g().a(
-                    TopicNotifyDao.Properties.sid.a(sid),
-                    TopicNotifyDao.Properties.cid.a(cid),
-                    TopicNotifyDao.Properties.rid.a(fid),
-                    TopicNotifyDao.Properties.type.a(type))
-                    .f();
+            count = ColorfulApplication.getDaoSession().getTopicNotifyDao().queryBuilder().where(
+                    TopicNotifyDao.Properties.sid.eq(sid),
+                    TopicNotifyDao.Properties.cid.eq(cid),
+                    TopicNotifyDao.Properties.rid.eq(fid),
+                    TopicNotifyDao.Properties.type.eq(type))
+                    .count();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -147,12 +147,12 @@ public class TopicNotifyManager {
         List<TopicNotify> ret = new ArrayList<TopicNotify>();
         try {
             // No id bound here, unlike getCommentNotifys2; only toRid and isRead false narrow it.
-            ret = ColorfulApplication.getDaoSession().getTopicNotifyDao().g().a(
-                    TopicNotifyDao.Properties.toRid.a(roleID),
-                    TopicNotifyDao.Properties.isRead.a(false))
-                    .b(TopicNotifyDao.Properties.id)
-                    .a(20)
-                    .d();
+            ret = ColorfulApplication.getDaoSession().getTopicNotifyDao().queryBuilder().where(
+                    TopicNotifyDao.Properties.toRid.eq(roleID),
+                    TopicNotifyDao.Properties.isRead.eq(false))
+                    .orderDesc(TopicNotifyDao.Properties.id)
+                    .limit(20)
+                    .list();
             long end = System.currentTimeMillis();
             LogUtil.debug("DbTopicCommentNotifyManager", "getUnReadCommentNotifys() cost time " + (end - start));
         } catch (Exception e) {
@@ -170,7 +170,7 @@ public class TopicNotifyManager {
         long start = System.currentTimeMillis();
         try {
             // Nothing here looks for an existing copy; hasCommentNotify is the separate check.
-            ColorfulApplication.getDaoSession().getTopicNotifyDao().b(TopicNotify);
+            ColorfulApplication.getDaoSession().getTopicNotifyDao().insert(TopicNotify);
             long end = System.currentTimeMillis();
             LogUtil.debug("DbTopicCommentNotifyManager", "saveCommentNotify() cost time " + (end - start));
         } catch (Exception e) {
@@ -188,11 +188,11 @@ public class TopicNotifyManager {
         List<TopicNotify> ret = new ArrayList<TopicNotify>();
         try {
             // Same shape as the unread query, with isRead true instead.
-            ret = ColorfulApplication.getDaoSession().getTopicNotifyDao().g()
-                    .a(TopicNotifyDao.Properties.toRid.a(losRid), TopicNotifyDao.Properties.isRead.a(true))
-                    .b(TopicNotifyDao.Properties.id)
-                    .a(20)
-                    .d();
+            ret = ColorfulApplication.getDaoSession().getTopicNotifyDao().queryBuilder()
+                    .where(TopicNotifyDao.Properties.toRid.eq(losRid), TopicNotifyDao.Properties.isRead.eq(true))
+                    .orderDesc(TopicNotifyDao.Properties.id)
+                    .limit(20)
+                    .list();
             long end = System.currentTimeMillis();
             LogUtil.debug("DbTopicCommentNotifyManager", "getUnReadCommentNotifys() cost time " + (end - start));
         } catch (Exception e) {
@@ -209,7 +209,7 @@ public class TopicNotifyManager {
     public static void deleteCommentNotify2(TopicNotify TopicNotify) {
         long start = System.currentTimeMillis();
         try {
-            ColorfulApplication.getDaoSession().getTopicNotifyDao().d(TopicNotify);
+            ColorfulApplication.getDaoSession().getTopicNotifyDao().delete(TopicNotify);
             long end = System.currentTimeMillis();
             LogUtil.debug("DbTopicCommentNotifyManager", "deleteCommentNotify() cost time " + (end - start));
         } catch (Exception e) {
@@ -229,11 +229,11 @@ public class TopicNotifyManager {
         TopicNotify notify = null;
         try {
             // Same conditions as the unread list, passing 1 where the list queries pass 20.
-            notify = ColorfulApplication.getDaoSession().getTopicNotifyDao().g()
-                    .a(TopicNotifyDao.Properties.toRid.a(roleID), TopicNotifyDao.Properties.isRead.a(false))
-                    .b(TopicNotifyDao.Properties.id)
-                    .a(1)
-                    .e();
+            notify = ColorfulApplication.getDaoSession().getTopicNotifyDao().queryBuilder()
+                    .where(TopicNotifyDao.Properties.toRid.eq(roleID), TopicNotifyDao.Properties.isRead.eq(false))
+                    .orderDesc(TopicNotifyDao.Properties.id)
+                    .limit(1)
+                    .unique();
             long end = System.currentTimeMillis();
             LogUtil.debug("DbTopicCommentNotifyManager", "getCommentNotify() cost time " + (end - start));
         } catch (Exception e) {
@@ -254,8 +254,8 @@ public class TopicNotifyManager {
         List<TopicNotify> ret = new ArrayList<TopicNotify>();
         try {
             // No isRead condition and no id ordering here, unlike the other list queries.
-            ret = ColorfulApplication.getDaoSession().getTopicNotifyDao().g()
-                    .a(TopicNotifyDao.Properties.toRid.a(toRId)).a(20).d();
+            ret = ColorfulApplication.getDaoSession().getTopicNotifyDao().queryBuilder()
+                    .where(TopicNotifyDao.Properties.toRid.eq(toRId)).limit(20).list();
             long end = System.currentTimeMillis();
             LogUtil.debug("DbTopicCommentNotifyManager", "getCommentNotifys() cost time " + (end - start));
         } catch (Exception e) {
@@ -276,8 +276,8 @@ public class TopicNotifyManager {
         long ret = 0;
         long start = System.currentTimeMillis();
         try {
-            ret = ColorfulApplication.getDaoSession().getTopicNotifyDao().g()
-                    .a(TopicNotifyDao.Properties.toRid.a(toRId), TopicNotifyDao.Properties.isRead.a(false)).f();
+            ret = ColorfulApplication.getDaoSession().getTopicNotifyDao().queryBuilder()
+                    .where(TopicNotifyDao.Properties.toRid.eq(toRId), TopicNotifyDao.Properties.isRead.eq(false)).count();
             long end = System.currentTimeMillis();
             LogUtil.debug("DbTopicCommentNotifyManager", "getUnreadCount() cost time " + (end - start));
         } catch (Exception e) {
@@ -297,13 +297,13 @@ public class TopicNotifyManager {
         try {
             // Each row is then written by its own DAO call. If one throws partway, rows already
             // handled stay marked read and the rest stay unread.
-            List<TopicNotify> temp = ColorfulApplication.getDaoSession().getTopicNotifyDao().g()
-                    .a(TopicNotifyDao.Properties.toRid.a(toRId), TopicNotifyDao.Properties.isRead.a(false))
-                    .d();
+            List<TopicNotify> temp = ColorfulApplication.getDaoSession().getTopicNotifyDao().queryBuilder()
+                    .where(TopicNotifyDao.Properties.toRid.eq(toRId), TopicNotifyDao.Properties.isRead.eq(false))
+                    .list();
 
             for (TopicNotify notify : temp) {
                 notify.setIsRead(true);
-                ColorfulApplication.getDaoSession().getTopicNotifyDao().f(notify);
+                ColorfulApplication.getDaoSession().getTopicNotifyDao().update(notify);
             }
             long end = System.currentTimeMillis();
             LogUtil.debug("DbTopicCommentNotifyManager", "updateArticleCommentNotify() cost time " + (end - start));

@@ -15,10 +15,10 @@ public class UploadVideoTaskManager {
         // Null, not an empty list, when the query throws, so callers must check for null.
         List<UploadVideoTask> tasks = null;
         try {
-            tasks = ColorfulApplication.getDaoSession().getUploadVideoTaskDao().g()
-                    .a(UploadVideoTaskDao.Properties.roleId.a(roleId), UploadVideoTaskDao.Properties.videoId.a(videoId))
-                    .b(UploadVideoTaskDao.Properties.taskId)
-                    .d();
+            tasks = ColorfulApplication.getDaoSession().getUploadVideoTaskDao().queryBuilder()
+                    .where(UploadVideoTaskDao.Properties.roleId.eq(roleId), UploadVideoTaskDao.Properties.videoId.eq(videoId))
+                    .orderDesc(UploadVideoTaskDao.Properties.taskId)
+                    .list();
         } catch (Exception ignored) {
 
         }
@@ -29,11 +29,11 @@ public class UploadVideoTaskManager {
         try {
             // roleId and taskId both take part, so the same taskId under another role still counts
             // as new.
-            long count = ColorfulApplication.getDaoSession().getUploadVideoTaskDao().g()
-                    .a(UploadVideoTaskDao.Properties.roleId.a(task.getRoleId()), UploadVideoTaskDao.Properties.taskId.a(task.getTaskId()))
-                    .f();
+            long count = ColorfulApplication.getDaoSession().getUploadVideoTaskDao().queryBuilder()
+                    .where(UploadVideoTaskDao.Properties.roleId.eq(task.getRoleId()), UploadVideoTaskDao.Properties.taskId.eq(task.getTaskId()))
+                    .count();
             if (count <= 0) {
-                ColorfulApplication.getDaoSession().getUploadVideoTaskDao().b(task);
+                ColorfulApplication.getDaoSession().getUploadVideoTaskDao().insert(task);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -42,7 +42,7 @@ public class UploadVideoTaskManager {
 
     public static void updateUploadVideoTask(final UploadVideoTask task) {
         try {
-            ColorfulApplication.getDaoSession().getUploadVideoTaskDao().f(task);
+            ColorfulApplication.getDaoSession().getUploadVideoTaskDao().update(task);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -51,7 +51,7 @@ public class UploadVideoTaskManager {
     public static void deleteUploadVideoTask(final UploadVideoTask task) {
         try {
             // Only the task id is used. A null task ends in a NullPointerException caught below.
-            ColorfulApplication.getDaoSession().getUploadVideoTaskDao().e(task.getTaskId());
+            ColorfulApplication.getDaoSession().getUploadVideoTaskDao().deleteByKey(task.getTaskId());
         } catch (Exception e) {
             e.printStackTrace();
         }
