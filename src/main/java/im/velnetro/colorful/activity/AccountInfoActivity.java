@@ -36,7 +36,7 @@ public class AccountInfoActivity extends BaseActivity2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_account_info);
         setNavigationTitle("账号信息");
-        ((TextView) findViewById(R.id.account_name)).setText(PrefsUtil.getString2("login_username", ""));
+        ((TextView) findViewById(R.id.account_name)).setText(PrefsUtil.getString("login_username", ""));
         residueRoleNumText = (TextView) findViewById(R.id.account_role_num);
         mobileText = (TextView) findViewById(R.id.account_mobile);
         mobileEdit = (EditText) findViewById(R.id.account_mobile_edt);
@@ -52,7 +52,7 @@ public class AccountInfoActivity extends BaseActivity2 {
     }
 
     final void showBoundMobile() {
-        String mobile = PrefsUtil.getString2("bind_mobile", "");
+        String mobile = PrefsUtil.getString("bind_mobile", "");
         mobileText.setText(TextUtils.isEmpty(mobile) ? "未绑定" : mobile);
     }
 

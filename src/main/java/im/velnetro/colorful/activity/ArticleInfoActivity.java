@@ -58,6 +58,6 @@ public class ArticleInfoActivity extends BaseActivity implements FragmentHost {
     @Override
     protected void onPause() {
         super.onPause();
-        PrefsUtil.putString2("comment_draft", commentFragment.getInputText());
+        PrefsUtil.putString("comment_draft", commentFragment.getInputText());
     }
 }

@@ -289,7 +289,7 @@ public class BaseActivity extends RootActivity implements View.OnClickListener, 
     @Override
     protected void onResume() {
         super.onResume();
-        if (PrefsUtil.getBoolean2("is_login_on_other_device", false)) {
+        if (PrefsUtil.getBoolean("is_login_on_other_device", false)) {
             CommonUtils.handleLoginOnOtherDevice();
         }
         com.umeng.analytics.b_2.b(this);

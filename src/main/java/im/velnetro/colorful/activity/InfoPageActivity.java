@@ -261,14 +261,14 @@ public class InfoPageActivity extends BaseActivity2 implements View.OnTouchListe
 					// western position is dropped, e.g. lat -33.9.
 					if(lat > 0 && lng > 0) {
 						// 存本地地址
-						String oldLocation = PrefsUtil.getString2("location", "");
+						String oldLocation = PrefsUtil.getString("location", "");
 						if(!location.equals(oldLocation)) {
 							setNavigationRightText(location);
-							PrefsUtil.putString2("location" + ColorfulApplication.getCurrentRole().getId(), location);
+							PrefsUtil.putString("location" + ColorfulApplication.getCurrentRole().getId(), location);
 							// Coordinates are narrowed to float; near 114 a float steps by about
 							// 0.0000076.
-							PrefsUtil.putFloat2("lat" + ColorfulApplication.getCurrentRole().getId(), (float)lat);
-							PrefsUtil.putFloat2("lng" + ColorfulApplication.getCurrentRole().getId(), (float)lng);
+							PrefsUtil.putFloat("lat" + ColorfulApplication.getCurrentRole().getId(), (float)lat);
+							PrefsUtil.putFloat("lng" + ColorfulApplication.getCurrentRole().getId(), (float)lng);
 							
 							// Only LatestInfoFragment is told the new position; other content
 							// types just get the new title text.
@@ -566,7 +566,7 @@ public class InfoPageActivity extends BaseActivity2 implements View.OnTouchListe
 		// Type 2 shows the stored location under the same id-suffixed key that case 104 writes,
 		// with a fixed city name when none is stored.
 		if (module != null && module.getModuleType() != null && module.getModuleType() == 2) { // 话题
-			String location = PrefsUtil.getString2("location" + ColorfulApplication.getCurrentRole().getId(), "深圳市");
+			String location = PrefsUtil.getString("location" + ColorfulApplication.getCurrentRole().getId(), "深圳市");
 			// 增加左边的图标
 			setNavigationRightText(location, R.drawable.icon_position_2, 0);
 			setNavigationRightTextColor(getResources().getColor(R.color.white));

@@ -30,10 +30,10 @@ class InterestJoinTask extends AsyncTask<Object, Object, Object> {
             for (UserRole role : officialUserRole2) {
                 // One boolean preference per role, keyed by the id as a string; role id 42 gives
                 // the key "42".
-                PrefsUtil.putBoolean2(role.getId() + "", true);
+                PrefsUtil.putBoolean(role.getId() + "", true);
             }
         }
-        PrefsUtil.putString2("avatar_url", this.callback.avatarUrl);
+        PrefsUtil.putString("avatar_url", this.callback.avatarUrl);
         ColorfulApplication.setUserRoles(officialUserRole2);
         AvatarManager.saveAvatars2(this.response.getAvatars());
         // Switches to the first role only when the response holds at least one.

@@ -27,8 +27,8 @@ class LaunchMainRunnable implements Runnable {
 		String account = ColorfulApplication.getAccountName();
 		// Requires all of: not logged out, a saved username, a nonzero stored role id and a
 		// non-empty account name.
-		if (!PrefsUtil.getBoolean2("logout", false) && PrefsUtil.getString2("login_username", null) != null
-				&& PrefsUtil.getLong2("current_role_id", 0) != 0 && !TextUtils.isEmpty(account)) {
+		if (!PrefsUtil.getBoolean("logout", false) && PrefsUtil.getString("login_username", null) != null
+				&& PrefsUtil.getLong("current_role_id", 0) != 0 && !TextUtils.isEmpty(account)) {
 			
 			long currentRoleId = ColorfulApplication.getCurrentRoleId();
 			UserRole currentRole = ColorfulApplication.getCurrentRole();

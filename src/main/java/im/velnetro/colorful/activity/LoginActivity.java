@@ -119,7 +119,7 @@ public class LoginActivity extends BaseActivity implements
 		setContentView(R.layout.activity_login);
 		setNavigationBarVisible(false);
 		ColorfulApplication.setUserId((String) null);
-		PrefsUtil.putBoolean2("logout", true);
+		PrefsUtil.putBoolean("logout", true);
 		debugLayout = findViewById(R.id.debugRl);
 
 		if ("true".equals(getString(R.string.debug_is_show_login_input))) {
@@ -252,7 +252,7 @@ public class LoginActivity extends BaseActivity implements
 			} else {
 				arrowImg.setVisibility(View.GONE);
 
-				String lastUsername = PrefsUtil.getString2(
+				String lastUsername = PrefsUtil.getString(
 						"login_username", null);
 				if (!TextUtils.isEmpty(lastUsername)) {
 					usernameEdt.setText(lastUsername);
@@ -260,7 +260,7 @@ public class LoginActivity extends BaseActivity implements
 							.setSelection(lastUsername != null ? lastUsername
 									.length() : 0);
 				}
-				String avatarUrl = PrefsUtil.getString2(
+				String avatarUrl = PrefsUtil.getString(
 						"avatar_url", null);
 				loadAvatar(avatarUrl);
 			}
@@ -418,7 +418,7 @@ public class LoginActivity extends BaseActivity implements
 						historyAccount.setPwd(finalPassPhrase);
 						historyAccount.setUserImg(userVo.getUserImg());
 						HistoryAccountManager.saveHistoryAccount(historyAccount);
-						PrefsUtil.putString2("login_username", phone);
+						PrefsUtil.putString("login_username", phone);
 						onLoginSuccess();
 					}
 				}, new ErrorListener(this) {
@@ -464,7 +464,7 @@ public class LoginActivity extends BaseActivity implements
 	}
 
 	final void onLoginSuccess() {
-		PrefsUtil.putBoolean2("first_login", false);
+		PrefsUtil.putBoolean("first_login", false);
 		setResult(RESULT_OK);
 		startActivity(new Intent(this, MainActivity.class));
 		finish();

@@ -23,7 +23,7 @@ class MobileBindCallback extends ApiResponseListener<UsersMobileBindResponse> {
     public void onResponse(UsersMobileBindResponse response) {
         super.onResponse(response);
         if (response.isSuccess()) {
-            PrefsUtil.putString2("bind_mobile", mobile);
+            PrefsUtil.putString("bind_mobile", mobile);
             activity.showBoundMobile();
             CommonUtils.showToast(activity, "绑定成功");
         } else {

@@ -191,7 +191,7 @@ public class NearbyFriendsActivity extends BaseActivity implements AdapterView.O
 		setNavigationTitle("周边的朋友");
 		setNavigationRightIcon(R.drawable.title_more_selector);
 		// The flag key includes the current role id, so each role keeps its own flag.
-		PrefsUtil.putBoolean2("foot_print" + ColorfulApplication.getCurrentRole().getId(), true);
+		PrefsUtil.putBoolean("foot_print" + ColorfulApplication.getCurrentRole().getId(), true);
 		// Set before the views load, so the caller receives RESULT_OK however this screen is
 		// closed.
 		setResult(RESULT_OK, getIntent());

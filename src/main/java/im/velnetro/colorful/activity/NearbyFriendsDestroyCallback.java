@@ -29,7 +29,7 @@ class NearbyFriendsDestroyCallback extends ApiResponseListener<LbsNearbyUsersDes
 		if (t.isSuccess()) {
 
 			// The key is per role. For example, role id 42 gives "foot_print42".
-			PrefsUtil.putBoolean2("foot_print" + ColorfulApplication.getCurrentRole().getId(), false);
+			PrefsUtil.putBoolean("foot_print" + ColorfulApplication.getCurrentRole().getId(), false);
 			activity.setResult(Activity.RESULT_OK, activity.getIntent());
 			activity.finish();
 

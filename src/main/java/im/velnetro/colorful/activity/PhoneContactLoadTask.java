@@ -28,7 +28,7 @@ class PhoneContactLoadTask extends AsyncTask<Object, Object, List<PhoneContact>>
             DbPhoneContactManager.saveAllPhoneContactList2(list);
         }
         // Cleared whichever source supplied the list.
-        PrefsUtil.putBoolean2("read_contact_first", false);
+        PrefsUtil.putBoolean("read_contact_first", false);
         return list;
     }
 

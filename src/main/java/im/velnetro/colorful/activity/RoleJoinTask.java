@@ -28,10 +28,10 @@ class RoleJoinTask extends AsyncTask<Object, Object, Object> {
         List<UserRole> officialUserRole2 = this.response.getRolesList();
         if (officialUserRole2 != null) {
             for (UserRole role : officialUserRole2) {
-                PrefsUtil.putBoolean2(role.getId() + "", true);
+                PrefsUtil.putBoolean(role.getId() + "", true);
             }
         }
-        PrefsUtil.putString2("avatar_url", this.callback.avatarUrl);
+        PrefsUtil.putString("avatar_url", this.callback.avatarUrl);
         ColorfulApplication.setUserRoles(officialUserRole2);
         AvatarManager.saveAvatars2(this.response.getAvatars());
         // Switches role only when the response holds at least one role.

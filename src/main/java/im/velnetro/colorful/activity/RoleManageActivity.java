@@ -45,7 +45,7 @@ public class RoleManageActivity extends BaseActivity2 {
 
         intent.putExtra("extra_uid",ColorfulApplication.getUid());
         intent.putExtra("extra_first_role",false);
-        intent.putExtra("extra_username",PrefsUtil.getString2("login_username",""));
+        intent.putExtra("extra_username",PrefsUtil.getString("login_username",""));
 
         startActivityForResult(intent,1);
     }

@@ -42,8 +42,8 @@ public class SettingsActivity extends BaseActivity2 implements CompoundButton.On
         imageStyleText = (TextView) findViewById(R.id.settings_image_style_value);
         textSizeText = (TextView) findViewById(R.id.settings_text_size_value);
         cacheSizeText = (TextView) findViewById(R.id.settings_cache_size);
-        imageStyle = PrefsUtil.getInt2("image_style", 1);
-        textSize = PrefsUtil.getInt2("textsize", 2);
+        imageStyle = PrefsUtil.getInt("image_style", 1);
+        textSize = PrefsUtil.getInt("textsize", 2);
         imageStyleText.setText(imageStyle == 2 ? "黑白" : "彩色");
         textSizeText.setText(textSize == 1 ? "小" : textSize == 3 ? "大" : "中");
         updateCacheSize();
@@ -57,7 +57,7 @@ public class SettingsActivity extends BaseActivity2 implements CompoundButton.On
         bindSwitch(R.id.settings_notify_msg, NotifySettings.isMessageNotifyEnabled());
         bindSwitch(R.id.settings_notify_voice, NotifySettings.isVoiceNotifyEnabled());
         bindSwitch(R.id.settings_notify_shock, NotifySettings.isShockNotifyEnabled());
-        bindSwitch(R.id.settings_night_mode, PrefsUtil.getBoolean2("night_mode", true));
+        bindSwitch(R.id.settings_night_mode, PrefsUtil.getBoolean("night_mode", true));
     }
 
     private void bindSwitch(int id, boolean checked) {
@@ -70,16 +70,16 @@ public class SettingsActivity extends BaseActivity2 implements CompoundButton.On
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (buttonView.getId()) {
             case R.id.settings_notify_msg:
-                PrefsUtil.putBoolean2("msg_nofity", isChecked);
+                PrefsUtil.putBoolean("msg_nofity", isChecked);
                 break;
             case R.id.settings_notify_voice:
-                PrefsUtil.putBoolean2("msg_notify_voice", isChecked);
+                PrefsUtil.putBoolean("msg_notify_voice", isChecked);
                 break;
             case R.id.settings_notify_shock:
-                PrefsUtil.putBoolean2("msg_nofity_shock", isChecked);
+                PrefsUtil.putBoolean("msg_nofity_shock", isChecked);
                 break;
             case R.id.settings_night_mode:
-                PrefsUtil.putBoolean2("night_mode", isChecked);
+                PrefsUtil.putBoolean("night_mode", isChecked);
                 break;
         }
     }

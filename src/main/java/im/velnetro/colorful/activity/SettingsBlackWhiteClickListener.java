@@ -32,7 +32,7 @@ class SettingsBlackWhiteClickListener implements View.OnClickListener {
         dialog.dismiss();
         activity.imageStyle = 2;
         // Persisted under "image_style", the same key the colour listener writes.
-        PrefsUtil.putInt2("image_style", 2);
+        PrefsUtil.putInt("image_style", 2);
 
     }
 }

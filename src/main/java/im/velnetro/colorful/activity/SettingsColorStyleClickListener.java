@@ -33,6 +33,6 @@ class SettingsColorStyleClickListener implements View.OnClickListener {
         dialog.dismiss();
         activity.imageStyle = 1;
         // Persisted under "image_style", the same key the black-and-white listener writes.
-        PrefsUtil.putInt2("image_style", 1);
+        PrefsUtil.putInt("image_style", 1);
     }
 }

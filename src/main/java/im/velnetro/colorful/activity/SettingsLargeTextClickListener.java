@@ -36,6 +36,6 @@ class SettingsLargeTextClickListener implements View.OnClickListener {
         dialog.dismiss();
         activity.textSize = 3;
         // Persisted under "textsize", the same key the small and medium listeners write.
-        PrefsUtil.putInt2("textsize", 3);
+        PrefsUtil.putInt("textsize", 3);
     }
 }

@@ -34,6 +34,6 @@ class SettingsMediumTextClickListener implements View.OnClickListener {
         dialog.dismiss();
         activity.textSize = 2;
         // Persisted under "textsize", the same key the small and large listeners write.
-        PrefsUtil.putInt2("textsize", 2);
+        PrefsUtil.putInt("textsize", 2);
     }
 }

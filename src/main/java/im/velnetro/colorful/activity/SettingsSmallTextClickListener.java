@@ -37,7 +37,7 @@ class SettingsSmallTextClickListener implements View.OnClickListener {
         dialog.dismiss();
         activity.textSize = 1;
         // Persisted under "textsize", the same key the medium and large listeners write.
-        PrefsUtil.putInt2("textsize", 1);
+        PrefsUtil.putInt("textsize", 1);
 
     }
 }

@@ -100,14 +100,14 @@ public class ColorfulApplication extends Application {
             return;
         }
         sessionOwner = instance;
-        token = PrefsUtil.getString2("token", "");
-        userId = PrefsUtil.getLong2("user_id", 0);
+        token = PrefsUtil.getString("token", "");
+        userId = PrefsUtil.getLong("user_id", 0);
         userRoles = new ArrayList<UserRole>();
-        String roles = PrefsUtil.getString2("user_roles", null);
+        String roles = PrefsUtil.getString("user_roles", null);
         if (roles != null) {
             userRoles.addAll(Arrays.asList(new Gson().fromJson(roles, UserRole[].class)));
         }
-        currentRole = getInterestByRoleId(PrefsUtil.getLong2("current_role_id", 0));
+        currentRole = getInterestByRoleId(PrefsUtil.getLong("current_role_id", 0));
     }
 
     public static synchronized String getToken() {
@@ -118,7 +118,7 @@ public class ColorfulApplication extends Application {
     public static synchronized void setToken(String token) {
         loadSession();
         ColorfulApplication.token = token;
-        PrefsUtil.putString2("token", token);
+        PrefsUtil.putString("token", token);
     }
 
     /** Id of the signed-in user, 0 when nobody is signed in. */
@@ -135,19 +135,19 @@ public class ColorfulApplication extends Application {
             userId = 0;
             currentRole = null;
             userRoles = new ArrayList<UserRole>();
-            PrefsUtil.remove2("token");
-            PrefsUtil.remove2("user_id");
-            PrefsUtil.remove2("current_role_id");
-            PrefsUtil.remove2("user_roles");
+            PrefsUtil.remove("token");
+            PrefsUtil.remove("user_id");
+            PrefsUtil.remove("current_role_id");
+            PrefsUtil.remove("user_roles");
         } else {
             userId = Long.parseLong(id);
-            PrefsUtil.putLong2("user_id", userId);
+            PrefsUtil.putLong("user_id", userId);
         }
     }
 
     /** The account name the user signed in with (the saved login username). */
     public static String getAccountName() {
-        return PrefsUtil.getString2("login_username", null);
+        return PrefsUtil.getString("login_username", null);
     }
 
     /** The role the user is acting as, null before one is chosen. */
@@ -180,10 +180,10 @@ public class ColorfulApplication extends Application {
             userId = role.getUid();
         }
         if (save) {
-            PrefsUtil.putLong2("current_role_id", getCurrentRoleId());
-            PrefsUtil.putLong2("user_id", userId);
-            PrefsUtil.putString2("user_roles", new Gson().toJson(userRoles));
-            PrefsUtil.putBoolean2("logout", false);
+            PrefsUtil.putLong("current_role_id", getCurrentRoleId());
+            PrefsUtil.putLong("user_id", userId);
+            PrefsUtil.putString("user_roles", new Gson().toJson(userRoles));
+            PrefsUtil.putBoolean("logout", false);
         }
     }
 
@@ -197,7 +197,7 @@ public class ColorfulApplication extends Application {
     public static synchronized void setUserRoles(List<UserRole> roles) {
         loadSession();
         userRoles = roles == null ? new ArrayList<UserRole>() : new ArrayList<UserRole>(roles);
-        PrefsUtil.putString2("user_roles", new Gson().toJson(userRoles));
+        PrefsUtil.putString("user_roles", new Gson().toJson(userRoles));
     }
 
     /** The user's role with this id (its world is read from it), or null. */

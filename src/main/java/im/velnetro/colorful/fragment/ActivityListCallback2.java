@@ -39,7 +39,7 @@ class ActivityListCallback2 extends ApiResponseListener<ActivityGetListResponse>
                 fragment.activities.clear();
                 // An empty background from the server falls back to the value stored under the
                 // role id concatenated with the module id.
-                fragment.categoryName = (TextUtils.isEmpty(response.getBackground()) ? PrefsUtil.getString2(ColorfulApplication.getCurrentRole().getId().toString() + fragment.article.getModuleId().toString(), null) : response.getBackground());
+                fragment.categoryName = (TextUtils.isEmpty(response.getBackground()) ? PrefsUtil.getString(ColorfulApplication.getCurrentRole().getId().toString() + fragment.article.getModuleId().toString(), null) : response.getBackground());
                 if (!TextUtils.isEmpty(fragment.categoryName)) {
                     fragment.bannerView.setAdvs(fragment.categoryName);
                 }

@@ -170,7 +170,7 @@ public class CommentFragment extends BaseFragment
             replyTarget.setId(getActivity().getIntent().getLongExtra("comment_id", -1L));
             handler.postDelayed(new ReplyFocusRunnable(this), 500L);
         } else {
-            setInputText(PrefsUtil.getString2("comment_draft", ""));
+            setInputText(PrefsUtil.getString("comment_draft", ""));
         }
         if (host != null) host.onChildAttached(this);
     }

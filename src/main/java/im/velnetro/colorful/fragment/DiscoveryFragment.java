@@ -35,7 +35,7 @@ public class DiscoveryFragment extends BaseFragment implements View.OnClickListe
     this.footprintView = this.contentView.findViewById(R.id.footprint);
     // The pref key joins the prefix and the role id, so role 42 reads "foot_print42". Here a
     // missing role leaves the marker hidden.
-    if (ColorfulApplication.getCurrentRole() != null && PrefsUtil.getBoolean2("foot_print" + ColorfulApplication.getCurrentRole().getId(), false)) {
+    if (ColorfulApplication.getCurrentRole() != null && PrefsUtil.getBoolean("foot_print" + ColorfulApplication.getCurrentRole().getId(), false)) {
       this.footprintView.setVisibility(View.VISIBLE);
     }
   }
@@ -48,7 +48,7 @@ public class DiscoveryFragment extends BaseFragment implements View.OnClickListe
 
   public void refreshFootprintState() {
     // Unlike initViews, this reads the role without a null check, so a current role must exist.
-    if (PrefsUtil.getBoolean2("foot_print" + ColorfulApplication.getCurrentRole().getId(), false)) {
+    if (PrefsUtil.getBoolean("foot_print" + ColorfulApplication.getCurrentRole().getId(), false)) {
       this.footprintView.setVisibility(View.VISIBLE);
     } else {
       this.footprintView.setVisibility(View.GONE);

@@ -297,8 +297,8 @@ public class LatestInfoFragment extends ArticleListFragment {
 
             // Coordinates last stored for this role, falling back to fixed defaults when nothing
             // is stored.
-            latitude = PrefsUtil.getFloat2("lat" + ColorfulApplication.getCurrentRole().getId(), (float) 22.50937);
-            longitude = PrefsUtil.getFloat2("lng" + ColorfulApplication.getCurrentRole().getId(), (float) 113.92367);
+            latitude = PrefsUtil.getFloat("lat" + ColorfulApplication.getCurrentRole().getId(), (float) 22.50937);
+            longitude = PrefsUtil.getFloat("lng" + ColorfulApplication.getCurrentRole().getId(), (float) 113.92367);
 
             // Cleared before reload, so the first cache pass does not show the empty view.
             loaded = false;

@@ -41,7 +41,7 @@ class RegisterSuccessListener extends ApiResponseListener<RegisterV2CreateWxuser
         long uid = response.getUser().getId();
         ColorfulApplication.setToken(response.getToken());
         ColorfulApplication.setUserId(String.valueOf(uid));
-        PrefsUtil.putString2("login_username", openid);
+        PrefsUtil.putString("login_username", openid);
         loginHelper.loadClientInfo();
 
         loginHelper.activity.showProgress();

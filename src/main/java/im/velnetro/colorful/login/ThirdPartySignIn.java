@@ -44,7 +44,7 @@ final class ThirdPartySignIn {
     static void onSignedIn(final BaseActivity activity, long uid, String token, String account) {
         ColorfulApplication.setToken(token);
         ColorfulApplication.setUserId(String.valueOf(uid));
-        PrefsUtil.putString2("login_username", account);
+        PrefsUtil.putString("login_username", account);
 
         final UserRole role = roleOf(uid);
         if (role != null) {
@@ -55,7 +55,7 @@ final class ThirdPartySignIn {
                         @Override
                         protected void onSuccess(MobileChatSessionVo session) {
                             ColorfulApplication.switchRole(role, true);
-                            PrefsUtil.putBoolean2("first_login", false);
+                            PrefsUtil.putBoolean("first_login", false);
                             activity.setResult(Activity.RESULT_OK);
                             activity.startActivity(new Intent(activity, MainActivity.class));
                             activity.finish();

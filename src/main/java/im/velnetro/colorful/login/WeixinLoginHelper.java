@@ -50,7 +50,7 @@ public class WeixinLoginHelper implements LoginCallback{
     }
 
     final void finishLogin(){
-        PrefsUtil.putBoolean2("first_login",false);
+        PrefsUtil.putBoolean("first_login",false);
         activity.setResult(Activity.RESULT_OK);
         Intent intent=new Intent(activity,MainActivity.class);
         activity.startActivity(intent);

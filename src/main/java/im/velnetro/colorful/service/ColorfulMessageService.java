@@ -361,13 +361,13 @@ public class ColorfulMessageService extends Service {
         final UserRole role = ColorfulApplication.getCurrentRole();
         String address = ColorfulApplication.chatIp;
         if (TextUtils.isEmpty(address)) {
-            address = PrefsUtil.getString2("chat_ip", null);
+            address = PrefsUtil.getString("chat_ip", null);
         } else {
-            PrefsUtil.putString2("chat_ip", address);
+            PrefsUtil.putString("chat_ip", address);
         }
         // after a kick-out the app stays off the chat until the user has seen the notice
         if (role == null || role.getId() == null || TextUtils.isEmpty(address)
-                || PrefsUtil.getBoolean2("is_login_on_other_device", false)) {
+                || PrefsUtil.getBoolean("is_login_on_other_device", false)) {
             return;
         }
         final String chatAddress = address;
@@ -484,7 +484,7 @@ public class ColorfulMessageService extends Service {
                         return;
                     }
                     if ("kickout".equals(message.getCommand())) {
-                        PrefsUtil.putBoolean2("is_login_on_other_device", true);
+                        PrefsUtil.putBoolean("is_login_on_other_device", true);
                         reset();
                     } else if ("message".equals(message.getCommand())) {
                         receive(JsonParser.parseString(message.getBodyJson()).getAsJsonObject());

@@ -243,7 +243,7 @@ public class CommonUtils {
 
     /** Shows the "logged in on another device" notice once and clears its flag. */
     public static void handleLoginOnOtherDevice() {
-        PrefsUtil.putBoolean2("is_login_on_other_device", false);
+        PrefsUtil.putBoolean("is_login_on_other_device", false);
         Context context = ColorfulApplication.getAppContext();
         Intent intent = new Intent(context, MentionActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -274,7 +274,7 @@ public class CommonUtils {
 
     /** Remembers whether the last feed went out, for the feed screens to read. */
     public static void setFeedSendResult(boolean success) {
-        PrefsUtil.putBoolean2("feed_send_result", success);
+        PrefsUtil.putBoolean("feed_send_result", success);
     }
 
     /** Deletes the files at the given paths; missing ones are skipped. */

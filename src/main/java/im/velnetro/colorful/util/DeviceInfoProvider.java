@@ -24,10 +24,10 @@ public class DeviceInfoProvider {
     public String getDeviceId() {
         String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         if (TextUtils.isEmpty(id)) {
-            id = PrefsUtil.getString2("device_id", null);
+            id = PrefsUtil.getString("device_id", null);
             if (id == null) {
                 id = UUID.randomUUID().toString();
-                PrefsUtil.putString2("device_id", id);
+                PrefsUtil.putString("device_id", id);
             }
         }
         return id;

@@ -10,10 +10,10 @@ import android.widget.Toast;
 public class GuideHelper {
 
     public static void showGuide(String guideName, Activity activity) {
-        if (PrefsUtil.getBoolean2(guideName, false)) {
+        if (PrefsUtil.getBoolean(guideName, false)) {
             return;
         }
-        PrefsUtil.putBoolean2(guideName, true);
+        PrefsUtil.putBoolean(guideName, true);
         int resId = activity.getResources().getIdentifier(guideName, "string", activity.getPackageName());
         if (resId != 0) {
             Toast.makeText(activity, resId, Toast.LENGTH_LONG).show();

@@ -14,28 +14,28 @@ public class NotifySettings {
      * 消息通知是否开启
      */
     public static boolean isMessageNotifyEnabled() {
-        return PrefsUtil.getBoolean2("msg_nofity", true);
+        return PrefsUtil.getBoolean("msg_nofity", true);
     }
 
     /**
      * 语音通知是否开启
      */
     public static boolean isVoiceNotifyEnabled() {
-        return PrefsUtil.getBoolean2("msg_notify_voice", true);
+        return PrefsUtil.getBoolean("msg_notify_voice", true);
     }
 
     /**
      * 震动通知是否开启
      */
     public static boolean isShockNotifyEnabled() {
-        return PrefsUtil.getBoolean2("msg_nofity_shock", true);
+        return PrefsUtil.getBoolean("msg_nofity_shock", true);
     }
 
     /**
      * 是否可以提醒：夜间模式关闭，或当前时间在08:00到23:00之间
      */
     public static boolean canDisturb() {
-        boolean isNightMode = PrefsUtil.getBoolean2("night_mode", true);
+        boolean isNightMode = PrefsUtil.getBoolean("night_mode", true);
         if (isNightMode) {
             boolean canDisturb;
             Date now = new Date();

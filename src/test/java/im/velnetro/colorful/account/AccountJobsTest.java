@@ -410,7 +410,7 @@ public class AccountJobsTest extends AppTestCase {
             }
         });
         otherDevice.request("login", other.toString(), message -> { });
-        waitFor(() -> PrefsUtil.getBoolean2("is_login_on_other_device", false));
+        waitFor(() -> PrefsUtil.getBoolean("is_login_on_other_device", false));
         waitFor(() -> !ColorfulMessageService.isConnected());
 
         main.pause().resume();

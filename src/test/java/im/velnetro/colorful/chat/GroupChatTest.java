@@ -225,7 +225,7 @@ public class GroupChatTest extends ChatTestCase {
     public void loginElsewhereForcesOffline() throws Exception {
         logInAnn();
         peer(ann, "Ann");
-        waitFor(() -> PrefsUtil.getBoolean2("is_login_on_other_device", false));
+        waitFor(() -> PrefsUtil.getBoolean("is_login_on_other_device", false));
         waitFor(() -> !ColorfulMessageService.isConnected());
         launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         Intent notice = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -208,8 +208,8 @@ public class MeSettingsTest extends AppTestCase {
         click(settings, R.id.settings_text_size);
         clickInDialog("大");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(2, PrefsUtil.getInt2("image_style", 1));
-        assertEquals(3, PrefsUtil.getInt2("textsize", 2));
+        assertEquals(2, PrefsUtil.getInt("image_style", 1));
+        assertEquals(3, PrefsUtil.getInt("textsize", 2));
 
         ((CheckBox) settings.findViewById(R.id.settings_notify_voice)).performClick();
         ((CheckBox) settings.findViewById(R.id.settings_notify_shock)).performClick();
@@ -224,7 +224,7 @@ public class MeSettingsTest extends AppTestCase {
         click(again, R.id.settings_text_size);
         clickInDialog("小");
         assertEquals("小", text(again, R.id.settings_text_size_value));
-        assertEquals(1, PrefsUtil.getInt2("textsize", 2));
+        assertEquals(1, PrefsUtil.getInt("textsize", 2));
     }
 
     /** Clearing the caches empties the image, voice and video folders; clearing chat data drops the conversations. */
@@ -278,7 +278,7 @@ public class MeSettingsTest extends AppTestCase {
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(0, intent.getIntExtra("from", -1));
         launch(LoginActivity.class, intent);
-        assertTrue(PrefsUtil.getBoolean2("logout", false));
+        assertTrue(PrefsUtil.getBoolean("logout", false));
     }
 
     /** Feedback is sent and kept on the server; an empty text is refused on the screen. */

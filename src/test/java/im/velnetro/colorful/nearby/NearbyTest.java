@@ -192,7 +192,7 @@ public class NearbyTest extends AppTestCase {
         dialogClick(R.id.clear_tv);
         waitFor(nearby::isFinishing);
         assertEquals(List.of("Cat"), nicknames(at(bob, "/v1/lbs/nearby/users/list", 300)));
-        assertFalse(PrefsUtil.getBoolean2("foot_print" + roleId(ann), true));
+        assertFalse(PrefsUtil.getBoolean("foot_print" + roleId(ann), true));
     }
 
     /** Pigeons of others near me with their distance and text; tapping one opens the sender's page. */
@@ -338,8 +338,8 @@ public class NearbyTest extends AppTestCase {
         assertTrue(pick.isFinishing());
         shadowOf(page).receiveResult(pickIntent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
         assertEquals("Nanshan Park", text(page.getWindow().getDecorView(), R.id.navigationRightTextView));
-        assertEquals("Nanshan Park", PrefsUtil.getString2("location" + roleId(ann), ""));
-        assertEquals(LAT, PrefsUtil.getFloat2("lat" + roleId(ann), 0), 0.0001);
+        assertEquals("Nanshan Park", PrefsUtil.getString("location" + roleId(ann), ""));
+        assertEquals(LAT, PrefsUtil.getFloat("lat" + roleId(ann), 0), 0.0001);
     }
 
     /** The login screen starts the location service, which keeps the device's newest position. */

@@ -175,9 +175,9 @@ public class CreateRoleActivity extends BaseActivity {
             @Override
             protected void onSuccess(MobileChatSessionVo session) {
                 ColorfulApplication.switchRole(role, true);
-                PrefsUtil.putBoolean2("first_login", false);
+                PrefsUtil.putBoolean("first_login", false);
                 if (!TextUtils.isEmpty(imgPath)) {
-                    PrefsUtil.putString2("avatar_url", imgPath);
+                    PrefsUtil.putString("avatar_url", imgPath);
                 }
                 setResult(RESULT_OK);
                 Intent intent = new Intent(CreateRoleActivity.this, MainActivity.class);

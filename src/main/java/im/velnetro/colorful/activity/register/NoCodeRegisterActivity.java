@@ -112,7 +112,7 @@ public class NoCodeRegisterActivity extends BaseActivity {
             @Override
             protected void onSuccess(UserVo userVo) {
                 ColorfulApplication.setUserId(String.valueOf(userVo.getId()));
-                PrefsUtil.putString2("login_username", phone);
+                PrefsUtil.putString("login_username", phone);
                 HistoryAccount account = new HistoryAccount();
                 account.setPhone(phone);
                 account.setPwd(passPhrase);
