@@ -107,7 +107,7 @@ public class ChatActivity extends BaseActivity2 implements ColorfulMessageServic
     static MessageConversation conversationWith(String nick, String avatar, String label, long uid, long rid) {
         long myRoleId = ColorfulApplication.getCurrentRoleId();
         String channelId = buildChannelId(uid, rid, ColorfulApplication.getUid(), myRoleId);
-        MessageConversation conversation = DbConversationManager.getConversationByChannelId2(myRoleId, channelId);
+        MessageConversation conversation = DbConversationManager.getConversationByChannelId(myRoleId, channelId);
         if (conversation == null) {
             conversation = new MessageConversation();
             conversation.setChannelId(channelId);
@@ -119,7 +119,7 @@ public class ChatActivity extends BaseActivity2 implements ColorfulMessageServic
             conversation.setLabel(label);
             conversation.setIsNotify(true);
             conversation.setLatestMsgTime(System.currentTimeMillis());
-            DbConversationManager.saveConversation2(conversation);
+            DbConversationManager.saveConversation(conversation);
         }
         return conversation;
     }
@@ -180,7 +180,7 @@ public class ChatActivity extends BaseActivity2 implements ColorfulMessageServic
                 found = JsonUtil.fromJson(intent.getStringExtra("obj"), MessageConversation.class);
         }
         long myRoleId = ColorfulApplication.getCurrentRoleId();
-        MessageConversation stored = DbConversationManager.getConversationByChannelId2(myRoleId, found.getChannelId());
+        MessageConversation stored = DbConversationManager.getConversationByChannelId(myRoleId, found.getChannelId());
         if (stored != null) {
             return stored;
         }
@@ -188,7 +188,7 @@ public class ChatActivity extends BaseActivity2 implements ColorfulMessageServic
         found.setRoleId(myRoleId);
         found.setReceiveRoleId(myRoleId);
         found.setIsNotify(true);
-        DbConversationManager.saveConversation2(found);
+        DbConversationManager.saveConversation(found);
         return found;
     }
 
@@ -211,13 +211,13 @@ public class ChatActivity extends BaseActivity2 implements ColorfulMessageServic
     protected void onResume() {
         super.onResume();
         ColorfulMessageService.setActiveChannel(conversation.getChannelId());
-        MessageConversation stored = DbConversationManager.getConversationByChannelId2(conversation.getRoleId(),
+        MessageConversation stored = DbConversationManager.getConversationByChannelId(conversation.getRoleId(),
                 conversation.getChannelId());
         if (stored != null) {
             conversation = stored;
         }
         conversation.setUnreadNumber(0);
-        DbConversationManager.saveConversation2(conversation);
+        DbConversationManager.saveConversation(conversation);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class ChooseConversationActivity extends BaseActivity2 implements Adapter
         header.findViewById(R.id.choose_contact).setOnClickListener(this);
         header.findViewById(R.id.choose_group).setOnClickListener(this);
         listView.addHeaderView(header, null, false);
-        conversations = DbConversationManager.getConversations2(ColorfulApplication.getCurrentRoleId());
+        conversations = DbConversationManager.getConversations(ColorfulApplication.getCurrentRoleId());
         listView.setAdapter(new ConversationAdapter(this, conversations));
         listView.setOnItemClickListener(this);
     }

@@ -61,7 +61,7 @@ class CreateGroupDataHandler implements OnDataHandler {
 			conversation.setType(2);
 			conversation.setName(result.channel_name);
 			conversation.setIsNotify(true);
-			DbConversationManager.saveConversation2(conversation);
+			DbConversationManager.saveConversation(conversation);
 
 			// The chat opens with from 3 and type 2, and this picker finishes.
 			Intent intent = new Intent(activity, ChatActivity.class);

@@ -87,7 +87,7 @@ public class EventDetailActivity extends BaseActivity {
     }
 
     void openChatByChannel(final String cid, final int flag) throws JSONException {
-        MessageConversation conversation = DbConversationManager.getConversationByChannelId2(ColorfulApplication.getCurrentRole().getId(), cid);
+        MessageConversation conversation = DbConversationManager.getConversationByChannelId(ColorfulApplication.getCurrentRole().getId(), cid);
         if (conversation == null) { // 数据库里没有，就新建会话
             conversation = new MessageConversation();
             conversation.setRoleId(ColorfulApplication.getCurrentRole().getId());

@@ -35,7 +35,7 @@ class EventP2PTalkHandler implements BridgeHandler {
             }
             long roleId = ColorfulApplication.getCurrentRole().getId();
             String channelId = ChatActivity.buildChannelId(uid, rid, myId, roleId);
-            MessageConversation conversation = DbConversationManager.getConversationByChannelId2(roleId, channelId);
+            MessageConversation conversation = DbConversationManager.getConversationByChannelId(roleId, channelId);
             if (conversation == null) {
                 conversation = new MessageConversation();
                 conversation.setChannelId(channelId);
@@ -46,7 +46,7 @@ class EventP2PTalkHandler implements BridgeHandler {
                 conversation.setType(1);
                 conversation.setLatestMsgTime(System.currentTimeMillis());
                 conversation.setLabel(user.optString("label"));
-                DbConversationManager.saveConversation2(conversation);
+                DbConversationManager.saveConversation(conversation);
             }
             activity.openChat(conversation, 0);
         } catch (JSONException e) {

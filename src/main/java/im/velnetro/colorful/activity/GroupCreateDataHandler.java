@@ -37,6 +37,6 @@ class GroupCreateDataHandler implements OnDataHandler {
                 conversation.setExistInChannelStatus(1);
             }
         }
-        DbConversationManager.saveConversation2(conversation);
+        DbConversationManager.saveConversation(conversation);
     }
 }

@@ -23,7 +23,7 @@ class GroupItemClickListener implements AdapterView.OnItemClickListener {
 
     /** The stored conversation of the group, or a new group conversation for it. */
     static MessageConversation conversationOf(GroupChatListItem group) {
-        MessageConversation conversation = DbConversationManager.getConversationByChannelId2(group.getMyRoleId(), group.getId());
+        MessageConversation conversation = DbConversationManager.getConversationByChannelId(group.getMyRoleId(), group.getId());
         if (conversation == null) {
             conversation = new MessageConversation();
             conversation.setRoleId(ColorfulApplication.getCurrentRoleId());

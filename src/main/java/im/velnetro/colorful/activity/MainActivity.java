@@ -145,7 +145,7 @@ public class MainActivity extends BaseActivity implements ColorfulMessageService
     @Override
     public void onMessage(MessageObj message) {
         long count = 0;
-        for (MessageConversation conversation : DbConversationManager.getConversations2(ColorfulApplication.getCurrentRoleId())) {
+        for (MessageConversation conversation : DbConversationManager.getConversations(ColorfulApplication.getCurrentRoleId())) {
             count += conversation.getUnreadNumber();
         }
         setBadge(TAB_MESSAGES, count);

@@ -47,7 +47,7 @@ class OpenChatJsHandler implements BridgeHandler {
 				// The channel id is built from both sides' user and role ids, so the lookup finds
 				// the existing thread for this pair.
 				String channelId = ChatActivity.buildChannelId(uid, rid, myId, roleId);
-				MessageConversation conversation = DbConversationManager.getConversationByChannelId2(
+				MessageConversation conversation = DbConversationManager.getConversationByChannelId(
 						ColorfulApplication.getCurrentRole().getId(), channelId);
 				// Only a new conversation takes its avatar, name and label from the page. An
 				// existing one keeps its stored values.
@@ -61,7 +61,7 @@ class OpenChatJsHandler implements BridgeHandler {
 					conversation.setType(1);
 					conversation.setLatestMsgTime(System.currentTimeMillis());
 					conversation.setLabel(label);
-					DbConversationManager.saveConversation2(conversation);
+					DbConversationManager.saveConversation(conversation);
 				}
 
 				Intent intent = new Intent(activity, ChatActivity.class);

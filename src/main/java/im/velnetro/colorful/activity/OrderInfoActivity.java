@@ -184,7 +184,7 @@ public class OrderInfoActivity extends BaseActivity  implements PayResultListene
 				}
 			}
 		} else {
-			MessageConversation messageConversation = DbConversationManager.getConversationByChannelId2(ColorfulApplication.getCurrentRole().getId(), conversationId);
+			MessageConversation messageConversation = DbConversationManager.getConversationByChannelId(ColorfulApplication.getCurrentRole().getId(), conversationId);
 			// With no local conversation yet, a group conversation (type 2) is built from
 			// activityInfo. The chat opens only after the server's group info comes back through
 			// GroupCreateDataHandler, which carries sayHi along.

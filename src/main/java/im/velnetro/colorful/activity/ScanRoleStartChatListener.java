@@ -35,7 +35,7 @@ class ScanRoleStartChatListener implements android.view.View.OnClickListener {
         messageconversation.setLatestMsgTime(System.currentTimeMillis());
         messageconversation.setLabel(activity.roleScanInfo.getLabel());
         // Saved before the chat screen is started.
-        DbConversationManager.saveConversation2(messageconversation);
+        DbConversationManager.saveConversation(messageconversation);
         Intent intent = new Intent(activity, ChatActivity.class);
         intent.putExtra("from", 2);
         // The type is read back from the object, so this extra always agrees with the JSON in

@@ -28,7 +28,7 @@ class TogetherDetailChatJsHandler implements BridgeHandler {
             // A missing "cid" gives an empty string and a missing "sayhi" gives 0.
             final String cid = jsonObj.optString("cid");
             final int sayHi = jsonObj.optInt("sayhi");
-            MessageConversation conversation = DbConversationManager.getConversationByChannelId2(ColorfulApplication.getCurrentRole().getId(), cid);
+            MessageConversation conversation = DbConversationManager.getConversationByChannelId(ColorfulApplication.getCurrentRole().getId(), cid);
             // An existing conversation opens at once; otherwise the chat opens only after the
             // group-create reply arrives.
             if (conversation == null) {

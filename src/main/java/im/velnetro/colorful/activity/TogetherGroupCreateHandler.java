@@ -42,7 +42,7 @@ class TogetherGroupCreateHandler implements OnDataHandler {
         }
 
         // Saved and opened whatever the reply code.
-        DbConversationManager.saveConversation2(conversation);
+        DbConversationManager.saveConversation(conversation);
         chatHandler.activity.openChat(conversation, sayHi);
     }
 }

@@ -44,7 +44,7 @@ class TogetherUserChatJsHandler implements BridgeHandler {
                 // The channel id combines the other user's uid and rid with the current user's id
                 // and role id.
                 String channelId = ChatActivity.createChannelId(uid, rid, ColorfulApplication.getUid(), ColorfulApplication.getCurrentRole().getId());
-                MessageConversation conversation = DbConversationManager.getConversationByChannelId2(ColorfulApplication.getCurrentRole().getId(), channelId);
+                MessageConversation conversation = DbConversationManager.getConversationByChannelId(ColorfulApplication.getCurrentRole().getId(), channelId);
                 // An existing conversation is reused as stored; its name, avatar and label are not
                 // refreshed from the page.
                 if(conversation ==null){
@@ -59,7 +59,7 @@ class TogetherUserChatJsHandler implements BridgeHandler {
                     conversation.setLabel(label);
                     // Saved before ChatActivity starts, so a later lookup by this channel finds
                     // it.
-                    DbConversationManager.saveConversation2(conversation);
+                    DbConversationManager.saveConversation(conversation);
                 }
 
                 Intent intent = new Intent(activity, ChatActivity.class);

@@ -59,7 +59,7 @@ public class MessageFragment extends BaseFragment
 
     final void refresh() {
         conversations.clear();
-        conversations.addAll(DbConversationManager.getConversations2(ColorfulApplication.getCurrentRoleId()));
+        conversations.addAll(DbConversationManager.getConversations(ColorfulApplication.getCurrentRoleId()));
         adapter.notifyDataSetChanged();
     }
 

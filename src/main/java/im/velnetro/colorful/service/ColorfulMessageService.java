@@ -244,9 +244,9 @@ public class ColorfulMessageService extends Service {
         body.isShowSendTime = DbMessageManager.isMessageExpired(now, conversation.getChannelId(), role.getId());
         message.content.body = body;
         DbMessageManager.saveMessageObj(message);
-        if (DbConversationManager.getConversationByChannelId2(role.getId(), conversation.getChannelId()) == null) {
+        if (DbConversationManager.getConversationByChannelId(role.getId(), conversation.getChannelId()) == null) {
             conversation.setRoleId(role.getId());
-            DbConversationManager.saveConversation2(conversation);
+            DbConversationManager.saveConversation(conversation);
         }
         DbConversationManager.updateLatestMessageAndReceiver(role.getId(), conversation.getChannelId(), now,
                 getMessageContent(message), body.type, 0, true, null, role.getId());
@@ -529,7 +529,7 @@ public class ColorfulMessageService extends Service {
         message.isUnRead = !cid.equals(activeChannelId);
         DbMessageManager.saveMessageObj(message);
 
-        MessageConversation conversation = DbConversationManager.getConversationByChannelId2(myRoleId, cid);
+        MessageConversation conversation = DbConversationManager.getConversationByChannelId(myRoleId, cid);
         if (conversation == null) {
             conversation = new MessageConversation();
             conversation.setRoleId(myRoleId);
@@ -545,7 +545,7 @@ public class ColorfulMessageService extends Service {
                 conversation.setName(push.get("channel_name").getAsString());
                 conversation.setAvatar(push.get("logo").getAsString());
             }
-            DbConversationManager.saveConversation2(conversation);
+            DbConversationManager.saveConversation(conversation);
         }
         DbConversationManager.updateLatestMessageAndReceiver(myRoleId, cid, message.date, getMessageContent(message),
                 body.type, message.isUnRead ? 1 : 0, false, null, myRoleId);

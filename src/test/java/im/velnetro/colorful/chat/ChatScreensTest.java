@@ -259,7 +259,7 @@ public class ChatScreensTest extends ChatTestCase {
     }
 
     private im.velnetro.colorful.db.bean.MessageConversation conversation(String cid) {
-        return im.velnetro.colorful.db.manager.DbConversationManager.getConversationByChannelId2(roleId(ann), cid);
+        return im.velnetro.colorful.db.manager.DbConversationManager.getConversationByChannelId(roleId(ann), cid);
     }
 
     /** Shows the share dialog of a topic card and taps "send to friend". */

@@ -83,7 +83,7 @@ abstract class ChatTestCase extends AppTestCase {
             members.append(",").append(Peer.member(other.id, roleId(other), other == cat ? "Cat" : "?"));
         }
         String cid = bobPeer.call("createGroupChat", "{\"members\":" + members + "]}").get("id").getAsString();
-        waitFor(() -> DbConversationManager.getConversationByChannelId2(roleId(ann), cid) != null);
+        waitFor(() -> DbConversationManager.getConversationByChannelId(roleId(ann), cid) != null);
         return cid;
     }
 

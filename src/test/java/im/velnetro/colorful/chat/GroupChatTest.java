@@ -251,7 +251,7 @@ public class GroupChatTest extends ChatTestCase {
     }
 
     private MessageConversation conversationWhenStored(String cid) {
-        waitFor(() -> DbConversationManager.getConversationByChannelId2(roleId(ann), cid) != null);
-        return DbConversationManager.getConversationByChannelId2(roleId(ann), cid);
+        waitFor(() -> DbConversationManager.getConversationByChannelId(roleId(ann), cid) != null);
+        return DbConversationManager.getConversationByChannelId(roleId(ann), cid);
     }
 }

@@ -242,7 +242,7 @@ public class MeSettingsTest extends AppTestCase {
         chat.setRoleId(ColorfulApplication.getCurrentRoleId());
         chat.setChannelId("c1");
         chat.setName("Bob");
-        DbConversationManager.saveConversation2(chat);
+        DbConversationManager.saveConversation(chat);
 
         SettingsActivity settings = open(main, R.id.me_settings, SettingsActivity.class);
         assertFalse(text(settings, R.id.settings_cache_size).startsWith("0"));
@@ -258,7 +258,7 @@ public class MeSettingsTest extends AppTestCase {
         click(settings, R.id.settings_clear_data);
         clickInDialog("清除");
         waitFor(() -> "聊天记录已清除".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(DbConversationManager.getConversationByChannelId2(ColorfulApplication.getCurrentRoleId(), "c1"));
+        assertNull(DbConversationManager.getConversationByChannelId(ColorfulApplication.getCurrentRoleId(), "c1"));
     }
 
     /** The settings pages open in SettingWebActivity; logging out returns to the login screen and ends the saved session. */

@@ -13,7 +13,7 @@ public class DbConversationManager {
     private static final String TAG = DbConversationManager.class.getSimpleName();
 
     /** The conversation of this role on this channel, or null. */
-    public static MessageConversation getConversationByChannelId2(long roleId, String channelId) {
+    public static MessageConversation getConversationByChannelId(long roleId, String channelId) {
         try {
             return ColorfulApplication.getDaoSession().getMessageConversationDao().queryBuilder()
                     .where(MessageConversationDao.Properties.RoleId.eq(roleId),
@@ -26,10 +26,10 @@ public class DbConversationManager {
     }
 
     /** Inserts the conversation, or writes it over the stored one of the same role and channel. */
-    public static void saveConversation2(MessageConversation conversation) {
+    public static void saveConversation(MessageConversation conversation) {
         long start = System.currentTimeMillis();
         try {
-            MessageConversation stored = getConversationByChannelId2(conversation.getRoleId(), conversation.getChannelId());
+            MessageConversation stored = getConversationByChannelId(conversation.getRoleId(), conversation.getChannelId());
             if (stored != null) {
                 conversation.setId(stored.getId());
             }
@@ -55,7 +55,7 @@ public class DbConversationManager {
      */
     public static void updateLatestMessageAndReceiver(long roleId, String channelId, long time, String content, int type,
                                                       int unreadIncrement, boolean resetUnread, String name, long receiveRoleId) {
-        MessageConversation conversation = getConversationByChannelId2(roleId, channelId);
+        MessageConversation conversation = getConversationByChannelId(roleId, channelId);
         if (conversation == null) {
             return;
         }
@@ -72,7 +72,7 @@ public class DbConversationManager {
 
     /** Sets the text and type of the latest message of a stored conversation, keeping its time. */
     public static void updateLatestMessage(long roleId, String channelId, String content, int type) {
-        MessageConversation conversation = getConversationByChannelId2(roleId, channelId);
+        MessageConversation conversation = getConversationByChannelId(roleId, channelId);
         if (conversation != null) {
             conversation.setLatestMsg(content);
             conversation.setLatestMsgType(type);
@@ -89,7 +89,7 @@ public class DbConversationManager {
     }
 
     /** The conversations of the role, latest message first; empty when the query fails. */
-    public static java.util.List<MessageConversation> getConversations2(long roleId) {
+    public static java.util.List<MessageConversation> getConversations(long roleId) {
         try {
             return ColorfulApplication.getDaoSession().getMessageConversationDao().queryBuilder()
                     .where(MessageConversationDao.Properties.RoleId.eq(roleId))
