@@ -195,12 +195,12 @@ public class ChatActivity extends BaseActivity2 implements ColorfulMessageServic
     /** The last messages of the channel; the unread ones become read. */
     private void loadHistory() {
         messages.clear();
-        messages.addAll(DbMessageManager.getMessageObjListByChannelId2(conversation.getRoleId(),
+        messages.addAll(DbMessageManager.getMessageObjListByChannelId(conversation.getRoleId(),
                 conversation.getChannelId(), -1, HISTORY_SIZE, null));
         for (MessageObj message : messages) {
             if (message.isUnRead) {
                 message.isUnRead = false;
-                DbMessageManager.readMessageObj2(message);
+                DbMessageManager.readMessageObj(message);
             }
         }
         adapter.notifyDataSetChanged();
@@ -573,7 +573,7 @@ public class ChatActivity extends BaseActivity2 implements ColorfulMessageServic
                 message.content.body.voiceUrl = url;
             }
             message.content.body.isFileUploadSuccess = true;
-            DbMessageManager.updateMessageUrl2(message);
+            DbMessageManager.updateMessageUrl(message);
             ColorfulMessageService.send(message);
         }
 

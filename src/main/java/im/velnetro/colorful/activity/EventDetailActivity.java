@@ -94,7 +94,7 @@ public class EventDetailActivity extends BaseActivity {
             conversation.setType(2);
             conversation.setChannelId(cid);
             conversation.setIsNotify(true);
-            conversation.setUnreadNumber(DbMessageManager.getUnReadMessageCount2(ColorfulApplication.getCurrentRole().getId(), cid));
+            conversation.setUnreadNumber(DbMessageManager.getUnReadMessageCount(ColorfulApplication.getCurrentRole().getId(), cid));
             conversation.setReceiveRoleId(ColorfulApplication.getCurrentRole().getId());
             conversation.setLatestMsgTime(System.currentTimeMillis());
             conversation.setAvatar(activityInfo.getPoster());

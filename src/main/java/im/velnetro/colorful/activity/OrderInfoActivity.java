@@ -194,7 +194,7 @@ public class OrderInfoActivity extends BaseActivity  implements PayResultListene
 				conversation.setType(2);
 				conversation.setChannelId(conversationId);
 				conversation.setIsNotify(true);
-				conversation.setUnreadNumber(DbMessageManager.getUnReadMessageCount2(ColorfulApplication.getCurrentRole().getId(), conversationId));
+				conversation.setUnreadNumber(DbMessageManager.getUnReadMessageCount(ColorfulApplication.getCurrentRole().getId(), conversationId));
 				conversation.setReceiveRoleId(ColorfulApplication.getCurrentRole().getId());
 				conversation.setLatestMsgTime(System.currentTimeMillis());
 				conversation.setAvatar(activityInfo.getPoster());

@@ -17,7 +17,7 @@ class SettingsClearDataTask extends AsyncTask<Object, Object, Object> {
     @Override
     protected Object doInBackground(Object... params) {
         // Messages are deleted first, then conversations.
-        DbMessageManager.deleteMessages2();
+        DbMessageManager.deleteMessages();
         DbConversationManager.deleteAllConversations();
         // This runs on the AsyncTask worker thread, not the main thread.
         clickListener.activity.onDataCleared();

@@ -39,7 +39,7 @@ class TogetherDetailChatJsHandler implements BridgeHandler {
                 conversationObj.setChannelId(cid);
                 conversationObj.setIsNotify(true);
                 // Unread count is taken from messages already stored for this channel.
-                conversationObj.setUnreadNumber(DbMessageManager.getUnReadMessageCount2(ColorfulApplication.getCurrentRole().getId(), cid));
+                conversationObj.setUnreadNumber(DbMessageManager.getUnReadMessageCount(ColorfulApplication.getCurrentRole().getId(), cid));
                 conversationObj.setReceiveRoleId(ColorfulApplication.getCurrentRole().getId());
                 conversationObj.setLatestMsgTime(System.currentTimeMillis());
                 // The activity poster and title are defaults; the create reply may replace them.

@@ -285,7 +285,7 @@ public class ColorfulMessageService extends Service {
     public static void failed(MessageObj message) {
         message.content.body.isSendingSuccess = false;
         message.content.body.isShowFailureIcon = true;
-        DbMessageManager.updateMessageSendFailure2(message.content.tempID);
+        DbMessageManager.updateMessageSendFailure(message.content.tempID);
         tell(message);
     }
 

@@ -176,7 +176,7 @@ public class GroupChatTest extends ChatTestCase {
         assertEquals("Bob", conversation.getName());
         assertEquals("hello Ann", conversation.getLatestMsg());
         assertEquals(1, conversation.getUnreadNumber());
-        assertEquals(1, DbMessageManager.getUnReadMessageCount2(roleId(ann), cid));
+        assertEquals(1, DbMessageManager.getUnReadMessageCount(roleId(ann), cid));
     }
 
     /** A 403 answer to making a group (the chat session is over) takes the user to the login screen. */

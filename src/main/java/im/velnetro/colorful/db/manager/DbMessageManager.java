@@ -78,7 +78,7 @@ public class DbMessageManager {
      * Always returns a non-null list. It is empty when the query failed or found nothing, and
      * entries the converter turns into null are dropped.
      */
-    public static List<MessageObj> getMessageObjListByChannelId2(long userId, String channelId, long anchorDate, int msgLimit, List<Long> notNullMessageDates) {
+    public static List<MessageObj> getMessageObjListByChannelId(long userId, String channelId, long anchorDate, int msgLimit, List<Long> notNullMessageDates) {
         long start = System.currentTimeMillis();
         List<LocalMessageObj> localMessageObjs = getNativeMessageObjList(userId, channelId, anchorDate, msgLimit, notNullMessageDates);
         List<MessageObj> messageObjs = new ArrayList<>();
@@ -159,7 +159,7 @@ public class DbMessageManager {
      * The conversion is also inside the try, so this returns an empty list rather than null, even
      * when a conversion throws.
      */
-    public static List<MessageObj> searchUpMessageObjListByChannelId2(long userId, String channelId, long anchorDate) {
+    public static List<MessageObj> searchUpMessageObjListByChannelId(long userId, String channelId, long anchorDate) {
         List<MessageObj> messageObjs = new ArrayList<>();
         try {
             long start = System.currentTimeMillis();
@@ -179,7 +179,7 @@ public class DbMessageManager {
         return messageObjs;
     }
 
-    public static List<MessageObj> searchMessageObjListByChannelId2(long userId, String channelId, long anchorDate) {
+    public static List<MessageObj> searchMessageObjListByChannelId(long userId, String channelId, long anchorDate) {
         long start = System.currentTimeMillis();
         List<LocalMessageObj> localMessageObjs = searchNativeMessageObjListByChannelId(userId, channelId, anchorDate);
         List<MessageObj> messageObjs = new ArrayList<>();
@@ -269,7 +269,7 @@ public class DbMessageManager {
      * Returns 0 both on failure and when nothing matches, so callers cannot tell the two apart.
      * The (int) cast narrows the long count.
      */
-    public static int getUnReadMessageCount2(long userId, String channelId) {
+    public static int getUnReadMessageCount(long userId, String channelId) {
         int count = 0;
         try {
             long start = System.currentTimeMillis();
@@ -341,7 +341,7 @@ public class DbMessageManager {
      * The conversation summary is updated before the row is deleted, because the remaining second
      * row is needed to build the new latest message.
      */
-    public static void deleteMessageObjById2(long userId, String channelId, long messageDate) {
+    public static void deleteMessageObjById(long userId, String channelId, long messageDate) {
         try {
             long start = System.currentTimeMillis();
             List<LocalMessageObj> localMessageObjList = ColorfulApplication.getDaoSession().getLocalMessageObjDao().queryBuilder()
@@ -370,7 +370,7 @@ public class DbMessageManager {
         }
     }
 
-    public static void deleteMessages2() {
+    public static void deleteMessages() {
         try {
             long start = System.currentTimeMillis();
             ColorfulApplication.getDaoSession().getLocalMessageObjDao().deleteAll();
@@ -380,7 +380,7 @@ public class DbMessageManager {
         }
     }
 
-    public static void clearMessageChatByChannelId2(long userId, String channelId) {
+    public static void clearMessageChatByChannelId(long userId, String channelId) {
         try {
             long start = System.currentTimeMillis();
             ColorfulApplication.getDaoSession().getLocalMessageObjDao().queryBuilder().where(LocalMessageObjDao.Properties.Cid.eq((Object) channelId), LocalMessageObjDao.Properties.UserId.eq(userId)).buildDelete().executeDeleteWithoutDetachingEntities();
@@ -395,7 +395,7 @@ public class DbMessageManager {
      * updateMessageStateToSendSuccess. If messageObj.content is null, the resulting exception is
      * caught.
      */
-    public static void updateMessageUrl2(MessageObj messageObj) {
+    public static void updateMessageUrl(MessageObj messageObj) {
         try {
             if (messageObj != null) {
                 long start = System.currentTimeMillis();
@@ -416,7 +416,7 @@ public class DbMessageManager {
         }
     }
 
-    public static void updateMessageRead2(MessageObj messageObj) {
+    public static void updateMessageRead(MessageObj messageObj) {
         try {
             if (messageObj != null) {
                 long start = System.currentTimeMillis();
@@ -437,7 +437,7 @@ public class DbMessageManager {
     /**
      * The lookup here uses autoID rather than TempID.
      */
-    public static void readMessageObj2(MessageObj messageObj) {
+    public static void readMessageObj(MessageObj messageObj) {
         if (messageObj != null) {
             try {
                 long start = System.currentTimeMillis();
@@ -455,9 +455,9 @@ public class DbMessageManager {
 
     /**
      * This sets only the failure icon. It neither clears isSendingSuccess nor compares the row's
-     * date, unlike updateMessageSendFailure2.
+     * date, unlike updateMessageSendFailure.
      */
-    public static void updateMessageStateByMessageDate2(long messageDate) {
+    public static void updateMessageStateByMessageDate(long messageDate) {
         try {
             long start = System.currentTimeMillis();
             LocalMessageObj localMessageObj = ColorfulApplication.getDaoSession().getLocalMessageObjDao().queryBuilder().where(LocalMessageObjDao.Properties.TempID.eq(messageDate)).unique();
@@ -485,7 +485,7 @@ public class DbMessageManager {
                 LocalMessageObj localMessageObj = ColorfulApplication.getDaoSession().getLocalMessageObjDao().queryBuilder().where(LocalMessageObjDao.Properties.TempID.eq(messageObj.content.tempID), LocalMessageObjDao.Properties.Cid.eq((Object) messageObj.content.cid)).unique();
                 if (localMessageObj != null) {
                     // Id and Date are overwritten with the values carried by messageObj, so a
-                    // later updateMessageSendFailure2 keyed on the old date finds a different Date
+                    // later updateMessageSendFailure keyed on the old date finds a different Date
                     // and leaves the row alone.
                     localMessageObj.setId(messageObj.id);
                     localMessageObj.setDate(messageObj.date);
@@ -502,7 +502,7 @@ public class DbMessageManager {
         LogUtil.debug(TAG, "updateMessageStateToSendSucess() cost time " + (System.currentTimeMillis() - start));
     }
 
-    public static void updateMessageSendFailure2(long messageDate) {
+    public static void updateMessageSendFailure(long messageDate) {
         long start = System.currentTimeMillis();
         // messageDate 0 is skipped without a query.
         if (messageDate != 0) {
@@ -538,7 +538,7 @@ public class DbMessageManager {
      * Every fetched row of this sender gets the same avatar and nick name, and all of them are
      * written back in one call. If the query throws, nothing is written.
      */
-    public static void updateMsgSenderAvatar2(long senderId, String nickName, String avatar) {
+    public static void updateMsgSenderAvatar(long senderId, String nickName, String avatar) {
         try {
             long start = System.currentTimeMillis();
             List<LocalMessageObj> localMessageObjs = ColorfulApplication.getDaoSession().getLocalMessageObjDao().queryBuilder().where(LocalMessageObjDao.Properties.SenderId.eq(senderId)).limit(100)
