@@ -96,7 +96,7 @@ public class ReplyTopicCommentActivity extends BaseActivity2 implements AbsListV
         commentList.setOnScrollListener(this);
         List<TopicNotify> tns = null;
         if (from == 1) {//未读消息
-            tns = TopicNotifyManager.getUnReadCommentNotifys2(ColorfulApplication.getCurrentRole().getId());
+            tns = TopicNotifyManager.getUnReadCommentNotifys(ColorfulApplication.getCurrentRole().getId());
             List<TopicNotify> tns2 = TopicNotifyManager.getReadCommentNotifys(ColorfulApplication.getCurrentRole().getId());
             // With no unread items this falls back to all items. More pages are assumed only when
             // exactly pageSize rows came back, so 20 rows means more and 19 means the end.
@@ -219,7 +219,7 @@ public class ReplyTopicCommentActivity extends BaseActivity2 implements AbsListV
                 && (lastVisiblePosition + 1) == notifies.size()) {
             // Position 0 never pages, so a one-item list never asks for more.
             if (hasMore && lastVisiblePosition > 0) {
-                List<TopicNotify> tns = TopicNotifyManager.getCommentNotifys2(ColorfulApplication.getCurrentRole().getId(), notifies.get(lastVisiblePosition).getId());
+                List<TopicNotify> tns = TopicNotifyManager.getCommentNotifys(ColorfulApplication.getCurrentRole().getId(), notifies.get(lastVisiblePosition).getId());
                 // A null or short page ends paging. A full page keeps hasMore true, so the next
                 // stop at the end asks again.
                 if (tns == null || tns.size() < pageSize) {

@@ -26,7 +26,7 @@ class ReplyTopicCommentClearListener implements View.OnClickListener {
 		activity.setNavigationRightEnable(false);
 		activity.adapter.notifyDataSetChanged();
 		
-		TopicNotifyManager.cleanCommentNotify2(ColorfulApplication.getCurrentRole().getId());
+		TopicNotifyManager.cleanCommentNotify(ColorfulApplication.getCurrentRole().getId());
 		
 		dialog.dismiss();
 	}

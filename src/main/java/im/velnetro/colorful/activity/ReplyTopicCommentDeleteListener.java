@@ -31,7 +31,7 @@ class ReplyTopicCommentDeleteListener implements View.OnClickListener {
 		if (activity.notifies.size() == 0) {
 			activity.setNavigationRightEnable(false);
 		}
-		TopicNotifyManager.deleteCommentNotify2(notify);
+		TopicNotifyManager.deleteCommentNotify(notify);
 		CommonUtils.showToast(activity, "已删除");
 		dialog.dismiss();
 	}

@@ -24,7 +24,7 @@ class ReplyTopicCommentLoadMoreClickListener implements View.OnClickListener {
     	// With items present, this loads from the notify at lastVisiblePosition - 1, which must
     	// lie between 1 and the list size. With an empty list it loads all notifies.
     	if (activity.notifies.size() != 0) {
-    		notifys = TopicNotifyManager.getCommentNotifys2(ColorfulApplication.getCurrentRole().getId(), activity.notifies.get(activity.lastVisiblePosition - 1).getId());
+    		notifys = TopicNotifyManager.getCommentNotifys(ColorfulApplication.getCurrentRole().getId(), activity.notifies.get(activity.lastVisiblePosition - 1).getId());
     	} else {
     		notifys = TopicNotifyManager.getAllCommentNotifys(ColorfulApplication.getCurrentRole().getId());
     	}

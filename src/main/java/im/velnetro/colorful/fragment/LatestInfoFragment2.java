@@ -265,7 +265,7 @@ public class LatestInfoFragment2 extends ArticleListFragment implements TopicNot
 
     @Override
     public void onTopicNotify(TopicNotify event) {
-        final long count = TopicNotifyManager.getUnreadCount2(ColorfulApplication.getCurrentRole().getId());
+        final long count = TopicNotifyManager.getUnreadCount(ColorfulApplication.getCurrentRole().getId());
         handler.post(new TopicNotifyRunnable(this, count, event));
     }
 
@@ -333,7 +333,7 @@ public class LatestInfoFragment2 extends ArticleListFragment implements TopicNot
             if (selectedPosition == 0) {
                 registerNotify();
                 TopicNotifyManager.addListener(this);
-                topicNotify = TopicNotifyManager.getCommentNotify2(ColorfulApplication.getCurrentRole().getId());
+                topicNotify = TopicNotifyManager.getCommentNotify(ColorfulApplication.getCurrentRole().getId());
             }
 
             rootView = this.inflater.inflate(R.layout.fragment_latest_info, null);

@@ -492,7 +492,7 @@ public class ColorfulMessageService extends Service {
                         receiveFriend(JsonParser.parseString(message.getBodyJson()).getAsJsonObject());
                     } else if ("topic_notify".equals(message.getCommand())) {
                         TopicNotify notify = JsonUtil.converter.fromJson(message.getBodyJson(), TopicNotify.class);
-                        TopicNotifyManager.saveCommentNotify2(notify);
+                        TopicNotifyManager.saveCommentNotify(notify);
                         TopicNotifyManager.notifyListeners(notify);
                     } else if ("article_notify".equals(message.getCommand())) {
                         ArticleCommentNotify notify = JsonUtil.converter.fromJson(message.getBodyJson(), ArticleCommentNotify.class);

@@ -72,16 +72,16 @@ public class DatabaseTest {
     @Test
     public void commentNoticesPageByIdNewestFirstAndCountUnread() {
         for (int i = 1; i <= 45; i++) {
-            TopicNotifyManager.saveCommentNotify2(notify(7, i));
+            TopicNotifyManager.saveCommentNotify(notify(7, i));
             if (i % 15 == 0) {
-                TopicNotifyManager.saveCommentNotify2(notify(8, 1000 + i));
+                TopicNotifyManager.saveCommentNotify(notify(8, 1000 + i));
             }
         }
         List<Long> sids = new ArrayList<>();
         long lastId = Long.MAX_VALUE;
         int[] sizes = {20, 20, 5, 0};
         for (int size : sizes) {
-            List<TopicNotify> page = TopicNotifyManager.getCommentNotifys2(7, lastId);
+            List<TopicNotify> page = TopicNotifyManager.getCommentNotifys(7, lastId);
             assertEquals(size, page.size());
             for (TopicNotify n : page) {
                 assertTrue(n.getId() < lastId);
@@ -93,11 +93,11 @@ public class DatabaseTest {
             assertEquals(45L - i, (long) sids.get(i));
         }
 
-        assertEquals(20, TopicNotifyManager.getUnReadCommentNotifys2(7).size());
+        assertEquals(20, TopicNotifyManager.getUnReadCommentNotifys(7).size());
         TopicNotifyManager.markCommentNotifysRead(7);
-        assertEquals(0, TopicNotifyManager.getUnReadCommentNotifys2(7).size());
+        assertEquals(0, TopicNotifyManager.getUnReadCommentNotifys(7).size());
         assertEquals(45L, (long) TopicNotifyManager.getReadCommentNotifys(7).get(0).getSid());
-        assertEquals(3, TopicNotifyManager.getUnReadCommentNotifys2(8).size());
+        assertEquals(3, TopicNotifyManager.getUnReadCommentNotifys(8).size());
     }
 
     /** Table name to its column names. */
@@ -146,7 +146,7 @@ public class DatabaseTest {
         assertEquals(33, schema(created).size());
         assertEquals(schema(created), schema(upgraded));
 
-        TopicNotifyManager.saveCommentNotify2(notify(7, 1));
-        assertEquals(1, TopicNotifyManager.getUnReadCommentNotifys2(7).size());
+        TopicNotifyManager.saveCommentNotify(notify(7, 1));
+        assertEquals(1, TopicNotifyManager.getUnReadCommentNotifys(7).size());
     }
 }

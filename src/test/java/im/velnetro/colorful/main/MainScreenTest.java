@@ -148,7 +148,7 @@ public class MainScreenTest extends AppTestCase {
         long rid = ColorfulApplication.getCurrentRoleId();
         for (int i = 0; i < 2; i++) {
             TopicNotify notify = new TopicNotify(null, 1, 7, 8 + i, 1, "Trail", "see you", "", 99, "Bob", "", rid, false, i);
-            TopicNotifyManager.saveCommentNotify2(notify);
+            TopicNotifyManager.saveCommentNotify(notify);
             TopicNotifyManager.notifyListeners(notify);
         }
         waitFor(() -> badge.isShown());

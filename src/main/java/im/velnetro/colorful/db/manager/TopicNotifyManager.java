@@ -25,7 +25,7 @@ public class TopicNotifyManager {
      * @param TopicNotifyId 通知ID
      * @return 通知列表
      */
-    public static List<TopicNotify> getCommentNotifys2(long roleID, long TopicNotifyId) {
+    public static List<TopicNotify> getCommentNotifys(long roleID, long TopicNotifyId) {
         long start = System.currentTimeMillis();
         // Starts as an empty list so a thrown query still returns an empty list, not null.
         List<TopicNotify> ret = new ArrayList<TopicNotify>();
@@ -52,7 +52,7 @@ public class TopicNotifyManager {
      *
      * @param roleID 当前角色ID
      */
-    public static void cleanCommentNotify2(long roleID) {
+    public static void cleanCommentNotify(long roleID) {
         long start = System.currentTimeMillis();
         try {
             // Takes every notification with toRid equal to roleID, read or unread alike.
@@ -142,11 +142,11 @@ public class TopicNotifyManager {
      * @param roleID 当前角色ID
      * @return 通知列表
      */
-    public static List<TopicNotify> getUnReadCommentNotifys2(long roleID) {
+    public static List<TopicNotify> getUnReadCommentNotifys(long roleID) {
         long start = System.currentTimeMillis();
         List<TopicNotify> ret = new ArrayList<TopicNotify>();
         try {
-            // No id bound here, unlike getCommentNotifys2; only toRid and isRead false narrow it.
+            // No id bound here, unlike getCommentNotifys; only toRid and isRead false narrow it.
             ret = ColorfulApplication.getDaoSession().getTopicNotifyDao().queryBuilder().where(
                     TopicNotifyDao.Properties.toRid.eq(roleID),
                     TopicNotifyDao.Properties.isRead.eq(false))
@@ -166,7 +166,7 @@ public class TopicNotifyManager {
      *
      * @param TopicNotify 通知
      */
-    public static void saveCommentNotify2(TopicNotify TopicNotify) {
+    public static void saveCommentNotify(TopicNotify TopicNotify) {
         long start = System.currentTimeMillis();
         try {
             // Nothing here looks for an existing copy; hasCommentNotify is the separate check.
@@ -206,7 +206,7 @@ public class TopicNotifyManager {
      *
      * @param TopicNotify 通知
      */
-    public static void deleteCommentNotify2(TopicNotify TopicNotify) {
+    public static void deleteCommentNotify(TopicNotify TopicNotify) {
         long start = System.currentTimeMillis();
         try {
             ColorfulApplication.getDaoSession().getTopicNotifyDao().delete(TopicNotify);
@@ -223,7 +223,7 @@ public class TopicNotifyManager {
      * @param roleID 当前角色
      * @return 通知
      */
-    public static TopicNotify getCommentNotify2(long roleID) {
+    public static TopicNotify getCommentNotify(long roleID) {
         long start = System.currentTimeMillis();
         // Null both when no unread row exists and when the query throws.
         TopicNotify notify = null;
@@ -271,7 +271,7 @@ public class TopicNotifyManager {
      * @param toRId 当前角色
      * @return 未读个数
      */
-    public static long getUnreadCount2(long toRId) {
+    public static long getUnreadCount(long toRId) {
         // Zero is also what a failed query returns.
         long ret = 0;
         long start = System.currentTimeMillis();
