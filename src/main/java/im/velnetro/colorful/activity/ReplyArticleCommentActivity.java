@@ -49,7 +49,7 @@ public class ReplyArticleCommentActivity extends BaseActivity2 implements AbsLis
         commentList.setOnItemLongClickListener(this);
         commentList.setOnScrollListener(this);
         long roleId = ColorfulApplication.getCurrentRole().getId();
-        List<ArticleCommentNotify> unread = ArticleCommentNotifyManager.getUnReadCommentNotifys3(roleId);
+        List<ArticleCommentNotify> unread = ArticleCommentNotifyManager.getUnReadCommentNotifys(roleId);
         if (unread == null || unread.size() == 0) {
             unread = ArticleCommentNotifyManager.getRecentCommentNotifys(roleId);
             hasMore = unread != null && unread.size() == pageSize;
@@ -107,7 +107,7 @@ public class ReplyArticleCommentActivity extends BaseActivity2 implements AbsLis
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == SCROLL_STATE_IDLE && hasMore && lastVisiblePosition > 0
                 && lastVisiblePosition + 1 == notifies.size()) {
-            List<ArticleCommentNotify> more = ArticleCommentNotifyManager.getCommentNotifys3(
+            List<ArticleCommentNotify> more = ArticleCommentNotifyManager.getCommentNotifys(
                     ColorfulApplication.getCurrentRole().getId(), notifies.get(lastVisiblePosition).getId());
             hasMore = more != null && more.size() >= pageSize;
             if (more != null) {

@@ -26,7 +26,7 @@ class ReplyArticleCommentClearListener implements View.OnClickListener {
 		activity.setNavigationRightEnable(false);
 		activity.adapter.notifyDataSetChanged();
 		
-		ArticleCommentNotifyManager.cleanCommentNotify3(ColorfulApplication.getCurrentRole().getId());
+		ArticleCommentNotifyManager.cleanCommentNotify(ColorfulApplication.getCurrentRole().getId());
 		
 		dialog.dismiss();
 	}

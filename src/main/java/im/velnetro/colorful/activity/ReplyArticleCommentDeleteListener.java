@@ -30,7 +30,7 @@ class ReplyArticleCommentDeleteListener implements View.OnClickListener {
 		if (activity.notifies.size() == 0) {
 			activity.setNavigationRightEnable(false);
 		}
-		ArticleCommentNotifyManager.deleteCommentNotify3(notify);
+		ArticleCommentNotifyManager.deleteCommentNotify(notify);
 		
 		dialog.dismiss();
 	}

@@ -25,7 +25,7 @@ class ReplyArticleCommentLoadMoreClickListener implements View.OnClickListener {
     	// which must lie between 1 and the list size. With an empty list it loads the most recent
     	// ones.
     	if (activity.notifies.size() != 0) {
-    		notifys = ArticleCommentNotifyManager.getCommentNotifys3(ColorfulApplication.getCurrentRole().getId(), activity.notifies.get(activity.lastVisiblePosition - 1).getId());
+    		notifys = ArticleCommentNotifyManager.getCommentNotifys(ColorfulApplication.getCurrentRole().getId(), activity.notifies.get(activity.lastVisiblePosition - 1).getId());
     	} else {
     		notifys = ArticleCommentNotifyManager.getRecentCommentNotifys(ColorfulApplication.getCurrentRole().getId());
     	}

@@ -113,7 +113,7 @@ public class ActivityListFragment extends ArticleListFragment {
     public void onCommentNotify(final ArticleCommentNotify notify) {
         // The unread count is read first. The UI update is then posted to the handler created with
         // the fragment.
-        long count = ArticleCommentNotifyManager.getUnreadCount3(ColorfulApplication.getCurrentRole().getId());
+        long count = ArticleCommentNotifyManager.getUnreadCount(ColorfulApplication.getCurrentRole().getId());
         handler.post(new ActivityCommentNotifyRunnable(this, count, notify));
     }
 

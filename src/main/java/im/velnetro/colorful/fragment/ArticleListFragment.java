@@ -93,7 +93,7 @@ public abstract class ArticleListFragment extends BaseFragment
     public void registerNotify(){
         ArticleCommentNotifyManager.addListener(this);
         commentNotify = ArticleCommentNotifyManager
-                .getCommentNotify3(ColorfulApplication.getCurrentRole().getId().longValue());
+                .getCommentNotify(ColorfulApplication.getCurrentRole().getId().longValue());
     }
 
     /**

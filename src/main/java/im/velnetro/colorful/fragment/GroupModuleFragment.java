@@ -87,7 +87,7 @@ public class GroupModuleFragment extends ModuleListFragment {
 
     @Override
     public void onCommentNotify(ArticleCommentNotify notify) {
-        long count = ArticleCommentNotifyManager.getUnreadCount3(ColorfulApplication.getCurrentRole().getId());
+        long count = ArticleCommentNotifyManager.getUnreadCount(ColorfulApplication.getCurrentRole().getId());
         handler.post(new ArticleNotifyRunnable(this, count, notify));
     }
 

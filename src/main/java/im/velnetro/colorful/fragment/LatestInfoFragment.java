@@ -188,7 +188,7 @@ public class LatestInfoFragment extends ArticleListFragment {
     public void onCommentNotify(final ArticleCommentNotify commentNotify) {
         // The count is read on the calling thread; the header update is posted to the handler
         // created with the fragment.
-        long newCount = ArticleCommentNotifyManager.getUnreadCount3(ColorfulApplication.getCurrentRole().getId());
+        long newCount = ArticleCommentNotifyManager.getUnreadCount(ColorfulApplication.getCurrentRole().getId());
         handler.post(new CommentNotifyRunnable(this, newCount, commentNotify));
     }
 

@@ -258,7 +258,7 @@ public class LatestInfoFragment2 extends ArticleListFragment implements TopicNot
      */
     @Override
     public void onCommentNotify(ArticleCommentNotify event) {
-        final long count = ArticleCommentNotifyManager.getUnreadCount3(ColorfulApplication.getCurrentRole().getId());
+        final long count = ArticleCommentNotifyManager.getUnreadCount(ColorfulApplication.getCurrentRole().getId());
         handler.post(new CommentNotifyRunnable2(this, count, event));
     }
 

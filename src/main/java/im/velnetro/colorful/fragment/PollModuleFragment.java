@@ -146,7 +146,7 @@ public class PollModuleFragment extends ArticleListFragment{
 
     @Override
     public void onCommentNotify(ArticleCommentNotify notify) {
-        long unreadCount = ArticleCommentNotifyManager.getUnreadCount3(ColorfulApplication.getCurrentRole().getId());
+        long unreadCount = ArticleCommentNotifyManager.getUnreadCount(ColorfulApplication.getCurrentRole().getId());
         handler.post(new CommentNotifyRunnable3(this, unreadCount,notify));
     }
 

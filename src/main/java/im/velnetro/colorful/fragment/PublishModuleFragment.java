@@ -125,7 +125,7 @@ public class PublishModuleFragment extends ArticleListFragment {
     public void onCommentNotify(ArticleCommentNotify notify) {
         // The unread count is read on the calling thread. Only the header update is posted to the
         // handler.
-        long unreadCount = ArticleCommentNotifyManager.getUnreadCount3(ColorfulApplication.getCurrentRole().getId());
+        long unreadCount = ArticleCommentNotifyManager.getUnreadCount(ColorfulApplication.getCurrentRole().getId());
         this.handler.post(new ActivityNotifyRunnable(this, unreadCount, notify));
     }
 

@@ -496,7 +496,7 @@ public class ColorfulMessageService extends Service {
                         TopicNotifyManager.notifyListeners(notify);
                     } else if ("article_notify".equals(message.getCommand())) {
                         ArticleCommentNotify notify = JsonUtil.converter.fromJson(message.getBodyJson(), ArticleCommentNotify.class);
-                        ArticleCommentNotifyManager.saveCommentNotify3(notify);
+                        ArticleCommentNotifyManager.saveCommentNotify(notify);
                         ArticleCommentNotifyManager.notifyListeners(notify);
                     }
                 }

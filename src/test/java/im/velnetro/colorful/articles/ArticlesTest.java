@@ -262,7 +262,7 @@ public class ArticlesTest extends AppTestCase {
         ReplyArticleCommentActivity notices = launch(ReplyArticleCommentActivity.class, started(page));
         View list = notices.getWindow().getDecorView();
         waitFor(() -> text(list, "Love it") != null && text(list, "Bob") != null && text(list, "原文：My story") != null);
-        waitFor(() -> ArticleCommentNotifyManager.getUnreadCount3(roleId(me)) == 0);
+        waitFor(() -> ArticleCommentNotifyManager.getUnreadCount(roleId(me)) == 0);
 
         tap(list, "Love it");
         Intent open = started(notices);

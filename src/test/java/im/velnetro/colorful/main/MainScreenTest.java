@@ -157,7 +157,7 @@ public class MainScreenTest extends AppTestCase {
         ArticleCommentNotify comment = new ArticleCommentNotify();
         comment.setRoleId(rid);
         comment.setSenderName("Bob");
-        ArticleCommentNotifyManager.saveCommentNotify3(comment);
+        ArticleCommentNotifyManager.saveCommentNotify(comment);
         ArticleCommentNotifyManager.notifyListeners(comment);
         waitFor(() -> "3".equals(badge.getText().toString()));
 

@@ -24,7 +24,7 @@ public class ArticleCommentNotifyManager {
 	 * Matches on both RoleId and Id. The empty list created above is returned unchanged if the
 	 * lookup throws, so callers get an empty list there, not null.
 	 */
-	public static List<ArticleCommentNotify> getCommentNotifys3(long rid, long notifyId) {
+	public static List<ArticleCommentNotify> getCommentNotifys(long rid, long notifyId) {
 		List<ArticleCommentNotify> notifys = new ArrayList<ArticleCommentNotify>();
 		long time = System.currentTimeMillis();
 		try {
@@ -48,7 +48,7 @@ public class ArticleCommentNotifyManager {
 	 * Matches only rows of this role whose IsRead is false. Keeps the empty starting list if the
 	 * lookup throws.
 	 */
-	public static List<ArticleCommentNotify> getUnReadCommentNotifys3(long rid) {
+	public static List<ArticleCommentNotify> getUnReadCommentNotifys(long rid) {
 		List<ArticleCommentNotify> notifys = new ArrayList<ArticleCommentNotify>();
 		long time = System.currentTimeMillis();
 		try {
@@ -70,7 +70,7 @@ public class ArticleCommentNotifyManager {
 	/**
 	 * Returns null both when no unread row matches and when the lookup throws.
 	 */
-	public static ArticleCommentNotify getCommentNotify3(long rid) {
+	public static ArticleCommentNotify getCommentNotify(long rid) {
 		ArticleCommentNotify notify = null;
 		long time = System.currentTimeMillis();
 		try {
@@ -84,7 +84,7 @@ public class ArticleCommentNotifyManager {
 		return notify;
 	}
 	
-	public static void saveCommentNotify3(ArticleCommentNotify notify) {
+	public static void saveCommentNotify(ArticleCommentNotify notify) {
 		long time = System.currentTimeMillis();
 		try {
 			ColorfulApplication.getDaoSession().getArticleCommentNotifyDao().insert(notify);
@@ -94,7 +94,7 @@ public class ArticleCommentNotifyManager {
 		}
 	}
 	
-	public static void deleteCommentNotify3(ArticleCommentNotify notify) {
+	public static void deleteCommentNotify(ArticleCommentNotify notify) {
 		long time = System.currentTimeMillis();
 		try {
 			ColorfulApplication.getDaoSession().getArticleCommentNotifyDao().delete(notify);
@@ -107,7 +107,7 @@ public class ArticleCommentNotifyManager {
 	/**
 	 * Returns 0 on failure, which is the same value as having no unread rows.
 	 */
-	public static long getUnreadCount3(long rid) {
+	public static long getUnreadCount(long rid) {
 		long count = 0;
 		long time = System.currentTimeMillis();
 		try {
@@ -200,7 +200,7 @@ public class ArticleCommentNotifyManager {
 	}
 	
 	/**
-	 * Unlike getUnReadCommentNotifys3, this matches on RoleId only, so read and unread rows are
+	 * Unlike getUnReadCommentNotifys, this matches on RoleId only, so read and unread rows are
 	 * both included.
 	 */
 	public static List<ArticleCommentNotify> getRecentCommentNotifys(long rid) {
@@ -225,7 +225,7 @@ public class ArticleCommentNotifyManager {
 	 * Matches on RoleId only, so it applies to every row of the role, read or unread. Listeners
 	 * are not told.
 	 */
-	public static void cleanCommentNotify3(long rid) { //清除消息
+	public static void cleanCommentNotify(long rid) { //清除消息
 		long time = System.currentTimeMillis();
 		try {
 		    ColorfulApplication.getDaoSession().getArticleCommentNotifyDao().queryBuilder()
