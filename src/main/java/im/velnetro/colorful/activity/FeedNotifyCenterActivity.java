@@ -55,7 +55,7 @@ public class FeedNotifyCenterActivity extends BaseActivity implements AbsListVie
 
     @Override
     public void onNavigationRightClick() {
-        FeedNotifyManager.getInstance().deleteFeedNotifyAll2(rid);
+        FeedNotifyManager.getInstance().deleteFeedNotifyAll(rid);
         notices.clear();
         hasMore = false;
         adapter.notifyDataSetChanged();

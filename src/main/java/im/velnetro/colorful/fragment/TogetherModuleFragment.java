@@ -184,7 +184,7 @@ public class TogetherModuleFragment extends BaseFragment implements View.OnClick
         for (FeedNotifyBean notice : notices) {
             notice.setMyRid(rid);
             notice.setUnRead(0);
-            if (FeedNotifyManager.getInstance().saveFeedNotify2(notice)) {
+            if (FeedNotifyManager.getInstance().saveFeedNotify(notice)) {
                 FeedNotifyManager.getInstance().notifyListeners(notice);
             }
         }
@@ -195,7 +195,7 @@ public class TogetherModuleFragment extends BaseFragment implements View.OnClick
         if (msgCount == null) {
             return;
         }
-        long count = FeedNotifyManager.getInstance().getUnReadCount2(ColorfulApplication.getCurrentRoleId());
+        long count = FeedNotifyManager.getInstance().getUnReadCount(ColorfulApplication.getCurrentRoleId());
         msgHeader.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
         msgCount.setText(count + "条新消息");
     }

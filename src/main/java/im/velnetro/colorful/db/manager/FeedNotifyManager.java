@@ -78,7 +78,7 @@ public class FeedNotifyManager {
 		return feeds;
 	}
 
-	public List<FeedNotifyBean> getUnReadFeedNotifys2(long myRid, int maxCount) {
+	public List<FeedNotifyBean> getUnReadFeedNotifys(long myRid, int maxCount) {
 		try {
 			long a = System.currentTimeMillis();
 			List<FeedNotifyBean> notifys = ColorfulApplication.getDaoSession()
@@ -98,7 +98,7 @@ public class FeedNotifyManager {
 		return null;
 	}
 
-	public void deleteFeedNotifyAll2(long myRid) {
+	public void deleteFeedNotifyAll(long myRid) {
 		try {
 			long a = System.currentTimeMillis();
 			ColorfulApplication.getDaoSession()
@@ -117,7 +117,7 @@ public class FeedNotifyManager {
 	 * Returns true only after the save call completes. A null feedBean throws inside the try and
 	 * yields false, just like a database error.
 	 */
-	public boolean saveFeedNotify2(FeedNotifyBean feedBean) {
+	public boolean saveFeedNotify(FeedNotifyBean feedBean) {
 		try {
 			long a = System.currentTimeMillis();
 			if (feedBean.getType() == 4) {
@@ -146,7 +146,7 @@ public class FeedNotifyManager {
 		return false;
 	}
 
-	public void deleteFeedNotify2(long dbId) {
+	public void deleteFeedNotify(long dbId) {
 		try {
 			long a = System.currentTimeMillis();
 			ColorfulApplication.getDaoSession().getFeedNotifyBeanDao().queryBuilder().where(Properties.Id.eq(dbId)).buildDelete().executeDeleteWithoutDetachingEntities();
@@ -157,7 +157,7 @@ public class FeedNotifyManager {
 	}
 
 
-	public long getUnReadCount2(long myRid) {
+	public long getUnReadCount(long myRid) {
 		long result = 0;
 		try {
 			long a = System.currentTimeMillis();
@@ -173,10 +173,10 @@ public class FeedNotifyManager {
 	}
 
 	/**
-	 * Passes UnRead value 1, which is the value markFeedNotifysRead writes, where getUnReadCount2
+	 * Passes UnRead value 1, which is the value markFeedNotifysRead writes, where getUnReadCount
 	 * passes 0. Returns 0 on failure, which looks the same as an empty result.
 	 */
-	public long getUnReadCountOfKind1(long myRid) {
+	public long getReadCount(long myRid) {
 		long result = 0;
 		try {
 			long a = System.currentTimeMillis();
@@ -194,7 +194,7 @@ public class FeedNotifyManager {
 	/**
 	 * Null means either that nothing matched or that the query threw.
 	 */
-	public FeedNotifyBean getLastUnReadFeedNotify2(long myRid) {
+	public FeedNotifyBean getLastUnReadFeedNotify(long myRid) {
 		FeedNotifyBean result = null;
 		try {
 			long a = System.currentTimeMillis();
