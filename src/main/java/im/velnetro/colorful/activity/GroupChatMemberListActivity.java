@@ -114,7 +114,7 @@ public class GroupChatMemberListActivity extends BaseActivity2 implements Adapte
 		}
 		handler.post(new MembersLoadedTask(this, clear, list));
 		if (cacheResult) {
-			ClubManager.saveMembers2(list, groupId);
+			ClubManager.saveMembers(list, groupId);
 		}
 	}
 

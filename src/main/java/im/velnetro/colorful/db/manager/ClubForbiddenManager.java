@@ -12,7 +12,7 @@ public class ClubForbiddenManager {
 	 * inserted. Otherwise only the part chosen by type is updated, and the other forbidden state
 	 * is left as stored. A null forbidden does nothing.
 	 */
-	public static void saveClubForbidden2(ClubForbidden forbidden,int type) {
+	public static void saveClubForbidden(ClubForbidden forbidden,int type) {
 		long start = System.currentTimeMillis();
 		try {
 			if (forbidden != null) {
@@ -52,7 +52,7 @@ public class ClubForbiddenManager {
 	/**
 	 * Returns null both when the pair has no row and when the lookup throws.
 	 */
-	public static ClubForbidden getClubForbidden2(long cid, long rid) {
+	public static ClubForbidden getClubForbidden(long cid, long rid) {
 		long start = System.currentTimeMillis();
 		ClubForbidden db = null;
 		try {

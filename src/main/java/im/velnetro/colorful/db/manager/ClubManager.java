@@ -25,7 +25,7 @@ public class ClubManager {
 	 * Limited to the current role. If the lookup throws, including when there is no current role,
 	 * the result is null.
 	 */
-	public static List<LocalClub> getClubs2() {
+	public static List<LocalClub> getClubs() {
 		long start = System.currentTimeMillis();
 		List<LocalClub> clubs = null;
 		try {
@@ -44,7 +44,7 @@ public class ClubManager {
 	 * Inserts only. If a row with the same Id and Roleid exists, it is left as is and none of the
 	 * passed club's fields are written.
 	 */
-	public static void saveClub2(LocalClub club) {
+	public static void saveClub(LocalClub club) {
 		long start = System.currentTimeMillis();
 		try {
 			LocalClub db = (LocalClub) ColorfulApplication.getDaoSession().getLocalClubDao().queryBuilder().where(LocalClubDao.Properties.Id.eq(club.getId()), LocalClubDao.Properties.Roleid.eq(club.getRoleid())).unique();
@@ -60,7 +60,7 @@ public class ClubManager {
 	/**
 	 * Matches both Roleid and Id, so the same club stored for other roles is kept.
 	 */
-	public static void deleteClub2(long cid, long rid) {
+	public static void deleteClub(long cid, long rid) {
 		long start = System.currentTimeMillis();
 		try {
 			ColorfulApplication.getDaoSession().getLocalClubDao().queryBuilder()
@@ -77,7 +77,7 @@ public class ClubManager {
 	 * Matches on Id across all roles, so the list can hold one row per role. Returns null on
 	 * failure.
 	 */
-	public static List<LocalClub> getClubById2(long id) {
+	public static List<LocalClub> getClubById(long id) {
 		long start = System.currentTimeMillis();
 		List<LocalClub> clubs = null;
 		try {
@@ -94,7 +94,7 @@ public class ClubManager {
 	/**
 	 * Applies to every club row of the role.
 	 */
-	public static void deleteClubsByRid2(long rid) {
+	public static void deleteClubsByRid(long rid) {
 		long start = System.currentTimeMillis();
 		try {
 			ColorfulApplication.getDaoSession().getLocalClubDao().queryBuilder()
@@ -110,7 +110,7 @@ public class ClubManager {
 	 * If no club has this Id, l is null. The resulting exception is caught and printed, and
 	 * nothing is written.
 	 */
-	public static void updateClubImg2(LocalClub club) {
+	public static void updateClubImg(LocalClub club) {
 		try {
 			long start = System.currentTimeMillis();
 			LocalClub l = ColorfulApplication.getDaoSession().getLocalClubDao().queryBuilder()
@@ -128,7 +128,7 @@ public class ClubManager {
 	 * Each row stores the member's role id as Id and the whole serialized member as Content. The
 	 * loop is outside the try, so a null list or a member without a role throws to the caller.
 	 */
-	public static void saveMembers2(List<ClubMember> members, long cid) {
+	public static void saveMembers(List<ClubMember> members, long cid) {
 		long start = System.currentTimeMillis();
 		List<LocalClubMember> clubMembers = new ArrayList<LocalClubMember>();
 
@@ -153,7 +153,7 @@ public class ClubManager {
 	 * which holds the whole serialized member, so a hit is not limited to any one field. Returns
 	 * null if the lookup throws.
 	 */
-	public static ArrayList<ClubMember> getMembers2(long cid, String key) {
+	public static ArrayList<ClubMember> getMembers(long cid, String key) {
 		long start = System.currentTimeMillis();
 		ArrayList<ClubMember> members = null;
 		List<LocalClubMember> dbMembers = null;
@@ -177,9 +177,9 @@ public class ClubManager {
 	}
 
 	/**
-	 * rid is compared with Id, which saveMembers2 fills with the member's role id.
+	 * rid is compared with Id, which saveMembers fills with the member's role id.
 	 */
-	public static void deleteMembers2(long cid, long rid) {
+	public static void deleteMembers(long cid, long rid) {
 		try {
 			long start = System.currentTimeMillis();
 			ColorfulApplication.getDaoSession().getLocalClubMemberDao().queryBuilder()
