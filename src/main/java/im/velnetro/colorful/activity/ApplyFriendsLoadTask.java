@@ -14,7 +14,7 @@ class ApplyFriendsLoadTask extends AsyncTask{
 		this.activity = activity;
 	}
 	protected List<ApplyFriend> queryApplyFriends(Object... objects){
-		activity.applyFriends = ApplyFriendManager.getInstance().getApplyFriends2(ColorfulApplication.getCurrentRole().getId());
+		activity.applyFriends = ApplyFriendManager.getInstance().getApplyFriends(ColorfulApplication.getCurrentRole().getId());
 		return activity.applyFriends;
 	}
 	protected void showApplyFriends(List<ApplyFriend> friends){

@@ -28,7 +28,7 @@ class ContactsLoadTask extends AsyncTask {
     protected List<Contact> loadContacts(Object... params) {
         // Runs on the background thread and fills the activity's selectedList and sectionMap,
         // which populateContacts reads back afterwards.
-        List<Contact> contacts = ContactDbManager.getInstance().getContacts2();
+        List<Contact> contacts = ContactDbManager.getInstance().getContacts();
         if (contacts != null) {
             for (int i = 0; i < contacts.size(); i++) {
                 Contact contact = contacts.get(i);

@@ -20,12 +20,12 @@ class PhoneContactLoadTask extends AsyncTask<Object, Object, List<PhoneContact>>
     }
 
     protected List<PhoneContact> loadContacts(Object... params) {
-        List<PhoneContact> list = DbPhoneContactManager.getPhoneContactList2();
+        List<PhoneContact> list = DbPhoneContactManager.getPhoneContactList();
         // Reads the phone's contacts only when the stored list is null or empty, and stores what
         // was read.
         if (list == null || list.size() == 0) {
             list = ContactLoader.readPhoneContacts(activity);
-            DbPhoneContactManager.saveAllPhoneContactList2(list);
+            DbPhoneContactManager.saveAllPhoneContactList(list);
         }
         // Cleared whichever source supplied the list.
         PrefsUtil.putBoolean("read_contact_first", false);

@@ -67,10 +67,10 @@ public class PhoneManagerActivity extends BaseActivity implements AdapterView.On
         chooseLimit.setOnClickListener(this);
         chooseLimit.setVisibility(type != null && type > 2 && scopes.size() >= 2 ? View.VISIBLE : View.GONE);
 
-        List<PhoneContact> stored = DbPhoneContactManager.getPhoneContactList2();
+        List<PhoneContact> stored = DbPhoneContactManager.getPhoneContactList();
         if (stored == null || stored.isEmpty()) {
             stored = ContactLoader.readPhoneContacts(this);
-            DbPhoneContactManager.saveAllPhoneContactList2(stored);
+            DbPhoneContactManager.saveAllPhoneContactList(stored);
         }
         phoneContacts.addAll(stored);
         ListView listView = (ListView) findViewById(R.id.phone_manager_lv);

@@ -38,7 +38,7 @@ class LoadContactsTask extends AsyncTask<Object, Void, List<Contact>> {
       }
     }
 
-    List<Contact> contacts = ContactDbManager.getInstance().getContacts2();
+    List<Contact> contacts = ContactDbManager.getInstance().getContacts();
     if (contacts != null && contacts.size() > 0) {
       for (Contact contact : contacts) {
         // Every loaded contact starts in check state 2, which the search adapter draws as

@@ -588,7 +588,7 @@ public class ColorfulMessageService extends Service {
             contact.setLabel(role.getLabel());
             contact.setTitle(PinyinUtil.toPinyinInitials(role.getNickname()).substring(0, 1).toUpperCase());
             contact.setAddtime(System.currentTimeMillis());
-            ContactDbManager.getInstance().saveContact2(contact);
+            ContactDbManager.getInstance().saveContact(contact);
         }
         LocalBroadcastManager.getInstance(ColorfulApplication.getAppContext())
                 .sendBroadcast(new Intent("im.velnetro.colorful.contactsupdate").putExtra("role_id", myRoleId));

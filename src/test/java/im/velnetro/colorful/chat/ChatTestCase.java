@@ -55,7 +55,7 @@ abstract class ChatTestCase extends AppTestCase {
     MainActivity logInAnn() {
         MainActivity main = logIn("13800000001", "secret1");
         waitFor(ColorfulMessageService::isConnected);
-        ContactDbManager.getInstance().saveContactList2(Arrays.asList(contact(bob, "Bob"), contact(cat, "Cat")), roleId(ann));
+        ContactDbManager.getInstance().saveContactList(Arrays.asList(contact(bob, "Bob"), contact(cat, "Cat")), roleId(ann));
         return main;
     }
 

@@ -269,7 +269,7 @@ public class ClubMembersTest extends ClubTestCase {
                     "message", "hi").get("success").getAsBoolean());
         }
         MainActivity main = enter("13800000002", "secret2");
-        waitFor(() -> ContactDbManager.getInstance().getContacts2().size() == 1);
+        waitFor(() -> ContactDbManager.getInstance().getContacts().size() == 1);
         EditClubInfoActivity edit = settings(openClub(nearby(main), "Cats"));
         click(edit, R.id.edit_club_invite);
         ContactsChooseActivity choose = next(edit, ContactsChooseActivity.class);

@@ -144,7 +144,7 @@ public class ContactsTest extends AppTestCase {
         ListView contacts = contactsTab(main);
         waitFor(ColorfulMessageService::isConnected);
         apply(bob, ann, "I am Bob");
-        waitFor(() -> !im.velnetro.colorful.db.manager.ApplyFriendManager.getInstance().getApplyFriends2(roleId(ann)).isEmpty());
+        waitFor(() -> !im.velnetro.colorful.db.manager.ApplyFriendManager.getInstance().getApplyFriends(roleId(ann)).isEmpty());
         main.findViewById(R.id.contacts_new_friends).performClick();
         NewFriendsActivity requests = launch(NewFriendsActivity.class, started(main));
         ListView list = (ListView) requests.findViewById(R.id.lv);

@@ -295,7 +295,7 @@ public class VideoCloudTest extends AppTestCase {
         friend.setMyRoleId(roleId(me));
         friend.setNickename("Bob");
         friend.setTitle("B");
-        ContactDbManager.getInstance().saveContact2(friend);
+        ContactDbManager.getInstance().saveContact(friend);
         GridView grid = (GridView) videos.findViewById(R.id.grid_view);
         waitFor(() -> grid.getCount() == 1);
         assertTrue(visibleFiles(me, bob).isEmpty());

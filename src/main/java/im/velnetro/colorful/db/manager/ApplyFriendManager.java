@@ -33,7 +33,7 @@ public class ApplyFriendManager {
     }
 
     /** The applications received by user uid, newest first; null if the query throws. */
-    public List<ApplyFriend> getApplyFriends2(long uid) {
+    public List<ApplyFriend> getApplyFriends(long uid) {
         try {
             return ColorfulApplication.getDaoSession().getApplyFriendDao().queryBuilder()
                     .where(ApplyFriendDao.Properties.Uid.eq(uid))

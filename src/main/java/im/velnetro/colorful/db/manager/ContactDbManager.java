@@ -88,7 +88,7 @@ public class ContactDbManager {
         }
     }
 
-    public void saveContactList2(List<Contact> contacts, long roleId) {
+    public void saveContactList(List<Contact> contacts, long roleId) {
         try {
             long temp = System.currentTimeMillis();
             // The list is inserted only when the role has no contacts yet. To replace the list,
@@ -106,7 +106,7 @@ public class ContactDbManager {
     /**
      * 获取联系人列表
      */
-    public List<Contact> getContacts2() {
+    public List<Contact> getContacts() {
         // Returns null when there is no current role or the query fails. Callers must handle null
         // as well as an empty list.
         List<Contact> contacts = null;
@@ -133,7 +133,7 @@ public class ContactDbManager {
     /**
      * 保存联系人数据
      */
-    public void saveContact2(Contact contact) {
+    public void saveContact(Contact contact) {
         try {
             long temp = System.currentTimeMillis();
             Contact e = (Contact) ColorfulApplication.getDaoSession().getContactDao().queryBuilder().where(ContactDao.Properties.MyRoleId.eq(contact.getMyRoleId()), ContactDao.Properties.Id.eq(contact.getId())).unique();
@@ -153,7 +153,7 @@ public class ContactDbManager {
     /**
      * 从数据库中删除联系人数据
      */
-    public void deleteContact2(Contact contact) {
+    public void deleteContact(Contact contact) {
         try {
             long temp = System.currentTimeMillis();
             ColorfulApplication.getDaoSession().getContactDao().queryBuilder().where(ContactDao.Properties.MyRoleId.eq(contact.getMyRoleId()), ContactDao.Properties.Id.eq(contact.getId())).buildDelete().executeDeleteWithoutDetachingEntities();

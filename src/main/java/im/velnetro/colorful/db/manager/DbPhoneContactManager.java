@@ -14,7 +14,7 @@ public class DbPhoneContactManager {
 
     private static final String TAG = DbPhoneContactManager.class.getSimpleName();
 
-    public static void savePhoneContact2(PhoneContact phoneContact) {
+    public static void savePhoneContact(PhoneContact phoneContact) {
         long start = System.currentTimeMillis();
         try {
             ColorfulApplication.getDaoSession().getPhoneContactDao().insert(phoneContact);
@@ -24,7 +24,7 @@ public class DbPhoneContactManager {
         LogUtil.debug(TAG, "savePhoneContact() cost time " + (System.currentTimeMillis() - start));
     }
 
-    public static void saveAllPhoneContactList2(List<PhoneContact> phoneContactList) {
+    public static void saveAllPhoneContactList(List<PhoneContact> phoneContactList) {
         long start = System.currentTimeMillis();
         try {
             ColorfulApplication.getDaoSession().getPhoneContactDao().insertInTx(phoneContactList);
@@ -37,7 +37,7 @@ public class DbPhoneContactManager {
     /**
      * Returns null, not an empty list, when the query throws.
      */
-    public static List<PhoneContact> getPhoneContactList2() {
+    public static List<PhoneContact> getPhoneContactList() {
         long start = System.currentTimeMillis();
         List<PhoneContact> phoneContactList = null;
         try {
