@@ -36,7 +36,7 @@ class LoadCollectsTask extends AsyncTask<Object, Object, List<CollectBean>> {
     protected List<CollectBean> doInBackground(Object... params) {
         List<CollectBean> cached = new ArrayList<CollectBean>();
         if (refresh) {
-            List<LocalCollect> rows = LocalCollectManager.getCollects2(ColorfulApplication.getCurrentRole().getId());
+            List<LocalCollect> rows = LocalCollectManager.getCollects(ColorfulApplication.getCurrentRole().getId());
             if (rows != null) {
                 for (LocalCollect row : rows) {
                     cached.add(JsonUtil.fromJson(row.getJson(), CollectBean.class));
@@ -80,7 +80,7 @@ class LoadCollectsTask extends AsyncTask<Object, Object, List<CollectBean>> {
             row.setJson(JsonUtil.toJson(bean));
             rows.add(row);
         }
-        LocalCollectManager.deleteAll2(roleId);
-        LocalCollectManager.saveAll2(rows);
+        LocalCollectManager.deleteAll(roleId);
+        LocalCollectManager.saveAll(rows);
     }
 }

@@ -26,7 +26,7 @@ class LoadActivitiesTask extends AsyncTask<Object, Object, List<ActivityInfo>> {
     protected List<ActivityInfo> doInBackground(Object... params) {
         List<ActivityInfo> cached = new ArrayList<ActivityInfo>();
         if (fragment.article != null && fragment.article.getModuleId() != null) {
-            List<LocalArticle> rows = ArticleManager.getArticlesByRoleId2(ColorfulApplication.getCurrentRole().getId(),
+            List<LocalArticle> rows = ArticleManager.getArticlesByRoleId(ColorfulApplication.getCurrentRole().getId(),
                     fragment.article.getModuleId());
             if (rows != null) {
                 for (LocalArticle row : rows) {

@@ -31,7 +31,7 @@ class LoadCacheTask extends AsyncTask<Object, List<ActivityInfo>, List<ActivityI
     protected List<ActivityInfo> doInBackground(Object... params) {
         List<ActivityInfo> cacheList = new ArrayList<ActivityInfo>();
         // Each stored row holds one ActivityInfo as JSON.
-        List<LocalArticle> articleCaches = ArticleManager.getArticlesByRoleId2(ColorfulApplication.getCurrentRole().getId(),owner.article.getModuleId());
+        List<LocalArticle> articleCaches = ArticleManager.getArticlesByRoleId(ColorfulApplication.getCurrentRole().getId(),owner.article.getModuleId());
         if (articleCaches != null) {
             for (LocalArticle localArticle : articleCaches) {
                 cacheList.add(JsonUtil.ArticleSerializer.fromJson(localArticle.getContent(), ActivityInfo.class));
@@ -39,7 +39,7 @@ class LoadCacheTask extends AsyncTask<Object, List<ActivityInfo>, List<ActivityI
         }
         // Written on the background thread and read in onPostExecute, which runs after
         // doInBackground finishes.
-        owner.banners = ArticleBannerManager.getArticleBanners2(ColorfulApplication.getCurrentRole().getId(), owner.article.getModuleId());
+        owner.banners = ArticleBannerManager.getArticleBanners(ColorfulApplication.getCurrentRole().getId(), owner.article.getModuleId());
         return cacheList;
     }
 

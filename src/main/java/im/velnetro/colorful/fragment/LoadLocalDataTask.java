@@ -32,7 +32,7 @@ class LoadLocalDataTask extends AsyncTask<Object, Integer, List<ActivityInfo>> {
      */
     protected List<ActivityInfo> loadInBackground(Object... params) {
         List activities = new ArrayList();
-        List articles = ArticleManager.getArticlesByRoleId2(ColorfulApplication.getCurrentRole().getId().longValue(), (long) fragment.article.getModuleId().intValue());
+        List articles = ArticleManager.getArticlesByRoleId(ColorfulApplication.getCurrentRole().getId().longValue(), (long) fragment.article.getModuleId().intValue());
         if (articles != null) {
             Iterator iterator = articles.iterator();
 
@@ -44,7 +44,7 @@ class LoadLocalDataTask extends AsyncTask<Object, Integer, List<ActivityInfo>> {
 
         // The banner field is replaced from the background thread and may become null, and the
         // later checks allow for that.
-        fragment.banners = ArticleBannerManager.getArticleBanners2(ColorfulApplication.getCurrentRole().getId().longValue(), fragment.article.getModuleId().intValue());
+        fragment.banners = ArticleBannerManager.getArticleBanners(ColorfulApplication.getCurrentRole().getId().longValue(), fragment.article.getModuleId().intValue());
         return activities;
     }
 

@@ -31,7 +31,7 @@ class LocalArticlesLoadTask extends AsyncTask<Object, Object, List<Article>> {
 
         // Runs off the UI thread, reading fragment.article and writing fragment.banners from
         // there.
-        List<LocalArticle> localList = ArticleManager.getArticlesByRoleId2(ColorfulApplication.getCurrentRole().getId(),
+        List<LocalArticle> localList = ArticleManager.getArticlesByRoleId(ColorfulApplication.getCurrentRole().getId(),
                 (long) fragment.article.getModuleId()
         );
 
@@ -44,7 +44,7 @@ class LocalArticlesLoadTask extends AsyncTask<Object, Object, List<Article>> {
             }
         }
         // Replaces the banner list from the background thread; onPostExecute reads this value.
-        fragment.banners =ArticleBannerManager.getArticleBanners2(ColorfulApplication.getCurrentRole().getId(),
+        fragment.banners =ArticleBannerManager.getArticleBanners(ColorfulApplication.getCurrentRole().getId(),
                 (int) fragment.article.getModuleId());
 
         return localArticle;

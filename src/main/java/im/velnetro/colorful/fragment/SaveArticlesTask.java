@@ -26,7 +26,7 @@ class SaveArticlesTask extends AsyncTask<Object, Object, Void> {
         ArticleManager.deleteArticles(ColorfulApplication.getCurrentRole().getId(),
                 callback.fragment.article.getModuleId());
         if (null != articles && articles.size() > 0) {
-            ArticleManager.saveArticles2(articles, ColorfulApplication.getCurrentRole().getId(),
+            ArticleManager.saveArticles(articles, ColorfulApplication.getCurrentRole().getId(),
                     callback.fragment.article.getModuleId());
         }
 

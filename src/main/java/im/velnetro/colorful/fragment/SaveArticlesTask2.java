@@ -25,7 +25,7 @@ class SaveArticlesTask2 extends AsyncTask<Object, Integer, Void> {
         // also clears the cache.
         ArticleManager.deleteArticles(ColorfulApplication.getCurrentRole().getId().longValue(), this.outer.fragment.article.getModuleId().intValue());
         if (this.articles != null && this.articles.size() > 0) {
-            ArticleManager.saveArticles2(this.articles, ColorfulApplication.getCurrentRole().getId().longValue(), this.outer.fragment.article.getModuleId().intValue());
+            ArticleManager.saveArticles(this.articles, ColorfulApplication.getCurrentRole().getId().longValue(), this.outer.fragment.article.getModuleId().intValue());
         }
 
         // Banners are read from the fragment when the task runs, not when it was created.

@@ -157,7 +157,7 @@ public class ArticlesTest extends AppTestCase {
         waitFor(() -> list.getFirstVisiblePosition() <= 1);
         pullToRefresh((PullToRefreshListView) page.findViewById(R.id.info_list));
         waitFor(() -> titles(list).size() == 10 && titles(list).get(0).equals("Breaking"));
-        waitFor(() -> ArticleManager.getArticlesByRoleId2(roleId(me), 5).size() == 10);
+        waitFor(() -> ArticleManager.getArticlesByRoleId(roleId(me), 5).size() == 10);
 
         InfoPageActivity nearby = openModule(2, 7, "Nearby");
         ListView near = list(nearby);

@@ -152,7 +152,7 @@ public class FavouritesTest extends AppTestCase {
         ListView rows = (ListView) list.findViewById(R.id.collect_list);
         waitFor(() -> rows.getChildCount() == 1);
         assertEquals("Night hike", ((TextView) rows.getChildAt(0).findViewById(R.id.collect_item_text)).getText().toString());
-        assertEquals(1, LocalCollectManager.getCollects2(ColorfulApplication.getCurrentRoleId()).size());
+        assertEquals(1, LocalCollectManager.getCollects(ColorfulApplication.getCurrentRoleId()).size());
 
         shadowOf(rows).performItemClick(0);
         CollectDetailActivity detail = openNext(list, CollectDetailActivity.class);
@@ -165,7 +165,7 @@ public class FavouritesTest extends AppTestCase {
         waitFor(() -> shadowOf(list).getResultCode() == Activity.RESULT_OK); // set when the server's answer is back
         assertEquals(null, favourite());
         assertEquals(0, rows.getCount());
-        assertEquals(0, LocalCollectManager.getCollects2(ColorfulApplication.getCurrentRoleId()).size());
+        assertEquals(0, LocalCollectManager.getCollects(ColorfulApplication.getCurrentRoleId()).size());
     }
 
     /** "取消收藏" after a long press cancels the favourite on the server and in the list. */

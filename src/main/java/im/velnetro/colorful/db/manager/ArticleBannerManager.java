@@ -17,7 +17,7 @@ import java.util.List;
 public class ArticleBannerManager {
 
     /** The cached banners in stored order; null if the query throws. */
-    public static List<ArticleBanner> getArticleBanners2(long roleId, int moduleId) {
+    public static List<ArticleBanner> getArticleBanners(long roleId, int moduleId) {
         List<ArticleBanner> banners = null;
         try {
             List<LocalArticleBanner> rows = ColorfulApplication.getDaoSession().getLocalArticleBannerDao().queryBuilder()

@@ -37,7 +37,7 @@ public class ArticleManager {
     /**
      * 获取所有信息。
      */
-    public static List<LocalArticle> getArticlesByRoleId2(long roleid, long moduleId) {
+    public static List<LocalArticle> getArticlesByRoleId(long roleid, long moduleId) {
         List<LocalArticle> articleList = null;
         try {
             long now = System.currentTimeMillis();
@@ -67,7 +67,7 @@ public class ArticleManager {
     /**
      * 保存文章数据
      */
-    public static void saveArticles2(List<Article> articles, long roleid, long moduleId) {
+    public static void saveArticles(List<Article> articles, long roleid, long moduleId) {
         try {
             long now = System.currentTimeMillis();
 
@@ -102,7 +102,7 @@ public class ArticleManager {
         try {
             long now = System.currentTimeMillis();
 
-            // Same role mismatch as saveArticles2: the clear uses the current role, the rows use
+            // Same role mismatch as saveArticles: the clear uses the current role, the rows use
             // roleid.
             ColorfulApplication.getDaoSession().getLocalArticleDao().queryBuilder()
                     .where(LocalArticleDao.Properties.Myroleid.eq(ColorfulApplication.getCurrentRole().getId()),

@@ -18,11 +18,11 @@ public class CommentCacheManager {
 		try {
 			long start = System.currentTimeMillis();
 			if (TextUtils.isEmpty(c.getContent())) {
-				deleteCommentCache2(c.getRoleId(), c.getTargetId(), c.getType());
+				deleteCommentCache(c.getRoleId(), c.getTargetId(), c.getType());
 			} else {
 				// An existing row only gets its content replaced, so each key keeps at most one
 				// row.
-				CommentCache db = getCommentCache2(c.getRoleId(), c.getTargetId(), c.getType());
+				CommentCache db = getCommentCache(c.getRoleId(), c.getTargetId(), c.getType());
 				if (db == null) {
 					ColorfulApplication.getDaoSession().getCommentCacheDao().insert(c);
 				} else {
@@ -43,7 +43,7 @@ public class CommentCacheManager {
 	public static String getCommentContent(long rid, long targetId, int type) {
 		String content = null;
 		try {
-			CommentCache c = getCommentCache2(rid, targetId, type);
+			CommentCache c = getCommentCache(rid, targetId, type);
 			if (c != null) {
 				content = c.getContent();
 			}
@@ -58,7 +58,7 @@ public class CommentCacheManager {
 	 * Matches on all three of RoleId, TargetId and Type. Returns null both when nothing matches
 	 * and when the lookup throws.
 	 */
-	public static CommentCache getCommentCache2(long rid, long targetId, int type) {
+	public static CommentCache getCommentCache(long rid, long targetId, int type) {
 		try {
 			long start = System.currentTimeMillis();
 			CommentCache c = null;
@@ -81,9 +81,9 @@ public class CommentCacheManager {
 	}
 
 	/**
-	 * Matches on the same three fields used by getCommentCache2.
+	 * Matches on the same three fields used by getCommentCache.
 	 */
-	public static void deleteCommentCache2(long rid, long targetId, int type) {
+	public static void deleteCommentCache(long rid, long targetId, int type) {
 		try {
 			long start = System.currentTimeMillis();
 			ColorfulApplication.getDaoSession().getCommentCacheDao().queryBuilder()

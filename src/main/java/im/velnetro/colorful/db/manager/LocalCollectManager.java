@@ -10,7 +10,7 @@ import java.util.List;
 
 public class LocalCollectManager {
 
-	public static void saveAll2(List<LocalCollect> collects) {
+	public static void saveAll(List<LocalCollect> collects) {
 		try {
 			long start = System.currentTimeMillis();
 			ColorfulApplication.getDaoSession().getLocalCollectDao().insertInTx(collects);
@@ -24,7 +24,7 @@ public class LocalCollectManager {
 	 * The stored order is reversed before returning, so the row that came last from the lookup
 	 * comes first. Returns null on failure.
 	 */
-	public static List<LocalCollect> getCollects2(long r) {
+	public static List<LocalCollect> getCollects(long r) {
 		long start = System.currentTimeMillis();
 		List<LocalCollect> collects = null;
 		try {
@@ -42,7 +42,7 @@ public class LocalCollectManager {
 	/**
 	 * Applies to every collect row of the role.
 	 */
-	public static void deleteAll2(long r) {
+	public static void deleteAll(long r) {
 		try {
 			long start = System.currentTimeMillis();
 			ColorfulApplication.getDaoSession().getLocalCollectDao().queryBuilder().where(LocalCollectDao.Properties.RoleId.eq(r)).buildDelete().executeDeleteWithoutDetachingEntities();
