@@ -454,9 +454,9 @@ public class ChatActivity extends BaseActivity2 implements ColorfulMessageServic
                     GroupChatListItem group = new GroupChatListItem();
                     group.setId(cid);
                     group.setMyRoleId(ColorfulApplication.getCurrentRoleId());
-                    GroupChatListManager.saveGroup2(group);
+                    GroupChatListManager.saveGroup(group);
                 } else {
-                    GroupChatListManager.deleteGroup2(cid);
+                    GroupChatListManager.deleteGroup(cid);
                 }
                 CommonUtils.showToast(ChatActivity.this, save ? "已保存" : "已删除");
             }

@@ -25,7 +25,7 @@ class GroupItemLongClickListener implements AdapterView.OnItemLongClickListener 
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                GroupChatListManager.deleteGroup2(group.getId());
+                GroupChatListManager.deleteGroup(group.getId());
                 activity.groups.remove(group);
                 activity.adapter.notifyDataSetChanged();
             }

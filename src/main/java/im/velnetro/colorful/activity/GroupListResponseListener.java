@@ -35,7 +35,7 @@ class GroupListResponseListener extends ApiResponseListener<RoleGroupQueryRespon
                 group.setMyRoleId(roleId);
                 groups.add(group);
             }
-            GroupChatListManager.saveGroupList2(groups, roleId);
+            GroupChatListManager.saveGroupList(groups, roleId);
             activity.groups.clear();
             activity.groups.addAll(groups);
             activity.adapter.notifyDataSetChanged();

@@ -178,7 +178,7 @@ public class ColorfulMessageService extends Service {
             @Override
             public void onData(MetallicaMessage.Message message) {
                 if (code(message) == 200) {
-                    GroupChatManager.saveOrUpdateGroupChannelInfo2(roleId, cid.optString("cid"), message.getBodyJson());
+                    GroupChatManager.saveOrUpdateGroupChannelInfo(roleId, cid.optString("cid"), message.getBodyJson());
                 }
                 handler.onData(message);
             }

@@ -31,7 +31,7 @@ public class GroupChatListManager {
      *
      * @param group 群
      */
-    public static void saveGroup2(GroupChatListItem group) {
+    public static void saveGroup(GroupChatListItem group) {
         // Exceptions are printed and swallowed, and the caller gets no failure signal. The same
         // holds for every method in this class.
         long now = System.currentTimeMillis();
@@ -49,7 +49,7 @@ public class GroupChatListManager {
      *
      * @param gid 群id
      */
-    public static void deleteGroup2(String gid) {
+    public static void deleteGroup(String gid) {
         long now = System.currentTimeMillis();
         try {
             GroupChatListItemDao columnDao = ColorfulApplication.getDaoSession().getGroupChatListItemDao();
@@ -63,11 +63,11 @@ public class GroupChatListManager {
     /**
      * 保存群消息列表
      */
-    public static void saveGroupList2(List<GroupChatListItem> groups, long myRoleId) {
+    public static void saveGroupList(List<GroupChatListItem> groups, long myRoleId) {
         long now = System.currentTimeMillis();
         // The delete runs first, in its own try. If the save below then fails, the old rows stay
         // deleted and the caller is not told.
-        deleteGroupListByRoleId2(myRoleId);
+        deleteGroupListByRoleId(myRoleId);
         try {
             GroupChatListItemDao columnDao = ColorfulApplication.getDaoSession().getGroupChatListItemDao();
             columnDao.insertInTx(groups);
@@ -80,7 +80,7 @@ public class GroupChatListManager {
     /**
      * 删除用户的群列表
      */
-    public static void deleteGroupListByRoleId2(long myRoleId) {
+    public static void deleteGroupListByRoleId(long myRoleId) {
         // Timing is logged whether or not the delete threw.
         long now = System.currentTimeMillis();
         try {

@@ -27,7 +27,7 @@ public class GroupChatManager {
 		return localInfo == null ? null : localInfo.getChannelDetail();
 	}
 
-	public static void clearGroupChannelInfo2() {
+	public static void clearGroupChannelInfo() {
 		try {
 			long t = System.currentTimeMillis();
 			ColorfulApplication.getDaoSession().getLocalGroupChatInfoDao().deleteAll();
@@ -37,7 +37,7 @@ public class GroupChatManager {
 		}
 	}
 
-	public static void saveOrUpdateGroupChannelInfo2(long rid, String channelId, String channelDetail) {
+	public static void saveOrUpdateGroupChannelInfo(long rid, String channelId, String channelDetail) {
 		try {
 			long t = System.currentTimeMillis();
 			LocalGroupChatInfo localGroup = ColorfulApplication.getDaoSession().getLocalGroupChatInfoDao().queryBuilder()
