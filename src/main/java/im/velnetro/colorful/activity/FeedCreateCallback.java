@@ -31,7 +31,7 @@ class FeedCreateCallback extends ApiResponseListener<FeedVideoCreateResponse> {
 
     static void fail(long localId) {
         FeedBroadcaster.sendFeedFailed(localId);
-        DbFeedManager.updateFeedSendingStatus2(false, localId, 0L, ColorfulApplication.getCurrentRoleId(), 0);
+        DbFeedManager.updateFeedSendingStatus(false, localId, 0L, ColorfulApplication.getCurrentRoleId(), 0);
         CommonUtils.setFeedSendResult(false);
     }
 
@@ -40,7 +40,7 @@ class FeedCreateCallback extends ApiResponseListener<FeedVideoCreateResponse> {
         super.onResponse(response);
         if (response.isSuccess()) {
             FeedBroadcaster.sendFeedSuccess(localId, response.getFeedId());
-            DbFeedManager.updateFeedSendingStatus2(true, localId, response.getFeedId(), ColorfulApplication.getCurrentRoleId(), 0);
+            DbFeedManager.updateFeedSendingStatus(true, localId, response.getFeedId(), ColorfulApplication.getCurrentRoleId(), 0);
             CommonUtils.setFeedSendResult(true);
             FeedBroadcaster.sendMeUpdate();
         } else {

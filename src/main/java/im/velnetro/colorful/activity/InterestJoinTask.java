@@ -35,7 +35,7 @@ class InterestJoinTask extends AsyncTask<Object, Object, Object> {
         }
         PrefsUtil.putString("avatar_url", this.callback.avatarUrl);
         ColorfulApplication.setUserRoles(officialUserRole2);
-        AvatarManager.saveAvatars2(this.response.getAvatars());
+        AvatarManager.saveAvatars(this.response.getAvatars());
         // Switches to the first role only when the response holds at least one.
         if (officialUserRole2 != null && !officialUserRole2.isEmpty()) {
             ColorfulApplication.switchRole((UserRole) officialUserRole2.get(0), false);

@@ -31,7 +31,7 @@ class FeedDeleteClickListener implements View.OnClickListener {
         // 删除
         owner.remove(feed);
         owner.notifyDataSetChanged();
-        DbFeedManager.deleteFeedByFeedId2(feed.getFeedId().longValue(), ColorfulApplication.getCurrentRole().getId().longValue(), owner.roleType);
+        DbFeedManager.deleteFeedByFeedId(feed.getFeedId().longValue(), ColorfulApplication.getCurrentRole().getId().longValue(), owner.roleType);
         FeedBroadcaster.sendMeUpdate();
     }
 }

@@ -339,7 +339,7 @@ public class FeedListAdapter extends BaseAdapter implements View.OnClickListener
         feeds.remove(feed);
         notifyDataSetChanged();
         if (feed.isLocalFeed()) {
-            DbFeedManager.deleteFeedById2(feed.getLocalId());
+            DbFeedManager.deleteFeedById(feed.getLocalId());
         } else {
             sendDestroy(feed, true);
         }

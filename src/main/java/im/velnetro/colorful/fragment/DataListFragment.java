@@ -67,7 +67,7 @@ public class DataListFragment extends BaseFragment implements View.OnClickListen
         roleId = getArguments().getLong("roleId");
         nickname = getArguments().getString("nickname");
         long myRoleId = ColorfulApplication.getCurrentRole().getId();
-        String cached = roleId != 0 ? RoleProfileManager.getRoleProfile2(myRoleId, roleId)
+        String cached = roleId != 0 ? RoleProfileManager.getRoleProfile(myRoleId, roleId)
                 : RoleProfileManager.getRoleProfileByNickName(myRoleId, nickname);
         if (cached != null) {
             showRole(JsonUtil.fromJson(cached, UserRole.class));
@@ -115,7 +115,7 @@ public class DataListFragment extends BaseFragment implements View.OnClickListen
         profile.setRoleId(loaded.getId());
         profile.setRoleNickName(loaded.getNickname());
         profile.setProfileStr(JsonUtil.toJson(loaded));
-        RoleProfileManager.saveRoleProfile2(profile);
+        RoleProfileManager.saveRoleProfile(profile);
     }
 
     /** Shows the retry view, unless a stored profile is on screen already. */

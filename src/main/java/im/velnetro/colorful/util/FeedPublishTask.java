@@ -83,7 +83,7 @@ public class FeedPublishTask implements Runnable{
 	final void onUploadSuccess(long feedId, String photoUrl, String videoUrl) {
 		LogUtil.debug("feed","sendSuccess");
 		FeedBroadcaster.sendFeedSuccessWithVideo(this.feedId, feedId, videoUrl);
-		DbFeedManager.updateFeedSendingStatus2(true, this.feedId, feedId, ColorfulApplication.getCurrentRole() != null ? ColorfulApplication.getCurrentRole().getId() : 0, 0);
+		DbFeedManager.updateFeedSendingStatus(true, this.feedId, feedId, ColorfulApplication.getCurrentRole() != null ? ColorfulApplication.getCurrentRole().getId() : 0, 0);
 		CommonUtils.setFeedSendResult(true);
 	}
 	
@@ -92,7 +92,7 @@ public class FeedPublishTask implements Runnable{
 	 */
 	final void onUploadFailure() {
 		FeedBroadcaster.sendFeedFailed(this.feedId);
-		DbFeedManager.updateFeedSendingStatus2(false, this.feedId, 0L, ColorfulApplication.getCurrentRole() != null ? ColorfulApplication.getCurrentRole().getId() : 0, 0);
+		DbFeedManager.updateFeedSendingStatus(false, this.feedId, 0L, ColorfulApplication.getCurrentRole() != null ? ColorfulApplication.getCurrentRole().getId() : 0, 0);
 		CommonUtils.setFeedSendResult(false);
 	}
 

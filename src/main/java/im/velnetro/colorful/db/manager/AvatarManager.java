@@ -16,7 +16,7 @@ public class AvatarManager {
     /**
      * 获取Avatar。
      */
-    public static List<Avatar> getAvatars2(long uid) {
+    public static List<Avatar> getAvatars(long uid) {
         List<Avatar> avatarList = null;
         long now = System.currentTimeMillis();
         try {
@@ -54,7 +54,7 @@ public class AvatarManager {
     /**
      * 保存Avatar。
      */
-    public static void saveAvatars2(List<Avatar> avatarList) {
+    public static void saveAvatars(List<Avatar> avatarList) {
         // Stored rows take the logged-in uid, not one from the avatars.
         long now = System.currentTimeMillis();
         // The rows are built before the delete. A serialization error or a null list throws to the

@@ -20,7 +20,7 @@ public class DbFeedManager {
      * Records the outcome of sending the local feed localId of role rid: on success it takes the
      * server's feed id and SEND_OK, otherwise SEND_FAILED. Does nothing when there is no such feed.
      */
-    public static void updateFeedSendingStatus2(boolean success, long localId, long feedId, long rid, int roleType) {
+    public static void updateFeedSendingStatus(boolean success, long localId, long feedId, long rid, int roleType) {
         try {
             LocalFeed feed = ColorfulApplication.getDaoSession().getLocalFeedDao().queryBuilder()
                     .where(LocalFeedDao.Properties.Id.eq(localId), LocalFeedDao.Properties.Rid.eq(rid),
@@ -39,7 +39,7 @@ public class DbFeedManager {
     }
 
     /** Deletes the stored copy of the server feed feedId of role rid. */
-    public static void deleteFeedByFeedId2(long feedId, long rid, int roleType) {
+    public static void deleteFeedByFeedId(long feedId, long rid, int roleType) {
         try {
             ColorfulApplication.getDaoSession().getLocalFeedDao().queryBuilder()
                     .where(LocalFeedDao.Properties.FeedId.eq(feedId), LocalFeedDao.Properties.Rid.eq(rid),
@@ -74,7 +74,7 @@ public class DbFeedManager {
     }
 
     /** Deletes the local feed with this local id. */
-    public static void deleteFeedById2(long id) {
+    public static void deleteFeedById(long id) {
         try {
             ColorfulApplication.getDaoSession().getLocalFeedDao().deleteByKey(id);
         } catch (Exception e) {

@@ -18,7 +18,7 @@ public class RoleProfileManager {
 	/**
 	 * Returns null when nothing is stored or the lookup throws.
 	 */
-	public static String getRoleProfile2(long currentRoleId, long roleId) {
+	public static String getRoleProfile(long currentRoleId, long roleId) {
 		return loadRoleProfile(currentRoleId, roleId, null);
 	}
 
@@ -63,7 +63,7 @@ public class RoleProfileManager {
 	 * A null profile, a zero id or an empty nickname is rejected with a log line only, and nothing
 	 * is written.
 	 */
-	public static void saveRoleProfile2(LocalRoleProfile profile) {
+	public static void saveRoleProfile(LocalRoleProfile profile) {
 		if (profile == null) {
 			return;
 		}
