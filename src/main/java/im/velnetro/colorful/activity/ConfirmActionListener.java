@@ -25,7 +25,7 @@ class ConfirmActionListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		this.dialog.dismiss();
-		this.host.deleteContent(this.itemId, this.type, this.host.getAdapter2());
+		this.host.deleteContent(this.itemId, this.type, this.host.getAdapter());
 	}
 
 }

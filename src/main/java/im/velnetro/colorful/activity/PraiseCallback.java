@@ -24,7 +24,7 @@ class PraiseCallback extends ApiResponseListener<PraiseResponse> {
             activity.contents.get(position - 1).setIsPraise(1);
             // The count is raised locally by one, e.g. 4 becomes 5.
             activity.contents.get(position - 1).setPariseNum(activity.contents.get(position - 1).getPariseNum()+1);
-            activity.getAdapter2().notifyDataSetChanged();
+            activity.getAdapter().notifyDataSetChanged();
         }
     }
 }

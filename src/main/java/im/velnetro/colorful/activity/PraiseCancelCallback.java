@@ -30,7 +30,7 @@ class PraiseCancelCallback extends ApiResponseListener<PraiseCancelResponse> {
 			// leaves the row as it was.
 			host.contents.get(position - 1).setIsPraise(0);
 			host.contents.get(position - 1).setPariseNum(host.contents.get(position - 1).getPariseNum() - 1);
-			host.getAdapter2().notifyDataSetChanged();
+			host.getAdapter().notifyDataSetChanged();
 		}
 	}
 

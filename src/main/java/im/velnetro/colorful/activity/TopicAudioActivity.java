@@ -298,7 +298,7 @@ public class TopicAudioActivity extends TopicContentListActivity implements View
     }
 
     @Override
-    public BaseAdapter getAdapter2() {
+    public BaseAdapter getAdapter() {
         return getAudioAdapter();
     }
 

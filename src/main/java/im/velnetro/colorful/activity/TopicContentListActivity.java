@@ -96,7 +96,7 @@ public abstract class TopicContentListActivity extends BaseActivity2
 
     abstract PullToRefreshListView getListView();
 
-    abstract BaseAdapter getAdapter2();
+    abstract BaseAdapter getAdapter();
 
     void addEmptyView(PullToRefreshListView listView) {
         // The empty view is added once; later calls keep the existing one.

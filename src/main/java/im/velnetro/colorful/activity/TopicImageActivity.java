@@ -58,13 +58,13 @@ public class TopicImageActivity extends TopicContentListActivity{
 		return listView;
 	}
 
-	public TopicImageAdapter getAdapter3() {
+	public TopicImageAdapter getTopicImageAdapter() {
 		return adapter;
 	}
 
 	@Override
-	public BaseAdapter getAdapter2() {
-		return getAdapter3();
+	public BaseAdapter getAdapter() {
+		return getTopicImageAdapter();
 	}
 
 	@Override

@@ -87,13 +87,13 @@ public class TopicTextActivity extends TopicContentListActivity implements OnEmo
 		return listView;
 	}
 	
-	public TopicTextAdapter getAdapter4() {
+	public TopicTextAdapter getTopicTextAdapter() {
 		return adapter;
 	}
 
 	@Override
-	public BaseAdapter getAdapter2() {
-		return getAdapter4();
+	public BaseAdapter getAdapter() {
+		return getTopicTextAdapter();
 	}
 
 	@Override
