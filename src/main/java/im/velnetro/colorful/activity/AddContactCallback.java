@@ -15,12 +15,12 @@ import im.velnetro.company.juncai.R;
  * Handles a friend request sent for one phone contact.
  */
 class AddContactCallback extends ApiResponseListener<FriendsApplyResponse> {
-    final AddPhoneContactsActivity activity10;
+    final AddPhoneContactsActivity activity;
     final UserContacts contacts;
 
     AddContactCallback(AddPhoneContactsActivity addPhoneContactsActivity, Context context, UserContacts userContacts) {
         super(context);
-        this.activity10 = addPhoneContactsActivity;
+        this.activity = addPhoneContactsActivity;
         this.contacts = userContacts;
     }
 
@@ -30,18 +30,18 @@ class AddContactCallback extends ApiResponseListener<FriendsApplyResponse> {
         if (response.isSuccess()) {
             // The button is found by a tag equal to the contact's rid, so it is only found while
             // this contact's row is attached to the list.
-            TextView tvFollow = (TextView) this.activity10.listView.findViewWithTag(this.contacts.getRid());
+            TextView tvFollow = (TextView) this.activity.listView.findViewWithTag(this.contacts.getRid());
             // Both the model and the button are marked; the button is then greyed out and disabled
             // so the request can't be sent twice.
             this.contacts.setIsFriend(Boolean.valueOf(true));
             if (tvFollow != null) {
                 tvFollow.setText("已添加");
-                tvFollow.setTextColor(this.activity10.getResources().getColor(R.color.navigation_text_no_click));
+                tvFollow.setTextColor(this.activity.getResources().getColor(R.color.navigation_text_no_click));
                 tvFollow.setEnabled(false);
                 tvFollow.setBackgroundColor(0);
             }
-            CommonUtils.showToast(this.activity10.getApplicationContext(), "添加好友成功");
-            com.umeng.analytics.b_2.a(this.activity10, "Follow", null, 1);
+            CommonUtils.showToast(this.activity.getApplicationContext(), "添加好友成功");
+            com.umeng.analytics.b_2.a(this.activity, "Follow", null, 1);
             FeedBroadcaster.sendMeUpdate();
         }
     }

@@ -12,11 +12,11 @@ import im.velnetro.colorful.util.CommonUtils;
  */
 class InterestJoinCallback extends ApiResponseListener<RolesV2CreateResponse> {
     final String avatarUrl;
-    final ScanInterestInfoActivity activity8;
+    final ScanInterestInfoActivity activity;
 
     InterestJoinCallback(ScanInterestInfoActivity scanInterestInfoActivity, Context context, boolean showProgress, String avatarUrl) {
         super(context, showProgress);
-        this.activity8 = scanInterestInfoActivity;
+        this.activity = scanInterestInfoActivity;
         this.avatarUrl = avatarUrl;
     }
 
@@ -26,8 +26,8 @@ class InterestJoinCallback extends ApiResponseListener<RolesV2CreateResponse> {
         if (response.isSuccess()) {
             // The task is stored in the activity's loadTask field before it runs; a failed
             // response starts nothing.
-            this.activity8.loadTask = new InterestJoinTask(this, response);
-            CommonUtils.executeTask(this.activity8.loadTask, new Object[0]);
+            this.activity.loadTask = new InterestJoinTask(this, response);
+            CommonUtils.executeTask(this.activity.loadTask, new Object[0]);
         }
     }
 }

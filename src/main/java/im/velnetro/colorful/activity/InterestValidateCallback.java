@@ -7,12 +7,12 @@ import com.velnetro.api.response.RolesValidateCreateResponse;
 import im.velnetro.colorful.net.ApiResponseListener;
 
 class InterestValidateCallback extends ApiResponseListener<RolesValidateCreateResponse> {
-    final ScanInterestInfoActivity activity7;
+    final ScanInterestInfoActivity activity;
     final long interestId;
 
     InterestValidateCallback(ScanInterestInfoActivity activity, Context context, long interestId) {
         super(context);
-        this.activity7 = activity;
+        this.activity = activity;
         this.interestId = interestId;
     }
 
@@ -20,14 +20,14 @@ class InterestValidateCallback extends ApiResponseListener<RolesValidateCreateRe
     public void onResponse(RolesValidateCreateResponse response) {
         super.onResponse(response);
         // The progress dialog closes for every response, before the result is looked at.
-        this.activity7.dismissProgress();
+        this.activity.dismissProgress();
         if (response.isSuccess()) {
             // On success isCreate is unboxed and must be non-null; a failed response does nothing
             // further.
             if (response.getIsCreate().booleanValue()) {
-                this.activity7.createRole(this.interestId);
+                this.activity.createRole(this.interestId);
             } else {
-                this.activity7.showBuyPassDialog();
+                this.activity.showBuyPassDialog();
             }
         }
     }

@@ -13,14 +13,14 @@ import im.velnetro.colorful.util.CommonUtils;
  */
 class RoleJoinCallback extends ApiResponseListener<RolesV2CreateResponse> {
     final String avatarUrl;
-    final ScanRoleInfoActivity activity9;
+    final ScanRoleInfoActivity activity;
     final long interestId;
     final String interestName;
     final long targetId;
 
     RoleJoinCallback(ScanRoleInfoActivity scanRoleInfoActivity, Context context, boolean showProgress, String avatarUrl, long interestId, String interestName, long targetId) {
         super(context, showProgress);
-        this.activity9 = scanRoleInfoActivity;
+        this.activity = scanRoleInfoActivity;
         this.avatarUrl = avatarUrl;
         this.interestId = interestId;
         this.interestName = interestName;
@@ -33,11 +33,11 @@ class RoleJoinCallback extends ApiResponseListener<RolesV2CreateResponse> {
         if (response.isSuccess()) {
             // The success toast appears before the role data is saved and before the friend
             // request goes out.
-            CommonUtils.showToast(this.activity9, "加入世界成功，正在添加好友");
-            this.activity9.requestTask = new RoleJoinTask(this, response);
-            CommonUtils.executeTask(this.activity9.requestTask, new Object[0]);
+            CommonUtils.showToast(this.activity, "加入世界成功，正在添加好友");
+            this.activity.requestTask = new RoleJoinTask(this, response);
+            CommonUtils.executeTask(this.activity.requestTask, new Object[0]);
             return;
         }
-        CommonUtils.showToast(this.activity9, "加入世界失败");
+        CommonUtils.showToast(this.activity, "加入世界失败");
     }
 }

@@ -47,6 +47,6 @@ class RoleJoinTask extends AsyncTask<Object, Object, Object> {
      */
     @Override
     protected void onPostExecute(Object o) {
-        this.callback.activity9.sendFriendRequest(this.callback.interestId, this.callback.interestName, this.callback.targetId, true);
+        this.callback.activity.sendFriendRequest(this.callback.interestId, this.callback.interestName, this.callback.targetId, true);
     }
 }
