@@ -12,8 +12,8 @@ class DismissDialogAndFinishClickListener implements View.OnClickListener {
     final WriteTopicImageActivity activity;
     final TextButtonsDialog dialog;
 
-    DismissDialogAndFinishClickListener(WriteTopicImageActivity activity2, TextButtonsDialog textButtonsDialog) {
-        this.activity = activity2;
+    DismissDialogAndFinishClickListener(WriteTopicImageActivity activity, TextButtonsDialog textButtonsDialog) {
+        this.activity = activity;
         this.dialog = textButtonsDialog;
     }
 

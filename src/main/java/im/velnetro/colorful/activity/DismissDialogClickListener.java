@@ -11,8 +11,8 @@ class DismissDialogClickListener implements View.OnClickListener {
     final WriteTopicImageActivity activity;
     final TextButtonsDialog dialog;
 
-    DismissDialogClickListener(WriteTopicImageActivity activity2, TextButtonsDialog textButtonsDialog) {
-        this.activity = activity2;
+    DismissDialogClickListener(WriteTopicImageActivity activity, TextButtonsDialog textButtonsDialog) {
+        this.activity = activity;
         this.dialog = textButtonsDialog;
     }
 

@@ -24,8 +24,8 @@ class ImageGridAdapter extends BaseAdapter {
      */
     private ArrayList<String> paths;
 
-    public ImageGridAdapter(WriteTopicImageActivity activity2, ArrayList paths) {
-        this.activity = activity2;
+    public ImageGridAdapter(WriteTopicImageActivity activity, ArrayList paths) {
+        this.activity = activity;
         this.paths = paths;
     }
 

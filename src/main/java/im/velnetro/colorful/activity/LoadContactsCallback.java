@@ -16,9 +16,9 @@ import im.velnetro.colorful.util.LogUtil;
 class LoadContactsCallback extends ApiResponseListener<UsersContactsListResponse> {
     final AddPhoneContactsActivity activity;
 
-    LoadContactsCallback(AddPhoneContactsActivity activity2, Context context) {
+    LoadContactsCallback(AddPhoneContactsActivity activity, Context context) {
         super(context);
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     @Override

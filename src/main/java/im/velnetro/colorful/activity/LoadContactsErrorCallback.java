@@ -11,9 +11,9 @@ import im.velnetro.colorful.util.LogUtil;
 class LoadContactsErrorCallback extends NetworkErrorListener {
     final AddPhoneContactsActivity activity;
 
-    LoadContactsErrorCallback(AddPhoneContactsActivity activity2, Context context) {
+    LoadContactsErrorCallback(AddPhoneContactsActivity activity, Context context) {
         super(context);
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     @Override

@@ -15,9 +15,9 @@ import im.velnetro.colorful.net.ApiResponseListener;
 class PublishTopicCallback extends ApiResponseListener<SubjectAddimagetextResponse> {
     final WriteTopicImageActivity activity;
 
-    PublishTopicCallback(WriteTopicImageActivity activity2, Context context) {
+    PublishTopicCallback(WriteTopicImageActivity activity, Context context) {
         super(context);
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     @Override

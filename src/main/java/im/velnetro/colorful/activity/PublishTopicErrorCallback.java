@@ -11,9 +11,9 @@ import im.velnetro.colorful.net.NetworkErrorListener;
 class PublishTopicErrorCallback extends NetworkErrorListener {
     final WriteTopicImageActivity activity;
 
-    PublishTopicErrorCallback(WriteTopicImageActivity activity2, Context context) {
+    PublishTopicErrorCallback(WriteTopicImageActivity activity, Context context) {
         super(context);
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ package im.velnetro.colorful.activity;
 class SelectFirstPageRunnable implements Runnable {
     final ArticleInfoActivity activity;
 
-    SelectFirstPageRunnable(ArticleInfoActivity activity2) {
-        this.activity = activity2;
+    SelectFirstPageRunnable(ArticleInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -27,8 +27,8 @@ class ActivityListAdapter extends BaseAdapter {
     private List<ActivityInfo> activities;
     private Fragment fragment;
 
-    public ActivityListAdapter(ActivityListFragment2 listFragment2, Fragment fragment, List activities) {
-        this.listFragment = listFragment2;
+    public ActivityListAdapter(ActivityListFragment2 listFragment, Fragment fragment, List activities) {
+        this.listFragment = listFragment;
         this.activities = activities;
         // The fragment must be attached when the adapter is built.
         inflater = fragment.getActivity().getLayoutInflater();

@@ -8,8 +8,8 @@ class ActivityLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleLis
 
     final ActivityListFragment2 listFragment;
 
-    ActivityLoadMoreListener(ActivityListFragment2 listFragment2) {
-        listFragment = listFragment2;
+    ActivityLoadMoreListener(ActivityListFragment2 listFragment) {
+        this.listFragment = listFragment;
     }
 
     @Override

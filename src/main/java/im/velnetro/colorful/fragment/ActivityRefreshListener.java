@@ -8,8 +8,8 @@ class ActivityRefreshListener implements PullToRefreshBase.OnRefreshListener<Lis
 
     final ActivityListFragment2 listFragment;
 
-    ActivityRefreshListener(ActivityListFragment2 listFragment2) {
-        listFragment = listFragment2;
+    ActivityRefreshListener(ActivityListFragment2 listFragment) {
+        this.listFragment = listFragment;
     }
 
     @Override

@@ -16,9 +16,9 @@ class ChannelPagerAdapter extends android.support.v4.app.ap {
     private Map<Integer, BaseFragment> fragmentCache = new HashMap<>();
     final ArticeInfoFragment articleFragment;
 
-    public ChannelPagerAdapter(ArticeInfoFragment articleFragment2, FragmentManager fragmentManager) {
+    public ChannelPagerAdapter(ArticeInfoFragment articleFragment, FragmentManager fragmentManager) {
         super(fragmentManager);
-        articleFragment = articleFragment2;
+        this.articleFragment = articleFragment;
     }
 
     @Override

@@ -11,8 +11,8 @@ import org.json.JSONObject;
 class WeixinTokenListener implements Response.Listener<String>{
     final WeixinLoginHelper loginHelper;
 
-    WeixinTokenListener(WeixinLoginHelper loginHelper1){
-        this.loginHelper =loginHelper1;
+    WeixinTokenListener(WeixinLoginHelper loginHelper){
+        this.loginHelper =loginHelper;
     }
 
     @Override

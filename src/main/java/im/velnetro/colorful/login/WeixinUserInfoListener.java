@@ -18,8 +18,8 @@ class WeixinUserInfoListener implements Response.Listener<String>{
     final String openid;
     final long uid;
 
-    WeixinUserInfoListener(WeixinLoginHelper loginHelper1,String openid,long uid){
-        this.loginHelper =loginHelper1;
+    WeixinUserInfoListener(WeixinLoginHelper loginHelper,String openid,long uid){
+        this.loginHelper =loginHelper;
         this.openid=openid;
         this.uid=uid;
     }

@@ -23,16 +23,16 @@ import java.util.List;
     final BaseActivity activity;
     final List roles;
 
-    ThemeDownloadCallback(String tmpFilePath1, String fileSavePath1, String zipFilePath1, String theDir1, int roleIndex1, Handler handler1,
-                          BaseActivity activity1, List roles1) {
-        tmpFilePath = tmpFilePath1;
-        fileSavePath = fileSavePath1;
-        zipFilePath = zipFilePath1;
-        theDir = theDir1;
-        roleIndex = roleIndex1;
-        handler = handler1;
-        activity = activity1;
-        roles = roles1;
+    ThemeDownloadCallback(String tmpFilePath, String fileSavePath, String zipFilePath, String theDir, int roleIndex, Handler handler,
+                          BaseActivity activity, List roles) {
+        this.tmpFilePath = tmpFilePath;
+        this.fileSavePath = fileSavePath;
+        this.zipFilePath = zipFilePath;
+        this.theDir = theDir;
+        this.roleIndex = roleIndex;
+        this.handler = handler;
+        this.activity = activity;
+        this.roles = roles;
     }
 
     @Override

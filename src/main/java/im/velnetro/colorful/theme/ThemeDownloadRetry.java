@@ -12,10 +12,10 @@ final class ThemeDownloadRetry implements Runnable {
     final List roles;
     final int roleIndex;
 
-    ThemeDownloadRetry(BaseActivity activity1, Handler handler1, List list,
+    ThemeDownloadRetry(BaseActivity activity, Handler handler, List list,
                        int i) {
-        activity = activity1;
-        handler = handler1;
+        this.activity = activity;
+        this.handler = handler;
         roles = list;
         roleIndex = i;
     }
