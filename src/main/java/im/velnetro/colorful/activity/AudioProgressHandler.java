@@ -28,14 +28,14 @@ class AudioProgressHandler extends Handler {
 				}
 
 				if (activity.mediaPlayer != null && activity.mediaPlayer.isPlaying()) {
-					Message msg1 = new Message();
-					msg1.what = 2;
-					msg1.obj = p;
+					Message nextMsg = new Message();
+					nextMsg.what = 2;
+					nextMsg.obj = p;
 					// Example: 15 s played of 60 s gives 0.25 * 1000 = 250. Ticks repeat every 2
 					// ms while the player is playing.
-					msg1.arg1 = (int) ((float) activity.mediaPlayer.getCurrentPosition() / (float) activity.mediaPlayer
+					nextMsg.arg1 = (int) ((float) activity.mediaPlayer.getCurrentPosition() / (float) activity.mediaPlayer
 							.getDuration() * 1000);
-					sendMessageDelayed(msg1, 2);
+					sendMessageDelayed(nextMsg, 2);
 				}
 			}
 			break;

@@ -24,10 +24,10 @@ class DeleteClickListener implements View.OnClickListener {
 
     @Override
 	public void onClick(View v) {
-		TextButtonsDialog dialog2 = new TextButtonsDialog().show(owner.activity);
-		dialog2.setTitle("删除此评论？");
-		dialog2.addButton("取消", new CancelDeleteClickListener2(this, dialog2));
-		dialog2.addButton("确定", new ConfirmDeleteClickListener2(this, dialog2));
+		TextButtonsDialog confirmDialog = new TextButtonsDialog().show(owner.activity);
+		confirmDialog.setTitle("删除此评论？");
+		confirmDialog.addButton("取消", new CancelDeleteClickListener2(this, confirmDialog));
+		confirmDialog.addButton("确定", new ConfirmDeleteClickListener2(this, confirmDialog));
 		dialog.dismiss();
 	}
 }

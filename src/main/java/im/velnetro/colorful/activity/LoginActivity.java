@@ -600,24 +600,24 @@ public class LoginActivity extends BaseActivity implements
 				break;
 			case 1:
 				if (!TextUtils.isEmpty(phone) && phone.length() == 11) {
-					Intent intent2 = new Intent();
-					intent2.putExtra("user_name", phone);
+					Intent resultIntent = new Intent();
+					resultIntent.putExtra("user_name", phone);
 					if (passwordEdt.getTag() == null) {
-						intent2.putExtra("user_password", passwordEdt.getText()
+						resultIntent.putExtra("user_password", passwordEdt.getText()
 								.toString());
 					} else {
 						try {
 							String[] tmps = AesCipher.decrypt(passwordEdt
 									.getTag().toString(), "YOUR_AES_KEY_16B").split("&");
 							if (tmps != null && tmps.length > 0) {
-								intent2.putExtra("user_password",
+								resultIntent.putExtra("user_password",
 										tmps[tmps.length - 1]);
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
 					}
-					setResult(RESULT_OK, intent2);
+					setResult(RESULT_OK, resultIntent);
 				}
 				finish();
 				break;

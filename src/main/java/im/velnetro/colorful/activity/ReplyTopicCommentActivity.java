@@ -97,7 +97,7 @@ public class ReplyTopicCommentActivity extends BaseActivity2 implements AbsListV
         List<TopicNotify> tns = null;
         if (from == 1) {//未读消息
             tns = TopicNotifyManager.getUnReadCommentNotifys(ColorfulApplication.getCurrentRole().getId());
-            List<TopicNotify> tns2 = TopicNotifyManager.getReadCommentNotifys(ColorfulApplication.getCurrentRole().getId());
+            List<TopicNotify> readTns = TopicNotifyManager.getReadCommentNotifys(ColorfulApplication.getCurrentRole().getId());
             // With no unread items this falls back to all items. More pages are assumed only when
             // exactly pageSize rows came back, so 20 rows means more and 19 means the end.
             if (tns == null || tns.size() == 0) {
@@ -110,7 +110,7 @@ public class ReplyTopicCommentActivity extends BaseActivity2 implements AbsListV
             } else {
                 // The footer is added only when the unread page is short and read items exist.
                 // hasMore keeps its initial true in this branch.
-                if (tns.size() < pageSize && tns2 != null && tns2.size() > 0) {
+                if (tns.size() < pageSize && readTns != null && readTns.size() > 0) {
                     footerView = new TextView(getApplicationContext());
                     footerView.setText("查看历史消息");
                     footerView.setTextColor(getResources().getColor(R.color.chat_text_color));

@@ -20,11 +20,11 @@ class RoleInfoChatClickListener implements View.OnClickListener {
         contact.setUserId(this.activity.roleScanInfo.getUid());
         contact.setImgPath(this.activity.roleScanInfo.getImgPath());
         contact.setNickename(this.activity.roleScanInfo.getNickname());
-        Intent intent1 = new Intent(this.activity, ChatActivity.class);
-        intent1.putExtra("from", 1);
-        intent1.putExtra("contact", contact);
-        intent1.putExtra("type", 1);
-        this.activity.startActivity(intent1);
+        Intent intent = new Intent(this.activity, ChatActivity.class);
+        intent.putExtra("from", 1);
+        intent.putExtra("contact", contact);
+        intent.putExtra("type", 1);
+        this.activity.startActivity(intent);
         // Because this screen finishes, going back from the chat skips it.
         this.activity.finish();
     }

@@ -25,18 +25,18 @@ class RoleJoinTask extends AsyncTask<Object, Object, Object> {
 
     @Override
     protected Object doInBackground(Object... params) {
-        List<UserRole> officialUserRole2 = this.response.getRolesList();
-        if (officialUserRole2 != null) {
-            for (UserRole role : officialUserRole2) {
+        List<UserRole> userRoles = this.response.getRolesList();
+        if (userRoles != null) {
+            for (UserRole role : userRoles) {
                 PrefsUtil.putBoolean(role.getId() + "", true);
             }
         }
         PrefsUtil.putString("avatar_url", this.callback.avatarUrl);
-        ColorfulApplication.setUserRoles(officialUserRole2);
+        ColorfulApplication.setUserRoles(userRoles);
         AvatarManager.saveAvatars(this.response.getAvatars());
         // Switches role only when the response holds at least one role.
-        if (officialUserRole2 != null && !officialUserRole2.isEmpty()) {
-            ColorfulApplication.switchRole((UserRole) officialUserRole2.get(0), false);
+        if (userRoles != null && !userRoles.isEmpty()) {
+            ColorfulApplication.switchRole((UserRole) userRoles.get(0), false);
         }
         return null;
     }

@@ -13,14 +13,14 @@ class ScanRoleVerifyListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent1 = new Intent(activity, VerifyActivity.class);
-        intent1.putExtra("role_id", activity.roleScanInfo.getId());
+        Intent intent = new Intent(activity, VerifyActivity.class);
+        intent.putExtra("role_id", activity.roleScanInfo.getId());
         // This "interest_id" extra holds the value returned by getRoleIdForInterest, not the raw
         // interest id.
-        intent1.putExtra("interest_id", ColorfulApplication.getRoleIdForInterest(activity.roleScanInfo.getInterestId().longValue()));
+        intent.putExtra("interest_id", ColorfulApplication.getRoleIdForInterest(activity.roleScanInfo.getInterestId().longValue()));
         // 1111 is the request code. The activity's result handling must match it to receive the
         // verification outcome.
-        activity.startActivityForResult(intent1, 1111);
+        activity.startActivityForResult(intent, 1111);
     }
 
     final ScanRoleInfoActivity activity;

@@ -101,8 +101,8 @@ public class TogatherDetailActivity extends BaseActivity {
     boolean isCurrentPage(String url) {
         if (currentUrl != null) {
             String nowUrl = url.split("\\?")[0];
-            String currentUrl2 = currentUrl.split("\\?")[0];
-            return currentUrl2.equals(nowUrl);
+            String currentUrlPath = currentUrl.split("\\?")[0];
+            return currentUrlPath.equals(nowUrl);
         } else {
             return false;
         }

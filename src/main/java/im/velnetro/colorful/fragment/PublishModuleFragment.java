@@ -65,9 +65,9 @@ public class PublishModuleFragment extends ArticleListFragment {
             List newActivities = new ArrayList<>();
             for (ActivityInfo activity : list) {
                 boolean found = false;
-                for (ActivityInfo activity2 : activityList) {
+                for (ActivityInfo listedActivity : activityList) {
                     // The loop does not stop at a match; found can only go from false to true.
-                    found = activity.getId() != null && activity2.getId() != null && activity.getId().longValue() == activity2.getId().longValue() ? true : found;
+                    found = activity.getId() != null && listedActivity.getId() != null && activity.getId().longValue() == listedActivity.getId().longValue() ? true : found;
                 }
                 if (!found) {
                     newActivities.add(activity);

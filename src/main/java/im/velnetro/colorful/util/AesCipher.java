@@ -41,8 +41,8 @@ public class AesCipher {
         SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
         Cipher cipher = Cipher.getInstance("AES");
         cipher.init(Cipher.DECRYPT_MODE, skeySpec);
-        byte[] encrypted1 = new HexDecoder().decode(sSrc);
-        byte[] original = cipher.doFinal(encrypted1);
+        byte[] encrypted = new HexDecoder().decode(sSrc);
+        byte[] original = cipher.doFinal(encrypted);
         return new String(original,"utf-8");
     }
 }

@@ -367,17 +367,17 @@ public class CardShareDialog {
                 // With a card image, the bitmap is loaded in the background and the task dismisses
                 // the progress shown here. Without one, a 50dp thumbnail of icon_square is shared
                 // at once. The last shareWebPage argument is 0 here and 1 in the next branch.
-                final String shareUrl1 = shareUrl;
+                final String shareUrlAtClick = shareUrl;
                 if (!TextUtils.isEmpty(card.getCardImage())) {
                     activity.showProgress();
-                    CommonUtils.executeTask(new ShareMomentImageTask(this, shareUrl1), new Object[0]);
+                    CommonUtils.executeTask(new ShareMomentImageTask(this, shareUrlAtClick), new Object[0]);
                 } else {
                     Bitmap icon = BitmapFactory.decodeResource(activity.getResources(),
                             R.drawable.icon_square);
                     Bitmap thumb = Bitmap.createScaledBitmap(icon, DensityUtils.dip2px(50.0F),
                             DensityUtils.dip2px(50.0F), true);
                     icon.recycle();
-                    ChatSessionManager.getInstance().shareWebPage(shareUrl1,
+                    ChatSessionManager.getInstance().shareWebPage(shareUrlAtClick,
                             card.getCardTitle(),
                             card.getCardDescr(),
                             thumb,
@@ -389,17 +389,17 @@ public class CardShareDialog {
                 break;
             }
             case R.drawable.icon_share__wx_selector: {
-                final String shareUrl1 = shareUrl;
+                final String shareUrlAtClick = shareUrl;
                 if (!TextUtils.isEmpty(card.getCardImage())) {
                     activity.showProgress();
-                    CommonUtils.executeTask(new ShareSessionImageTask(this, shareUrl1), new Object[0]);
+                    CommonUtils.executeTask(new ShareSessionImageTask(this, shareUrlAtClick), new Object[0]);
                 } else {
                     Bitmap icon = BitmapFactory.decodeResource(activity.getResources(),
                             R.drawable.icon_square);
                     Bitmap thumb = Bitmap.createScaledBitmap(icon, DensityUtils.dip2px(50.0F),
                             DensityUtils.dip2px(50.0F), true);
                     icon.recycle();
-                    ChatSessionManager.getInstance().shareWebPage(shareUrl1,
+                    ChatSessionManager.getInstance().shareWebPage(shareUrlAtClick,
                             card.getCardTitle(),
                             card.getCardDescr(),
                             thumb,
@@ -409,15 +409,15 @@ public class CardShareDialog {
                 break;
             }
             case R.drawable.icon_share_weibo_selector: {
-                final String shareUrl1 = shareUrl;
+                final String shareUrlAtClick = shareUrl;
                 if (!TextUtils.isEmpty(card.getCardImage())) {
                     activity.showProgress();
-                    CommonUtils.executeTask(new ShareWeiboImageTask(this, shareUrl1), new Object[0]);
+                    CommonUtils.executeTask(new ShareWeiboImageTask(this, shareUrlAtClick), new Object[0]);
                 } else {
                     Bitmap icon = BitmapFactory.decodeResource(activity.getResources(), R.drawable.icon_square);
                     Bitmap thumb = Bitmap.createScaledBitmap(icon, DensityUtils.dip2px(50.0F), DensityUtils.dip2px(50.0F), true);
                     icon.recycle();
-                    shareHelper.shareToWeibo(card.getCardTitle(), card.getCardDescr(), thumb, shareUrl1);
+                    shareHelper.shareToWeibo(card.getCardTitle(), card.getCardDescr(), thumb, shareUrlAtClick);
                 }
                 dismiss();
                 break;
