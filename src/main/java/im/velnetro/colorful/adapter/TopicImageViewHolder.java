@@ -7,13 +7,13 @@ import android.widget.TextView;
 import im.velnetro.company.juncai.R;
 
 class TopicImageViewHolder extends SubjectViewHolder {
-    final TopicImageAdapter owner3;
+    final TopicImageAdapter typedOwner;
     TextView contentView;
     ImageView imageView;
 
     public TopicImageViewHolder(TopicImageAdapter owner, View view) {
         super(owner, view);
-        this.owner3 = owner;
+        this.typedOwner = owner;
         contentView = (TextView) view.findViewById(R.id.contentTv);
         imageView = (ImageView) view.findViewById(R.id.contentImg);
     }

@@ -6,15 +6,15 @@ import android.widget.TextView;
 import im.velnetro.company.juncai.R;
 
 /**
- * Adds the text view to the shared subject row. owner4 keeps the typed adapter.
+ * Adds the text view to the shared subject row. typedOwner keeps the typed adapter.
  */
 class TopicTextViewHolder extends SubjectViewHolder {
-    final TopicTextAdapter owner4;
+    final TopicTextAdapter typedOwner;
     TextView contentView;
 
     public TopicTextViewHolder(TopicTextAdapter owner, View view) {
         super(owner, view);
-        this.owner4 = owner;
+        this.typedOwner = owner;
         contentView = (TextView) view.findViewById(R.id.contentTv);
     }
 }

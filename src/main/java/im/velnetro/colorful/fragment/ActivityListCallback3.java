@@ -76,7 +76,7 @@ class ActivityListCallback3 extends ApiResponseListener<ActivityGetListResponse>
             fragment.adapter.notifyDataSetChanged();
             // The empty view shows only with no activities, no banners and the notice row hidden.
             if (fragment.activityList.size() == 0 && fragment.banners.size() == 0 && fragment.bannerView.getllCommentNofityVisible() == View.GONE) {
-                fragment.emptyView3.setVisibility(View.VISIBLE);
+                fragment.layoutEmptyView.setVisibility(View.VISIBLE);
                 this.fragment.showEmptyFindView("暂时没有约伴");
             } else {
                 if (fragment.emptyView != null) {
@@ -84,7 +84,7 @@ class ActivityListCallback3 extends ApiResponseListener<ActivityGetListResponse>
                     fragment.emptyView.setVisibility(View.GONE);
                 }
 
-                fragment.emptyView3.setVisibility(View.GONE);
+                fragment.layoutEmptyView.setVisibility(View.GONE);
             }
 
             // A full page of 10 or more keeps load-more available. A shorter or missing list ends
@@ -99,14 +99,14 @@ class ActivityListCallback3 extends ApiResponseListener<ActivityGetListResponse>
             this.fragment.footerView.setState(LoadState.Idle);
             if (fragment.activityList.size() == 0 && fragment.banners.size() == 0 && fragment.bannerView.getllCommentNofityVisible() == View.GONE) {
                 this.fragment.showEmptyFindView("暂时没有约伴");
-                fragment.emptyView3.setVisibility(View.VISIBLE);
+                fragment.layoutEmptyView.setVisibility(View.VISIBLE);
             } else {
                 if (fragment.emptyView != null) {
                     ((ListView)fragment.listView.getRefreshableView()).setEmptyView((View)null);
                     fragment.emptyView.setVisibility(View.GONE);
                 }
 
-                fragment.emptyView3.setVisibility(View.GONE);
+                fragment.layoutEmptyView.setVisibility(View.GONE);
             }
         }
 

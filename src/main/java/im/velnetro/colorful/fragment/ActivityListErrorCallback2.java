@@ -28,7 +28,7 @@ class ActivityListErrorCallback2 extends NetworkErrorListener {
         // The empty hint appears only if nothing at all is shown; loaded content stays.
         if (fragment.activityList.size() == 0 && fragment.banners.size() == 0 && fragment.bannerView.getllCommentNofityVisible() == View.GONE) {
             this.fragment.showEmptyFindView("暂时没有约伴");
-            fragment.emptyView3.setVisibility(View.VISIBLE);
+            fragment.layoutEmptyView.setVisibility(View.VISIBLE);
         }
 
     }

@@ -68,9 +68,9 @@ class LoadCacheTask extends AsyncTask<Object, List<ActivityInfo>, List<ActivityI
         // The empty view needs no rows, a non-null but empty banner list and no comment notice. A
         // null banner list keeps it hidden.
         if (owner.activities.size() == 0 && (owner.banners != null && owner.banners.size() == 0) && owner.header.getllCommentNofityVisible() == View.GONE) {
-            owner.emptyView2.setVisibility(View.VISIBLE);
+            owner.layoutEmptyView.setVisibility(View.VISIBLE);
         } else {
-            owner.emptyView2.setVisibility(View.GONE);
+            owner.layoutEmptyView.setVisibility(View.GONE);
         }
         // The footer is marked TheEnd after 500 ms. While it stays in that state,
         // LoadMoreListener3 ignores last-item events.

@@ -76,9 +76,9 @@ class LoadLocalDataTask extends AsyncTask<Object, Integer, List<ActivityInfo>> {
 
         // This requires a non-null banner list, so with null banners the empty view stays hidden.
         if (fragment.activityList.size() == 0 && fragment.banners != null && fragment.banners.size() == 0 && fragment.bannerView.getllCommentNofityVisible() == View.GONE) {
-            fragment.emptyView3.setVisibility(View.VISIBLE);
+            fragment.layoutEmptyView.setVisibility(View.VISIBLE);
         } else {
-            fragment.emptyView3.setVisibility(View.GONE);
+            fragment.layoutEmptyView.setVisibility(View.GONE);
             fragment.footerView.setStateDelayed(LoadState.TheEnd, 500L);
         }
 

@@ -52,6 +52,6 @@ class PollListCallback extends ApiResponseListener<ActivityGetListResponse> {
         }
         boolean empty = fragment.activities.isEmpty() && fragment.banners.isEmpty()
                 && fragment.header.getllCommentNofityVisible() == View.GONE;
-        fragment.emptyView2.setVisibility(empty ? View.VISIBLE : View.GONE);
+        fragment.layoutEmptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
     }
 }

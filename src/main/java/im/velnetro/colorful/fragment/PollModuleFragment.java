@@ -49,7 +49,7 @@ public class PollModuleFragment extends ArticleListFragment{
     private String keyword;
     private boolean refreshPending = false;
     private View rootView;
-    LinearLayout emptyView2;
+    LinearLayout layoutEmptyView;
     ActivityHeaderView header;
     EventAdapter adapter;
     /**
@@ -245,7 +245,7 @@ public class PollModuleFragment extends ArticleListFragment{
                 registerNotify();
             }
             rootView = this.inflater.inflate(R.layout.fragment_latest_info, null);
-            emptyView2 = (LinearLayout) rootView.findViewById(R.id.vEmpty);
+            layoutEmptyView = (LinearLayout) rootView.findViewById(R.id.vEmpty);
             listView = (PullToRefreshListView) rootView.findViewById(R.id.info_list);
             ((ListView)listView.getRefreshableView()).setDivider(null);
             header = new ActivityHeaderView(getActivity());

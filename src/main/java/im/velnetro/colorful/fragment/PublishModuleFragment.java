@@ -45,7 +45,7 @@ public class PublishModuleFragment extends ArticleListFragment {
     List<ArticleBanner> banners = new ArrayList<>();
     ActivityHeaderView bannerView;
     private boolean loaded = false;
-    LinearLayout emptyView3;
+    LinearLayout layoutEmptyView;
     Adapter adapter;
     private String keyword;
     int page = 1;
@@ -183,7 +183,7 @@ public class PublishModuleFragment extends ArticleListFragment {
             }
 
             this.rootView = this.inflater.inflate(R.layout.fragment_latest_info, (ViewGroup) null);
-            this.emptyView3 = (LinearLayout) this.rootView.findViewById(R.id.vEmpty);
+            this.layoutEmptyView = (LinearLayout) this.rootView.findViewById(R.id.vEmpty);
             this.listView = (PullToRefreshListView) this.rootView.findViewById(R.id.info_list);
             ((ListView) this.listView.getRefreshableView()).setDivider(null);
             this.bannerView = new ActivityHeaderView(this.getActivity());
