@@ -1,5 +1,5 @@
 /* Stand-in for the Android support library (android.support.v4.content.LocalBroadcastManager):
- * in-process broadcasts. a(Intent) is the obfuscated name of sendBroadcast. Receivers are matched
+ * in-process broadcasts. Receivers are matched
  * with IntentFilter.match and called later on the main looper. */
 package android.support.v4.content;
 
@@ -62,11 +62,6 @@ public final class LocalBroadcastManager {
                 }
             }
         }
-    }
-
-    /** sendBroadcast. */
-    public boolean a(Intent intent) {
-        return sendBroadcast(intent);
     }
 
     /** Queues the intent for every matching receiver; false when none matches. */

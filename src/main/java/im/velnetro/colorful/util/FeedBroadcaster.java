@@ -17,7 +17,7 @@ public class FeedBroadcaster {
 	public static void sendMeUpdate() {
 		Intent intent = new Intent();
 		intent.setAction("im.velnetro.colorful.MeFragment2nd.UPDATE");
-		LocalBroadcastManager.getInstance(ColorfulApplication.getInstance()).a(intent);
+		LocalBroadcastManager.getInstance(ColorfulApplication.getInstance()).sendBroadcast(intent);
 	}
 	
 	/**
@@ -29,7 +29,7 @@ public class FeedBroadcaster {
 		intent.setAction("im.velnetro.colorful.InterestingCirclesFragment.update.LocalFeed");
 		intent.putExtra("is_success", false);
 		intent.putExtra("id", id);
-		LocalBroadcastManager.getInstance(ColorfulApplication.getInstance()).a(intent);
+		LocalBroadcastManager.getInstance(ColorfulApplication.getInstance()).sendBroadcast(intent);
 	}
 	
 	/**
@@ -41,7 +41,7 @@ public class FeedBroadcaster {
 		intent.putExtra("is_success", true);
 		intent.putExtra("id", id);
 		intent.putExtra("new_id", newFeedId);
-		LocalBroadcastManager.getInstance(ColorfulApplication.getInstance()).a(intent);
+		LocalBroadcastManager.getInstance(ColorfulApplication.getInstance()).sendBroadcast(intent);
 	}
 	
 	public static void sendFeedSuccessWithVideo(long id, long newFeedId, String videoUrl) {
@@ -51,7 +51,7 @@ public class FeedBroadcaster {
 		intent.putExtra("id", id);
 		intent.putExtra("new_id", newFeedId);
 		intent.putExtra("video_url", videoUrl);
-		LocalBroadcastManager.getInstance(ColorfulApplication.getInstance()).a(intent);
+		LocalBroadcastManager.getInstance(ColorfulApplication.getInstance()).sendBroadcast(intent);
 	}
 	
 	/**
@@ -61,7 +61,7 @@ public class FeedBroadcaster {
 		Intent intent = new Intent();
 		intent.setAction("im.velnetro.colorful.InterestingCirclesFragment.UPDATE");
 		intent.putExtras(extras);
-		LocalBroadcastManager.getInstance(ColorfulApplication.getInstance()).a(intent);
+		LocalBroadcastManager.getInstance(ColorfulApplication.getInstance()).sendBroadcast(intent);
 	}
 	
 	public static void sendRoleChanged(UserRole role) {
@@ -69,7 +69,7 @@ public class FeedBroadcaster {
 		intent.setAction("im.velnetro.colorful.SlidingMenuLeftFragment.CHANGE_ROLE");
 		// The role travels as a JSON string under "obj", so receivers must parse it back.
 		intent.putExtra("obj", JsonUtil.toJson(role));
-		LocalBroadcastManager.getInstance(ColorfulApplication.getInstance()).a(intent);
+		LocalBroadcastManager.getInstance(ColorfulApplication.getInstance()).sendBroadcast(intent);
 	}
 	
 	public static void sendFeedAdded(MyFeed feed) {
@@ -77,12 +77,12 @@ public class FeedBroadcaster {
 		intent.setAction("im.velnetro.colorful.InterestingCirclesFragment.add.LocalFeed");
 		// The feed is also sent as JSON, under "feed_string".
 		intent.putExtra("feed_string", JsonUtil.toJson(feed));
-		LocalBroadcastManager.getInstance(ColorfulApplication.getInstance()).a(intent);
+		LocalBroadcastManager.getInstance(ColorfulApplication.getInstance()).sendBroadcast(intent);
 	}
 	
 	public static void sendSlidingMenuUpdate() {
 		Intent intent = new Intent();
 		intent.setAction("im.velnetro.colorful.SlidingMenuLeftFragment.UPDATE");
-		LocalBroadcastManager.getInstance(ColorfulApplication.getInstance()).a(intent);
+		LocalBroadcastManager.getInstance(ColorfulApplication.getInstance()).sendBroadcast(intent);
 	}
 }
