@@ -1,6 +1,6 @@
 package im.velnetro.colorful.fragment;
 
-class PageChangeListener implements android.support.v4.view.cn {
+class PageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     final InformationFragment fragment;
 
     PageChangeListener(InformationFragment fragment) {
@@ -8,7 +8,7 @@ class PageChangeListener implements android.support.v4.view.cn {
     }
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
 
     }
 
@@ -17,7 +17,7 @@ class PageChangeListener implements android.support.v4.view.cn {
      * only an empty list. The length check guards positions past the array.
      */
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         fragment.currentPosition = position;
         if (fragment.fragments != null && fragment.fragments.length > fragment.currentPosition) {
             ArticleListFragment fragment = this.fragment.fragments[this.fragment.currentPosition];
@@ -27,7 +27,7 @@ class PageChangeListener implements android.support.v4.view.cn {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }
