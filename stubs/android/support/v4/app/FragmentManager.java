@@ -3,9 +3,9 @@
 package android.support.v4.app;
 
 public abstract class FragmentManager {
-    abstract FragmentTransaction beginTransaction();
+    public abstract FragmentTransaction beginTransaction();
 
-    abstract Fragment findFragmentById(int id);
+    public abstract Fragment findFragmentById(int id);
 
-    abstract Fragment findFragmentByTag(String tag);
+    public abstract Fragment findFragmentByTag(String tag);
 }

@@ -1,6 +1,5 @@
 /* Stand-in for the Android support library's FragmentTransaction
- * (android.support.v4.app.FragmentTransaction): a(int,Fragment) = add, b(int,Fragment[,String]) =
- * replace, d(Fragment) = remove, a() = commit. Operations are recorded and run in order when the
+ * (android.support.v4.app.FragmentTransaction). Operations are recorded and run in order when the
  * transaction is committed. */
 package android.support.v4.app;
 
@@ -21,24 +20,24 @@ public class FragmentTransaction {
         mManager = manager;
     }
 
-    public FragmentTransaction a(int containerViewId, Fragment fragment) {
+    public FragmentTransaction add(int containerViewId, Fragment fragment) {
         return add(containerViewId, fragment, null);
     }
 
-    public FragmentTransaction b(int containerViewId, Fragment fragment) {
-        return b(containerViewId, fragment, null);
+    public FragmentTransaction replace(int containerViewId, Fragment fragment) {
+        return replace(containerViewId, fragment, null);
     }
 
-    public FragmentTransaction b(int containerViewId, Fragment fragment, String tag) {
+    public FragmentTransaction replace(int containerViewId, Fragment fragment, String tag) {
         return op(OP_REPLACE, containerViewId, fragment, tag);
     }
 
-    public FragmentTransaction d(Fragment fragment) {
+    public FragmentTransaction remove(Fragment fragment) {
         return op(OP_REMOVE, 0, fragment, null);
     }
 
     /** Commits: this stand-in runs the operations at once. */
-    public int a() {
+    public int commit() {
         commitNow();
         return -1;
     }

@@ -1,5 +1,5 @@
 /* Stand-in for the Android support library's fragment manager (obfuscated android.support.v4.app.ad
- * = FragmentManagerImpl): a() = beginTransaction, a(int) = findFragmentById. It keeps its fragments
+ * = FragmentManagerImpl). It keeps its fragments
  * at the state of its host (the activity, or the parent fragment for a child manager) and puts
  * their views into the container views found there. */
 package android.support.v4.app;
@@ -21,21 +21,13 @@ public class ad extends FragmentManager {
         mParent = parent;
     }
 
-    public FragmentTransaction a() {
-        return beginTransaction();
-    }
-
-    public Fragment a(int id) {
-        return findFragmentById(id);
-    }
-
     @Override
-    FragmentTransaction beginTransaction() {
+    public FragmentTransaction beginTransaction() {
         return new FragmentTransaction(this);
     }
 
     @Override
-    Fragment findFragmentById(int id) {
+    public Fragment findFragmentById(int id) {
         for (int i = mActive.size() - 1; i >= 0; i--) {
             Fragment f = mActive.get(i);
             if (f.mFragmentId == id && !f.mDetached) {
@@ -51,7 +43,7 @@ public class ad extends FragmentManager {
     }
 
     @Override
-    Fragment findFragmentByTag(String tag) {
+    public Fragment findFragmentByTag(String tag) {
         if (tag == null) {
             return null;
         }

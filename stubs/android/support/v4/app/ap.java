@@ -36,6 +36,6 @@ public abstract class ap extends FragmentPagerBase {
             mFragments.add(null);
         }
         mFragments.set(position, null);
-        transaction().d((Fragment) object);
+        transaction().remove((Fragment) object);
     }
 }

@@ -28,7 +28,7 @@ public class ContactSendActivity extends BaseActivity2 {
 	private long videoLength;
 
 	private void refreshContactList() {
-		ContactsListFragment fragment = (ContactsListFragment) getSupportFragmentManager().a(R.id.fragmentContactList);
+		ContactsListFragment fragment = (ContactsListFragment) getSupportFragmentManager().findFragmentById(R.id.fragmentContactList);
 		fragment.setShareType(shareType);
 	}
 

@@ -194,7 +194,7 @@ public class InfoPageActivity extends BaseActivity2 implements View.OnTouchListe
 	}
 
 	private void addFragment(Fragment f, int id, String tag) {
-		this.getSupportFragmentManager().a().b(id, f, tag).a();
+		this.getSupportFragmentManager().beginTransaction().replace(id, f, tag).commit();
 	}
 
 	@Override
@@ -321,7 +321,7 @@ public class InfoPageActivity extends BaseActivity2 implements View.OnTouchListe
 	protected void onDestroy() {
 		super.onDestroy();
 		if(contentFragment != null) {
-			this.getSupportFragmentManager().a().d(contentFragment);
+			this.getSupportFragmentManager().beginTransaction().remove(contentFragment);
 		}
 	}
 

@@ -120,7 +120,7 @@ public class MainActivity extends BaseActivity implements ColorfulMessageService
         findViewById(R.id.main_menu_btn).setOnClickListener(this);
         menuScrim.setOnClickListener(this);
         buildTabs();
-        getSupportFragmentManager().a().a(R.id.main_side_menu, new SlidingMenuLeftFragment()).a();
+        getSupportFragmentManager().beginTransaction().add(R.id.main_side_menu, new SlidingMenuLeftFragment()).commit();
         selectTab(0);
         handleAction(getIntent());
         startContactService();
@@ -220,7 +220,7 @@ public class MainActivity extends BaseActivity implements ColorfulMessageService
         Tab tab = tabs.get(index);
         if (!tab.added) {
             tab.added = true;
-            getSupportFragmentManager().a().a(tab.frame.getId(), tab.fragment).a();
+            getSupportFragmentManager().beginTransaction().add(tab.frame.getId(), tab.fragment).commit();
         }
         for (int i = 0; i < tabs.size(); i++) {
             Tab t = tabs.get(i);

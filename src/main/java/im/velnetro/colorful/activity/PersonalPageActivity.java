@@ -49,7 +49,7 @@ public class PersonalPageActivity extends BaseActivity {
                 bundle.putInt("from", from);
             }
             fragment.setArguments(bundle);
-            getSupportFragmentManager().a().a(R.id.container, fragment).a();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
         }
     }
 }

@@ -341,9 +341,9 @@ public class TopicFloorDetailActivity extends BaseActivity2 implements View.OnLo
 
     private void showEmojicons(boolean isShowDelBtn) {
         EmojiconsFragment emojiconsFragment = EmojiconsFragment.newInstance(isShowDelBtn);
-        getSupportFragmentManager().a()
-                .b(R.id.emojicons, emojiconsFragment)
-                .a();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.emojicons, emojiconsFragment)
+                .commit();
     }
 
     private void sendComment(boolean isAddReplyContent, Long replyRoleId, String replyNickname) {

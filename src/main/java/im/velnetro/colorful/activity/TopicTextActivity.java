@@ -52,7 +52,7 @@ public class TopicTextActivity extends TopicContentListActivity implements OnEmo
 		listView.setOnLastItemVisibleListener(this);
 		((ListView) listView.getRefreshableView()).addFooterView(footer.getFooterView());
 		listView.setOnItemClickListener(this);
-		getSupportFragmentManager().a().b(R.id.emojiPanel, EmojiPanelFragment.newInstance(false)).a();
+		getSupportFragmentManager().beginTransaction().replace(R.id.emojiPanel, EmojiPanelFragment.newInstance(false)).commit();
 		adapter = new TopicTextAdapter(this, contents);
 		listView.setAdapter(adapter);
 		listView.postDelayed(new TextFooterRefreshTask(this), 500);

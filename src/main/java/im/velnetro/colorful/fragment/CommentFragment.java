@@ -109,7 +109,7 @@ public class CommentFragment extends BaseFragment
     }
 
     private void showEmotionPanel(boolean shown) {
-        getChildFragmentManager().a().b(R.id.emojicons, EmojiconsFragment.newInstance(shown)).a();
+        getChildFragmentManager().beginTransaction().replace(R.id.emojicons, EmojiconsFragment.newInstance(shown)).commit();
     }
 
     final void showEmptyView() {

@@ -35,7 +35,7 @@ public class DiscoveryHostFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         if (discoveryFragment == null) {
             discoveryFragment = new DiscoveryFragment();
-            getChildFragmentManager().a().a(R.id.discovery_host_container, discoveryFragment).a();
+            getChildFragmentManager().beginTransaction().add(R.id.discovery_host_container, discoveryFragment).commit();
         }
     }
 

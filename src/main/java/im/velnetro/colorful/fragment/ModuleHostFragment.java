@@ -36,7 +36,7 @@ public class ModuleHostFragment extends BaseFragment implements FragmentHost {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (savedInstanceState == null) {
-            getChildFragmentManager().a().a(containerId, child).a();
+            getChildFragmentManager().beginTransaction().add(containerId, child).commit();
         }
     }
 

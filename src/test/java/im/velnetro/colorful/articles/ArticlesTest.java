@@ -118,7 +118,7 @@ public class ArticlesTest extends AppTestCase {
         article(bob, 6, "Other module");
         InfoPageActivity page = openModule(1, 5, "News");
         assertEquals("News", ((TextView) page.findViewById(R.id.navigationTitle)).getText().toString());
-        assertTrue(page.getSupportFragmentManager().a(R.id.content_layout) instanceof LatestInfoFragment);
+        assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.content_layout) instanceof LatestInfoFragment);
         waitFor(() -> titles(list(page)).equals(List.of("Module five news")));
         list(page).performItemClick(null, 1, 0); // a tap on the header row above the articles
     }
@@ -133,7 +133,7 @@ public class ArticlesTest extends AppTestCase {
                 {6, ActivityListFragment.class}, {11, GroupModuleFragment.class}, {-1, TogetherModuleFragment.class}, {12, null}};
         for (Object[] c : cases) {
             InfoPageActivity page = openModule((Integer) c[0], 5, "M" + c[0]);
-            Fragment shown = page.getSupportFragmentManager().a(R.id.content_layout);
+            Fragment shown = page.getSupportFragmentManager().findFragmentById(R.id.content_layout);
             assertEquals("type " + c[0], c[1], shown == null ? null : shown.getClass());
         }
         assertEquals(HLSUploadActivity.class.getName(), moduleAction(3, 5, "Live").getComponent().getClassName());
@@ -364,7 +364,7 @@ public class ArticlesTest extends AppTestCase {
             article(bob, 6, "Flash " + i);
         }
         InfoPageActivity page = openModule(5, 6, "Flash");
-        assertTrue(page.getSupportFragmentManager().a(R.id.content_layout) instanceof FlashNewsFragment);
+        assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.content_layout) instanceof FlashNewsFragment);
         ListView list = list(page);
         waitFor(() -> titles(list).size() == 10 && titles(list).get(0).equals("Flash 11"));
         scrollToEnd(list);
