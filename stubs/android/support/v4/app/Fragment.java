@@ -1,5 +1,5 @@
 /* Stand-in for the Android support library (android.support.v4.app.Fragment): a fragment whose
- * lifecycle is driven by its manager (ad), which follows the host FragmentActivity or the parent
+ * lifecycle is driven by its manager (FragmentManagerImpl), which follows the host FragmentActivity or the parent
  * fragment. */
 package android.support.v4.app;
 
@@ -21,8 +21,8 @@ public class Fragment {
 
     int mState = INITIALIZING;
     FragmentActivity mHost;
-    ad mFragmentManager;
-    ad mChildFragmentManager;
+    FragmentManagerImpl mFragmentManager;
+    FragmentManagerImpl mChildFragmentManager;
     Fragment mParentFragment;
     Bundle mArguments;
     String mTag;
@@ -91,9 +91,9 @@ public class Fragment {
     }
 
     /** The manager for fragments placed inside this fragment's view. */
-    public final ad getChildFragmentManager() {
+    public final FragmentManager getChildFragmentManager() {
         if (mChildFragmentManager == null) {
-            mChildFragmentManager = new ad(requireHost(), this);
+            mChildFragmentManager = new FragmentManagerImpl(requireHost(), this);
             mChildFragmentManager.dispatchState(mState);
         }
         return mChildFragmentManager;
@@ -171,9 +171,9 @@ public class Fragment {
         return mHost;
     }
 
-    // ---- lifecycle steps, called by ad ----
+    // ---- lifecycle steps, called by FragmentManagerImpl ----
 
-    void performAttach(FragmentActivity host, ad manager, Fragment parent) {
+    void performAttach(FragmentActivity host, FragmentManagerImpl manager, Fragment parent) {
         mHost = host;
         mFragmentManager = manager;
         mParentFragment = parent;

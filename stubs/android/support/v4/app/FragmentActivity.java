@@ -1,5 +1,5 @@
 /* Stand-in for the Android support library (android.support.v4.app.FragmentActivity): an activity
- * whose fragment manager (ad) follows its lifecycle, which builds <fragment> tags of its layouts and
+ * whose fragment manager (FragmentManagerImpl) follows its lifecycle, which builds <fragment> tags of its layouts and
  * routes results of fragments' startActivityForResult back to them. */
 package android.support.v4.app;
 
@@ -17,12 +17,12 @@ public class FragmentActivity extends Activity {
     private static final int[] FRAGMENT_ATTRS = {
             android.R.attr.name, android.R.attr.id, android.R.attr.tag};
 
-    private final ad mFragments = new ad(this, null);
+    private final FragmentManagerImpl mFragments = new FragmentManagerImpl(this, null);
     private final SparseArray<Fragment> mPendingFragmentResults = new SparseArray<>();
     private int mNextRequestIndex;
     private boolean mFragmentsActivityCreated;
 
-    public ad getSupportFragmentManager() {
+    public FragmentManager getSupportFragmentManager() {
         return mFragments;
     }
 

@@ -1,5 +1,5 @@
 /* Stand-in for the Android support library (android.support.v4.app.FragmentManager): the type the
- * code names; the working manager is ad. */
+ * code names; the working manager is FragmentManagerImpl. */
 package android.support.v4.app;
 
 public abstract class FragmentManager {

@@ -12,11 +12,11 @@ public class FragmentTransaction {
     private static final int OP_DETACH = 4;
     private static final int OP_ATTACH = 5;
 
-    private final ad mManager;
+    private final FragmentManagerImpl mManager;
     private final ArrayList<Object[]> mOps = new ArrayList<>();
     private boolean mCommitted;
 
-    FragmentTransaction(ad manager) {
+    FragmentTransaction(FragmentManagerImpl manager) {
         mManager = manager;
     }
 

@@ -19,7 +19,7 @@ class ArticlePagerAdapter extends android.support.v4.app.ap {
      */
     Map<Integer, BaseFragment> fragments = new HashMap<>();
 
-    public ArticlePagerAdapter(ArticleInfoActivity articleInfoActivity, android.support.v4.app.ad fm) {
+    public ArticlePagerAdapter(ArticleInfoActivity articleInfoActivity, android.support.v4.app.FragmentManager fm) {
         super(fm);
         this.activity = articleInfoActivity;
     }

@@ -16,7 +16,7 @@ class InformationPagerAdapter extends android.support.v4.app.an {
 
     final InformationFragment fragment;
 
-    public InformationPagerAdapter(InformationFragment fragment, android.support.v4.app.ad fm) {
+    public InformationPagerAdapter(InformationFragment fragment, android.support.v4.app.FragmentManager fm) {
         super(fm);
         this.fragment = fragment;
 

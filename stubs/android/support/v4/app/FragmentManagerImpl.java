@@ -1,5 +1,5 @@
-/* Stand-in for the Android support library's fragment manager (obfuscated android.support.v4.app.ad
- * = FragmentManagerImpl). It keeps its fragments
+/* Stand-in for the Android support library's fragment manager
+ * (android.support.v4.app.FragmentManagerImpl). It keeps its fragments
  * at the state of its host (the activity, or the parent fragment for a child manager) and puts
  * their views into the container views found there. */
 package android.support.v4.app;
@@ -9,14 +9,14 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-public class ad extends FragmentManager {
+public class FragmentManagerImpl extends FragmentManager {
     /** Every fragment this manager holds, attached or detached, in the order added. */
     final ArrayList<Fragment> mActive = new ArrayList<>();
     final FragmentActivity mHost;
     final Fragment mParent;
     int mCurState = Fragment.INITIALIZING;
 
-    ad(FragmentActivity host, Fragment parent) {
+    FragmentManagerImpl(FragmentActivity host, Fragment parent) {
         mHost = host;
         mParent = parent;
     }
