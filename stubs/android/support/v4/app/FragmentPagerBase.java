@@ -1,7 +1,5 @@
-/* Stand-in helper for the support library's fragment pager adapters (an, ap): what both share.
- * Carries both method sets: a(int) = getItem, b() = getCount, c(int) = getPageTitle,
- * a(ViewGroup,int,Object) = destroyItem, each defaulting to the other, so a subclass may
- * override either set. */
+/* Stand-in helper for the support library's fragment pager adapters (FragmentPagerAdapter,
+ * FragmentStatePagerAdapter): what both share. */
 package android.support.v4.app;
 
 import android.support.v4.view.PagerAdapter;
@@ -29,42 +27,8 @@ abstract class FragmentPagerBase extends PagerAdapter {
         return mFragmentManager;
     }
 
-    /** getItem: the fragment for a position. */
-    public Fragment a(int position) {
-        return getItem(position);
-    }
-
-    public Fragment getItem(int position) {
-        return a(position);
-    }
-
-    /** getCount. */
-    public int b() {
-        return getCount();
-    }
-
-    @Override
-    public int getCount() {
-        return b();
-    }
-
-    /** getPageTitle. */
-    public CharSequence c(int position) {
-        return null;
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return c(position);
-    }
-
-    /** destroyItem. */
-    public abstract void a(ViewGroup container, int position, Object object);
-
-    @Override
-    public void destroyItem(ViewGroup container, int position, Object object) {
-        a(container, position, object);
-    }
+    /** The fragment for a position. */
+    public abstract Fragment getItem(int position);
 
     @Override
     public void setPrimaryItem(ViewGroup container, int position, Object object) {

@@ -11,11 +11,11 @@ import java.util.Map;
 /**
  * Serves fragments straight from the activity's fragmentList.
  */
-class ArticlePagerAdapter extends android.support.v4.app.ap {
+class ArticlePagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
     final ArticleInfoActivity activity;
     /**
      * Records which positions have been handed out. Each entry is dropped again in the
-     * three-argument a().
+     * destroyItem() call.
      */
     Map<Integer, BaseFragment> fragments = new HashMap<>();
 
@@ -25,7 +25,7 @@ class ArticlePagerAdapter extends android.support.v4.app.ap {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         BaseFragment f = (BaseFragment) this.activity.fragmentList.get(position);
         this.fragments.put(Integer.valueOf(position), f);
         return f;
@@ -35,7 +35,7 @@ class ArticlePagerAdapter extends android.support.v4.app.ap {
      * Returns 0 while fragmentList is null.
      */
     @Override
-    public int b() {
+    public int getCount() {
         return this.activity.fragmentList != null ? this.activity.fragmentList.size() : 0;
     }
 
@@ -43,8 +43,8 @@ class ArticlePagerAdapter extends android.support.v4.app.ap {
      * The map entry is removed before the call passes to the superclass.
      */
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         this.fragments.remove(Integer.valueOf(position));
-        super.a(container, position, object);
+        super.destroyItem(container, position, object);
     }
 }

@@ -2,13 +2,13 @@ package im.velnetro.colorful.activity;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.an;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * Pages of MyActivitiesActivity: its fragments in order, titled from its titles (none when only
  * one page shows).
  */
-class MyActivitiesPagerAdapter extends an {
+class MyActivitiesPagerAdapter extends FragmentPagerAdapter {
     final MyActivitiesActivity activity;
 
     MyActivitiesPagerAdapter(MyActivitiesActivity activity, FragmentManager fm) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import java.util.HashMap;
 import java.util.Map;
 
-class ChannelPagerAdapter extends android.support.v4.app.ap {
+class ChannelPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
     /**
      * Holds only pages currently instantiated. Entries are added when a page is created and
@@ -22,7 +22,7 @@ class ChannelPagerAdapter extends android.support.v4.app.ap {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Fragments come from childFragments and are never created here; each entry must be a
         // BaseFragment.
         BaseFragment fragment = (BaseFragment) articleFragment.childFragments.get(position);
@@ -31,13 +31,13 @@ class ChannelPagerAdapter extends android.support.v4.app.ap {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         fragmentCache.remove(position);
-        super.a(container, position, object);
+        super.destroyItem(container, position, object);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // A null childFragments list yields zero pages.
         return articleFragment.childFragments == null ? 0 : articleFragment.childFragments.size();
     }

@@ -10,7 +10,7 @@ import im.velnetro.company.juncai.R;
  * One list fragment per topic type, stored in the host array and reused. That array holds four, so
  * topic_type must have at most four entries.
  */
-class InformationPagerAdapter extends android.support.v4.app.an {
+class InformationPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     String[] titles;
 
@@ -26,7 +26,7 @@ class InformationPagerAdapter extends android.support.v4.app.an {
 
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return createFragment(position);
     }
 
@@ -34,16 +34,16 @@ class InformationPagerAdapter extends android.support.v4.app.an {
      * Left empty, so pages are never torn down when scrolled away.
      */
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return titles.length;
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles[position];
     }
 

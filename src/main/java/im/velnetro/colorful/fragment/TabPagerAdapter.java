@@ -2,13 +2,13 @@ package im.velnetro.colorful.fragment;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.an;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * Supplies the three tab fragments and stores each in owner.fragments. An existing instance is
  * reused rather than recreated.
  */
-public class TabPagerAdapter extends an {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 	/**
 	 * The page count comes from this array, so its length must equal the size of owner.fragments
 	 * (3).

@@ -1,14 +1,14 @@
-/* Stand-in for the Android support library's FragmentPagerAdapter (obfuscated
- * android.support.v4.app.an): each page is a fragment kept in the manager; pages scrolled away are
- * detached (view destroyed) and attached again when they come back. Method sets: see
- * FragmentPagerBase. */
+/* Stand-in for the Android support library's FragmentPagerAdapter
+ * (android.support.v4.app.FragmentPagerAdapter): each page is a fragment kept in the manager;
+ * pages scrolled away are detached (view destroyed) and attached again when they come back.
+ * Shared parts: see FragmentPagerBase. */
 package android.support.v4.app;
 
 import android.view.ViewGroup;
 
-public abstract class an extends FragmentPagerBase {
+public abstract class FragmentPagerAdapter extends FragmentPagerBase {
 
-    public an(FragmentManager fm) {
+    public FragmentPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
@@ -30,7 +30,7 @@ public abstract class an extends FragmentPagerBase {
 
     /** destroyItem: detaches the page's fragment. */
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         transaction().detach((Fragment) object);
     }
 }

@@ -1,16 +1,17 @@
-/* Stand-in for the Android support library's FragmentStatePagerAdapter (obfuscated
- * android.support.v4.app.ap): each page is a fragment added to the manager while it is near the
- * current page and removed (destroyed) when scrolled away. Method sets: see FragmentPagerBase. */
+/* Stand-in for the Android support library's FragmentStatePagerAdapter
+ * (android.support.v4.app.FragmentStatePagerAdapter): each page is a fragment added to the
+ * manager while it is near the current page and removed (destroyed) when scrolled away. Shared
+ * parts: see FragmentPagerBase. */
 package android.support.v4.app;
 
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-public abstract class ap extends FragmentPagerBase {
+public abstract class FragmentStatePagerAdapter extends FragmentPagerBase {
     private final ArrayList<Fragment> mFragments = new ArrayList<>();
 
-    public ap(FragmentManager fm) {
+    public FragmentStatePagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
@@ -31,7 +32,7 @@ public abstract class ap extends FragmentPagerBase {
 
     /** destroyItem: removes the page's fragment. */
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         while (mFragments.size() <= position) {
             mFragments.add(null);
         }
