@@ -274,7 +274,7 @@ public class ClubMembersTest extends ClubTestCase {
         click(edit, R.id.edit_club_invite);
         ContactsChooseActivity choose = next(edit, ContactsChooseActivity.class);
         ListView contacts = choose.findViewById(R.id.section_list_view);
-        waitFor(() -> contacts.getAdapter().getCount() > 0);
+        waitFor(() -> contacts.getAdapter() != null && contacts.getAdapter().getCount() > 0);
         for (int i = 0; i < contacts.getAdapter().getCount(); i++) {
             if (contacts.getAdapter().getItem(i) instanceof Contact
                     && "Eve".equals(((Contact) contacts.getAdapter().getItem(i)).getNickename())) {
