@@ -28,7 +28,7 @@ class TopicAudioUploadCallback extends com.lidroid.xutils.c.a.d_2<String> {
         int statusCode = responseInfo.d;
         // Both 200 and 206 count as success.
         if (statusCode == 200 || statusCode == 206) {// 成功
-            CloudUploadResponse cloudUploadResponseBase = new com.google.gson.k().a(responseInfo.a,CloudUploadResponse.class);
+            CloudUploadResponse cloudUploadResponseBase = new com.google.gson.Gson().fromJson(responseInfo.a,CloudUploadResponse.class);
             // A false isRet, empty data or any other status falls through to the retry dialog
             // below.
             if (cloudUploadResponseBase.isRet()) {

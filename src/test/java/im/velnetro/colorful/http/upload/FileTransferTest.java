@@ -63,7 +63,7 @@ public class FileTransferTest extends AppTestCase {
 
     /** The first file URL of an upload answer, read as the upload callbacks read it. */
     private static String fileUrl(String answer) {
-        CloudUploadResponse response = new com.google.gson.k().a(answer, CloudUploadResponse.class);
+        CloudUploadResponse response = new com.google.gson.Gson().fromJson(answer, CloudUploadResponse.class);
         assertTrue(response.isRet());
         CloudFileInfo info = response.getData().get(0);
         return info.getFileUrl();
