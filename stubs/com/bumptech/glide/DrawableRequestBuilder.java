@@ -1,6 +1,6 @@
 /*
  * Stand-in for Glide 3's DrawableRequestBuilder (com.bumptech.glide.DrawableRequestBuilder), with the
- * real and the obfuscated option names the app calls. A small loader over the framework: the placeholder
+ * option names the app calls; the real Glide is not used. A small loader over the framework: the placeholder
  * is shown at once, the image is fetched and decoded (sampled to the target size) on a worker thread,
  * the transformations run in order, and the result is set on the main thread. Each ImageView remembers
  * its latest request, so a recycled list row never receives an older row's image; a failed load keeps
@@ -19,11 +19,12 @@ import android.util.LruCache;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g.b.d_2;
 import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.b.e_2;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.a.b_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -60,45 +61,47 @@ public class DrawableRequestBuilder {
     /** Latest request token per view; used on the main thread only. */
     private static final Map<ImageView, Object> LATEST = new WeakHashMap<ImageView, Object>();
 
-    private final l manager;
+    private final RequestManager manager;
     private final Object model;
     private int placeholderId;
     private Transformation[] transformations = new Transformation[0];
     private int overrideWidth;
     private int overrideHeight;
 
-    DrawableRequestBuilder(l manager, Object model) {
+    DrawableRequestBuilder(RequestManager manager, Object model) {
         this.manager = manager;
         this.model = model;
     }
 
     /** placeholder: a drawable or colour resource shown until the image arrives, and kept on failure. */
-    public DrawableRequestBuilder a(int resourceId) {
+    public DrawableRequestBuilder placeholder(int resourceId) {
         placeholderId = resourceId;
         return this;
     }
 
     /** centerCrop. */
-    public DrawableRequestBuilder a() {
-        return a(new com.bumptech.glide.load.resource.bitmap.e_2(null));
+    public DrawableRequestBuilder centerCrop() {
+        return transform(new CenterCrop(null));
     }
 
     /** fitCenter. */
-    public DrawableRequestBuilder b() {
-        return a(new FitCenter());
+    public DrawableRequestBuilder fitCenter() {
+        return bitmapTransform(new FitCenter());
     }
 
-    /** transform: replaces earlier transformations; these run in the given order. */
-    public DrawableRequestBuilder a(Transformation... transformations) {
+    /** Replaces earlier transformations; these run in the given order. */
+    public DrawableRequestBuilder transform(BitmapTransformation... transformations) {
         this.transformations = transformations;
         return this;
     }
 
-    public DrawableRequestBuilder diskCacheStrategy(DiskCacheStrategy strategy) {
+    /** As transform(...), for any Bitmap transformation. */
+    public DrawableRequestBuilder bitmapTransform(Transformation... bitmapTransformations) {
+        this.transformations = bitmapTransformations;
         return this;
     }
 
-    public DrawableRequestBuilder a(e_2 strategy) {
+    public DrawableRequestBuilder diskCacheStrategy(DiskCacheStrategy strategy) {
         return this;
     }
 
@@ -108,27 +111,15 @@ public class DrawableRequestBuilder {
         return this;
     }
 
-    public DrawableRequestBuilder a(int width, int height) {
-        return override(width, height);
-    }
-
     public void into(ImageView view) {
         start(view, null);
     }
 
-    public void a(ImageView view) {
-        start(view, null);
-    }
-
-    public void into(d_2 target) {
+    public void into(GlideDrawableImageViewTarget target) {
         start(target.getView(), target);
     }
 
-    public void a(d_2 target) {
-        start(target.getView(), target);
-    }
-
-    private void start(final ImageView view, final d_2 target) {
+    private void start(final ImageView view, final GlideDrawableImageViewTarget target) {
         final Object token = new Object();
         LATEST.put(view, token);
         int[] size = targetSize(view);
@@ -181,9 +172,9 @@ public class DrawableRequestBuilder {
         });
     }
 
-    private static void deliver(ImageView view, d_2 target, Bitmap bitmap) {
+    private static void deliver(ImageView view, GlideDrawableImageViewTarget target, Bitmap bitmap) {
         if (target != null) {
-            target.a(new b_2(view.getResources(), bitmap), null);
+            target.onResourceReady(new GlideDrawable(view.getResources(), bitmap), null);
         } else {
             view.setImageBitmap(bitmap);
         }

@@ -55,7 +55,7 @@ class ActivityMemberAdapter extends BaseAdapter {
         UserRole role = roles.get(position);
         ((TextView) view.findViewById(R.id.name)).setText(role.getNickname());
         ((TextView) view.findViewById(R.id.label)).setText(role.getLabel());
-        Glide.with(context).load(role.getImgPath()).a(R.drawable.default_me_avatar).a()
+        Glide.with(context).load(role.getImgPath()).placeholder(R.drawable.default_me_avatar).centerCrop()
                 .into((ImageView) view.findViewById(R.id.avatar));
         return view;
     }

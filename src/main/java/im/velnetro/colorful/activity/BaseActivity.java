@@ -15,7 +15,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.v7lin.android.env.app.EnvSkinActivity;
 import com.velnetro.api.request.ApiRequest;
 
@@ -217,8 +217,8 @@ public class BaseActivity extends RootActivity implements View.OnClickListener, 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LogUtil.debug("activity_name", getClass().getName());
-        i_2.a((Activity) this);
-        i_2.a(this);
+        Glide.with((Activity) this);
+        Glide.with(this);
         ChatSessionManager.getInstance().init(this);
         ActivityResumeTracker.getInstance().init(this);
         if (this.mShouldStatusBarTransparent) {

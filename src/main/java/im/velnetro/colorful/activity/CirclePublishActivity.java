@@ -73,7 +73,7 @@ public class CirclePublishActivity extends BaseActivity {
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(size, size);
                 lp.rightMargin = DensityUtils.dip2px(6);
                 photos.addView(image, lp);
-                Glide.with(this).load(new File(path)).a(R.drawable.default_picture).into(image);
+                Glide.with(this).load(new File(path)).placeholder(R.drawable.default_picture).into(image);
             }
             photos.setVisibility(View.VISIBLE);
         } else if ("from_video_choose".equals(from)) {
@@ -82,7 +82,7 @@ public class CirclePublishActivity extends BaseActivity {
             duration = intent.getIntExtra("时长", 0);
             findViewById(R.id.video_layout).setVisibility(View.VISIBLE);
             if (coverPath != null) {
-                Glide.with(this).load(new File(coverPath)).a(R.drawable.default_picture)
+                Glide.with(this).load(new File(coverPath)).placeholder(R.drawable.default_picture)
                         .into((ImageView) findViewById(R.id.iv_video_cover));
             }
             ((TextView) findViewById(R.id.tv_video_time)).setText(duration + "秒");
@@ -94,7 +94,7 @@ public class CirclePublishActivity extends BaseActivity {
             ((TextView) findViewById(R.id.tv_news_title)).setText(card.getCardTitle());
             ((TextView) findViewById(R.id.tv_news_desc)).setText(card.getCardDescr());
             Glide.with(this).load(CommonUtils.getResizedImageUrl(card.getCardImage(), 100, 100))
-                    .a(R.drawable.default_picture).into((ImageView) findViewById(R.id.iv_news_image));
+                    .placeholder(R.drawable.default_picture).into((ImageView) findViewById(R.id.iv_news_image));
         }
     }
 

@@ -75,10 +75,10 @@ class ClubAnnouncementImageAdapter
     String str = (String)this.imagePaths.get(paramInt);
     // The sentinel entry shows the add-photo drawable instead of loading a path.
     if (str.equals("flag_item_image_add")) {
-      Glide.with(this.activity).a("").a(R.drawable.write_info_add_photo_selector).a().a(localHolder.image);
+      Glide.with(this.activity).load("").placeholder(R.drawable.write_info_add_photo_selector).centerCrop().into(localHolder.image);
     } else {
       // remote images load a 70x70 thumbnail, local ones are loaded from the file
-      Glide.with(this.activity).a(str.startsWith("http://") ? CommonUtils.getResizedImageUrl(str, 70.0F, 70.0F) : "file://" + str).a(R.color.default_img).a().a(localHolder.image);
+      Glide.with(this.activity).load(str.startsWith("http://") ? CommonUtils.getResizedImageUrl(str, 70.0F, 70.0F) : "file://" + str).placeholder(R.color.default_img).centerCrop().into(localHolder.image);
     }
     // Delete buttons show only in selection mode and never on the add tile. 0 is VISIBLE and 8 is
     // GONE.

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.velnetro.api.base.ApiCall;
 import com.velnetro.api.domain.Club;
 import com.velnetro.api.domain.ClubMember;
@@ -106,13 +106,13 @@ public class ClubInfoActivity extends BaseActivity2 {
         membersText.setText(club.getMemberNum() + getString(R.string.readly_join));
         descText.setText(club.getClubDesc());
         announcementText.setText(TextUtils.isEmpty(club.getAnnouncement()) ? "暂无公告" : club.getAnnouncement());
-        i_2.a(this).a(CommonUtils.getResizedImageUrl(club.getImgPath(), 80F, 80F)).a(R.drawable.default_club_icon)
-                .a(new com.bumptech.glide.load.g[]{new GlideCircleTransform(this)}).a(logoView);
+        Glide.with(this).load(CommonUtils.getResizedImageUrl(club.getImgPath(), 80F, 80F)).placeholder(R.drawable.default_club_icon)
+                .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new GlideCircleTransform(this)}).into(logoView);
         if (TextUtils.isEmpty(club.getNoticeImg())) {
             noticeImage.setVisibility(View.GONE);
         } else {
             noticeImage.setVisibility(View.VISIBLE);
-            i_2.a(this).a(club.getNoticeImg()).a(noticeImage);
+            Glide.with(this).load(club.getNoticeImg()).into(noticeImage);
         }
         avatarsLayout.removeAllViews();
         if (response.getMembers() != null) {
@@ -123,8 +123,8 @@ public class ClubInfoActivity extends BaseActivity2 {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
                 params.rightMargin = size / 4;
                 avatarsLayout.addView(avatar, params);
-                i_2.a(this).a(AppUtil.getImageUrl(member.getRole().getImgPath(), size, size)).a(R.drawable.default_avatar120)
-                        .a(new com.bumptech.glide.load.g[]{new GlideCircleTransform(this)}).a(avatar);
+                Glide.with(this).load(AppUtil.getImageUrl(member.getRole().getImgPath(), size, size)).placeholder(R.drawable.default_avatar120)
+                        .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new GlideCircleTransform(this)}).into(avatar);
             }
         }
         View bottomAction = findViewById(R.id.bottom_club_action);

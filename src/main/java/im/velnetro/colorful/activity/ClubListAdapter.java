@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.velnetro.api.domain.Club;
 
 import im.velnetro.colorful.util.CommonUtils;
@@ -69,9 +69,9 @@ class ClubListAdapter extends BaseAdapter {
         clubviewholder.membersText.setText((new StringBuilder()).append(club.getMemberNum()).append(activity.getResources().getString(R.string.readly_join)).toString());
         // The image URL is resized to 60 by 60 before loading, and the default club icon is set on
         // the request.
-        i_2.a(activity).a(CommonUtils.getResizedImageUrl(club.getImgPath(), 60F, 60F)).a(R.drawable.default_club_icon).a(new com.bumptech.glide.load.g[] {
+        Glide.with(activity).load(CommonUtils.getResizedImageUrl(club.getImgPath(), 60F, 60F)).placeholder(R.drawable.default_club_icon).bitmapTransform(new com.bumptech.glide.load.Transformation[] {
             new GlideCircleTransform(activity)
-        }).a(clubviewholder.clubIcon);
+        }).into(clubviewholder.clubIcon);
         return view;
     }
 

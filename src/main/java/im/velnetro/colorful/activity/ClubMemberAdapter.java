@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.velnetro.api.domain.ClubMember;
 import com.velnetro.api.domain.UserRole;
 
@@ -55,10 +55,10 @@ class ClubMemberAdapter extends ListBaseAdapter<ClubMember>{
         holder.nameView.setText(role.getNickname());
         // The avatar URL asks for avatar_size_small in both width and height. default_avatar120
         // and GlideCircleTransform are passed along with it.
-        i_2.b(context).a(AppUtil.getImageUrl(role.getImgPath(), context.getResources().getDimensionPixelSize(R.dimen.avatar_size_small),
+        Glide.with(context).load(AppUtil.getImageUrl(role.getImgPath(), context.getResources().getDimensionPixelSize(R.dimen.avatar_size_small),
                 context.getResources().getDimensionPixelSize(R.dimen.avatar_size_small)))
-                .a(R.drawable.default_avatar120).a(new com.bumptech.glide.load.g[]{new GlideCircleTransform(context)})
-                .a(holder.avatarView);
+                .placeholder(R.drawable.default_avatar120).bitmapTransform(new com.bumptech.glide.load.Transformation[]{new GlideCircleTransform(context)})
+                .into(holder.avatarView);
 
         return convertView;
     }

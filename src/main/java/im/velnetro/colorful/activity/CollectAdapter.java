@@ -49,7 +49,7 @@ class CollectAdapter extends BaseAdapter {
         }
         CollectBean collect = activity.collects.get(position);
         Glide.with(activity).load(CommonUtils.getResizedImageUrl(collect.getCreatorHeadImg(), 40, 40))
-                .a(R.drawable.default_avatar144).a(new GlideCircleTransform(activity))
+                .placeholder(R.drawable.default_avatar144).transform(new GlideCircleTransform(activity))
                 .into((ImageView) convertView.findViewById(R.id.collect_item_avatar));
         ((TextView) convertView.findViewById(R.id.collect_item_name)).setText(collect.getCreatorName());
         ((TextView) convertView.findViewById(R.id.collect_item_time)).setText(DateUtils.formatDate(collect.getCollectTime()));
@@ -70,7 +70,7 @@ class CollectAdapter extends BaseAdapter {
         imageView.setVisibility(TextUtils.isEmpty(image) ? View.GONE : View.VISIBLE);
         if (!TextUtils.isEmpty(image)) {
             Glide.with(activity).load(CommonUtils.getResizedImageUrl(image, 80, 80))
-                    .a(R.drawable.default_picture).into(imageView);
+                    .placeholder(R.drawable.default_picture).into(imageView);
         }
         convertView.findViewById(R.id.collect_item_voice)
                 .setVisibility(collect.getType() == CollectBean.TYPE_VOICE ? View.VISIBLE : View.GONE);

@@ -99,8 +99,8 @@ public class CollectDetailActivity extends BaseActivity2 {
 		collect = JsonUtil.ArticleSerializer.fromJson(collectData, CollectBean.class);
 
 		ImageView avatarIv = (ImageView) findViewById(R.id.collect_avatar);//完成控件之间的绑定
-		Glide.with(this).load(collect.getCreatorHeadImg()).a(R.drawable.default_avatar144)
-				.a(new GlideCircleTransform(this))
+		Glide.with(this).load(collect.getCreatorHeadImg()).placeholder(R.drawable.default_avatar144)
+				.transform(new GlideCircleTransform(this))
 				.into(avatarIv);
 		TextView nickNameTv = (TextView) findViewById(R.id.collect_name);
 		nickNameTv.setText(collect.getCreatorName() );

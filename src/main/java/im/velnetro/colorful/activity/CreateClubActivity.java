@@ -89,7 +89,7 @@ public class CreateClubActivity extends BaseActivity2 {
         if (resultCode == RESULT_OK && requestCode == CREATE_CLUB) {
             String photoUrl = data.getStringExtra("extra_single_image_path");
             Glide.with(this).load(new File(photoUrl))
-                    .a(new Transformation[]{new GlideCircleTransform(this)})
+                    .bitmapTransform(new Transformation[]{new GlideCircleTransform(this)})
                     .into(addLogoView);
             logoPath = photoUrl;
             // The confirm button is enabled only when logo, location and name are all set. The

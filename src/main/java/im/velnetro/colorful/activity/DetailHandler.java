@@ -46,7 +46,7 @@ class DetailHandler extends Handler {
             ImageView imageView = new ImageView(activity);
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             activity.contentLayout.addView(imageView, new LinearLayout.LayoutParams(size[0], size[1]));
-            Glide.with(activity).load(image).a(R.drawable.default_picture).into(imageView);
+            Glide.with(activity).load(image).placeholder(R.drawable.default_picture).into(imageView);
         }
         if (collect.getType() == CollectBean.TYPE_VOICE) {
             activity.voiceView = new VoiceImageView(activity);

@@ -55,7 +55,7 @@ class FeedCommentAdapter extends BaseAdapter {
 		Comment comment = (Comment) getItem(position);
 		Glide.with(activity)
 		.load(CommonUtils.getResizedImageUrl(comment.getImgPath(), activity.getResources().getDimensionPixelSize(R.dimen.avatar_size_small), activity.getResources().getDimensionPixelSize(R.dimen.avatar_size_small)))
-		.a(R.drawable.default_circle_head_image).a().a(new GlideCircleTransform(activity))
+		.placeholder(R.drawable.default_circle_head_image).centerCrop().transform(new GlideCircleTransform(activity))
 		.into(holder.avatar);
 		// Visibility is reset on every bind because a recycled row may have had its avatar or
 		// content hidden as a praise row.
@@ -98,7 +98,7 @@ class FeedCommentAdapter extends BaseAdapter {
 		else {
 			Glide.with(activity)
 			.load(CommonUtils.getResizedImageUrl(praiseRole.getImgPath(), activity.getResources().getDimensionPixelSize(R.dimen.avatar_size_small), activity.getResources().getDimensionPixelSize(R.dimen.avatar_size_small)))
-			.a(R.drawable.default_circle_head_image).a().a(new GlideCircleTransform(activity))
+			.placeholder(R.drawable.default_circle_head_image).centerCrop().transform(new GlideCircleTransform(activity))
 			.into(holder.avatar);
 			holder.avatar.setTag(praiseRole.getId());
 			holder.avatar.setOnClickListener(activity);

@@ -55,7 +55,7 @@ class FriendsAdapterImpl extends BaseAdapter {
         convertView.findViewById(R.id.relationImg).setVisibility(View.GONE);
         int size = activity.getResources().getDimensionPixelSize(R.dimen.avatar_size_normal);
         Glide.with(activity).load(CommonUtils.getResizedImageUrl(role.getImgPath(), size, size))
-                .a(R.drawable.default_avatar144).a(new GlideCircleTransform(activity))
+                .placeholder(R.drawable.default_avatar144).transform(new GlideCircleTransform(activity))
                 .into((ImageView) convertView.findViewById(R.id.imageView));
         return convertView;
     }

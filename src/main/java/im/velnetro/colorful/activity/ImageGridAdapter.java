@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 
 import im.velnetro.colorful.util.CommonUtils;
 import im.velnetro.company.juncai.R;
@@ -84,10 +84,10 @@ class ImageGridAdapter extends BaseAdapter {
         String path = this.paths.get(position);
         // the "add photo" placeholder entry shows the add button instead of an image
         if (path.equals("flag_item_image_add")) {
-            i_2.a(this.activity).a("").a(R.drawable.write_info_add_photo_selector).a().a(holder.imageView);
+            Glide.with(this.activity).load("").placeholder(R.drawable.write_info_add_photo_selector).centerCrop().into(holder.imageView);
         } else {
-            i_2.a(this.activity).a(path.startsWith("http://") ? CommonUtils.getResizedImageUrl(path, 70.0f, 70.0f) : "file://" + path)
-                    .a(R.color.default_img).a().a(holder.imageView);
+            Glide.with(this.activity).load(path.startsWith("http://") ? CommonUtils.getResizedImageUrl(path, 70.0f, 70.0f) : "file://" + path)
+                    .placeholder(R.color.default_img).centerCrop().into(holder.imageView);
         }
         // The delete badge shows only in edit mode, and never on the add placeholder.
         if (!this.editMode || path.equals("flag_item_image_add")) {

@@ -130,7 +130,7 @@ public class ImagePickerActivity extends BaseActivity2 implements AdapterView.On
                 convertView = View.inflate(parent.getContext(), R.layout.item_image_picker, null);
             }
             String path = paths.get(position);
-            Glide.with(ImagePickerActivity.this).load(new File(path)).a(R.drawable.default_picture).a()
+            Glide.with(ImagePickerActivity.this).load(new File(path)).placeholder(R.drawable.default_picture).centerCrop()
                     .into((ImageView) convertView.findViewById(R.id.image));
             CheckBox check = (CheckBox) convertView.findViewById(R.id.check);
             check.setVisibility(crop ? View.GONE : View.VISIBLE);

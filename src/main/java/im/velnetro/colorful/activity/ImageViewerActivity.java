@@ -77,7 +77,7 @@ public class ImageViewerActivity extends BaseActivity2 {
             if (TextUtils.isEmpty(url) && thumbs != null) {
                 url = thumbs[position];
             }
-            Glide.with(ImageViewerActivity.this).load(url).a(R.drawable.default_picture).into(view);
+            Glide.with(ImageViewerActivity.this).load(url).placeholder(R.drawable.default_picture).into(view);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -533,8 +533,8 @@ public class LoginActivity extends BaseActivity implements
 		if (avatarUrl != null) {
 			Glide.with(this)
 					.load(CommonUtils.getResizedImageUrl(avatarUrl, 90.0F, 90.0F))
-					.a(R.drawable.default_me_avatar)
-					.a(new GlideCircleTransform(LoginActivity.this)).into(avatarImg);
+					.placeholder(R.drawable.default_me_avatar)
+					.transform(new GlideCircleTransform(LoginActivity.this)).into(avatarImg);
 		} else {
 			try {
 				avatarImg.setImageResource(R.drawable.login_img_default);
@@ -772,8 +772,8 @@ public class LoginActivity extends BaseActivity implements
 
 				Glide.with(this)
 						.load(CommonUtils.getResizedImageUrl(historyAccount.getUserImg(), 56.0F, 56.0F))
-						.a(R.drawable.default_me_avatar)
-						.a(new GlideCircleTransform(LoginActivity.this))
+						.placeholder(R.drawable.default_me_avatar)
+						.transform(new GlideCircleTransform(LoginActivity.this))
 						.into(avatarImg);
 
 				accountLayout.setTag(historyAccount);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.velnetro.api.domain.ClubMember;
 import com.velnetro.api.domain.UserRole;
 
@@ -56,10 +56,10 @@ class ManageMemberAdapter extends ListBaseAdapter<ClubMember> {
             holder = (ManageMemberViewHolder) convertView.getTag();
         }
         holder.nameView.setText(role.getNickname());
-        i_2.b(context).a(AppUtil.getImageUrl(role.getImgPath(), context.getResources().getDimensionPixelSize(R.dimen.avatar_size_small),
-                context.getResources().getDimensionPixelSize(R.dimen.avatar_size_small))).a(R.drawable.default_avatar120)
-                .a(new com.bumptech.glide.load.g[]{new GlideCircleTransform(context)})
-                .a(holder.avatarView);
+        Glide.with(context).load(AppUtil.getImageUrl(role.getImgPath(), context.getResources().getDimensionPixelSize(R.dimen.avatar_size_small),
+                context.getResources().getDimensionPixelSize(R.dimen.avatar_size_small))).placeholder(R.drawable.default_avatar120)
+                .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new GlideCircleTransform(context)})
+                .into(holder.avatarView);
 
         // 设置头衔名称
         if (member.getClubRole().intValue() == 1) {

@@ -48,7 +48,7 @@ class MyCommentAdapter extends BaseAdapter {
         Comment comment = getItem(position);
         ImageView avatar = (ImageView) convertView.findViewById(R.id.ivAvatar);
         Glide.with(activity).load(CommonUtils.getResizedImageUrl(comment.getImgPath(), 80, 80))
-                .a(R.drawable.default_circle_head_image_small).a(new GlideCircleTransform(activity)).into(avatar);
+                .placeholder(R.drawable.default_circle_head_image_small).transform(new GlideCircleTransform(activity)).into(avatar);
         avatar.setTag(comment.getRoleId());
         avatar.setOnClickListener(activity.itemClickListener);
         ((TextView) convertView.findViewById(R.id.tvName)).setText(comment.getNickName());

@@ -220,7 +220,7 @@ public class MyVideoActivity extends BaseActivity2 implements AdapterView.OnItem
             }
             WrapUploadTask task = uploadTasks.get(position);
             Glide.with(MyVideoActivity.this).load(CommonUtils.getResizedImageUrl(task.task.getImgUrl(), 101f, 76f))
-                    .a(R.drawable.video_list_img_default).a().into((ImageView) convertView.findViewById(R.id.cover));
+                    .placeholder(R.drawable.video_list_img_default).centerCrop().into((ImageView) convertView.findViewById(R.id.cover));
             CheckBox check = (CheckBox) convertView.findViewById(R.id.check);
             check.setVisibility(editMode ? View.VISIBLE : View.GONE);
             check.setChecked(task.selected);

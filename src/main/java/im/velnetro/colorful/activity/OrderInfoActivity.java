@@ -131,8 +131,8 @@ public class OrderInfoActivity extends BaseActivity  implements PayResultListene
 
 		if (activityInfo != null) {
 			Glide.with(this).load(CommonUtils.getResizedImageUrl(activityInfo.getPoster(), 101.33f, 67.33f))
-					.a(R.drawable.information_icon)
-					.a().into(posterView);
+					.placeholder(R.drawable.information_icon)
+					.centerCrop().into(posterView);
 			startTimeView.setText(String.format("开始时间：%s", im.velnetro.colorful.util.time.DateFormatUtil.formatDateTime(CommonUtils.safeLong(activityInfo.getStartTime()))));
 		}
 	}

@@ -62,7 +62,7 @@ public class PersonalTaskActivity extends BaseActivity {
 		((TextView)header.findViewById(R.id.textView)).setText(getIntent().getStringExtra("extra_name"));
 		((TextView)header.findViewById(R.id.textView3)).setText(String.valueOf(getIntent().getLongExtra("extra_level",0)));
 		((ImageView)header.findViewById(R.id.imageView2)).setImageResource(getIntent().getIntExtra("extra_sex",1) == 1 ? R.drawable.icon_sex_man : R.drawable.icon_sex_woman);
-		Glide.with(this).load(CommonUtils.getResizedImageUrl(getIntent().getStringExtra("extra_avatar_url"), 60f, 60f)).a(
-				R.drawable.default_avatar180).a(new GlideCircleTransform(this)).into((ImageView)header.findViewById(R.id.imageView));
+		Glide.with(this).load(CommonUtils.getResizedImageUrl(getIntent().getStringExtra("extra_avatar_url"), 60f, 60f)).placeholder(
+				R.drawable.default_avatar180).transform(new GlideCircleTransform(this)).into((ImageView)header.findViewById(R.id.imageView));
 	}
 }

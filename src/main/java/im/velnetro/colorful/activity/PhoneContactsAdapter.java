@@ -54,7 +54,7 @@ class PhoneContactsAdapter extends BaseAdapter {
         ((TextView) convertView.findViewById(R.id.phone_contact_nickname)).setText(contact.getNickname());
         int size = activity.getResources().getDimensionPixelSize(R.dimen.avatar_size_normal);
         Glide.with(activity).load(CommonUtils.getResizedImageUrl(contact.getImgPath(), size, size))
-                .a(R.drawable.default_avatar144).a(new GlideCircleTransform(activity))
+                .placeholder(R.drawable.default_avatar144).transform(new GlideCircleTransform(activity))
                 .into((ImageView) convertView.findViewById(R.id.phone_contact_avatar));
         TextView add = (TextView) convertView.findViewById(R.id.phone_contact_add);
         add.setTag(contact.getRid());

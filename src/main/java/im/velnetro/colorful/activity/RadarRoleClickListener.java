@@ -2,7 +2,7 @@ package im.velnetro.colorful.activity;
 
 import android.view.View;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.velnetro.api.domain.LocationRoles;
 
 import im.velnetro.colorful.util.CommonUtils;
@@ -29,10 +29,10 @@ class RadarRoleClickListener implements View.OnClickListener {
 
         parent.activity.detailPanel.setVisibility(View.VISIBLE);
         final String userAvatarUrl = CommonUtils.getResizedImageUrl(roles.getRoles().getImgPath(), 67.33f, 67.33f);
-        i_2.a(parent.activity).a(userAvatarUrl)
-                .a(R.drawable.default_avatar210)
-                .a(new com.bumptech.glide.load.g[]{new GlideCircleTransform(parent.activity)})
-                .a(parent.activity.detailAvatar);
+        Glide.with(parent.activity).load(userAvatarUrl)
+                .placeholder(R.drawable.default_avatar210)
+                .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new GlideCircleTransform(parent.activity)})
+                .into(parent.activity.detailAvatar);
         parent.activity.detailNameView.setText(roles.getRoles().getNickname());
         // The message line is hidden by default; only status 2 shows it again.
         parent.activity.detailMessageView.setVisibility(View.GONE);

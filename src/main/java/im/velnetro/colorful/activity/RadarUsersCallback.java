@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.velnetro.api.domain.LocationRoles;
 import com.velnetro.api.response.LbsRadarUsersListResponse;
 
@@ -69,10 +69,10 @@ class RadarUsersCallback extends ApiResponseListener<LbsRadarUsersListResponse> 
                     roleStatus.setTag(loc.getRoles().getId());
                     //圆形的头像
                     String roleAvatarUrl = CommonUtils.getResizedImageUrl(loc.getRoles().getImgPath(), 40.0f, 40.0f);
-                    i_2.a(activity).a(roleAvatarUrl)
-                            .a(R.drawable.default_avatar120)
-                            .a(new com.bumptech.glide.load.g[]{new GlideCircleTransform(activity)})
-                            .a(avatar);
+                    Glide.with(activity).load(roleAvatarUrl)
+                            .placeholder(R.drawable.default_avatar120)
+                            .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new GlideCircleTransform(activity)})
+                            .into(avatar);
 
                     final TextView rolesName = (TextView) slotView.findViewById(R.id.radar_roles_name_tv);
                     rolesName.setText(loc.getRoles().getNickname());

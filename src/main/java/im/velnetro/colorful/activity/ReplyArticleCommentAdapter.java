@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 
 import im.velnetro.colorful.db.bean.ArticleCommentNotify;
 import im.velnetro.colorful.util.DateUtils;
@@ -60,11 +60,11 @@ class ReplyArticleCommentAdapter extends BaseAdapter {
 		}
 		
 		// The avatar uses the default small head image and GlideCircleTransform.
-		i_2.a(activity).a(item.getSenderImg())
-		.a(R.drawable.default_circle_head_image_small)
-		.a()
-		.a(new com.bumptech.glide.load.g[]{new GlideCircleTransform(activity)})
-		.a(holder.avatar);
+		Glide.with(activity).load(item.getSenderImg())
+		.placeholder(R.drawable.default_circle_head_image_small)
+		.centerCrop()
+		.bitmapTransform(new com.bumptech.glide.load.Transformation[]{new GlideCircleTransform(activity)})
+		.into(holder.avatar);
 		
 		holder.name.setText(item.getSenderName());
 		holder.content.setText(item.getContent());

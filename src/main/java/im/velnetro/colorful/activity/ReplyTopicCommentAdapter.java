@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.ImageView.ScaleType;
 import android.widget.TextView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 
 import im.velnetro.colorful.db.bean.TopicNotify;
 import im.velnetro.colorful.util.glide.GlideCircleTransform;
@@ -69,7 +69,7 @@ class ReplyTopicCommentAdapter extends BaseAdapter {
         // would still show.
         holder.contentView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         // The avatar is loaded round, with the default head image as its placeholder.
-        i_2.a(this.activity).a(notify.getImgPath()).a((int) R.drawable.default_circle_head_image_small).a().a(new com.bumptech.glide.load.g[]{new GlideCircleTransform(this.activity)}).a(holder.avatarView);
+        Glide.with(this.activity).load(notify.getImgPath()).placeholder((int) R.drawable.default_circle_head_image_small).centerCrop().bitmapTransform(new com.bumptech.glide.load.Transformation[]{new GlideCircleTransform(this.activity)}).into(holder.avatarView);
         holder.nameView.setText(notify.getNickName());
         // Type 1: the subject type picks a small type icon, and the user's own comment line is
         // hidden.
@@ -101,11 +101,11 @@ class ReplyTopicCommentAdapter extends BaseAdapter {
                 holder.myCommentView.setText(notify.getContentDesc());
             } else if (notify.getSubjectType() == 2) {
                 // Here contentDesc holds an image URL, not text.
-                i_2.a(this.activity).a(im.velnetro.colorful.util.CommonUtils.getResizedImageUrl(notify.getContentDesc(), 50.0f, 50.0f)).a((int) R.drawable.information_icon).a().a(holder.myCommentTypeView);
+                Glide.with(this.activity).load(im.velnetro.colorful.util.CommonUtils.getResizedImageUrl(notify.getContentDesc(), 50.0f, 50.0f)).placeholder((int) R.drawable.information_icon).centerCrop().into(holder.myCommentTypeView);
                 holder.myCommentView.setVisibility(View.GONE);
                 holder.myCommentTypeView.setVisibility(View.VISIBLE);
             } else if (notify.getSubjectType() == 3) {
-                i_2.a(this.activity).a(im.velnetro.colorful.util.CommonUtils.getResizedImageUrl(notify.getContentDesc(), 50.0f, 50.0f)).a((int) R.drawable.information_icon).a().a(holder.myCommentTypeView);
+                Glide.with(this.activity).load(im.velnetro.colorful.util.CommonUtils.getResizedImageUrl(notify.getContentDesc(), 50.0f, 50.0f)).placeholder((int) R.drawable.information_icon).centerCrop().into(holder.myCommentTypeView);
                 holder.myCommentView.setVisibility(View.GONE);
                 holder.myCommentTypeView.setVisibility(View.VISIBLE);
             } else if (notify.getSubjectType() == 4) {
@@ -121,11 +121,11 @@ class ReplyTopicCommentAdapter extends BaseAdapter {
                 holder.myCommentTypeView.setVisibility(View.GONE);
                 holder.myCommentView.setText(notify.getContentDesc());
             } else if (notify.getSubjectType() == 2) {
-                i_2.a(this.activity).a(im.velnetro.colorful.util.CommonUtils.getResizedImageUrl(notify.getContentDesc(), 50.0f, 50.0f)).a((int) R.drawable.information_icon).a().a(holder.myCommentTypeView);
+                Glide.with(this.activity).load(im.velnetro.colorful.util.CommonUtils.getResizedImageUrl(notify.getContentDesc(), 50.0f, 50.0f)).placeholder((int) R.drawable.information_icon).centerCrop().into(holder.myCommentTypeView);
                 holder.myCommentView.setVisibility(View.GONE);
                 holder.myCommentTypeView.setVisibility(View.VISIBLE);
             } else if (notify.getSubjectType() == 3) {
-                i_2.a(this.activity).a(im.velnetro.colorful.util.CommonUtils.getResizedImageUrl(notify.getContentDesc(), 50.0f, 50.0f)).a((int) R.drawable.information_icon).a().a(holder.myCommentTypeView);
+                Glide.with(this.activity).load(im.velnetro.colorful.util.CommonUtils.getResizedImageUrl(notify.getContentDesc(), 50.0f, 50.0f)).placeholder((int) R.drawable.information_icon).centerCrop().into(holder.myCommentTypeView);
                 holder.myCommentView.setVisibility(View.GONE);
                 holder.myCommentTypeView.setVisibility(View.VISIBLE);
             } else if (notify.getSubjectType() == 4) {

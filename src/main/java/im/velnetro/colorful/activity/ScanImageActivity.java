@@ -80,7 +80,7 @@ public class ScanImageActivity extends BaseActivity2 {
         if (TextUtils.isEmpty(roleName)||TextUtils.isEmpty(roleInterestName))return;
         name.setText(roleName);
         world.setText("来自 “"+roleInterestName+"”世界的人物");
-        Glide.with(this).load(CommonUtils.getResizedImageUrl(roleImg,60,60)).a(R.drawable.default_me_avatar).a().a(new GlideCircleTransform(this)).into(head);
+        Glide.with(this).load(CommonUtils.getResizedImageUrl(roleImg,60,60)).placeholder(R.drawable.default_me_avatar).centerCrop().transform(new GlideCircleTransform(this)).into(head);
         createQrCode(roleId, roleInterestId);
     }
 

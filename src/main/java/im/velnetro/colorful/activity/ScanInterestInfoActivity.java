@@ -132,7 +132,7 @@ public class ScanInterestInfoActivity extends BaseActivity2 {
         // called on it below.
         Interest interest = g.fromJson(json, Interest.class);
 
-        Glide.with(this).load(CommonUtils.getResizedImageUrl(interest.getRecommendPic(), 60, 60)).a(R.drawable.default_me_avatar).a().a(new GlideCircleTransform(this)).into(headImage);
+        Glide.with(this).load(CommonUtils.getResizedImageUrl(interest.getRecommendPic(), 60, 60)).placeholder(R.drawable.default_me_avatar).centerCrop().transform(new GlideCircleTransform(this)).into(headImage);
         nameText.setText(interest.getInterestName());
         if (!TextUtils.isEmpty(interest.getInterestDesc())) {
             introText.setText(interest.getInterestDesc());

@@ -83,8 +83,8 @@ public class ScanRoleInfoActivity extends BaseActivity {
         String pronoun = roleScanInfo.getSex() == 1 ? "他" : "她";
         Glide.with(this)
                 .load(CommonUtils.getResizedImageUrl(roleScanInfo.getImgPath(), 60.0F, 60.0F))
-                .a(R.drawable.default_circle_head_image).a()
-                .a(new Transformation[]{new GlideCircleTransform(this)}).into(headImageView);
+                .placeholder(R.drawable.default_circle_head_image).centerCrop()
+                .bitmapTransform(new Transformation[]{new GlideCircleTransform(this)}).into(headImageView);
         // Types 1 and 5 show an add-friend button, 2 and 3 a message button, and 4 a join-world
         // button plus a visible hint. Any other value keeps the layout's button text and sets no
         // listener.

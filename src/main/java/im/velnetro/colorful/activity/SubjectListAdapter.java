@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.velnetro.api.domain.Subject;
 
 import im.velnetro.company.juncai.R;
@@ -46,7 +46,7 @@ class SubjectListAdapter extends BaseAdapter {
         }
         GradeViewHolder gradeViewHolder = (GradeViewHolder)view.getTag();
         gradeViewHolder.gradeText.setText(((Subject)activity.topics.get(position)).getTitle());
-        i_2.b(viewGroup.getContext()).a(((Subject)activity.topics.get(position)).getImages()).a(gradeViewHolder.gradeIcon);
+        Glide.with(viewGroup.getContext()).load(((Subject)activity.topics.get(position)).getImages()).into(gradeViewHolder.gradeIcon);
         return view;
     }
 

@@ -539,8 +539,8 @@ public class TopicFloorDetailActivity extends BaseActivity2 implements View.OnLo
             updateCommentCount();
 
             avatarView.setDrawableRightBottomResource(subjectContent.getSex() == 1 ? R.drawable.user_man : R.drawable.user_woman);
-            Glide.with(this).load(subjectContent.getHeadImg()).a(R.drawable.default_circle_head_image)
-                    .a(new GlideCircleTransform(this))
+            Glide.with(this).load(subjectContent.getHeadImg()).placeholder(R.drawable.default_circle_head_image)
+                    .transform(new GlideCircleTransform(this))
                     .into(avatarView);
             nicknameView.setText(subjectContent.getNickName());
 
@@ -672,7 +672,7 @@ public class TopicFloorDetailActivity extends BaseActivity2 implements View.OnLo
                     contentImg.setLayoutParams(params);
                     // The tag holds the displayed size as width "x" height, e.g. "1000x500".
                     contentImg.setTag(imageSize[0] + "x" + imageSize[1]);
-                    Glide.with(this).load(iconUrl).diskCacheStrategy(DiskCacheStrategy.ALL).a(R.color.default_img)
+                    Glide.with(this).load(iconUrl).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.color.default_img)
                             .override(imageSize[0], imageSize[1]).into(contentImg);
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -29,7 +29,7 @@ public class TransitionImageActivity extends BaseActivity2 {
 
 		String path = getIntent().getStringExtra("extra_image_path");
 		if(path != null){
-			Glide.with(this).load(new File(path)).a().into(imageView);
+			Glide.with(this).load(new File(path)).centerCrop().into(imageView);
 		} else{
 			imageView.setImageResource(R.drawable.default_transition);
 		}

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 
 import im.velnetro.colorful.bean.Video;
 import im.velnetro.colorful.util.CommonUtils;
@@ -125,11 +125,11 @@ class VideoListAdapter extends BaseAdapter {
             Video video = (Video) getItem(position);
             // Head image is requested at 22.6 by 22.6 and drawn as a circle.
             String headImageUrl = CommonUtils.getResizedImageUrl(video.getImgPath(), 22.6f, 22.6f);
-            i_2.a(activity).a(headImageUrl).a(R.drawable.default_circle_head_image).a().a(new com.bumptech.glide.load.g[]{new GlideCircleTransform(activity)}).a(holder.playerHeadImage);
+            Glide.with(activity).load(headImageUrl).placeholder(R.drawable.default_circle_head_image).centerCrop().bitmapTransform(new com.bumptech.glide.load.Transformation[]{new GlideCircleTransform(activity)}).into(holder.playerHeadImage);
             holder.viewerCount.setText(video.getPlayTimes() + "人在看");
             // Cover is requested at screen width by 168.6 dp in pixels.
             String videoImag = CommonUtils.getResizedImageUrl(video.getCover(), DensityUtils.getScreenWidth(), DensityUtils.dip2px(168.6f));
-            i_2.a(activity).a(videoImag).a(R.drawable.video_live_img_default).a().a(holder.videoImage);
+            Glide.with(activity).load(videoImag).placeholder(R.drawable.video_live_img_default).centerCrop().into(holder.videoImage);
             holder.title.setText(video.getTitle());
             holder.playerName.setText(video.getNickname());
             if (!TextUtils.isEmpty(video.getAreaId())) {
@@ -143,7 +143,7 @@ class VideoListAdapter extends BaseAdapter {
             holder.viewerCount.setText(video.getPlayTimes() + "人看过");
 
             String resizeImg = CommonUtils.getResizedImageUrl(video.getCover(), 101f, 76f);
-            i_2.a(activity).a(resizeImg).a(R.drawable.video_list_img_default).a().a(holder.videoImage);
+            Glide.with(activity).load(resizeImg).placeholder(R.drawable.video_list_img_default).centerCrop().into(holder.videoImage);
             holder.title.setText(video.getTitle());
             // The timestamp goes straight into Date, so it is taken as milliseconds since the
             // epoch.

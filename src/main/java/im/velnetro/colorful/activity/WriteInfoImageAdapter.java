@@ -73,10 +73,10 @@ class WriteInfoImageAdapter
     WriteInfoImageHolder localHolder = getHolder(localView);
     String str = (String)this.imagePaths.get(paramInt);
     if (str.equals("flag_item_image_add")) {
-      Glide.with(this.activity).a("").a(R.drawable.write_info_add_photo_selector).a().a(localHolder.image);
+      Glide.with(this.activity).load("").placeholder(R.drawable.write_info_add_photo_selector).centerCrop().into(localHolder.image);
     } else {
       // Each non-sentinel path is loaded from a local File. No url prefix is checked.
-      Glide.with(this.activity).a(new File(str)).a(R.color.default_img).a().a(localHolder.image);
+      Glide.with(this.activity).load(new File(str)).placeholder(R.color.default_img).centerCrop().into(localHolder.image);
     }
     // The delete button shows only in selection mode and never on the add tile. 0 is VISIBLE and 8
     // is GONE.

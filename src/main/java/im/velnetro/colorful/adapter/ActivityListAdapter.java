@@ -118,8 +118,8 @@ public class ActivityListAdapter extends BaseAdapter {
         // 图片
         Glide.with(fragment)
                 .load(CommonUtils.getResizedImageUrl(one.getPoster(), DensityUtils.pxToDp(CommonUtils.getDisplayMetrics((Activity) context).widthPixels), 154))
-                .a(R.drawable.event_icon)
-                .a()
+                .placeholder(R.drawable.event_icon)
+                .centerCrop()
                 .into(holder.posterView);
         return view;
     }

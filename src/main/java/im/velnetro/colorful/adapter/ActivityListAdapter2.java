@@ -54,7 +54,7 @@ public class ActivityListAdapter2 extends BaseAdapter {
         }
         ActivityInfo one = activities.get(position);
         ActivityListAdapter.bindRow(holder, one);
-        Glide.with(fragment).load(one.getPoster()).a(R.drawable.event_icon).a().into(holder.posterView);
+        Glide.with(fragment).load(one.getPoster()).placeholder(R.drawable.event_icon).centerCrop().into(holder.posterView);
         return view;
     }
 }

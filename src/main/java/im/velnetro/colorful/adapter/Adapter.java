@@ -44,7 +44,7 @@ public class Adapter extends ActivityRowsAdapter {
         ((TextView) view.findViewById(R.id.type)).setText(MATE_TYPES[mateType > 0 && mateType < MATE_TYPES.length ? mateType : 0]);
         ((TextView) view.findViewById(R.id.join)).setText(CommonUtils.safeInteger(post.getJoinNumber()) + "/"
                 + CommonUtils.safeInteger(post.getMateNum()) + "人");
-        Glide.with(context).load(post.getLeaderHead()).a(R.drawable.default_me_avatar).a()
+        Glide.with(context).load(post.getLeaderHead()).placeholder(R.drawable.default_me_avatar).centerCrop()
                 .into((ImageView) view.findViewById(R.id.avatar));
         return view;
     }

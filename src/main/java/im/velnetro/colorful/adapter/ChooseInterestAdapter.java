@@ -285,11 +285,11 @@ public class ChooseInterestAdapter extends BaseAdapter {
 
         // The label's mask is chosen in the target's callback from the checked flag as it stands
         // when the callback runs. A rebind before then can change which mask appears.
-        Glide.with(activity).load(url).a(R.color.choose_interest_placeholder).a().into(new com.bumptech.glide.g.b.d_2(imageView) {
+        Glide.with(activity).load(url).placeholder(R.color.choose_interest_placeholder).centerCrop().into(new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(imageView) {
             @Override
-            public void a(com.bumptech.glide.load.resource.a.b_2 resource,
-                    com.bumptech.glide.g.a.d_2<? super com.bumptech.glide.load.resource.a.b_2> animation) {
-                super.a(resource, animation);
+            public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
+                    com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> animation) {
+                super.onResourceReady(resource, animation);
                 if (interest.isChecked()) {
                     textView.setBackgroundResource(R.drawable.choose_interest_mask_checked_selector);
                 } else {

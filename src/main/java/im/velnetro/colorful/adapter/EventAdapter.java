@@ -45,7 +45,7 @@ public class EventAdapter extends ActivityRowsAdapter implements View.OnClickLis
         holder.eventLikeNum.setSelected(CommonUtils.safeBoolean(event.getIsPraise()));
         holder.eventLikeNum.setTag(event);
         holder.eventLikeNum.setOnClickListener(this);
-        Glide.with(context).load(event.getPoster()).a(R.drawable.event_icon).a().into(holder.bgLayout);
+        Glide.with(context).load(event.getPoster()).placeholder(R.drawable.event_icon).centerCrop().into(holder.bgLayout);
         return view;
     }
 

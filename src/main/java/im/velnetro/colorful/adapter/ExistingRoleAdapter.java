@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.velnetro.api.domain.UserRole;
 
 import im.velnetro.colorful.app.ColorfulApplication;
@@ -73,11 +73,11 @@ public class ExistingRoleAdapter extends BaseAdapter {
         holder.avatar.setDrawableRightBottomResource(role.getSex() == 1 ? R.drawable.user_man : R.drawable.user_woman);
         // The URL is sized square to avatar_size_normal, with default_avatar144 and a circle
         // transform passed along.
-        i_2.a(activity)
-        .a(CommonUtils.getResizedImageUrl(role.getImgPath(),
+        Glide.with(activity)
+        .load(CommonUtils.getResizedImageUrl(role.getImgPath(),
                 activity.getResources().getDimensionPixelSize(R.dimen.avatar_size_normal),
                 activity.getResources().getDimensionPixelSize(R.dimen.avatar_size_normal)))
-        .a(R.drawable.default_avatar144).a(new GlideCircleTransform(activity)).a(holder.avatar);
+        .placeholder(R.drawable.default_avatar144).transform(new GlideCircleTransform(activity)).into(holder.avatar);
 		return convertView;
 	}
 }

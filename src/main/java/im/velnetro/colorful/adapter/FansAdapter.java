@@ -155,7 +155,7 @@ public class FansAdapter extends BaseAdapter {
 		// GlideCircleTransform crops it to a circle.
 		Glide.with(activity)
 				.load(CommonUtils.getResizedImageUrl(follow.getRole().getImgPath(), activity.getResources().getDimensionPixelSize(R.dimen.avatar_size_normal),
-						activity.getResources().getDimensionPixelSize(R.dimen.avatar_size_normal))).a(R.drawable.default_avatar144).a(new GlideCircleTransform(activity))
+						activity.getResources().getDimensionPixelSize(R.dimen.avatar_size_normal))).placeholder(R.drawable.default_avatar144).transform(new GlideCircleTransform(activity))
 				.into(viewHolder.avatar);
 		return convertView;
 	}

@@ -144,7 +144,7 @@ public class FeedListAdapter extends BaseAdapter implements View.OnClickListener
         if (feed.getRole() != null) {
             holder.name.setText(feed.getRole().getNickname());
             Glide.with(context).load(CommonUtils.getResizedImageUrl(feed.getRole().getImgPath(), 80, 80))
-                    .a(R.drawable.default_circle_head_image_small).a(new GlideCircleTransform(context)).into(holder.avatar);
+                    .placeholder(R.drawable.default_circle_head_image_small).transform(new GlideCircleTransform(context)).into(holder.avatar);
         }
         holder.avatar.setTag(position);
         holder.avatar.setOnClickListener(this);
@@ -241,9 +241,9 @@ public class FeedListAdapter extends BaseAdapter implements View.OnClickListener
     /** Remote images come resized; local paths (a feed still being sent) are read from the file. */
     private void loadImage(String url, ImageView view, int size) {
         if (url != null && !url.startsWith("http")) {
-            Glide.with(context).load(new File(url)).a(R.drawable.default_picture).into(view);
+            Glide.with(context).load(new File(url)).placeholder(R.drawable.default_picture).into(view);
         } else {
-            Glide.with(context).load(CommonUtils.getResizedImageUrl(url, size, size)).a(R.drawable.default_picture).into(view);
+            Glide.with(context).load(CommonUtils.getResizedImageUrl(url, size, size)).placeholder(R.drawable.default_picture).into(view);
         }
     }
 

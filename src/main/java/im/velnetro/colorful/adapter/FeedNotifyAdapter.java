@@ -95,7 +95,7 @@ public class FeedNotifyAdapter extends BaseAdapter {
         Glide.with(activity)
                 .load(CommonUtils.getResizedImageUrl(feedNotifyBean.getSenderImg(), activity.getResources().getDimensionPixelSize(R.dimen.avatar_size_normal),
                         activity.getResources().getDimensionPixelSize(R.dimen.avatar_size_normal)))
-                .a(R.drawable.default_circle_head_image_small).a().a(new GlideCircleTransform(activity)).into(holder.notifyIcon);
+                .placeholder(R.drawable.default_circle_head_image_small).centerCrop().transform(new GlideCircleTransform(activity)).into(holder.notifyIcon);
         //文案
         switch (feedNotifyBean.getType()) {
             // Only the prefix is colored. "[提醒你看]" has 6 characters, so the span covers 0 to 6.
@@ -146,7 +146,7 @@ public class FeedNotifyAdapter extends BaseAdapter {
         if (feedNotifyBean.getNotifyDesc().startsWith("http")) {//图
             Glide.with(activity)
                     .load(CommonUtils.getResizedImageUrl(feedNotifyBean.getNotifyDesc(), 56.0F,
-                            56.0F)).a(R.drawable.default_feed_notify).a().into(holder.image);
+                            56.0F)).placeholder(R.drawable.default_feed_notify).centerCrop().into(holder.image);
             holder.image.setVisibility(View.VISIBLE);
 
             // Feed type 3 draws the video icon over the thumbnail.

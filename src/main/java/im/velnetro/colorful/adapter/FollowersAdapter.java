@@ -136,7 +136,7 @@ public class FollowersAdapter extends BaseAdapter {
                 .load(CommonUtils.getResizedImageUrl(follow.getRolesFollow().getRole().getImgPath(),
                         activity.getResources().getDimensionPixelSize(R.dimen.avatar_size_normal),
                         activity.getResources().getDimensionPixelSize(R.dimen.avatar_size_normal)))
-                .a(R.drawable.default_avatar144).a(new GlideCircleTransform(activity))
+                .placeholder(R.drawable.default_avatar144).transform(new GlideCircleTransform(activity))
                 .into(viewHolder.avatar);
         return convertView;
     }

@@ -8,7 +8,7 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.velnetro.api.domain.Interest;
 import com.velnetro.api.domain.UserRole;
 
@@ -64,8 +64,8 @@ public class InterestAdapter extends BaseExpandableListAdapter {
                                   View checkMask,
                                   LocalInterest interest) {
     	int squareId = R.color.choose_interest_placeholder;
-		i_2.a(activity)
-				.a(picPath).a(squareId).a().a(new InterestMaskTarget(this, imageView, nameText, interest,checkMask)
+		Glide.with(activity)
+				.load(picPath).placeholder(squareId).centerCrop().into(new InterestMaskTarget(this, imageView, nameText, interest,checkMask)
 		 );
     }
 

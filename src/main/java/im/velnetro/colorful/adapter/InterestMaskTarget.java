@@ -11,7 +11,7 @@ import im.velnetro.company.juncai.R;
  * Image target that also applies the mask background to the label and shows the given view only
  * for a checked interest.
  */
-class InterestMaskTarget extends com.bumptech.glide.g.b.d_2 {
+class InterestMaskTarget extends com.bumptech.glide.request.target.GlideDrawableImageViewTarget {
     final InterestAdapter owner;
     final TextView textView;
     final LocalInterest interest;
@@ -26,9 +26,9 @@ class InterestMaskTarget extends com.bumptech.glide.g.b.d_2 {
     }
 
     @Override
-    public void a(com.bumptech.glide.load.resource.a.b_2 resource,
-            com.bumptech.glide.g.a.d_2<? super com.bumptech.glide.load.resource.a.b_2> animation) {
-        super.a(resource, animation);
+    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
+            com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> animation) {
+        super.onResourceReady(resource, animation);
         this.textView.setBackgroundResource(R.drawable.choose_interest_mask_selector);
         // Visibility follows the checked state when this callback runs, not when the load began.
         if (this.interest.isChecked()) {

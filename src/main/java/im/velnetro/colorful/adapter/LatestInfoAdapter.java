@@ -68,7 +68,7 @@ public class LatestInfoAdapter extends BaseAdapter {
                 article.getPublishTime() == null ? "" : DateUtils.formatTime(article.getPublishTime()));
         ImageView thumbnail = (ImageView) convertView.findViewById(R.id.thumbnail);
         thumbnail.setVisibility(article.getThumbnail() == null || article.getThumbnail().isEmpty() ? View.GONE : View.VISIBLE);
-        Glide.with(fragment).load(article.getThumbnail()).a(R.color.default_img).into(thumbnail);
+        Glide.with(fragment).load(article.getThumbnail()).placeholder(R.color.default_img).into(thumbnail);
         return convertView;
     }
 }

@@ -47,7 +47,7 @@ public class NearbyFriendAdapter extends ArrayAdapter<LocationRoles> {
         ((TextView) convertView.findViewById(R.id.nearby_content)).setText(content);
         int size = activity.getResources().getDimensionPixelSize(R.dimen.avatar_size_normal);
         Glide.with(activity).load(CommonUtils.getResizedImageUrl(imgPath, size, size))
-                .a(R.drawable.default_avatar144).a(new GlideCircleTransform(activity))
+                .placeholder(R.drawable.default_avatar144).transform(new GlideCircleTransform(activity))
                 .into((ImageView) convertView.findViewById(R.id.nearby_avatar));
         return convertView;
     }

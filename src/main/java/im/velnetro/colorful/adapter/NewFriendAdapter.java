@@ -43,7 +43,7 @@ public class NewFriendAdapter extends ArrayAdapter<ApplyFriend> {
         ((TextView) convertView.findViewById(R.id.new_friend_message)).setText(friend.getMessage());
         int size = activity.getResources().getDimensionPixelSize(R.dimen.avatar_size_normal);
         Glide.with(activity).load(CommonUtils.getResizedImageUrl(friend.getHeadImg(), size, size))
-                .a(R.drawable.default_avatar144).a(new GlideCircleTransform(activity))
+                .placeholder(R.drawable.default_avatar144).transform(new GlideCircleTransform(activity))
                 .into((ImageView) convertView.findViewById(R.id.new_friend_avatar));
         TextView action = (TextView) convertView.findViewById(R.id.new_friend_action);
         if (friend.getStatus() == 3) {

@@ -63,7 +63,7 @@ public class RoleAdapter extends BaseAdapter {
         ((ImageView) convertView.findViewById(R.id.role_manage_sex)).setImageResource(
                 first.getSex() != null && first.getSex() == 1 ? R.drawable.icon_sex_man : R.drawable.icon_sex_woman);
         Glide.with(activity).load(CommonUtils.getResizedImageUrl(first.getImgPath(), 60, 60))
-                .a(R.drawable.default_avatar144).a(new GlideCircleTransform(activity))
+                .placeholder(R.drawable.default_avatar144).transform(new GlideCircleTransform(activity))
                 .into((ImageView) convertView.findViewById(R.id.role_manage_avatar));
         return convertView;
     }

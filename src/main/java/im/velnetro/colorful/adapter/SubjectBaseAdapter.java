@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.velnetro.api.domain.SubjectContent;
 
 import im.velnetro.colorful.activity.BaseActivity;
@@ -69,9 +69,9 @@ public abstract class SubjectBaseAdapter extends BaseAdapter {
         SubjectContent content = getContent(position);
         // A sex of 1 shows the male badge, and any other value shows the female one.
         holder.avatarView.setDrawableRightBottomResource(content.getSex().intValue() == 1 ? R.drawable.user_man : R.drawable.user_woman);
-        i_2.a(activity).a(content.getHeadImg()).a(R.drawable.default_circle_head_image)
-                .a(new com.bumptech.glide.load.g[]{new com.bumptech.glide.load.resource.bitmap.e_2(activity),
-                        new GlideCircleTransform(activity)}).a(holder.avatarView);
+        Glide.with(activity).load(content.getHeadImg()).placeholder(R.drawable.default_circle_head_image)
+                .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(activity),
+                        new GlideCircleTransform(activity)}).into(holder.avatarView);
         // A new listener per bind, so the avatar always opens the author of the row being shown.
         holder.avatarView.setOnClickListener(new SubjectAvatarClickListener(this, content));
         holder.nicknameView.setText(content.getNickName());

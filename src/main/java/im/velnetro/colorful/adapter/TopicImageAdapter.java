@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.velnetro.api.domain.SubjectContent;
 
 import im.velnetro.colorful.activity.BaseActivity;
@@ -180,8 +180,8 @@ public class TopicImageAdapter extends SubjectBaseAdapter {
         // Records the box size as "WxH", for example "900x450".
         holder.imageView.setTag(sizeBuffer[0] + "x" + sizeBuffer[1]);
         holder.imageView.setOnClickListener(activity);
-        i_2.a(activity).a(imageUrl).a(com.bumptech.glide.load.b.e_2.ALL).a(R.color.default_img)
-                .a(sizeBuffer[0], sizeBuffer[1]).a(holder.imageView);
+        Glide.with(activity).load(imageUrl).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).placeholder(R.color.default_img)
+                .override(sizeBuffer[0], sizeBuffer[1]).into(holder.imageView);
         return view;
     }
 }

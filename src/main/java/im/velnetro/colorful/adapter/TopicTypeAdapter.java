@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.velnetro.api.domain.Subject;
 
 import im.velnetro.colorful.util.CommonUtils;
@@ -35,7 +35,7 @@ public class TopicTypeAdapter extends BaseAdapter {
     private int[] exampleIcons = new int[]{R.drawable.school_topic_example_write,
             R.drawable.school_topic_example_picture, R.drawable.school_topic_example_image_text,
             R.drawable.school_topic_example_record};
-    private com.bumptech.glide.l imageLoader;
+    private com.bumptech.glide.RequestManager imageLoader;
     private Activity activity;
     private Fragment fragment;
 
@@ -43,14 +43,14 @@ public class TopicTypeAdapter extends BaseAdapter {
         this.activity = activity;
         this.inflater = inflater;
         subjects = new ArrayList<>();
-        imageLoader = i_2.a(activity);
+        imageLoader = Glide.with(activity);
     }
 
     public TopicTypeAdapter(Fragment fragment, LayoutInflater inflater) {
         this.fragment = fragment;
         this.inflater = inflater;
         subjects = new ArrayList<>();
-        imageLoader = i_2.a(fragment);
+        imageLoader = Glide.with(fragment);
     }
 
     /**
@@ -109,7 +109,7 @@ public class TopicTypeAdapter extends BaseAdapter {
         // The join count fills the %d placeholder.
         holder.lookCountView.setText(String.format("有%d人路过", CommonUtils.safeInteger(subject.getJoins())));
         String imageUrl = subject.getImages();
-        imageLoader.a(imageUrl).a(R.drawable.school_topic_default).b().a(holder.typeView);
+        imageLoader.load(imageUrl).placeholder(R.drawable.school_topic_default).fitCenter().into(holder.typeView);
         return convertView;
     }
 }

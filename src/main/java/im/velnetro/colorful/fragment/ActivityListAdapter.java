@@ -215,7 +215,7 @@ class ActivityListAdapter extends BaseAdapter {
         // without '#' is used whole, and the poster must be non-null.
         Glide.with(fragment)
                 .load(activityInfo.getPoster().split("#")[0])
-                .a(R.drawable.default_picture).a()
+                .placeholder(R.drawable.default_picture).centerCrop()
                 .into(holder.posterImage);
         return convertView;
     }

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.velnetro.api.domain.Comment;
 
 import im.velnetro.colorful.util.CommentTextBuilder;
@@ -67,9 +67,9 @@ class CommentListAdapter extends BaseAdapter {
         // shows now.
         holder.avatar.setOnClickListener(new AvatarClickListener(this, comment));
         // The avatar is requested at 40×40, with a default head image and a circular crop.
-        i_2.a(fragment).a(CommonUtils.getResizedImageUrl(comment.getImgPath(), 40.0f, 40.0f))
-                .a(R.drawable.default_circle_head_image_small).a()
-                .a(new com.bumptech.glide.load.g[]{new GlideCircleTransform(fragment.getActivity())}).a(holder.avatar);
+        Glide.with(fragment).load(CommonUtils.getResizedImageUrl(comment.getImgPath(), 40.0f, 40.0f))
+                .placeholder(R.drawable.default_circle_head_image_small).centerCrop()
+                .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new GlideCircleTransform(fragment.getActivity())}).into(holder.avatar);
         holder.name.setText(comment.getNickName());
         // The label is hidden when empty so recycled rows never show an earlier label.
         if (TextUtils.isEmpty(comment.getLabel())) {

@@ -84,8 +84,8 @@ public class CommentListFragment extends BaseFragment {
             ((TextView) view.findViewById(R.id.tvText)).setText(comment.getComment());
             ((TextView) view.findViewById(R.id.tvDate)).setText(DateUtils.formatTime(comment.getCtime()));
             ((TextView) view.findViewById(R.id.tv_user_label)).setText(position < hotComments.size() ? "热门" : "");
-            Glide.with(CommentListFragment.this).load(comment.getImgPath()).a(R.drawable.default_circle_head_image)
-                    .a(new GlideCircleTransform(getActivity())).into((ImageView) view.findViewById(R.id.ivAvatar));
+            Glide.with(CommentListFragment.this).load(comment.getImgPath()).placeholder(R.drawable.default_circle_head_image)
+                    .transform(new GlideCircleTransform(getActivity())).into((ImageView) view.findViewById(R.id.ivAvatar));
             return view;
         }
     }

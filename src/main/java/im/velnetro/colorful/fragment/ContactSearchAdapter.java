@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 
 import im.velnetro.colorful.db.bean.Contact;
 import im.velnetro.colorful.util.CommonUtils;
@@ -61,13 +61,13 @@ class ContactSearchAdapter extends BaseAdapter {
       holder = (SearchViewHolder) convertView.getTag();
     }
 
-    i_2.a(requestFragment)
-        .a(CommonUtils.getResizedImageUrl(contact.getImgPath(),
+    Glide.with(requestFragment)
+        .load(CommonUtils.getResizedImageUrl(contact.getImgPath(),
             fragment.getResources().getDimensionPixelSize(R.dimen.avatar_size_normal),
             fragment.getResources().getDimensionPixelSize(R.dimen.avatar_size_normal)))
-        .a(R.drawable.default_avatar144)
-        .a(new GlideCircleTransform(fragment.getActivity()))
-        .a(holder.avatarView);
+        .placeholder(R.drawable.default_avatar144)
+        .transform(new GlideCircleTransform(fragment.getActivity()))
+        .into(holder.avatarView);
     holder.nameView.setText(contact.getNickename());
     if (TextUtils.isEmpty(contact.getLabel())) {
       holder.labelView.setVisibility(View.GONE);

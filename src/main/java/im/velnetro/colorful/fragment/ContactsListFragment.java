@@ -397,7 +397,7 @@ public class ContactsListFragment extends BaseFragment implements AdapterView.On
             int size = getResources().getDimensionPixelSize(R.dimen.avatar_size_normal);
             Glide.with(ContactsListFragment.this)
                     .load(CommonUtils.getResizedImageUrl(contact.getImgPath(), size, size))
-                    .a(R.drawable.default_avatar144).a(new GlideCircleTransform(getActivity()))
+                    .placeholder(R.drawable.default_avatar144).transform(new GlideCircleTransform(getActivity()))
                     .into((ImageView) convertView.findViewById(R.id.ivAvatar));
             return convertView;
         }

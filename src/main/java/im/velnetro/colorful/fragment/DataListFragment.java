@@ -140,7 +140,7 @@ public class DataListFragment extends BaseFragment implements View.OnClickListen
         label.setText(shown.getLabel());
         int size = getResources().getDimensionPixelSize(R.dimen.avatar_size_normal);
         Glide.with(this).load(CommonUtils.getResizedImageUrl(shown.getImgPath(), size, size))
-                .a(R.drawable.default_avatar144).a(new GlideCircleTransform(getActivity()))
+                .placeholder(R.drawable.default_avatar144).transform(new GlideCircleTransform(getActivity()))
                 .into((ImageView) contentView.findViewById(R.id.data_avatar));
         boolean me = shown.getId() == ColorfulApplication.getCurrentRole().getId();
         TextView follow = (TextView) contentView.findViewById(R.id.data_follow_btn);

@@ -75,8 +75,8 @@ public class MeFragment2nd extends BaseFragment implements View.OnClickListener 
         }
         nameView.setText(role.getNickname());
         worldView.setText(role.getInterestName());
-        Glide.with(this).load(CommonUtils.getResizedImageUrl(role.getImgPath(), 60, 60)).a(R.drawable.default_me_avatar).a()
-                .a(new GlideCircleTransform(getActivity())).into(avatarView);
+        Glide.with(this).load(CommonUtils.getResizedImageUrl(role.getImgPath(), 60, 60)).placeholder(R.drawable.default_me_avatar).centerCrop()
+                .transform(new GlideCircleTransform(getActivity())).into(avatarView);
     }
 
     @Override

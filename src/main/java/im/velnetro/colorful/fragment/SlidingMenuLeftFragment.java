@@ -109,8 +109,8 @@ public class SlidingMenuLeftFragment extends BaseFragment implements View.OnClic
     }
 
     private void loadAvatar(String url, ImageView view) {
-        Glide.with(this).load(CommonUtils.getResizedImageUrl(url, 60, 60)).a(R.drawable.default_me_avatar).a()
-                .a(new GlideCircleTransform(getActivity())).into(view);
+        Glide.with(this).load(CommonUtils.getResizedImageUrl(url, 60, 60)).placeholder(R.drawable.default_me_avatar).centerCrop()
+                .transform(new GlideCircleTransform(getActivity())).into(view);
     }
 
     /**

@@ -21,8 +21,8 @@ public class ProfileDialogHelper {
         ((TextView) dialog.findViewById(R.id.profile_name)).setText(nickname);
         ((ImageView) dialog.findViewById(R.id.profile_sex)).setImageResource(
                 sex != null && sex == 1 ? R.drawable.icon_sex_man : R.drawable.icon_sex_woman);
-        Glide.with(activity).load(CommonUtils.getResizedImageUrl(imgPath, 80, 80)).a(R.drawable.default_avatar144)
-                .a(new GlideCircleTransform(activity)).into((ImageView) dialog.findViewById(R.id.profile_avatar));
+        Glide.with(activity).load(CommonUtils.getResizedImageUrl(imgPath, 80, 80)).placeholder(R.drawable.default_avatar144)
+                .transform(new GlideCircleTransform(activity)).into((ImageView) dialog.findViewById(R.id.profile_avatar));
         dialog.findViewById(R.id.profile_page).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

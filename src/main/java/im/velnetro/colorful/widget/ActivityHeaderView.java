@@ -107,7 +107,7 @@ public class ActivityHeaderView extends LinearLayout implements Runnable {
     }
 
     public void setNotifyIcon(String url) {
-        Glide.with(getContext()).load(url).a(R.drawable.default_me_avatar).a().into(notifyIcon);
+        Glide.with(getContext()).load(url).placeholder(R.drawable.default_me_avatar).centerCrop().into(notifyIcon);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class ActivityHeaderView extends LinearLayout implements Runnable {
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
             image.setTag(banners.get(position));
             image.setOnClickListener(this);
-            Glide.with(getContext()).load(banners.get(position).getImgUrl()).a(R.drawable.default_picture).a().into(image);
+            Glide.with(getContext()).load(banners.get(position).getImgUrl()).placeholder(R.drawable.default_picture).centerCrop().into(image);
             container.addView(image);
             return image;
         }

@@ -35,7 +35,7 @@ public class BannerHeaderView extends ActivityHeaderView implements View.OnClick
     public void setAdvs(String imageUrl) {
         bannerPager.setVisibility(GONE);
         bannerImage.setVisibility(VISIBLE);
-        Glide.with(getContext()).load(imageUrl).a(R.drawable.default_picture).a().into(bannerImage);
+        Glide.with(getContext()).load(imageUrl).placeholder(R.drawable.default_picture).centerCrop().into(bannerImage);
     }
 
     @Override

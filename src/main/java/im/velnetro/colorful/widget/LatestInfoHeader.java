@@ -103,7 +103,7 @@ public class LatestInfoHeader extends LatestInfoHeaderView implements View.OnCli
 
     private void showCurrent() {
         if (advs != null && current < advs.size()) {
-            Glide.with(getContext()).load(advs.get(current).getImgUrl()).a(R.color.default_img).into(bannerView);
+            Glide.with(getContext()).load(advs.get(current).getImgUrl()).placeholder(R.color.default_img).into(bannerView);
         }
     }
 

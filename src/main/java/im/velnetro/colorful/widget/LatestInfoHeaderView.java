@@ -85,8 +85,8 @@ public class LatestInfoHeaderView extends LinearLayout {
     }
 
     public void setNotifyIcon(String url) {
-        Glide.with(getContext()).load(url).a(R.drawable.default_circle_head_image)
-                .a(new GlideCircleTransform(getContext())).into(notifyIcon);
+        Glide.with(getContext()).load(url).placeholder(R.drawable.default_circle_head_image)
+                .transform(new GlideCircleTransform(getContext())).into(notifyIcon);
     }
 
     public void setllCommentNofityVisible(boolean visible) {

@@ -86,8 +86,8 @@ public class CreateRoleActivity extends BaseActivity {
             }
         }
         if (!TextUtils.isEmpty(imgPath)) {
-            Glide.with(this).load(imgPath).a(R.drawable.default_me_avatar)
-                    .a(new GlideCircleTransform(this)).into(avatarImg);
+            Glide.with(this).load(imgPath).placeholder(R.drawable.default_me_avatar)
+                    .transform(new GlideCircleTransform(this)).into(avatarImg);
         } else {
             avatarImg.setImageResource(R.drawable.default_me_avatar);
         }

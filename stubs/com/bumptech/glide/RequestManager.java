@@ -1,4 +1,4 @@
-/* Stand-in for Glide 3's RequestManager under its obfuscated name com.bumptech.glide.l: load(...) and a(...) start a request builder for a URL, path or File. */
+/* Stand-in for Glide 3's RequestManager (com.bumptech.glide.RequestManager): load(...) starts a request builder for a URL, path or File. */
 package com.bumptech.glide;
 
 import android.app.Activity;
@@ -6,11 +6,11 @@ import android.support.v4.app.Fragment;
 
 import java.io.File;
 
-public class l {
+public class RequestManager {
     private final Activity activity;
     private final Fragment fragment;
 
-    l(Activity activity, Fragment fragment) {
+    RequestManager(Activity activity, Fragment fragment) {
         this.activity = activity;
         this.fragment = fragment;
     }
@@ -21,14 +21,6 @@ public class l {
 
     public DrawableRequestBuilder load(File file) {
         return new DrawableRequestBuilder(this, file);
-    }
-
-    public DrawableRequestBuilder a(String url) {
-        return load(url);
-    }
-
-    public DrawableRequestBuilder a(File file) {
-        return load(file);
     }
 
     /** False once the owning activity is destroyed or the owning fragment detached: results are then dropped. */

@@ -1,4 +1,4 @@
-/* Stand-in for Glide 3's CenterCrop under its obfuscated name com.bumptech.glide.load.resource.bitmap.e_2: scales the bitmap to fill the target size and crops the overflow. */
+/* Stand-in for Glide 3's CenterCrop (com.bumptech.glide.load.resource.bitmap.CenterCrop): scales the bitmap to fill the target size and crops the overflow. */
 package com.bumptech.glide.load.resource.bitmap;
 
 import android.content.Context;
@@ -7,11 +7,9 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 
-import com.bumptech.glide.load.g;
+public class CenterCrop extends BitmapTransformation {
 
-public class e_2 implements g {
-
-    public e_2(Context context) {
+    public CenterCrop(Context context) {
     }
 
     @Override
