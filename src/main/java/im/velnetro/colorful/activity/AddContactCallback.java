@@ -41,7 +41,7 @@ class AddContactCallback extends ApiResponseListener<FriendsApplyResponse> {
                 tvFollow.setBackgroundColor(0);
             }
             CommonUtils.showToast(this.activity.getApplicationContext(), "添加好友成功");
-            com.umeng.analytics.b_2.a(this.activity, "Follow", null, 1);
+            com.umeng.analytics.MobclickAgent.onEventValue(this.activity, "Follow", null, 1);
             FeedBroadcaster.sendMeUpdate();
         }
     }

@@ -280,7 +280,7 @@ public class BaseActivity extends RootActivity implements View.OnClickListener, 
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.analytics.b_2.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     /**
@@ -292,8 +292,8 @@ public class BaseActivity extends RootActivity implements View.OnClickListener, 
         if (PrefsUtil.getBoolean("is_login_on_other_device", false)) {
             CommonUtils.handleLoginOnOtherDevice();
         }
-        com.umeng.analytics.b_2.b(this);
-        com.umeng.analytics.b_2.a(false);
+        com.umeng.analytics.MobclickAgent.onResume(this);
+        com.umeng.analytics.MobclickAgent.openActivityDurationTrack(false);
     }
 
     /**

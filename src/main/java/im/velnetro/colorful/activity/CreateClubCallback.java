@@ -26,7 +26,7 @@ class CreateClubCallback extends ApiResponseListener<ClubsCreateResponse> {
         activity.dismissProgress();
         if (response.isSuccess()) {
             //友盟发送创建圈子统计
-            com.umeng.analytics.b_2.a(activity, "CreateClub",null, 1);
+            com.umeng.analytics.MobclickAgent.onEventValue(activity, "CreateClub",null, 1);
             CommonUtils.showToast(activity.getApplicationContext(), "圈子创建成功");
             // On success the feed is told to refresh and the caller gets RESULT_OK.
             FeedBroadcaster.sendMeUpdate();

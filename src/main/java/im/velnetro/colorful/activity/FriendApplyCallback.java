@@ -39,7 +39,7 @@ class FriendApplyCallback extends ApiResponseListener<FriendsApplyResponse> {
             activity.finish();
         } else
         {
-            com.umeng.analytics.b_2.a(activity, "Hello", null, 1);
+            com.umeng.analytics.MobclickAgent.onEventValue(activity, "Hello", null, 1);
             CommonUtils.showToast(activity.getApplicationContext(), "\u597d\u53cb\u7533\u8bf7\u5df2\u53d1\u9001");
             FeedBroadcaster.sendMeUpdate();
             // -1 is Activity.RESULT_OK, which tells the caller the request was sent.

@@ -3,7 +3,7 @@ package im.velnetro.colorful.activity;
 import android.app.Activity;
 import android.content.Context;
 
-import com.umeng.analytics.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.velnetro.api.response.FriendsApplyResponse;
 
 import im.velnetro.colorful.net.ApiResponseListener;
@@ -30,7 +30,7 @@ class FriendApplyCallback2 extends ApiResponseListener<FriendsApplyResponse> {
 		if (!response.isSuccess()) {
 			LogUtil.debug("VerifyActivity", "msg = " + response.getMsg() + " code = " + response.getErrorCode());
 		} else {
-			b_2.a(activity, "Hello", null, 1);
+			MobclickAgent.onEventValue(activity, "Hello", null, 1);
 			CommonUtils.showToast(activity.getApplicationContext(), "好友申请已发送");
 			FeedBroadcaster.sendMeUpdate();
 			// RESULT_OK tells the caller the application was sent before this screen closes.

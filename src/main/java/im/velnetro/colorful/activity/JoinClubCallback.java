@@ -25,7 +25,7 @@ class JoinClubCallback extends ApiResponseListener<ClubsMembersApplyResponse> {
     public void onResponse(ClubsMembersApplyResponse response) {
         super.onResponse(response);
         if (response.isSuccess()) {
-            com.umeng.analytics.b_2.a(activity, "JoinClub", null, 1);
+            com.umeng.analytics.MobclickAgent.onEventValue(activity, "JoinClub", null, 1);
             AppUtil.showToast(activity.getApplicationContext(), activity.getString(R.string.apply_success));
             activity.bottomActionText.setText("已申请");
             activity.bottomActionIcon.setVisibility(View.GONE);

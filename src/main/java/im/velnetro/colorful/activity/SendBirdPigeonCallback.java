@@ -26,7 +26,7 @@ class SendBirdPigeonCallback extends ApiResponseListener<LbsPigeonsCreateRespons
         activity.dismissProgress();
         if(response.isSuccess()){
             CommonUtils.showToast(activity.getApplicationContext(),"放飞成功");
-            com.umeng.analytics.b_2.a(activity, "SendPigeon", null, 1);
+            com.umeng.analytics.MobclickAgent.onEventValue(activity, "SendPigeon", null, 1);
             activity.finish();
         }else {
             LogUtil.debug("SendBirdMsgActivity", "msg = " + response.getMsg() + " subMsg = " + response.getSubMsg() + " code = " + response.getErrorCode());

@@ -171,7 +171,7 @@ public class ActivityListFragment extends ArticleListFragment {
             listView.setAdapter(activityAdapter);
             listView.setOnRefreshListener(new ActivityPullRefreshListener(this));
             listView.setOnLastItemVisibleListener(new ActivityLastItemListener(this));
-            com.umeng.analytics.b_2.a(getActivity(), "FlashNews");
+            com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "FlashNews");
             loadActivities();
         }
         return rootView;
@@ -198,13 +198,13 @@ public class ActivityListFragment extends ArticleListFragment {
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.analytics.b_2.b("NewsPage");
+        com.umeng.analytics.MobclickAgent.onPageEnd("NewsPage");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.analytics.b_2.a("NewsPage");
+        com.umeng.analytics.MobclickAgent.onPageStart("NewsPage");
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.umeng.analytics.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import im.velnetro.colorful.activity.NearbyClubsActivity;
 import im.velnetro.colorful.activity.NearbyFriendsActivity;
@@ -103,7 +103,7 @@ public class DiscoveryFragment extends BaseFragment implements View.OnClickListe
   @Override
   public void onPause() {
     super.onPause();
-    b_2.b("Discover");
+    MobclickAgent.onPageEnd("Discover");
   }
 
   @Override
@@ -119,6 +119,6 @@ public class DiscoveryFragment extends BaseFragment implements View.OnClickListe
     if (this.nearbyMsgBirdsView != null) {
       this.nearbyMsgBirdsView.setEnabled(true);
     }
-    b_2.a("Discover");
+    MobclickAgent.onPageStart("Discover");
   }
 }

@@ -293,7 +293,7 @@ public class LatestInfoFragment extends ArticleListFragment {
             listView.setOnRefreshListener(new RefreshListener2(this));
             listView.setOnLastItemVisibleListener(new LoadMoreListener(this));
 
-            com.umeng.analytics.b_2.a(getActivity(), "FlashNews");
+            com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "FlashNews");
 
             // Coordinates last stored for this role, falling back to fixed defaults when nothing
             // is stored.
@@ -380,7 +380,7 @@ public class LatestInfoFragment extends ArticleListFragment {
     public void onPause() {
         super.onPause();
         // 页面统计
-        com.umeng.analytics.b_2.b("NewsPage");
+        com.umeng.analytics.MobclickAgent.onPageEnd("NewsPage");
         // Banner scrolling pauses while the page is hidden, and onResume restarts it.
         if (header != null && header.isAutoScrolling()) {
             header.stopAutoScroll();
@@ -396,7 +396,7 @@ public class LatestInfoFragment extends ArticleListFragment {
 
         }
         // 页面统计
-        com.umeng.analytics.b_2.a("NewsPage");
+        com.umeng.analytics.MobclickAgent.onPageStart("NewsPage");
         if (header != null && !header.isAutoScrolling()) {
             header.startAutoScroll();
         }

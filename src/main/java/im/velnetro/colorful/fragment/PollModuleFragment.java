@@ -294,7 +294,7 @@ public class PollModuleFragment extends ArticleListFragment{
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.analytics.b_2.b("NewsPage");
+        com.umeng.analytics.MobclickAgent.onPageEnd("NewsPage");
         // Banner auto-scroll runs only while the fragment is resumed.
         if (header != null && header.isAutoScrolling()) {
             header.stopAutoScroll();
@@ -304,7 +304,7 @@ public class PollModuleFragment extends ArticleListFragment{
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.analytics.b_2.a("NewsPage");
+        com.umeng.analytics.MobclickAgent.onPageStart("NewsPage");
         if (header != null && !header.isAutoScrolling()) {
             header.startAutoScroll();
         }

@@ -15,7 +15,7 @@ class PullRefreshListener implements PullToRefreshBase.OnRefreshListener<ListVie
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // refresh list
         owner.page = 1;
-        com.umeng.analytics.b_2.a(owner.getActivity(), "FlashNews", null, 1);
+        com.umeng.analytics.MobclickAgent.onEventValue(owner.getActivity(), "FlashNews", null, 1);
         owner.loadActivities();
     }
 

@@ -16,7 +16,7 @@ class PullRefreshListener2 implements PullToRefreshBase.OnRefreshListener<ListVi
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // Resetting to page 1 makes the callback clear the list and banners and rewrite the cache.
         fragment.page = 1;
-        MobclickAgent.a(fragment.getActivity(), "FlashNews", null, 1);
+        MobclickAgent.onEventValue(fragment.getActivity(), "FlashNews", null, 1);
         fragment.requestActivities();
     }
 }

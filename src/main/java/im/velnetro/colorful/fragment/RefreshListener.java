@@ -17,7 +17,7 @@ class RefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
         // Resetting to page 1 before loading makes pull-to-refresh start from the first page; an
         // analytics event is recorded first.
         listFragment.page = 1;
-        com.umeng.analytics.b_2.a(listFragment.getActivity(), "FlashNews", null, 1);
+        com.umeng.analytics.MobclickAgent.onEventValue(listFragment.getActivity(), "FlashNews", null, 1);
         listFragment.loadPage();
     }
 }

@@ -15,7 +15,7 @@ class RefreshListener2 implements PullToRefreshBase.OnRefreshListener<ListView> 
         // Page is reset before refresh(), so the response clears the articles, the banners and the
         // cache instead of appending.
         fragment.page = 1;
-        com.umeng.analytics.b_2.a(fragment.getActivity(), "FlashNews",
+        com.umeng.analytics.MobclickAgent.onEventValue(fragment.getActivity(), "FlashNews",
                 null, 1);
 
         fragment.refresh();

@@ -1,6 +1,6 @@
 package im.velnetro.colorful.db.manager;
 
-import com.umeng.analytics.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import im.velnetro.colorful.app.ColorfulApplication;
 import im.velnetro.colorful.db.bean.Contact;
@@ -140,7 +140,7 @@ public class ContactDbManager {
             // Skipped when this role already has a contact with this id, and no notification is
             // sent.
             if (e == null) {
-                b_2.a(ColorfulApplication.getAppContext(), "AddFriend", null, 1);
+                MobclickAgent.onEventValue(ColorfulApplication.getAppContext(), "AddFriend", null, 1);
                 ColorfulApplication.getDaoSession().getContactDao().insert(contact);
                 notifyContactChanged(0, contact);
             }
