@@ -6,7 +6,7 @@ public final class SendMessageToWX {
     private SendMessageToWX() {
     }
 
-    public static class Req extends com.tencent.mm.sdk.d.a_2 {
+    public static class Req extends com.tencent.mm.sdk.modelbase.BaseReq {
         public static final int WXSceneSession = 0;
         public static final int WXSceneTimeline = 1;
 

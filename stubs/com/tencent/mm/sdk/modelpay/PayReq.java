@@ -2,7 +2,7 @@
    order the app's server prepared. Its reply (type 5) goes to the app's wxapi.WXPayEntryActivity. */
 package com.tencent.mm.sdk.modelpay;
 
-public class PayReq extends com.tencent.mm.sdk.d.a_2 {
+public class PayReq extends com.tencent.mm.sdk.modelbase.BaseReq {
     public String appId;
     public String partnerId;
     public String prepayId;

@@ -3,8 +3,8 @@ package im.velnetro.colorful.login;
 import android.app.Activity;
 import android.graphics.Bitmap;
 
-import com.tencent.mm.sdk.f.a_2;
-import com.tencent.mm.sdk.f.c_2;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
@@ -35,7 +35,7 @@ public class ChatSessionManager {
     /** The screen waiting for a WeChat payment. */
     public static PayResultListener payListener;
 
-    private a_2 api;
+    private IWXAPI api;
     private android.content.Context apiContext;
     private WeakReference<Activity> current = new WeakReference<Activity>(null);
     /** A sign-in was sent to WeChat and its screen has not come back yet. */
@@ -59,8 +59,8 @@ public class ChatSessionManager {
         if (api == null || apiContext != activity.getApplicationContext()) {
             String appId = CommonUtils.getAppId(activity);
             apiContext = activity.getApplicationContext();
-            api = c_2.a(apiContext, appId, false);
-            api.a(appId);
+            api = WXAPIFactory.createWXAPI(apiContext, appId, false);
+            api.registerApp(appId);
         }
         current = new WeakReference<Activity>(activity);
     }
@@ -104,7 +104,7 @@ public class ChatSessionManager {
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
         req.state = LOGIN_STATE;
-        loginPending = api.a(req);
+        loginPending = api.sendReq(req);
         if (!loginPending && current.get() instanceof BaseActivity) {
             ((BaseActivity) current.get()).dismissProgress();
         }
@@ -127,6 +127,6 @@ public class ChatSessionManager {
         req.transaction = "webpage" + System.currentTimeMillis();
         req.message = message;
         req.scene = scene == 0 ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
-        api.a(req);
+        api.sendReq(req);
     }
 }

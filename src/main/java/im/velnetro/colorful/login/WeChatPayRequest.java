@@ -2,8 +2,8 @@ package im.velnetro.colorful.login;
 
 import android.content.Context;
 
-import com.tencent.mm.sdk.f.a_2;
-import com.tencent.mm.sdk.f.c_2;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.mm.sdk.modelpay.PayReq;
 
 import im.velnetro.colorful.app.ColorfulApplication;
@@ -15,13 +15,13 @@ import im.velnetro.company.juncai.R;
  * wxapi.WXPayEntryActivity, which tells ChatSessionManager.payListener.
  */
 public class WeChatPayRequest {
-    private final a_2 api;
+    private final IWXAPI api;
     private final Context context;
 
     public WeChatPayRequest() {
         context = ColorfulApplication.getAppContext();
-        api = c_2.a(context, CommonUtils.getAppId(context));
-        api.a(CommonUtils.getAppId(context));
+        api = WXAPIFactory.createWXAPI(context, CommonUtils.getAppId(context));
+        api.registerApp(CommonUtils.getAppId(context));
     }
 
     /** prepayId, nonceStr, timeStamp and sign as the order request returned them. */
@@ -34,6 +34,6 @@ public class WeChatPayRequest {
         req.nonceStr = nonceStr;
         req.timeStamp = timeStamp;
         req.sign = sign;
-        return api.a(req);
+        return api.sendReq(req);
     }
 }

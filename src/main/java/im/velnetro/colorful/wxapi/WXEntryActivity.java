@@ -3,10 +3,10 @@ package im.velnetro.colorful.wxapi;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.tencent.mm.sdk.d.a_2;
-import com.tencent.mm.sdk.f.b_2;
-import com.tencent.mm.sdk.f.c_2;
-import com.tencent.mm.sdk.modelmsg.g;
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
 
 import im.velnetro.colorful.activity.BaseActivity;
 import im.velnetro.colorful.login.ChatSessionManager;
@@ -19,21 +19,21 @@ import im.velnetro.company.juncai.R;
 /**
  * Handles only the intent it was started with and closes itself once a response is handled.
  */
-public class WXEntryActivity extends BaseActivity implements b_2 {
+public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler {
 
     /**
      * Requests are ignored; only responses act.
      */
     @Override
-    public void a(a_2 baseReq) {
+    public void onReq(BaseReq baseReq) {
 
     }
 
     @Override
-    public void a(com.tencent.mm.sdk.d.b_2 baseResp) {
+    public void onResp(com.tencent.mm.sdk.modelbase.BaseResp baseResp) {
         int result;
         boolean alertShown = false;
-        switch (baseResp.a) {
+        switch (baseResp.errCode) {
             case -4:
                 result = R.string.errcode_deny;
                 break;
@@ -41,11 +41,11 @@ public class WXEntryActivity extends BaseActivity implements b_2 {
                 result = R.string.errcode_cancel;
                 break;
             case 0:
-                // A g whose f is "velnetro_login" hands e to the login callback and returns early:
+                // A SendAuth.Resp with state "velnetro_login" hands code to the login callback and returns early:
                 // no toast, refresh or pending alert.
-                if (baseResp instanceof g) { // 返回code
-                    String code = ((g) baseResp).e;
-                    if ("velnetro_login".equals(((g) baseResp).f)) { // 用户登录
+                if (baseResp instanceof SendAuth.Resp) { // 返回code
+                    String code = ((SendAuth.Resp) baseResp).code;
+                    if ("velnetro_login".equals(((SendAuth.Resp) baseResp).state)) { // 用户登录
                         LoginCallback callback = WeixinLoginHelper.getInstance();
                         if (callback != null) {
                             callback.onAuthCode(code); // code回调
@@ -98,6 +98,6 @@ public class WXEntryActivity extends BaseActivity implements b_2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wxentry);
-        c_2.a(this,CommonUtils.getAppId(this), false).a(getIntent(), this);
+        WXAPIFactory.createWXAPI(this,CommonUtils.getAppId(this), false).handleIntent(getIntent(), this);
     }
 }

@@ -6,9 +6,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.tencent.mm.sdk.f.a_2;
-import com.tencent.mm.sdk.f.b_2;
-import com.tencent.mm.sdk.f.c_2;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import im.velnetro.colorful.login.ChatSessionManager;
 import im.velnetro.colorful.util.CommonUtils;
@@ -17,16 +17,16 @@ import im.velnetro.company.juncai.R;
 /**
  * Keeps api so onNewIntent can pass later intents to it.
  */
-public class WXPayEntryActivity extends Activity implements b_2 {
+public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	
-	private a_2 api;
+	private IWXAPI api;
 	
     @Override
 	public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wxentry);
-        api = c_2.a(this, CommonUtils.getAppId(this));
-        api.a(getIntent(), this);
+        api = WXAPIFactory.createWXAPI(this, CommonUtils.getAppId(this));
+        api.handleIntent(getIntent(), this);
     }
 
 	@Override
@@ -34,19 +34,19 @@ public class WXPayEntryActivity extends Activity implements b_2 {
 		super.onNewIntent(intent);
 		// Stored so getIntent returns the newest intent.
 		setIntent(intent);
-        api.a(intent, this);
+        api.handleIntent(intent, this);
 	}
 
 	@Override
-	public void a(com.tencent.mm.sdk.d.a_2 req) {
+	public void onReq(com.tencent.mm.sdk.modelbase.BaseReq req) {
 	}
 
 	@Override
-	public void a(com.tencent.mm.sdk.d.b_2 resp) {
+	public void onResp(com.tencent.mm.sdk.modelbase.BaseResp resp) {
 		String result = "";
-		// Only responses whose a() is 5 are handled; others leave the activity open.
-		if (resp.a() == 5) { // 支付结果
-			switch (resp.a){
+		// Only responses whose getType() is 5 are handled; others leave the activity open.
+		if (resp.getType() == 5) { // 支付结果
+			switch (resp.errCode){
 				case 0:
 					result = "支付成功";
 					break;
@@ -54,8 +54,8 @@ public class WXPayEntryActivity extends Activity implements b_2 {
 					result = "支付已取消";
 					break;
 				case -1:
-					// Uses resp.b when non-empty, otherwise a fixed error text.
-					result = TextUtils.isEmpty(resp.b)?"调用微信返回错误":resp.b;
+					// Uses resp.errStr when non-empty, otherwise a fixed error text.
+					result = TextUtils.isEmpty(resp.errStr)?"调用微信返回错误":resp.errStr;
 
 					break;
 				default:
@@ -64,7 +64,7 @@ public class WXPayEntryActivity extends Activity implements b_2 {
 
 			// The listener gets the raw value, even ones with no message.
 			if(ChatSessionManager.payListener != null){
-				ChatSessionManager.payListener.onPayResult(resp.a);
+				ChatSessionManager.payListener.onPayResult(resp.errCode);
 			}
 
 			if(!isFinishing()){

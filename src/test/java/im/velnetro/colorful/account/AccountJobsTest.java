@@ -71,7 +71,7 @@ public class AccountJobsTest extends AppTestCase {
     public void signInServicesBackToNoAccount() {
         com.tencent.tauth.Tencent.signInAccount = null;
         com.sina.weibo.sdk.auth.sso.SsoHandler.signInAccount = null;
-        com.tencent.mm.sdk.f.c_2.signInCode = null;
+        com.tencent.mm.sdk.openapi.WXAPIFactory.signInCode = null;
     }
 
     private static LoginActivity openLogin() {
@@ -378,7 +378,7 @@ public class AccountJobsTest extends AppTestCase {
                 .getIntent().getLongExtra("extra_uid", 0));
 
         server.group(WeixinEndpoints.class).addAccount("wx-code-1", "wx-open-1", "微信小明", 2);
-        com.tencent.mm.sdk.f.c_2.signInCode = "wx-code-1";
+        com.tencent.mm.sdk.openapi.WXAPIFactory.signInCode = "wx-code-1";
         LoginActivity wxLogin = openLogin();
         click(wxLogin, R.id.wxLogin);
         followApp(WXEntryActivity.class);

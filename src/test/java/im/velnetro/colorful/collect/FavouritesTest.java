@@ -51,7 +51,7 @@ public class FavouritesTest extends AppTestCase {
 
     @After
     public void resetShares() {
-        com.tencent.mm.sdk.f.c_2.shareSucceeds = false;
+        com.tencent.mm.sdk.openapi.WXAPIFactory.shareSucceeds = false;
     }
 
     private MainActivity enter(String phone, String password) {
@@ -243,7 +243,7 @@ public class FavouritesTest extends AppTestCase {
         Activity entry = Robolectric.buildActivity(im.velnetro.company.juncai.wxapi.WXEntryActivity.class, wechat).setup().get();
         assertEquals(event.getString(R.string.errcode_cancel), ShadowToast.getTextOfLatestToast());
         assertTrue(entry.isFinishing());
-        com.tencent.mm.sdk.f.c_2.shareSucceeds = true;
+        com.tencent.mm.sdk.openapi.WXAPIFactory.shareSucceeds = true;
         share(event, "微信朋友圈");
         Robolectric.buildActivity(im.velnetro.company.juncai.wxapi.WXEntryActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();

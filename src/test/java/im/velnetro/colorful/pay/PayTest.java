@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.ad;
-import com.tencent.mm.sdk.f.c_2;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.velnetro.api.request.OrderCreateCall;
 import com.velnetro.api.request.OrderCreateRequest;
 import com.velnetro.api.response.OrderCreateResponse;
@@ -54,7 +54,7 @@ public class PayTest extends AppTestCase {
     @After
     public void unpay() {
         ad.setResultForTest(null);
-        c_2.paySucceeds = false;
+        WXAPIFactory.paySucceeds = false;
     }
 
     private MainActivity logInAnn() throws Exception {
@@ -140,7 +140,7 @@ public class PayTest extends AppTestCase {
         assertFalse(orderInfo.isFinishing());
         assertFalse(enrolled());
 
-        c_2.paySucceeds = true;
+        WXAPIFactory.paySucceeds = true;
         server.group(PayEndpoints.class).userPaysForTest(ann);
         click(orderInfo, R.id.okBtn);
         weChatReply();

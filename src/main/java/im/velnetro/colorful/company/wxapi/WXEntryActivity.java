@@ -3,10 +3,10 @@ package im.velnetro.colorful.company.wxapi;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.tencent.mm.sdk.d.a_2;
-import com.tencent.mm.sdk.f.b_2;
-import com.tencent.mm.sdk.f.c_2;
-import com.tencent.mm.sdk.modelmsg.g;
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
 
 import im.velnetro.colorful.activity.BaseActivity;
 import im.velnetro.colorful.login.ChatSessionManager;
@@ -16,32 +16,32 @@ import im.velnetro.colorful.util.CommonUtils;
 import im.velnetro.colorful.util.DialogUtils;
 import im.velnetro.company.juncai.R;
 
-public class WXEntryActivity extends BaseActivity implements b_2 {
+public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wxentry);
-        com.tencent.mm.sdk.f.a_2 api = c_2.a(this, CommonUtils.getWxAppId(this), false);
-        api.a(getIntent(), this);
+        com.tencent.mm.sdk.openapi.IWXAPI api = WXAPIFactory.createWXAPI(this, CommonUtils.getWxAppId(this), false);
+        api.handleIntent(getIntent(), this);
     }
 
     @Override
-    public void a(a_2 req) {
+    public void onReq(BaseReq req) {
     }
 
 
     @Override
-    public void a(com.tencent.mm.sdk.d.b_2 resp) {
+    public void onResp(com.tencent.mm.sdk.modelbase.BaseResp resp) {
         // Holds a string resource id for the closing toast.
         int result = 0;
         boolean dialogShown = false;
-        switch (resp.a) {
+        switch (resp.errCode) {
         case 0:
             result = R.string.errcode_success;
-            if(resp instanceof g){
-                String code = ((g) resp).e;
-                String state = ((g) resp).f;
+            if(resp instanceof SendAuth.Resp){
+                String code = ((SendAuth.Resp) resp).code;
+                String state = ((SendAuth.Resp) resp).state;
                 // Login replies pass the code to the login helper and return early. That skips the
                 // share callbacks, the pending dialog and the toast.
                 if("velnetro_login".equals(state)){

@@ -6,24 +6,24 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.tencent.mm.sdk.f.a_2;
-import com.tencent.mm.sdk.f.b_2;
-import com.tencent.mm.sdk.f.c_2;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import im.velnetro.colorful.login.ChatSessionManager;
 import im.velnetro.colorful.util.CommonUtils;
 import im.velnetro.company.juncai.R;
 
-public class WXPayEntryActivity extends Activity implements b_2 {
+public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	
-	private a_2 wxApi;
+	private IWXAPI wxApi;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wxentry);
-        wxApi = c_2.a(this, CommonUtils.getWxAppId(this));
-        wxApi.a(getIntent(), this);
+        wxApi = WXAPIFactory.createWXAPI(this, CommonUtils.getWxAppId(this));
+        wxApi.handleIntent(getIntent(), this);
     }
 
     @Override
@@ -31,24 +31,24 @@ public class WXPayEntryActivity extends Activity implements b_2 {
         super.onNewIntent(intent);
         // Store the new intent so getIntent() matches the intent being handled.
         setIntent(intent);
-        wxApi.a(intent, this);
+        wxApi.handleIntent(intent, this);
     }
 
     @Override
-    public void a(com.tencent.mm.sdk.d.a_2 req) {
+    public void onReq(com.tencent.mm.sdk.modelbase.BaseReq req) {
     }
 
     @Override
-    public void a(com.tencent.mm.sdk.d.b_2 resp) {
+    public void onResp(com.tencent.mm.sdk.modelbase.BaseResp resp) {
         String result = "";
-        // Responses where a() is not 5 are ignored: no callback, no toast, and the activity stays
+        // Responses where getType() is not 5 are ignored: no callback, no toast, and the activity stays
         // open.
-        if (resp.a() == 5) {//微信支付返回的ERRCODE
+        if (resp.getType() == 5) {//微信支付返回的ERRCODE
             // Codes other than -1, 0 and -2 leave result empty, and the empty toast is still
             // shown.
-            switch(resp.a){
+            switch(resp.errCode){
                 case -1:
-                    result = TextUtils.isEmpty(resp.b) ? "调用微信返回错误" : resp.b;
+                    result = TextUtils.isEmpty(resp.errStr) ? "调用微信返回错误" : resp.errStr;
                     break;
                 case 0:
                     result = "支付成功";
@@ -59,7 +59,7 @@ public class WXPayEntryActivity extends Activity implements b_2 {
             }
             // The raw code goes to the callback. The callback is not cleared afterwards.
             if(ChatSessionManager.pendingPayCallback != null){
-                ChatSessionManager.pendingPayCallback.onPayResult(resp.a);
+                ChatSessionManager.pendingPayCallback.onPayResult(resp.errCode);
             }
             if(!isFinishing()){
                 Toast.makeText(this, result, Toast.LENGTH_LONG).show();

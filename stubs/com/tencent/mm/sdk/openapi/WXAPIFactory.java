@@ -1,26 +1,26 @@
-/* Stand-in for the WeChat SDK (com.tencent.mm.sdk): c_2 is the obfuscated WXAPIFactory. WeChat
+/* Stand-in for the WeChat SDK (com.tencent.mm.sdk.openapi.WXAPIFactory). WeChat
    itself can't be reached, so no sign-in or payment ever happens here: handleIntent only turns
    extras on the intent into a reply, which lets tests drive the entry activities. The extras
-   (WeChat's own names): EXTRA_TYPE int (1 sign-in -> modelmsg.g, other values such as 5 pay ->
+   (WeChat's own names): EXTRA_TYPE int (1 sign-in -> SendAuth.Resp, other values such as 5 pay ->
    a plain reply of that type), EXTRA_ERR_CODE int, EXTRA_ERR_STR, and for sign-in EXTRA_CODE and
    EXTRA_STATE. An intent without EXTRA_TYPE is not a reply: the handler is not called.
-   sendReq (a(d.a_2)) answers as WeChat would, by starting the app's wxapi.WXEntryActivity with
+   sendReq answers as WeChat would, by starting the app's wxapi.WXEntryActivity with
    such a reply: a sign-in (modelmsg.SendAuth.Req) ends as cancelled unless a test has set
    signInCode, a share (modelmsg.SendMessageToWX.Req) as cancelled unless a test has set
    shareSucceeds, and a payment (modelpay.PayReq, reply type 5 to wxapi.WXPayEntryActivity) as
    cancelled unless a test has set paySucceeds. */
-package com.tencent.mm.sdk.f;
+package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
 import android.content.Intent;
 
-import com.tencent.mm.sdk.d.b_2;
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.g;
 import com.tencent.mm.sdk.modelpay.PayReq;
 
-public final class c_2 {
+public final class WXAPIFactory {
 
     public static final String EXTRA_TYPE = "_wxapi_command_type";
     public static final String EXTRA_ERR_CODE = "_wxapi_baseresp_errcode";
@@ -35,24 +35,22 @@ public final class c_2 {
     /** Set by a test: whether WeChat reports a payment as made; otherwise the user cancels it. */
     public static boolean paySucceeds;
 
-    private c_2() {
+    private WXAPIFactory() {
     }
 
-    /** createWXAPI */
-    public static a_2 a(Context context, String appId) {
-        return a(context, appId, false);
+    public static IWXAPI createWXAPI(Context context, String appId) {
+        return createWXAPI(context, appId, false);
     }
 
-    /** createWXAPI */
-    public static a_2 a(final Context context, String appId, boolean checkSignature) {
-        return new a_2() {
+    public static IWXAPI createWXAPI(final Context context, String appId, boolean checkSignature) {
+        return new IWXAPI() {
             @Override
-            public boolean a(String appId) {
+            public boolean registerApp(String appId) {
                 return true;
             }
 
             @Override
-            public boolean a(com.tencent.mm.sdk.d.a_2 req) {
+            public boolean sendReq(BaseReq req) {
                 Intent reply = new Intent();
                 reply.setClassName(context.getPackageName(), context.getPackageName() + ".wxapi.WXEntryActivity");
                 reply.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -76,28 +74,28 @@ public final class c_2 {
             }
 
             @Override
-            public boolean a(Intent intent, com.tencent.mm.sdk.f.b_2 handler) {
+            public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
                 if (intent == null || !intent.hasExtra(EXTRA_TYPE)) {
                     return false;
                 }
                 final int type = intent.getIntExtra(EXTRA_TYPE, 0);
-                b_2 resp;
+                BaseResp resp;
                 if (type == 1) {
-                    g auth = new g();
-                    auth.e = intent.getStringExtra(EXTRA_CODE);
-                    auth.f = intent.getStringExtra(EXTRA_STATE);
+                    SendAuth.Resp auth = new SendAuth.Resp();
+                    auth.code = intent.getStringExtra(EXTRA_CODE);
+                    auth.state = intent.getStringExtra(EXTRA_STATE);
                     resp = auth;
                 } else {
-                    resp = new b_2() {
+                    resp = new BaseResp() {
                         @Override
-                        public int a() {
+                        public int getType() {
                             return type;
                         }
                     };
                 }
-                resp.a = intent.getIntExtra(EXTRA_ERR_CODE, -1);
-                resp.b = intent.getStringExtra(EXTRA_ERR_STR);
-                handler.a(resp);
+                resp.errCode = intent.getIntExtra(EXTRA_ERR_CODE, -1);
+                resp.errStr = intent.getStringExtra(EXTRA_ERR_STR);
+                handler.onResp(resp);
                 return true;
             }
         };
