@@ -10,9 +10,9 @@ class AlipayRunnable implements Runnable {
         this.payInfo = payInfo;
     }
     public void run() {
-        com.alipay.sdk.app.ad alipay = new com.alipay.sdk.app.ad(activity);
+        com.alipay.sdk.app.PayTask alipay = new com.alipay.sdk.app.PayTask(activity);
         // 调用支付接口，获取支付结果
-        String result = alipay.a(payInfo);
+        String result = alipay.pay(payInfo);
         Message msg = new Message();
         msg.what = 1;
         msg.obj = result;

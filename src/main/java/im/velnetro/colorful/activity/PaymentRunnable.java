@@ -17,7 +17,7 @@ class PaymentRunnable implements Runnable {
 
     @Override
     public void run() {
-        String result = new com.alipay.sdk.app.ad(activity).a(orderInfo);
+        String result = new com.alipay.sdk.app.PayTask(activity).pay(orderInfo);
         Message msg = new Message();
         msg.what = 1;
         msg.obj = result;

@@ -14,7 +14,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alipay.sdk.app.ad;
+import com.alipay.sdk.app.PayTask;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.velnetro.api.request.OrderCreateCall;
 import com.velnetro.api.request.OrderCreateRequest;
@@ -53,7 +53,7 @@ public class PayTest extends AppTestCase {
 
     @After
     public void unpay() {
-        ad.setResultForTest(null);
+        PayTask.setResultForTest(null);
         WXAPIFactory.paySucceeds = false;
     }
 
@@ -120,7 +120,7 @@ public class PayTest extends AppTestCase {
         assertFalse(orderInfo.isFinishing());
         assertFalse(enrolled());
 
-        ad.setResultForTest(ALIPAY_PAID);
+        PayTask.setResultForTest(ALIPAY_PAID);
         server.group(PayEndpoints.class).userPaysForTest(ann);
         click(orderInfo, R.id.okBtn);
         assertEnrolledAndChatOpens(orderInfo);
@@ -159,7 +159,7 @@ public class PayTest extends AppTestCase {
     @Test
     public void paidAnswerWithoutServerConfirmationEndsAfterThreeChecks() throws Exception {
         OrderInfoActivity orderInfo = openOrderOfPricedEvent();
-        ad.setResultForTest(ALIPAY_PAID);
+        PayTask.setResultForTest(ALIPAY_PAID);
         click(orderInfo, R.id.okBtn);
         waitFor(orderInfo::isFinishing);
         assertEquals("报名活动成功!", ShadowToast.getTextOfLatestToast());
@@ -192,7 +192,7 @@ public class PayTest extends AppTestCase {
         assertEquals(0, server.group(PayEndpoints.class).passesBought(ann));
         assertFalse(post(ann, "/v1/roles/validate/create").get("is_create").getAsBoolean());
 
-        ad.setResultForTest(ALIPAY_PAID);
+        PayTask.setResultForTest(ALIPAY_PAID);
         server.group(PayEndpoints.class).userPaysForTest(ann);
         click(confirm, R.id.pay_tv);
         waitFor(confirm::isFinishing);
