@@ -1,7 +1,7 @@
 /* Stand-in for xUtils 2 (com.lidroid.xutils.http.HttpHandler): one request run over
    HttpURLConnection on a background thread. It posts form fields (multipart/form-data when there
    are files), reads the reply into a String or a file, and calls the callback on the main thread:
-   onLoading while bytes move, then onSuccess (status below 300) or onFailure. a()/cancel() stops
+   onLoading while bytes move, then onSuccess (status below 300) or onFailure. cancel() stops
    the transfer and calls onCancelled; no success or failure follows a cancel. */
 package com.lidroid.xutils.http;
 
@@ -9,7 +9,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import com.lidroid.xutils.c.c_2;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -28,7 +27,7 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
-public class HttpHandler<T> extends c_2 {
+public class HttpHandler<T> {
 
     private static final long PROGRESS_INTERVAL_MS = 200;
 
@@ -66,9 +65,7 @@ public class HttpHandler<T> extends c_2 {
         thread.start();
     }
 
-    /** cancel */
-    @Override
-    public void a() {
+    public void cancel() {
         if (cancelled) {
             return;
         }

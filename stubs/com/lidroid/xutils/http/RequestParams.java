@@ -1,6 +1,5 @@
 /* Stand-in for xUtils 2 (com.lidroid.xutils.http.RequestParams): headers, form fields and files of
-   one request. c(name, value) is the obfuscated addBodyParameter and a(name, value) the obfuscated
-   addHeader; a request with files is sent as multipart/form-data. */
+   one request; a request with files is sent as multipart/form-data. */
 package com.lidroid.xutils.http;
 
 import java.io.File;
@@ -13,13 +12,11 @@ public class RequestParams {
     final List<String[]> bodyParams = new ArrayList<String[]>();
     final List<Object[]> files = new ArrayList<Object[]>();
 
-    /** addHeader */
-    public void a(String name, String value) {
+    public void addHeader(String name, String value) {
         headers.add(new String[]{name, value});
     }
 
-    /** addBodyParameter */
-    public void c(String name, String value) {
+    public void addBodyParameter(String name, String value) {
         bodyParams.add(new String[]{name, value});
     }
 

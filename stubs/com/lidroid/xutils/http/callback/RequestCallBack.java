@@ -1,6 +1,5 @@
 /* Stand-in for xUtils 2 (com.lidroid.xutils.http.callback.RequestCallBack): the callback that
-   HttpUtils calls on the main thread. Its obfuscated twin com.lidroid.xutils.c.a.d_2 extends it, so
-   a callback of either kind can be passed wherever a RequestCallBack is taken. */
+   HttpUtils calls on the main thread. */
 package com.lidroid.xutils.http.callback;
 
 import com.lidroid.xutils.exception.HttpException;

@@ -11,7 +11,7 @@ import java.io.File;
 /**
  * 文件下载处理
  */
-class AudioDownloadCallback extends com.lidroid.xutils.c.a.d_2<File> {
+class AudioDownloadCallback extends com.lidroid.xutils.http.callback.RequestCallBack<File> {
     /**
      * With refresh true the row text, busy flag and playback are updated; with false the download
      * stays silent.
@@ -29,9 +29,9 @@ class AudioDownloadCallback extends com.lidroid.xutils.c.a.d_2<File> {
     }
 
     @Override
-    public void a(long total, long current,
+    public void onLoading(long total, long current,
                   boolean isUploading) {
-        super.a(total, current, isUploading);
+        super.onLoading(total, current, isUploading);
         if (refresh) {
             ListView listView = (ListView) activity.listView.getRefreshableView();
             TextView durationTv = (TextView) listView.findViewWithTag("durationTv" + (position - 1));
@@ -43,7 +43,7 @@ class AudioDownloadCallback extends com.lidroid.xutils.c.a.d_2<File> {
     }
 
     @Override
-    public void a(com.lidroid.xutils.b.b_2 error, String msg) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
         if (refresh) {
             // Clears isBusy on this path as well; success and cancel also clear it.
             activity.isBusy = false;
@@ -53,9 +53,9 @@ class AudioDownloadCallback extends com.lidroid.xutils.c.a.d_2<File> {
     }
 
     @Override
-    public void a(com.lidroid.xutils.c.h<File> responseInfo) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<File> responseInfo) {
         // 200 and 206 (partial content) both count as a finished download.
-        if (responseInfo.d == 200 || responseInfo.d == 206) {
+        if (responseInfo.statusCode == 200 || responseInfo.statusCode == 206) {
             if (refresh) {
                 activity.updateDurationText(position);
             }
@@ -63,13 +63,13 @@ class AudioDownloadCallback extends com.lidroid.xutils.c.a.d_2<File> {
             // The URL already maps to a file, so the new copy is deleted and the cached path is
             // kept.
             if (localPath != null) {
-                File exisitingFile = new File(responseInfo.a.getPath());
+                File exisitingFile = new File(responseInfo.result.getPath());
                 if (exisitingFile.exists()) {
                     exisitingFile.delete();
                 }
             } else {
                 // 异步保存URL
-                localPath = responseInfo.a.getPath();
+                localPath = responseInfo.result.getPath();
                 // Stores the URL-to-path mapping off the UI thread.
                 CommonUtils.executeTask(new SaveAudioPathTask(this, localPath), new Object[0]);
             }
@@ -88,8 +88,8 @@ class AudioDownloadCallback extends com.lidroid.xutils.c.a.d_2<File> {
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onCancelled() {
+        super.onCancelled();
         if (refresh) {
             activity.isBusy = false;
         }

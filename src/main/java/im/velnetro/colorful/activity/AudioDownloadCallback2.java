@@ -9,7 +9,7 @@ import java.io.File;
 import im.velnetro.colorful.db.manager.ServerUrlCache;
 import im.velnetro.colorful.util.CommonUtils;
 
-class AudioDownloadCallback2 extends com.lidroid.xutils.c.a.d_2<File> {
+class AudioDownloadCallback2 extends com.lidroid.xutils.http.callback.RequestCallBack<File> {
 
 	final TopicFloorDetailActivity activity;
 	final TextView titleView;
@@ -32,25 +32,25 @@ class AudioDownloadCallback2 extends com.lidroid.xutils.c.a.d_2<File> {
 	 * shown. Nothing plays.
 	 */
 	@Override
-	public void a(com.lidroid.xutils.b.b_2 error, String msg) {
+	public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
 		activity.onAudioDownload(titleView);
 		CommonUtils.showToast(activity.getApplicationContext(), "获取音频失败，请检查网络");
 	}
 
 	@Override
-	public void a(com.lidroid.xutils.c.h<File> info) {
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<File> info) {
 		// Only the values 200 and 206 count as a finished download. Any other value shows the
 		// retry toast and skips onAudioDownload.
-		if (info.d == 200 || info.d == 206) {
+		if (info.statusCode == 200 || info.statusCode == 206) {
 			activity.onAudioDownload(titleView);
 			String localPath = ServerUrlCache.getLocalPath(path);
 			if (localPath != null) { // 存在本地映射，删除本次下载的文件
-				File oldFile = new File(info.a.getPath());
+				File oldFile = new File(info.result.getPath());
 				if (oldFile.exists()) {
 					oldFile.delete();
 				}
 			} else { // 不存在本地映射，需要进行缓存入库操作
-				final String fPath = info.a.getPath();
+				final String fPath = info.result.getPath();
 				localPath = fPath;
 				// The link from the remote path to the new file is stored on a background task,
 				// while playback starts at once from the downloaded file.

@@ -11,7 +11,7 @@ import im.velnetro.colorful.util.LogUtil;
  * Upload callback for the club avatar; a usable URL goes on to createClub, anything else clears
  * progress and toasts failure.
  */
-class AvatarUploadCallback extends com.lidroid.xutils.c.a.d_2<String> {
+class AvatarUploadCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 
 	final CreateClubActivity activity;
 
@@ -20,18 +20,18 @@ class AvatarUploadCallback extends com.lidroid.xutils.c.a.d_2<String> {
 	}
 
 	@Override
-	public void a(com.lidroid.xutils.b.b_2 error, String msg) {
+	public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
 		LogUtil.debug("CreateClubActivity", "e = " + error.getMessage() + "s = " + msg);
 		Toast.makeText(activity, "头像上传失败", Toast.LENGTH_SHORT).show();
 		activity.dismissProgress();
 	}
 
 	@Override
-	public void a(com.lidroid.xutils.c.h<String> responseInfo) {
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
 		// Values 200 and 206 are both accepted; the first entry of the parsed data list supplies
 		// the image URL.
-		if (responseInfo.d == 200 || responseInfo.d == 206) {
-			CloudUploadResponse response = new Gson().fromJson(responseInfo.a, CloudUploadResponse.class);
+		if (responseInfo.statusCode == 200 || responseInfo.statusCode == 206) {
+			CloudUploadResponse response = new Gson().fromJson(responseInfo.result, CloudUploadResponse.class);
 			if (response.isRet() && response.getData() != null && response.getData().size() > 0) {
 				String imgPath = response.getData().get(0).getFileUrl();
 				LogUtil.debug("CreateClubActivity", "imgPath = " + imgPath);

@@ -441,7 +441,7 @@ public class BaseActivity extends RootActivity implements View.OnClickListener, 
     /**
      * Registered under this activity, the key onDestroy passes to CallbackRegistry.cancel.
      */
-    public void uploadDownloadWithAutoCancel(com.lidroid.xutils.c.c_2 handler) {
+    public void uploadDownloadWithAutoCancel(com.lidroid.xutils.http.HttpHandler handler) {
         CallbackRegistry.register(this, handler);
     }
 }

@@ -551,7 +551,7 @@ public class ChatActivity extends BaseActivity2 implements ColorfulMessageServic
     }
 
     /** The upload of a message's file: its URL goes into the message, which is then sent. */
-    private static class UploadCallback extends com.lidroid.xutils.c.a.d_2<String> {
+    private static class UploadCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
         private final MessageObj message;
 
         UploadCallback(MessageObj message) {
@@ -559,9 +559,9 @@ public class ChatActivity extends BaseActivity2 implements ColorfulMessageServic
         }
 
         @Override
-        public void a(com.lidroid.xutils.c.h<String> responseInfo) {
-            CloudUploadResponse response = responseInfo.d == 200 || responseInfo.d == 206
-                    ? JsonUtil.fromJson(responseInfo.a, CloudUploadResponse.class) : null;
+        public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
+            CloudUploadResponse response = responseInfo.statusCode == 200 || responseInfo.statusCode == 206
+                    ? JsonUtil.fromJson(responseInfo.result, CloudUploadResponse.class) : null;
             if (response == null || !response.isRet() || response.getData() == null || response.getData().isEmpty()) {
                 ColorfulMessageService.failed(message);
                 return;
@@ -578,7 +578,7 @@ public class ChatActivity extends BaseActivity2 implements ColorfulMessageServic
         }
 
         @Override
-        public void a(com.lidroid.xutils.b.b_2 error, String msg) {
+        public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
             ColorfulMessageService.failed(message);
         }
     }

@@ -3,9 +3,9 @@ package im.velnetro.colorful.activity;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
-import com.lidroid.xutils.b.b_2;
-import com.lidroid.xutils.c.a.d_2;
-import com.lidroid.xutils.c.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import im.velnetro.colorful.db.bean.CloudFileInfo;
 import im.velnetro.colorful.request.cloud.CloudUploadResponse;
@@ -19,7 +19,7 @@ import java.util.List;
  * least one path, since success reads index 0.
  */
 class ClubAnnouncementUploadCallback
-  extends d_2<String>
+  extends RequestCallBack<String>
 {
   final WriteClubAnnouncementActivity activity;
   final String content;
@@ -35,26 +35,26 @@ class ClubAnnouncementUploadCallback
   /**
    * Ends the progress display and shows the short failure toast (0 is Toast.LENGTH_SHORT).
    */
-  public void a(b_2 paramError, String paramString)
+  public void onFailure(HttpException paramError, String paramString)
   {
     this.activity.dismissProgress();
     Toast.makeText(this.activity, "发布公告失败，请重新发布", Toast.LENGTH_SHORT).show();
   }
   
-  public void a(long paramLong1, long paramLong2, boolean paramBoolean)
+  public void onLoading(long paramLong1, long paramLong2, boolean paramBoolean)
   {
-    super.a(paramLong1, paramLong2, paramBoolean);
+    super.onLoading(paramLong1, paramLong2, paramBoolean);
     LogUtil.debug("WriteClubAnnouncementActivity", "onLoading, totla " + paramLong1 + "current " + paramLong2);
   }
   
-  public void a(h<String> paramResponse)
+  public void onSuccess(ResponseInfo<String> paramResponse)
   {
-    LogUtil.error("WriteClubAnnouncementActivity", (String)paramResponse.a);
+    LogUtil.error("WriteClubAnnouncementActivity", (String)paramResponse.result);
     // Only a d of 200 or 206 goes on to parse the text as a CloudUploadResponse. Any other value
     // falls through to the failure steps below.
-    if ((paramResponse.d == 200) || (paramResponse.d == 206))
+    if ((paramResponse.statusCode == 200) || (paramResponse.statusCode == 206))
     {
-      CloudUploadResponse localCloudUploadResponse = (CloudUploadResponse)new Gson().fromJson((String)paramResponse.a, CloudUploadResponse.class);
+      CloudUploadResponse localCloudUploadResponse = (CloudUploadResponse)new Gson().fromJson((String)paramResponse.result, CloudUploadResponse.class);
       // Needs ret to be true and a non-empty data list. A null or empty list counts as failure.
       if ((localCloudUploadResponse.isRet()) && (localCloudUploadResponse.getData() != null) && (localCloudUploadResponse.getData().size() > 0))
       {

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Upload callback for the images; list holds the compressed local files.
  */
-class PublishTogetherImageUploadCallback extends com.lidroid.xutils.c.a.d_2<String> {
+class PublishTogetherImageUploadCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 	private final PublishTogertherActivity activity;
 	private final List list;
 
@@ -21,7 +21,7 @@ class PublishTogetherImageUploadCallback extends com.lidroid.xutils.c.a.d_2<Stri
 	}
 
 	@Override
-	public void a(com.lidroid.xutils.b.b_2 error, String msg) {
+	public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
 		// Every failure path resets isPublishing so the user can publish again.
 		activity.isPublishing = false;
 		activity.dismissProgress();
@@ -32,13 +32,13 @@ class PublishTogetherImageUploadCallback extends com.lidroid.xutils.c.a.d_2<Stri
 	}
 
 	@Override
-	public void a(com.lidroid.xutils.c.h<String> responseInfo) {
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
 		// 上传结束后删除压缩过的图片
 		CommonUtils.deleteFiles(list);
 
 		// Only the values 200 and 206 count as a finished upload.
-		if (responseInfo.d == 200 || responseInfo.d == 206) {
-			CloudUploadResponse response = new Gson().fromJson(responseInfo.a, CloudUploadResponse.class);
+		if (responseInfo.statusCode == 200 || responseInfo.statusCode == 206) {
+			CloudUploadResponse response = new Gson().fromJson(responseInfo.result, CloudUploadResponse.class);
 			if (response.isRet() && response.getData() != null && response.getData().size() > 0) {
 				// URLs are joined with "#" and the trailing separator is dropped, so "a" and "b"
 				// give "a#b".

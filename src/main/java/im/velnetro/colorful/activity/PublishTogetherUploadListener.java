@@ -11,11 +11,11 @@ class PublishTogetherUploadListener implements UploadCallback {
 	}
 
 	@Override
-	public void onUploaded(com.lidroid.xutils.c.c_2 requestHandle) {
+	public void onUploaded(com.lidroid.xutils.http.HttpHandler requestHandle) {
 		// Once the activity is finishing, the handle is not registered against it; a() is called
 		// on it instead.
 		if (activity.isFinishing()) {
-			requestHandle.a();
+			requestHandle.cancel();
 		} else {
 			CallbackRegistry.register(activity, requestHandle);
 		}

@@ -147,7 +147,7 @@ public class TopicAudioActivity extends TopicContentListActivity implements View
         executeRequest(new SubjectAddaudioExecutor(request, callback, errorHandler));
     }
 
-    com.lidroid.xutils.c.c_2 uploadTask;
+    com.lidroid.xutils.http.HttpHandler uploadTask;
 
     /**
      * isBusy is set only for downloads that will play, which blocks starting another uncached clip
@@ -267,7 +267,7 @@ public class TopicAudioActivity extends TopicContentListActivity implements View
     void deleteContent(long contentId, int position, BaseAdapter adapter) {
         if (position == playingPosition) {
             if (uploadTask != null)
-                uploadTask.a();
+                uploadTask.cancel();
             stopPlayback();
         }
         boolean lessThanPlayingPosition  = position < playingPosition;

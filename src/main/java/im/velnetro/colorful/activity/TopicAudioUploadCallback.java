@@ -8,7 +8,7 @@ import im.velnetro.colorful.util.CommonUtils;
  * Handles an audio upload: on failure it offers a retry, on success it fetches info and saves the
  * file URL.
  */
-class TopicAudioUploadCallback extends com.lidroid.xutils.c.a.d_2<String> {
+class TopicAudioUploadCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     final TopicAudioActivity activity;
     final int type;
     TopicAudioUploadCallback(TopicAudioActivity activity, int type) {
@@ -17,18 +17,18 @@ class TopicAudioUploadCallback extends com.lidroid.xutils.c.a.d_2<String> {
     }
 
     @Override
-    public void a(com.lidroid.xutils.b.b_2 error, String strMsg) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String strMsg) {
         activity.dismissProgress();
         // A null path makes the retry upload again.
         activity.showUploadRetryDialog(type, null);
     }
 
     @Override
-    public void a(com.lidroid.xutils.c.h<String> responseInfo) {
-        int statusCode = responseInfo.d;
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
+        int statusCode = responseInfo.statusCode;
         // Both 200 and 206 count as success.
         if (statusCode == 200 || statusCode == 206) {// 成功
-            CloudUploadResponse cloudUploadResponseBase = new com.google.gson.Gson().fromJson(responseInfo.a,CloudUploadResponse.class);
+            CloudUploadResponse cloudUploadResponseBase = new com.google.gson.Gson().fromJson(responseInfo.result,CloudUploadResponse.class);
             // A false isRet, empty data or any other status falls through to the retry dialog
             // below.
             if (cloudUploadResponseBase.isRet()) {

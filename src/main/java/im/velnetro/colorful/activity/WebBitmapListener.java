@@ -1,6 +1,6 @@
 package im.velnetro.colorful.activity;
 
-import com.lidroid.xutils.c.c_2;
+import com.lidroid.xutils.http.HttpHandler;
 
 import im.velnetro.colorful.http.upload.UploadCallback;
 
@@ -17,5 +17,5 @@ class WebBitmapListener
   /**
    * The upload result is ignored. Only the activity reference is kept.
    */
-  public void onUploaded(c_2 paramResult) {}
+  public void onUploaded(HttpHandler paramResult) {}
 }

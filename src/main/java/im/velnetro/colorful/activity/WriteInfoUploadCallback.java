@@ -3,9 +3,9 @@ package im.velnetro.colorful.activity;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
-import com.lidroid.xutils.b.b_2;
-import com.lidroid.xutils.c.a.d_2;
-import com.lidroid.xutils.c.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import im.velnetro.colorful.db.bean.CloudFileInfo;
 import im.velnetro.colorful.request.cloud.CloudUploadResponse;
@@ -20,7 +20,7 @@ import java.util.List;
  * local images in the background.
  */
 class WriteInfoUploadCallback
-  extends d_2<String>
+  extends RequestCallBack<String>
 {
   final WriteInfoActivity activity;
   final String title;
@@ -38,25 +38,25 @@ class WriteInfoUploadCallback
   /**
    * Ends the progress display and shows the short failure toast.
    */
-  public void a(b_2 paramError, String paramString)
+  public void onFailure(HttpException paramError, String paramString)
   {
     this.activity.dismissProgress();
     Toast.makeText(this.activity, "发布资讯失败，请重新发布", Toast.LENGTH_SHORT).show();
   }
   
-  public void a(long paramLong1, long paramLong2, boolean paramBoolean)
+  public void onLoading(long paramLong1, long paramLong2, boolean paramBoolean)
   {
-    super.a(paramLong1, paramLong2, paramBoolean);
+    super.onLoading(paramLong1, paramLong2, paramBoolean);
     LogUtil.debug("WriteInfoActivity", "onLoading, totla " + paramLong1 + "current " + paramLong2);
   }
   
-  public void a(h<String> paramResponse)
+  public void onSuccess(ResponseInfo<String> paramResponse)
   {
-    LogUtil.error("WriteInfoActivity", (String)paramResponse.a);
+    LogUtil.error("WriteInfoActivity", (String)paramResponse.result);
     // Only a d of 200 or 206 is parsed. Any other value goes to the failure steps below.
-    if ((paramResponse.d == 200) || (paramResponse.d == 206))
+    if ((paramResponse.statusCode == 200) || (paramResponse.statusCode == 206))
     {
-      CloudUploadResponse localCloudUploadResponse = (CloudUploadResponse)new Gson().fromJson((String)paramResponse.a, CloudUploadResponse.class);
+      CloudUploadResponse localCloudUploadResponse = (CloudUploadResponse)new Gson().fromJson((String)paramResponse.result, CloudUploadResponse.class);
       // A null or empty data list counts as failure, so the joined string is never empty here.
       if ((localCloudUploadResponse.isRet()) && (localCloudUploadResponse.getData() != null) && (localCloudUploadResponse.getData().size() > 0))
       {

@@ -1,6 +1,6 @@
 package im.velnetro.colorful.activity;
 
-import com.lidroid.xutils.c.c_2;
+import com.lidroid.xutils.http.HttpHandler;
 
 import im.velnetro.colorful.http.upload.UploadCallback;
 import im.velnetro.colorful.util.LogUtil;
@@ -18,7 +18,7 @@ class WriteTopicBitmapListener
   /**
    * Only logs. The upload result is not read.
    */
-  public void onUploaded(c_2 paramResult)
+  public void onUploaded(HttpHandler paramResult)
   {
     LogUtil.debug("WriteTopicImageActivity", "onBitmapHuntSuccess");
   }

@@ -44,7 +44,7 @@ public class BaseFragment extends Fragment {
         onRestoreArgs(bundle);
     }
 
-    public void registerListener(com.lidroid.xutils.c.c_2 listener) {
+    public void registerListener(com.lidroid.xutils.http.HttpHandler listener) {
         CallbackRegistry.register(this, listener);
     }
 

@@ -62,16 +62,16 @@ public class FeedPublishTask implements Runnable{
 		RequestParams params = new RequestParams();
 		Map<String, String> map = postRequest.getParams();
 		for (Map.Entry<String, String> entry : map.entrySet() ) {
-			params.c(entry.getKey(), entry.getValue());
+			params.addBodyParameter(entry.getKey(), entry.getValue());
 		}
-		params.a("Authorization", "bearer " +  postRequest.getToken());
-		params.a("User-Agent", CommonUtils.getUserAgent());
+		params.addHeader("Authorization", "bearer " +  postRequest.getToken());
+		params.addHeader("User-Agent", CommonUtils.getUserAgent());
 		// baseRoleId is sent as "0" when no role is selected.
 		if(ColorfulApplication.getCurrentRole() != null) {
-			params.c("baseRoleId", String.valueOf(ColorfulApplication.getCurrentRole().getId()));
+			params.addBodyParameter("baseRoleId", String.valueOf(ColorfulApplication.getCurrentRole().getId()));
 		}
 		else {
-			params.c("baseRoleId", String.valueOf(0));
+			params.addBodyParameter("baseRoleId", String.valueOf(0));
 		}
 		client.send(HttpRequest.HttpMethod.POST, postRequest.getRestUrl(), params, new FeedVideoCreateCallback(this, postRequest));
 	}

@@ -1,6 +1,6 @@
 package im.velnetro.colorful.http.upload;
 
-import com.lidroid.xutils.c.c_2;
+import com.lidroid.xutils.http.HttpHandler;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -12,15 +12,15 @@ import java.util.Map;
  * when the screen goes: BaseActivity and BaseFragment call cancel from onDestroy.
  */
 public class CallbackRegistry {
-    private static final Map<Object, List<c_2>> transfers = new HashMap<Object, List<c_2>>();
+    private static final Map<Object, List<HttpHandler>> transfers = new HashMap<Object, List<HttpHandler>>();
 
-    public static synchronized void register(Object owner, c_2 handler) {
+    public static synchronized void register(Object owner, HttpHandler handler) {
         if (handler == null) {
             return;
         }
-        List<c_2> list = transfers.get(owner);
+        List<HttpHandler> list = transfers.get(owner);
         if (list == null) {
-            list = new ArrayList<c_2>();
+            list = new ArrayList<HttpHandler>();
             transfers.put(owner, list);
         }
         list.add(handler);
@@ -28,13 +28,13 @@ public class CallbackRegistry {
 
     /** Cancels every transfer of the owner; their callbacks then report no success. */
     public static void cancel(Object owner) {
-        List<c_2> list;
+        List<HttpHandler> list;
         synchronized (CallbackRegistry.class) {
             list = transfers.remove(owner);
         }
         if (list != null) {
-            for (c_2 handler : list) {
-                handler.a();
+            for (HttpHandler handler : list) {
+                handler.cancel();
             }
         }
     }

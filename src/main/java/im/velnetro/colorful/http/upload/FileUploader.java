@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.lidroid.xutils.HttpUtils;
-import com.lidroid.xutils.c.c_2;
+import com.lidroid.xutils.http.HttpHandler;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -34,15 +34,15 @@ public class FileUploader {
     private static final int MAX_SIDE = 1280;
     private static final int QUALITY = 80;
 
-    public static c_2 uploadFile(String path, String dir, RequestCallBack<String> callback, int type, int level, int flag) {
+    public static HttpHandler uploadFile(String path, String dir, RequestCallBack<String> callback, int type, int level, int flag) {
         return send(Collections.singletonList(new File(path)), dir, callback, type, level, flag);
     }
 
-    public static c_2 uploadImage(String path, RequestCallBack<String> callback, int type, int level, int flag) {
+    public static HttpHandler uploadImage(String path, RequestCallBack<String> callback, int type, int level, int flag) {
         return send(Collections.singletonList(new File(path)), null, callback, type, level, flag);
     }
 
-    public static c_2 uploadVoice(String path, RequestCallBack<String> callback, int duration, int type, int flag) {
+    public static HttpHandler uploadVoice(String path, RequestCallBack<String> callback, int duration, int type, int flag) {
         return send(Collections.singletonList(new File(path)), "voice", callback, type, duration, flag);
     }
 
@@ -66,7 +66,7 @@ public class FileUploader {
                 for (String path : paths) {
                     files.add(compress(path));
                 }
-                final c_2 handle = send(files, dir, callback, type, level, flag);
+                final HttpHandler handle = send(files, dir, callback, type, level, flag);
                 if (listener != null) {
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
@@ -117,14 +117,14 @@ public class FileUploader {
         }
     }
 
-    private static c_2 send(List<File> files, String dir, RequestCallBack<String> callback, int type, int level, int flag) {
+    private static HttpHandler send(List<File> files, String dir, RequestCallBack<String> callback, int type, int level, int flag) {
         RequestParams params = new RequestParams();
-        params.a("Authorization", "bearer " + ColorfulApplication.getToken());
-        params.c("dir", dir == null ? "" : dir);
-        params.c("type", String.valueOf(type));
-        params.c("level", String.valueOf(level));
-        params.c("flag", String.valueOf(flag));
-        params.c("baseRoleId", String.valueOf(ColorfulApplication.getCurrentRoleId()));
+        params.addHeader("Authorization", "bearer " + ColorfulApplication.getToken());
+        params.addBodyParameter("dir", dir == null ? "" : dir);
+        params.addBodyParameter("type", String.valueOf(type));
+        params.addBodyParameter("level", String.valueOf(level));
+        params.addBodyParameter("flag", String.valueOf(flag));
+        params.addBodyParameter("baseRoleId", String.valueOf(ColorfulApplication.getCurrentRoleId()));
         for (int i = 0; i < files.size(); i++) {
             params.addBodyParameter("file" + i, files.get(i));
         }
