@@ -58,7 +58,7 @@ public class PersonalTaskActivity extends BaseActivity {
 	 */
 	final void bindHeader() {
 		View header = LayoutInflater.from(this).inflate(R.layout.header_personal_task,null);
-		listView.a(header);
+		listView.addHeaderView(header);
 		((TextView)header.findViewById(R.id.textView)).setText(getIntent().getStringExtra("extra_name"));
 		((TextView)header.findViewById(R.id.textView3)).setText(String.valueOf(getIntent().getLongExtra("extra_level",0)));
 		((ImageView)header.findViewById(R.id.imageView2)).setImageResource(getIntent().getIntExtra("extra_sex",1) == 1 ? R.drawable.icon_sex_man : R.drawable.icon_sex_woman);
