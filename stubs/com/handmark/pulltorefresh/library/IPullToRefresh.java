@@ -1,17 +1,14 @@
-/* Stand-in for Android-PullToRefresh (com.handmark.pulltorefresh.library): g is the obfuscated
-   IPullToRefresh, the interface PullToRefreshBase implements. */
+/* Stand-in for Android-PullToRefresh (com.handmark.pulltorefresh.library.IPullToRefresh): the
+   interface PullToRefreshBase implements. */
 package com.handmark.pulltorefresh.library;
 
 import android.view.View;
 
-public interface g<V extends View> {
+public interface IPullToRefresh<V extends View> {
 
-    /** getRefreshableView */
     V getRefreshableView();
 
-    /** isRefreshing */
-    boolean i();
+    boolean isRefreshing();
 
-    /** onRefreshComplete */
-    void j();
+    void onRefreshComplete();
 }

@@ -1,7 +1,7 @@
 /* Stand-in for Android-PullToRefresh (com.handmark.pulltorefresh.library.PullToRefreshBase): a
    vertical layout holding a small indicator row above the wrapped view. Dragging down while the
    wrapped view is at its top (or calling setRefreshing()) starts a refresh and calls the refresh
-   listener; onRefreshComplete()/j() ends it. Mode.DISABLED turns pulling off. */
+   listener; onRefreshComplete() ends it. Mode.DISABLED turns pulling off. */
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public abstract class PullToRefreshBase<T extends View> extends LinearLayout implements g<T> {
+public abstract class PullToRefreshBase<T extends View> extends LinearLayout implements IPullToRefresh<T> {
 
     public enum Mode {
         DISABLED, PULL_FROM_START
@@ -86,13 +86,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
         onRefreshListener = listener;
     }
 
+    @Override
     public final boolean isRefreshing() {
         return refreshing;
-    }
-
-    @Override
-    public final boolean i() {
-        return isRefreshing();
     }
 
     /** Starts a refresh as if the user had pulled: shows the indicator and calls the listener. */
@@ -108,15 +104,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
         }
     }
 
+    @Override
     public final void onRefreshComplete() {
         refreshing = false;
         dragging = false;
         indicator.setVisibility(GONE);
-    }
-
-    @Override
-    public final void j() {
-        onRefreshComplete();
     }
 
     private boolean canPull() {

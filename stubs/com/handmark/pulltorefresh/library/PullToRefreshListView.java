@@ -1,8 +1,8 @@
 /* Stand-in for Android-PullToRefresh (com.handmark.pulltorefresh.library.PullToRefreshListView):
    wraps a real ListView, passes adapter, click and scroll listeners and the empty view to it, and
    calls the last-item listener when scrolling settles with the last row showing (the user's scroll
-   listener still gets every event). b(boolean) is the obfuscated setRefreshing(boolean);
-   updateEmptyView/setEmptyViewVisible are b() too (the topic screens' names for it);
+   listener still gets every event). updateEmptyView/setEmptyViewVisible are setRefreshing(boolean)
+   too (the topic screens' names for it);
    setEmptyState shows or hides the empty view (the maker's addition to the library). */
 package com.handmark.pulltorefresh.library;
 
@@ -90,8 +90,8 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
         getRefreshableView().setEmptyView(newEmptyView);
     }
 
-    /** setRefreshing(doScroll): starts a refresh, which calls the refresh listener. */
-    public void b(boolean doScroll) {
+    /** Starts a refresh, which calls the refresh listener. */
+    public void setRefreshing(boolean doScroll) {
         setRefreshing();
     }
 

@@ -30,7 +30,7 @@ class NearbyClubsCallback extends ApiResponseListener<LbsNearbyClubsListResponse
 		super.onResponse(t);
 		activity.hideLoading();
 		activity.dismissProgress();
-		activity.listView.j();
+		activity.listView.onRefreshComplete();
 		if (!t.isSuccess()) {
 			activity.loadMoreView.setState(LoadState.Idle);
 			LogUtil.debug("NearbyClubsActivity", "msg = " + t.getMsg() + " subMsg = " + t.getSubMsg() + " code = "
@@ -52,7 +52,7 @@ class NearbyClubsCallback extends ApiResponseListener<LbsNearbyClubsListResponse
 				activity.clubs.clear();
 				activity.clubs.addAll(clubs);
 				activity.page = 1;
-				activity.listView.j();
+				activity.listView.onRefreshComplete();
 			} else {
 				activity.clubs.addAll(clubs);
 				activity.page++;

@@ -22,7 +22,7 @@ class NearbyClubsErrorCallback extends NetworkErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		super.onErrorResponse(error);
-		activity.listView.j();
+		activity.listView.onRefreshComplete();
 		activity.loadMoreView.setState(LoadState.Idle, 500);
 		LogUtil.debug("NearbyClubsActivity", "error = " + error.getMessage());
 

@@ -1,13 +1,13 @@
 package im.velnetro.colorful.activity;
 
-import com.handmark.pulltorefresh.library.m;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import im.velnetro.colorful.widget.LoadState;
 
 /**
  * Loads the next club page only from Idle. Setting Loading first blocks repeated triggers until a
  * reply arrives.
  */
-class NearbyClubsLoadMoreListener implements m {
+class NearbyClubsLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener {
 	final NearbyClubsActivity activity;
 
 	NearbyClubsLoadMoreListener(NearbyClubsActivity activity) {
@@ -15,9 +15,9 @@ class NearbyClubsLoadMoreListener implements m {
 	}
 
 	@Override
-	public void a() {
+	public void onLastItemVisible() {
 
-		if (activity.loadMoreView.getState().equals(LoadState.Idle) && !activity.listView.i()) {
+		if (activity.loadMoreView.getState().equals(LoadState.Idle) && !activity.listView.isRefreshing()) {
 			activity.loadMoreView.setState(LoadState.Loading);
 			activity.loadClubs(false, false);
 		}

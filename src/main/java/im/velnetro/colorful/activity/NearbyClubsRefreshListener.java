@@ -2,13 +2,12 @@ package im.velnetro.colorful.activity;
 
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.g;
-import com.handmark.pulltorefresh.library.o;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Pull-to-refresh calls loadClubs with true as the second argument, where load-more passes false.
  */
-class NearbyClubsRefreshListener implements o<ListView> {
+class NearbyClubsRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 	final NearbyClubsActivity activity;
 
 	NearbyClubsRefreshListener(NearbyClubsActivity activity) {
@@ -16,7 +15,7 @@ class NearbyClubsRefreshListener implements o<ListView> {
 	}
 
 	@Override
-	public void a(g<ListView> refreshView) {
+	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		activity.loadClubs(false, true);
 	}
 }

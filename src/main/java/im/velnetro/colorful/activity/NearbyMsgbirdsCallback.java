@@ -32,7 +32,7 @@ class NearbyMsgbirdsCallback extends ApiResponseListener<LbsNearbyPigeonsListRes
 	public void onResponse(LbsNearbyPigeonsListResponse t) {
 		super.onResponse(t);
 		activity.hideLoading();
-		activity.listView.j();
+		activity.listView.onRefreshComplete();
 		// While refresh is true, the progress dialog is left showing.
 		if (!refresh)
 			activity.dismissProgress();
@@ -52,7 +52,7 @@ class NearbyMsgbirdsCallback extends ApiResponseListener<LbsNearbyPigeonsListRes
 				activity.pigeons.clear();
 				activity.pigeons.addAll(msgbirds);
 				activity.offset = msgbirds.size();
-				activity.listView.j();
+				activity.listView.onRefreshComplete();
 			} else {
 				activity.pigeons.addAll(msgbirds);
 				activity.offset += msgbirds.size();

@@ -21,7 +21,7 @@ class NearbyMsgbirdsErrorCallback extends NetworkErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		LogUtil.debug("NearbyMsgbirdsActivity", "errorMsg = " + error.getMessage());
-		activity.listView.j();
+		activity.listView.onRefreshComplete();
 
 		activity.loadMoreView.setState(LoadState.Idle, 500);
 		super.onErrorResponse(error);

@@ -2,14 +2,13 @@ package im.velnetro.colorful.activity;
 
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.g;
-import com.handmark.pulltorefresh.library.o;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Pull-to-refresh passes false, true. The location listener passes true, true, and load-more
  * passes false, false.
  */
-class NearbyMsgbirdsRefreshListener implements o<ListView> {
+class NearbyMsgbirdsRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 	final NearbyMsgbirdsActivity activity;
 
 	NearbyMsgbirdsRefreshListener(NearbyMsgbirdsActivity activity) {
@@ -17,7 +16,7 @@ class NearbyMsgbirdsRefreshListener implements o<ListView> {
 	}
 
 	@Override
-	public void a(g<ListView> refreshView) {
+	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		activity.loadPigeons(false, true);
 	}
 }

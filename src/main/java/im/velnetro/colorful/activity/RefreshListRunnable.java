@@ -11,6 +11,6 @@ class RefreshListRunnable implements Runnable {
     @Override
     public void run() {
         // Passes whether contents is empty at the time this runs, not when it was posted.
-        callback.activity.listView.b(callback.activity.contents.size() == 0);
+        callback.activity.listView.setRefreshing(callback.activity.contents.size() == 0);
     }
 }

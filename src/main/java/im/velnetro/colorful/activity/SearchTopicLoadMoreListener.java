@@ -3,7 +3,7 @@ package im.velnetro.colorful.activity;
 import im.velnetro.colorful.widget.LoadState;
 
 class SearchTopicLoadMoreListener
-        implements com.handmark.pulltorefresh.library.m
+        implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener
 {
 
     SearchTopicLoadMoreListener(SearchTopicActivity activity) {
@@ -11,7 +11,7 @@ class SearchTopicLoadMoreListener
     }
 
     @Override
-    public void a()
+    public void onLastItemVisible()
     {
         // Does nothing while a page is loading or after the last page, so only one request runs at
         // a time.

@@ -3,7 +3,7 @@ package im.velnetro.colorful.activity;
 import im.velnetro.colorful.widget.LoadState;
 
 class SearchTopicResultLoadMoreListener
-        implements com.handmark.pulltorefresh.library.m
+        implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener
 {
 
     SearchTopicResultLoadMoreListener(SearchTopicResultActivity activity) {
@@ -11,7 +11,7 @@ class SearchTopicResultLoadMoreListener
     }
 
     @Override
-    public void a()
+    public void onLastItemVisible()
     {
         // Does nothing while loading or after the end. fromSearch picks between search loading and
         // filter loading.

@@ -36,8 +36,8 @@ import java.util.ArrayList;
  */
 public abstract class TopicContentListActivity extends BaseActivity2
         implements AdapterView.OnItemClickListener,
-        com.handmark.pulltorefresh.library.m,
-        com.handmark.pulltorefresh.library.o<ListView> {
+        com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener,
+        com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener<ListView> {
     String title;
     long topicId;
     int page;
@@ -47,7 +47,7 @@ public abstract class TopicContentListActivity extends BaseActivity2
     private boolean changed = false;
 
     @Override
-    public void a() {
+    public void onLastItemVisible() {
         // Load-more is ignored while a load runs or after the last page, so a page is never
         // requested twice.
         if (footer.getState() == LoadState.Loading
@@ -61,7 +61,7 @@ public abstract class TopicContentListActivity extends BaseActivity2
     }
 
     @Override
-    public void a(com.handmark.pulltorefresh.library.g<ListView> refreshView) {
+    public void onRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
         // Pull to refresh always reloads with refresh true.
         loadContents(true);
     }

@@ -94,6 +94,6 @@ class TopicContentsCallback extends
             activity.footer.setState(LoadState.Idle);
         }
 
-        activity.listView.j();
+        activity.listView.onRefreshComplete();
     }
 }

@@ -24,6 +24,6 @@ class TopicLoadErrorCallback extends NetworkErrorListener {
 
         activity.footer.setStateDelayed(LoadState.Idle, 500);
 
-        activity.listView.j();
+        activity.listView.onRefreshComplete();
     }
 }

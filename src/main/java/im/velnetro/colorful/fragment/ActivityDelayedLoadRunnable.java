@@ -11,7 +11,7 @@ class ActivityDelayedLoadRunnable implements Runnable {
     @Override
     public void run() {
         if (fragment.listView != null) {
-            fragment.listView.b(fragment.activities.size() == 0);
+            fragment.listView.setRefreshing(fragment.activities.size() == 0);
         }
     }
 }

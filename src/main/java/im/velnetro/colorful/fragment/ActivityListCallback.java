@@ -30,7 +30,7 @@ class ActivityListCallback extends
         super.onResponse(response);
 
         fragment.listView.setEmptyView(fragment.emptyView);
-        fragment.listView.j();
+        fragment.listView.onRefreshComplete();
 
         // Returns early whenever the response carried no list. A failed response that
         // still has a list is applied.

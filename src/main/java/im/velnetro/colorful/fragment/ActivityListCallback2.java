@@ -31,7 +31,7 @@ class ActivityListCallback2 extends ApiResponseListener<ActivityGetListResponse>
     @Override
     public void onResponse(ActivityGetListResponse response) {
         super.onResponse(response);
-        fragment.listView.j();
+        fragment.listView.onRefreshComplete();
         if (response.isSuccess()) {
             // Page 1 is a fresh load, so old entries are dropped and the banner is rebuilt before
             // merging.

@@ -29,7 +29,7 @@ class ActivityListCallback3 extends ApiResponseListener<ActivityGetListResponse>
     @Override
     public void onResponse(ActivityGetListResponse response) {
         super.onResponse(response);
-        fragment.listView.j();
+        fragment.listView.onRefreshComplete();
         if (response.isSuccess()) {
             if (fragment.page == 1) {
                 fragment.activityList.clear();

@@ -25,6 +25,6 @@ class ActivityListErrorCallback extends NetworkErrorListener {
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
         this.fragment.footerView.setStateDelayed(LoadState.Idle, 500L);
-        fragment.listView.j();
+        fragment.listView.onRefreshComplete();
     }
 }

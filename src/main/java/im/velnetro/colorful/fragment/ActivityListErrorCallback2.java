@@ -22,7 +22,7 @@ class ActivityListErrorCallback2 extends NetworkErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        fragment.listView.j();
+        fragment.listView.onRefreshComplete();
         // The footer returns to Idle after 500 ms so reaching the end can try again.
         fragment.footerView.setStateDelayed(LoadState.Idle, 500L);
         // The empty hint appears only if nothing at all is shown; loaded content stays.

@@ -20,7 +20,7 @@ class ActivityListErrorListener extends NetworkErrorListener {
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
         super.onErrorResponse(error);
-        fragment.listView.j();
+        fragment.listView.onRefreshComplete();
         fragment.footerView.setStateDelayed(LoadState.Idle, 500L);
     }
 }

@@ -99,7 +99,7 @@ public class ActivityListFragment extends ArticleListFragment {
             handler.postDelayed(new ActivityDelayedLoadRunnable(this), 500L);
         } else {
             if (activities == null || activities.size() == 0) {
-                listView.b(true);
+                listView.setRefreshing(true);
             }
         }
     }

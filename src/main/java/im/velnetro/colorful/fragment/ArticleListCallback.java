@@ -29,7 +29,7 @@ class ArticleListCallback extends ApiResponseListener<ActivityNotev1GetListRespo
     @Override
     public void onResponse(ActivityNotev1GetListResponse response) {
         super.onResponse(response);
-        this.fragment.listView.j();
+        this.fragment.listView.onRefreshComplete();
         if (response.isSuccess()) {
             this.fragment.dataLoaded = true;
             // Page 1 is a fresh load, so the old articles and banners are dropped before the new

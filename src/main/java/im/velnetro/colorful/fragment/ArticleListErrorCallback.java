@@ -22,7 +22,7 @@ class ArticleListErrorCallback extends NetworkErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        this.fragment.listView.j();
+        this.fragment.listView.onRefreshComplete();
         // The footer returns to Idle after 500 ms so that reaching the end can trigger another
         // attempt.
         this.fragment.footerView.setStateDelayed(LoadState.Idle, 500L);

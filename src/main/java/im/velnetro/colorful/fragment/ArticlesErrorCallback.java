@@ -25,7 +25,7 @@ class ArticlesErrorCallback extends NetworkErrorListener {
         super.onErrorResponse(error);
         fragment.updateEmptyState();
 
-        fragment.listView.j();
+        fragment.listView.onRefreshComplete();
         fragment.footerView.setStateDelayed(LoadState.Idle, 500L);
 
         // Same rule as the other callbacks: the empty layout appears only when no articles, no

@@ -28,7 +28,7 @@ class ArticlesResponseCallback extends
     @Override
     public void onResponse(ArticlesListV3Response response) {
         super.onResponse(response);
-        fragment.listView.j();
+        fragment.listView.onRefreshComplete();
         fragment.updateEmptyState();
 
         if (response.isSuccess()) {

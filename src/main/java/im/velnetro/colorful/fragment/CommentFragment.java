@@ -208,7 +208,7 @@ public class CommentFragment extends BaseFragment
     @Override
     public void onRestoreArgs(Bundle savedInstanceState) {
         super.onRestoreArgs(savedInstanceState);
-        listView.b(comments.size() == 0);
+        listView.setRefreshing(comments.size() == 0);
     }
 
     @Override

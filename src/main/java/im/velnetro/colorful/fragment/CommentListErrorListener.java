@@ -20,6 +20,6 @@ class CommentListErrorListener extends NetworkErrorListener {
         // The footer returns to idle after 500 ms so a later load can run. The list keeps what it
         // had.
         fragment.footerView.setStateDelayed(LoadState.Idle, 500L);
-        fragment.listView.j();
+        fragment.listView.onRefreshComplete();
     }
 }

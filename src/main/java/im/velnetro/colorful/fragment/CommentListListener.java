@@ -22,7 +22,7 @@ class CommentListListener extends ApiResponseListener<ComponentCommentGetRespons
         super.onResponse(response);
         // The empty view is attached on every response, so an empty list shows it.
         fragment.showEmptyView();
-        fragment.listView.j();
+        fragment.listView.onRefreshComplete();
         if (response.isSuccess()) {
             List<Comment> comments = response.getComments();
             if (comments != null) {

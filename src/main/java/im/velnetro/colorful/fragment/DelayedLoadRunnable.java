@@ -15,6 +15,6 @@ class DelayedLoadRunnable implements Runnable {
     @Override
     public void run() {
         if (fragment.listView != null)
-            fragment.listView.b(fragment.subjects.size() == 0);
+            fragment.listView.setRefreshing(fragment.subjects.size() == 0);
     }
 }

@@ -11,7 +11,7 @@ class DelayedLoadTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.listView.b(true);
+        fragment.listView.setRefreshing(true);
     }
 
     final ActivityListFragment3 fragment;

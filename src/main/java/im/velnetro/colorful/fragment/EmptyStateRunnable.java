@@ -11,7 +11,7 @@ class EmptyStateRunnable implements Runnable {
         // listView can still be null before the view is created. The flag is whether no articles
         // are shown.
         if (fragment.listView != null) {
-            fragment.listView.b(fragment.articles.size() == 0);
+            fragment.listView.setRefreshing(fragment.articles.size() == 0);
         }
     }
 

@@ -81,7 +81,7 @@ public class FlashNewsFragment extends ModuleListFragment {
         @Override
         public void onErrorResponse(com.android.volley.VolleyError error) {
             super.onErrorResponse(error);
-            fragment.listView.j();
+            fragment.listView.onRefreshComplete();
             fragment.footerView.setState(LoadState.Idle);
         }
     }

@@ -24,7 +24,7 @@ class LatestInfoCallback extends NetworkErrorListener {
     public void onErrorResponse(com.android.volley.VolleyError volleyError) {
         super.onErrorResponse(volleyError);
 
-        fragment.listView.j();
+        fragment.listView.onRefreshComplete();
         fragment.footerView.setStateDelayed(LoadState.Idle, 500);
         if (fragment.subjects.size() == 0 && fragment.headerView.getllCommentNofityVisible() == View.GONE) {
             fragment.showEmptyView(null, 0);

@@ -175,7 +175,7 @@ public class LatestInfoFragment extends ArticleListFragment {
         // set and the empty state is rechecked after 500 ms.
         if (bundle == null && (loaded || adapter == null)) {
             if (articles.size() == 0 && listView != null) {
-                listView.b(true);
+                listView.setRefreshing(true);
             }
         } else {
             loaded = true;
@@ -205,7 +205,7 @@ public class LatestInfoFragment extends ArticleListFragment {
             loadRemoteArticles(true, latitude, longitude);
         } else if (article.getModuleType() == null || article.getModuleType() != 1) {
             if (article.getModuleType() == null || (article.getModuleType() != 3 && article.getModuleType() != 7)) {
-                listView.j();
+                listView.onRefreshComplete();
                 return;
             } else {
 

@@ -104,7 +104,7 @@ public class LatestInfoFragment2 extends ArticleListFragment implements TopicNot
      * the page as it was, so the next attempt asks for the same page.
      */
     void handleLoadResult(boolean success, List<Subject> subjectList) {
-        listView.j();
+        listView.onRefreshComplete();
 
 
         if (success) {
@@ -247,7 +247,7 @@ public class LatestInfoFragment2 extends ArticleListFragment implements TopicNot
             handler.postDelayed(new DelayedLoadRunnable(this), 500);
         } else {
             if (subjects.size() == 0 && listView != null) {
-                listView.b(true);
+                listView.setRefreshing(true);
             }
         }
     }

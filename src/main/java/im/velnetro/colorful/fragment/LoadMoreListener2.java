@@ -2,7 +2,7 @@ package im.velnetro.colorful.fragment;
 
 import im.velnetro.colorful.widget.LoadState;
 
-class LoadMoreListener2 implements com.handmark.pulltorefresh.library.m {
+class LoadMoreListener2 implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener {
 
     final LatestInfoFragment2 fragment;
 
@@ -11,7 +11,7 @@ class LoadMoreListener2 implements com.handmark.pulltorefresh.library.m {
     }
 
     @Override
-    public void a() {
+    public void onLastItemVisible() {
         // Prevents overlapping requests and loading past the end. Result and error handlers set
         // Idle again.
         if (fragment.footerView.getState() != LoadState.Loading && fragment.footerView.getState() != LoadState.TheEnd) {

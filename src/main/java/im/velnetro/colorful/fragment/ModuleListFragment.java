@@ -109,7 +109,7 @@ public abstract class ModuleListFragment extends ArticleListFragment implements
      * ends the list; no rows at all shows the empty hint.
      */
     <T> void showPage(boolean success, List<T> rows, List<T> list, String emptyMessage) {
-        listView.j();
+        listView.onRefreshComplete();
         if (!success) {
             footerView.setState(LoadState.Idle);
             return;

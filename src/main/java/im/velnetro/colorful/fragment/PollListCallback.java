@@ -24,7 +24,7 @@ class PollListCallback extends ApiResponseListener<ActivityGetListResponse> {
     @Override
     public void onResponse(ActivityGetListResponse response) {
         super.onResponse(response);
-        fragment.listView.j();
+        fragment.listView.onRefreshComplete();
         if (response.isSuccess()) {
             if (fragment.page == 1) {
                 fragment.activities.clear();

@@ -17,7 +17,7 @@ class PollListErrorCallback extends NetworkErrorListener {
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
         super.onErrorResponse(error);
-        fragment.listView.j();
+        fragment.listView.onRefreshComplete();
         fragment.footerView.setStateDelayed(LoadState.Idle, 500L);
     }
 }

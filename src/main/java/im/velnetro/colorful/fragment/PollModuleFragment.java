@@ -126,7 +126,7 @@ public class PollModuleFragment extends ArticleListFragment{
             handler.postDelayed(new PollRefreshRunnable(this),500);
         } else {
             if (activities == null || activities.size() == 0) {
-                listView.b(true);
+                listView.setRefreshing(true);
             }
         }
     }

@@ -117,7 +117,7 @@ public class PublishModuleFragment extends ArticleListFragment {
             this.loaded = true;
             this.handler.postDelayed(new UpdateRefreshStateRunnable(this), 500L);
         } else if (this.activityList == null || this.activityList.size() == 0) {
-            this.listView.b(true);
+            this.listView.setRefreshing(true);
         }
     }
 

@@ -2,7 +2,7 @@ package im.velnetro.colorful.fragment;
 
 import android.widget.ListView;
 
-class PullDownListener implements com.handmark.pulltorefresh.library.o<ListView> {
+class PullDownListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener<ListView> {
 
     final LatestInfoFragment2 fragment;
 
@@ -14,7 +14,7 @@ class PullDownListener implements com.handmark.pulltorefresh.library.o<ListView>
      * Pull-to-refresh restarts at page 1. On success this clears the list and rewrites the cache.
      */
     @Override
-    public void a(com.handmark.pulltorefresh.library.g<ListView> refreshView) {
+    public void onRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
         fragment.page = 1;
         fragment.loadPage();
     }

@@ -12,7 +12,7 @@ class ShowEmptyRunnable implements Runnable {
         // listView may be null before the view exists. The argument is true only when no articles
         // are loaded.
         if (this.fragment.listView != null) {
-            this.fragment.listView.b(this.fragment.articleList.size() == 0);
+            this.fragment.listView.setRefreshing(this.fragment.articleList.size() == 0);
         }
 
     }

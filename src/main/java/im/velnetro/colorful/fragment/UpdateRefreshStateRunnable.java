@@ -10,6 +10,6 @@ class UpdateRefreshStateRunnable implements Runnable {
     @Override
     public void run() {
         // Posted 500 ms after refreshData. The argument is true when the list is null or empty.
-        fragment.listView.b(fragment.activityList == null || fragment.activityList.size() == 0);
+        fragment.listView.setRefreshing(fragment.activityList == null || fragment.activityList.size() == 0);
     }
 }
