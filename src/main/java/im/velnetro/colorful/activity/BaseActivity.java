@@ -16,6 +16,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 
 import com.bumptech.glide.Glide;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.v7lin.android.env.app.EnvSkinActivity;
 import com.velnetro.api.request.ApiRequest;
 
@@ -73,10 +74,10 @@ public class BaseActivity extends RootActivity implements View.OnClickListener, 
      */
     private void setKitkatStatusBarTint() {
         if (Build.VERSION.SDK_INT == 19 && this.mShouldKitkatStatusBarTint) {
-            com.d.a.a_2 tintManager = new com.d.a.a_2(this);
-            tintManager.a(true);
+            SystemBarTintManager tintManager = new SystemBarTintManager(this);
+            tintManager.setStatusBarTintEnabled(true);
             if (this.mShouldStatusBarTransparent) {
-                tintManager.a(Color.parseColor("#00000000"));
+                tintManager.setStatusBarTintColor(Color.parseColor("#00000000"));
             } else {
                 int num;
                 if (this.mKitkatStatusBarTintColor == 0) {
@@ -84,7 +85,7 @@ public class BaseActivity extends RootActivity implements View.OnClickListener, 
                 } else {
                     num = this.mKitkatStatusBarTintColor;
                 }
-                tintManager.a(num);
+                tintManager.setStatusBarTintColor(num);
             }
         }
     }
