@@ -1,5 +1,6 @@
 package com.velnetro.api.request;
 
+import com.android.volley.Request;
 import com.velnetro.api.base.ApiRequest;
 import com.velnetro.api.response.ActivityCreateResponse;
 
@@ -83,7 +84,7 @@ public class ActivityCreateRequest extends ApiRequest {
 
     @Override
     public int getMethod() {
-        return 1;
+        return Request.Method.POST;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.velnetro.api.request;
 
+import com.android.volley.Request;
 import com.velnetro.api.base.ApiRequest;
 import com.velnetro.api.response.ActivityGetMyActV2Response;
 
@@ -43,7 +44,7 @@ public class ActivityGetMyActV2Request extends ApiRequest {
 
     @Override
     public int getMethod() {
-        return 1;
+        return Request.Method.POST;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.velnetro.api.request;
 
+import com.android.volley.Request;
 import com.velnetro.api.base.ApiRequest;
 import com.velnetro.api.response.ArticlesAddResponse;
 
@@ -51,7 +52,7 @@ public class ArticlesAddRequest extends ApiRequest {
 
     @Override
     public int getMethod() {
-        return 1;
+        return Request.Method.POST;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.velnetro.api.request;
 
+import com.android.volley.Request;
 import com.velnetro.api.base.BaseRequest;
 import com.velnetro.api.response.ClubMembersUpdateResponse;
 
@@ -33,7 +34,7 @@ public class ClubRoleRequest extends BaseRequest {
 
     @Override
     public int getMethod() {
-        return 1;
+        return Request.Method.POST;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.velnetro.api.request;
 
+import com.android.volley.Request;
 import com.velnetro.api.base.BaseRequest;
 import com.velnetro.api.response.CollectRemoveResponse;
 
@@ -23,7 +24,7 @@ public class CollectRemoveRequest extends BaseRequest {
 
     @Override
     public int getMethod() {
-        return 1;
+        return Request.Method.POST;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.velnetro.api.request;
 
+import com.android.volley.Request;
 import com.velnetro.api.base.BaseRequest;
 import com.velnetro.api.response.RoleGroupQueryResponse;
 
@@ -37,7 +38,7 @@ public class GroupListParams extends BaseRequest {
 
 	@Override
     public int getMethod() {
-		return 0; // GET
+		return Request.Method.GET; // GET
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.velnetro.api.request;
 
+import com.android.volley.Request;
 import com.velnetro.api.base.BaseRequest;
 import com.velnetro.api.response.InterestListResponse;
 
@@ -20,7 +21,7 @@ public class InterestListRequest extends BaseRequest {
 
     @Override
     public int getMethod() {
-        return 1; // POST
+        return Request.Method.POST; // POST
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.velnetro.api.request;
 
+import com.android.volley.Request;
 import com.velnetro.api.base.BaseRequest;
 import com.velnetro.api.response.PraiseGetListResponse;
 
@@ -87,6 +88,6 @@ public class PraiseGetListRequest extends BaseRequest {
 
     @Override
     public int getMethod() {
-        return 1; // POST
+        return Request.Method.POST; // POST
     }
 }

@@ -1,5 +1,6 @@
 package com.velnetro.api.request;
 
+import com.android.volley.Request;
 import com.velnetro.api.base.BaseRequest;
 import com.velnetro.api.response.SubjectAddResponse;
 
@@ -68,7 +69,7 @@ public class SubjectAddRequest extends BaseRequest {
 
 	@Override
 	public int getMethod() {
-		return 1;
+		return Request.Method.POST;
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.velnetro.api.request;
 
+import com.android.volley.Request;
 import com.velnetro.api.base.ApiRequest;
 import com.velnetro.api.response.SubjectGettypesResponse;
 
@@ -25,7 +26,7 @@ public class SubjectGettypesRequest extends ApiRequest{
 
 	@Override
 	public int getMethod() {
-		return 1;
+		return Request.Method.POST;
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.velnetro.api.request;
 
+import com.android.volley.Request;
 import com.velnetro.api.base.BaseRequest;
 import com.velnetro.api.response.RolesV2CreateResponse;
 
@@ -58,7 +59,7 @@ public class UserRoleRequest extends BaseRequest {
 
     @Override
     public int getMethod() {
-        return 1;
+        return Request.Method.POST;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.velnetro.api.request;
 
+import com.android.volley.Request;
 import com.velnetro.api.base.ApiRequest;
 import com.velnetro.api.response.UsersAccountsGetResponse;
 
@@ -19,7 +20,7 @@ public class UsersAccountsGetRequest extends ApiRequest{
 
 	@Override
 	public int getMethod() {
-		return 0;
+		return Request.Method.GET;
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package im.velnetro.colorful.request;
 
+import com.android.volley.Request;
 import com.velnetro.api.base.BaseRequest;
 
 import java.util.Map;
@@ -25,7 +26,7 @@ public class PostParam extends BaseRequest {
 
     @Override
     public int getMethod() {
-        return 1;
+        return Request.Method.POST;
     }
 
     @Override

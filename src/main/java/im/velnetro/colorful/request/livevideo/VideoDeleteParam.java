@@ -1,5 +1,6 @@
 package im.velnetro.colorful.request.livevideo;
 
+import com.android.volley.Request;
 import com.velnetro.api.base.BaseRequest;
 
 import java.util.Map;
@@ -33,7 +34,7 @@ public class VideoDeleteParam extends BaseRequest {
 
     @Override
     public int getMethod() {
-        return 1;
+        return Request.Method.POST;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package im.velnetro.colorful.request.pay;
 
+import com.android.volley.Request;
 import com.velnetro.api.base.ApiRequest;
 
 import java.util.Map;
@@ -45,7 +46,7 @@ public abstract class PayOrderParam extends ApiRequest {
 
     @Override
     public int getMethod() {
-        return 1;
+        return Request.Method.POST;
     }
 
     @Override
