@@ -27,7 +27,7 @@ public class ClientInfoParams extends BaseRequest {
 
     @Override
     public int getMethod() {
-        return Request.Method.POST; // POST
+        return Request.Method.POST;
     }
 
     @Override

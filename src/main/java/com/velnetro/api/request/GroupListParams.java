@@ -38,7 +38,7 @@ public class GroupListParams extends BaseRequest {
 
 	@Override
     public int getMethod() {
-		return Request.Method.GET; // GET
+		return Request.Method.GET;
 	}
 
 	/**

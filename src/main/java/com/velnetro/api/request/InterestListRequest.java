@@ -21,7 +21,7 @@ public class InterestListRequest extends BaseRequest {
 
     @Override
     public int getMethod() {
-        return Request.Method.POST; // POST
+        return Request.Method.POST;
     }
 
     @Override

@@ -44,7 +44,7 @@ public class PasswordForgetUpdateRequest extends BaseRequest {
 
 	@Override
     public int getMethod() {
-		return Request.Method.POST; // POST
+		return Request.Method.POST;
 	}
 
 	/**

@@ -88,6 +88,6 @@ public class PraiseGetListRequest extends BaseRequest {
 
     @Override
     public int getMethod() {
-        return Request.Method.POST; // POST
+        return Request.Method.POST;
     }
 }

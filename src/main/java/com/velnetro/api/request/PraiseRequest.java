@@ -56,7 +56,7 @@ public class PraiseRequest extends BaseRequest {
 
 	@Override
     public int getMethod() {
-		return Request.Method.POST; // POST
+		return Request.Method.POST;
 	}
 
 	/**

@@ -60,7 +60,7 @@ public class RegisterParams extends BaseRequest {
 
 	@Override
     public int getMethod() {
-		return Request.Method.POST; // POST
+		return Request.Method.POST;
 	}
 
 	/**

@@ -51,7 +51,7 @@ public class RegisterV2CreateQquserRequest extends BaseRequest {
 
 	@Override
     public int getMethod() {
-		return Request.Method.POST; // POST
+		return Request.Method.POST;
 	}
 
 	/**

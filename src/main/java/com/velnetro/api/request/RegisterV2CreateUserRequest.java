@@ -63,7 +63,7 @@ public class RegisterV2CreateUserRequest extends BaseRequest {
 
 	@Override
     public int getMethod() {
-		return Request.Method.POST; // POST
+		return Request.Method.POST;
 	}
 
 	/**

@@ -47,7 +47,7 @@ public class RegisterV2LoginRequest extends BaseRequest {
 
 	@Override
     public int getMethod() {
-		return Request.Method.POST; // POST
+		return Request.Method.POST;
 	}
 
 	/**
