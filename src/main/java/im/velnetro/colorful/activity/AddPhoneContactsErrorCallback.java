@@ -12,18 +12,18 @@ class AddPhoneContactsErrorCallback
 {
   final AddPhoneContactsActivity activity;
   
-  AddPhoneContactsErrorCallback(AddPhoneContactsActivity paramAddPhoneContactsActivity, Context paramContext)
+  AddPhoneContactsErrorCallback(AddPhoneContactsActivity activity, Context context)
   {
-    super(paramContext);
-    this.activity = paramAddPhoneContactsActivity;
+    super(context);
+    this.activity = activity;
   }
   
   /**
    * After base handling this only logs the error message. No message is shown to the user.
    */
-  public void onErrorResponse(VolleyError paramError)
+  public void onErrorResponse(VolleyError error)
   {
-    super.onErrorResponse(paramError);
-    LogUtil.debug("mm", "userContacts = " + paramError.getMessage());
+    super.onErrorResponse(error);
+    LogUtil.debug("mm", "userContacts = " + error.getMessage());
   }
 }

@@ -10,8 +10,8 @@ class ApplyFriendLongClickListener implements AdapterView.OnItemLongClickListene
     ApplyFriendLongClickListener(NewFriendsActivity activity){
         this.activity = activity;
     }
-    public boolean onItemLongClick(AdapterView<?> arg0, View arg1,
-                                   final int position, long arg3) {
+    public boolean onItemLongClick(AdapterView<?> parent, View view,
+                                   final int position, long id) {
         TextButtonsDialog dialog = new TextButtonsDialog().show(activity);
         dialog.setTitle("确定删除吗？");
         dialog.addButton("取消", new CancelDeleteClickListener(this,dialog));

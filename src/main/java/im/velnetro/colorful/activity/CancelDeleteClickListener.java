@@ -11,7 +11,7 @@ class CancelDeleteClickListener implements View.OnClickListener{
         this.parent = parent;
         this.dialog = dialog;
     }
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         dialog.dismiss();
     }
 }

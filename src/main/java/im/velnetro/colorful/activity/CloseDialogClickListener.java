@@ -10,7 +10,7 @@ class CloseDialogClickListener implements View.OnClickListener {
         this.activity = activity;
         this.dialog = dialog;
     }
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         dialog.dismiss();
     }
 }

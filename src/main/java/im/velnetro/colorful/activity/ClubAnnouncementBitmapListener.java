@@ -10,15 +10,15 @@ class ClubAnnouncementBitmapListener
 {
   final WriteClubAnnouncementActivity activity;
   
-  ClubAnnouncementBitmapListener(WriteClubAnnouncementActivity paramWriteClubAnnouncementActivity)
+  ClubAnnouncementBitmapListener(WriteClubAnnouncementActivity activity)
   {
-    this.activity = paramWriteClubAnnouncementActivity;
+    this.activity = activity;
   }
   
   /**
    * Only logs. The upload result is not read, and nothing in the activity changes.
    */
-  public void onUploaded(HttpHandler paramResult)
+  public void onUploaded(HttpHandler handle)
   {
     LogUtil.debug("WriteClubAnnouncementActivity", "onBitmapHuntSuccess");
   }

@@ -10,16 +10,16 @@ class ClubAnnouncementCancelListener
   final WriteClubAnnouncementActivity activity;
   final TextButtonsDialog dialog;
   
-  ClubAnnouncementCancelListener(WriteClubAnnouncementActivity paramWriteClubAnnouncementActivity, TextButtonsDialog paramTextButtonsDialog)
+  ClubAnnouncementCancelListener(WriteClubAnnouncementActivity activity, TextButtonsDialog dialog)
   {
-    this.activity = paramWriteClubAnnouncementActivity;
-    this.dialog = paramTextButtonsDialog;
+    this.activity = activity;
+    this.dialog = dialog;
   }
   
   /**
    * Only closes the dialog. The activity and the draft stay open.
    */
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.dialog.dismiss();
   }

@@ -12,12 +12,12 @@ class ClubAnnouncementCleanupTask
 {
   final ClubAnnouncementUploadCallback uploadCallback;
   
-  ClubAnnouncementCleanupTask(ClubAnnouncementUploadCallback paramClubAnnouncementUploadCallback)
+  ClubAnnouncementCleanupTask(ClubAnnouncementUploadCallback uploadCallback)
   {
-    this.uploadCallback = paramClubAnnouncementUploadCallback;
+    this.uploadCallback = uploadCallback;
   }
   
-  protected Object doInBackground(Object... paramVarArgs)
+  protected Object doInBackground(Object... params)
   {
     // Reads the list through the callback when it runs, not a copy taken at creation.
     CommonUtils.deleteFiles(this.uploadCallback.imagePaths);

@@ -10,16 +10,16 @@ class ClubAnnouncementCloseListener
   final WriteClubAnnouncementActivity activity;
   final TextButtonsDialog dialog;
   
-  ClubAnnouncementCloseListener(WriteClubAnnouncementActivity paramWriteClubAnnouncementActivity, TextButtonsDialog paramTextButtonsDialog)
+  ClubAnnouncementCloseListener(WriteClubAnnouncementActivity activity, TextButtonsDialog dialog)
   {
-    this.activity = paramWriteClubAnnouncementActivity;
-    this.dialog = paramTextButtonsDialog;
+    this.activity = activity;
+    this.dialog = dialog;
   }
   
   /**
    * The dialog is dismissed before finishing so it is not left attached to a finishing activity.
    */
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.dialog.dismiss();
     this.activity.finish();

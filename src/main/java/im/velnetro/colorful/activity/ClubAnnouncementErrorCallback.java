@@ -12,18 +12,18 @@ class ClubAnnouncementErrorCallback
 {
   final WriteClubAnnouncementActivity activity;
   
-  ClubAnnouncementErrorCallback(WriteClubAnnouncementActivity paramWriteClubAnnouncementActivity, Context paramContext)
+  ClubAnnouncementErrorCallback(WriteClubAnnouncementActivity activity, Context context)
   {
-    super(paramContext);
-    this.activity = paramWriteClubAnnouncementActivity;
+    super(context);
+    this.activity = activity;
   }
   
   /**
    * Base handling runs first, then the same short failure toast used by the upload path.
    */
-  public void onErrorResponse(VolleyError paramError)
+  public void onErrorResponse(VolleyError error)
   {
-    super.onErrorResponse(paramError);
+    super.onErrorResponse(error);
     Toast.makeText(this.activity, "发布公告失败，请重新发布", Toast.LENGTH_SHORT).show();
   }
 }

@@ -22,26 +22,26 @@ class ClubAnnouncementImageAdapter
   final WriteClubAnnouncementActivity activity;
   private ArrayList<String> imagePaths;
   
-  public ClubAnnouncementImageAdapter(WriteClubAnnouncementActivity paramWriteClubAnnouncementActivity, ArrayList paramArrayList)
+  public ClubAnnouncementImageAdapter(WriteClubAnnouncementActivity activity, ArrayList imagePaths)
   {
-    this.activity = paramWriteClubAnnouncementActivity;
-    this.imagePaths = paramArrayList;
+    this.activity = activity;
+    this.imagePaths = imagePaths;
   }
   
   /**
    * The holder is cached in the view tag. It is created on first use and reused when the view is
    * recycled.
    */
-  private ClubAnnouncementImageHolder getHolder(View paramView)
+  private ClubAnnouncementImageHolder getHolder(View view)
   {
-    ClubAnnouncementImageHolder localClubAnnouncementImageHolder = (ClubAnnouncementImageHolder)paramView.getTag();
-    if (localClubAnnouncementImageHolder == null)
+    ClubAnnouncementImageHolder holder = (ClubAnnouncementImageHolder)view.getTag();
+    if (holder == null)
     {
-      localClubAnnouncementImageHolder = new ClubAnnouncementImageHolder(this, paramView);
-      paramView.setTag(localClubAnnouncementImageHolder);
-      return localClubAnnouncementImageHolder;
+      holder = new ClubAnnouncementImageHolder(this, view);
+      view.setTag(holder);
+      return holder;
     }
-    return localClubAnnouncementImageHolder;
+    return holder;
   }
   
   public int getCount()
@@ -49,45 +49,45 @@ class ClubAnnouncementImageAdapter
     return this.imagePaths.size();
   }
   
-  public String getImagePath(int paramInt)
+  public String getImagePath(int position)
   {
-    return (String)this.imagePaths.get(paramInt);
+    return (String)this.imagePaths.get(position);
   }
   
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return getImagePath(paramInt);
+    return getImagePath(position);
   }
   
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
     // Every item reports id 0, so ids cannot tell items apart.
     return 0L;
   }
   
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    if (paramView == null) {
+    if (convertView == null) {
       // A recycled view is reused as it is. Only a null view is inflated.
-      paramView = this.activity.mLayoutInflater.inflate(R.layout.item_write_info, null);
+      convertView = this.activity.mLayoutInflater.inflate(R.layout.item_write_info, null);
     }
-    ClubAnnouncementImageHolder localHolder = getHolder(paramView);
-    String str = (String)this.imagePaths.get(paramInt);
+    ClubAnnouncementImageHolder holder = getHolder(convertView);
+    String str = (String)this.imagePaths.get(position);
     // The sentinel entry shows the add-photo drawable instead of loading a path.
     if (str.equals("flag_item_image_add")) {
-      Glide.with(this.activity).load("").placeholder(R.drawable.write_info_add_photo_selector).centerCrop().into(localHolder.image);
+      Glide.with(this.activity).load("").placeholder(R.drawable.write_info_add_photo_selector).centerCrop().into(holder.image);
     } else {
       // remote images load a 70x70 thumbnail, local ones are loaded from the file
-      Glide.with(this.activity).load(str.startsWith("http://") ? CommonUtils.getResizedImageUrl(str, 70.0F, 70.0F) : "file://" + str).placeholder(R.color.default_img).centerCrop().into(localHolder.image);
+      Glide.with(this.activity).load(str.startsWith("http://") ? CommonUtils.getResizedImageUrl(str, 70.0F, 70.0F) : "file://" + str).placeholder(R.color.default_img).centerCrop().into(holder.image);
     }
     // Delete buttons show only in selection mode and never on the add tile. 0 is VISIBLE and 8 is
     // GONE.
     if ((this.selectionMode) && (!str.equals("flag_item_image_add"))) {
-      localHolder.deleteButton.setVisibility(View.VISIBLE);
+      holder.deleteButton.setVisibility(View.VISIBLE);
     } else {
-      localHolder.deleteButton.setVisibility(View.GONE);
+      holder.deleteButton.setVisibility(View.GONE);
     }
-    return paramView;
+    return convertView;
   }
   
   public boolean isSelectionMode()
@@ -95,9 +95,9 @@ class ClubAnnouncementImageAdapter
     return this.selectionMode;
   }
   
-  public void setSelectionMode(boolean paramBoolean)
+  public void setSelectionMode(boolean selectionMode)
   {
     // Visible rows pick up the new mode only on their next getView call.
-    this.selectionMode = paramBoolean;
+    this.selectionMode = selectionMode;
   }
 }

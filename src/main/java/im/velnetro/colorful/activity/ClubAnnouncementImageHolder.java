@@ -15,10 +15,10 @@ class ClubAnnouncementImageHolder
   ImageView deleteButton;
   ImageView image;
   
-  public ClubAnnouncementImageHolder(ClubAnnouncementImageAdapter paramClubAnnouncementImageAdapter, View paramView)
+  public ClubAnnouncementImageHolder(ClubAnnouncementImageAdapter adapter, View view)
   {
-    this.adapter = paramClubAnnouncementImageAdapter;
-    this.image = ((ImageView)paramView.findViewById(R.id.imageView));
-    this.deleteButton = ((ImageView)paramView.findViewById(R.id.deleteImg));
+    this.adapter = adapter;
+    this.image = ((ImageView)view.findViewById(R.id.imageView));
+    this.deleteButton = ((ImageView)view.findViewById(R.id.deleteImg));
   }
 }

@@ -17,34 +17,34 @@ class ClubAnnouncementUpdateCallback
   final String path;
   final String imagePath;
   
-  ClubAnnouncementUpdateCallback(WriteClubAnnouncementActivity paramWriteClubAnnouncementActivity, Context paramContext, String paramString1, String paramString2, String paramString3)
+  ClubAnnouncementUpdateCallback(WriteClubAnnouncementActivity activity, Context context, String content, String path, String imagePath)
   {
-    super(paramContext);
-    this.activity = paramWriteClubAnnouncementActivity;
-    this.content = paramString1;
-    this.path = paramString2;
-    this.imagePath = paramString3;
+    super(context);
+    this.activity = activity;
+    this.content = content;
+    this.path = path;
+    this.imagePath = imagePath;
   }
   
-  public void onResponse(ClubsUpdateAnnouncementResponse paramClubsUpdateAnnouncementResponse)
+  public void onResponse(ClubsUpdateAnnouncementResponse response)
   {
-    super.onResponse(paramClubsUpdateAnnouncementResponse);
+    super.onResponse(response);
     // A failed response gets no toast here. Only the base listener sees it.
-    if (paramClubsUpdateAnnouncementResponse.isSuccess())
+    if (response.isSuccess())
     {
       Toast.makeText(this.activity, "公告已发布", Toast.LENGTH_SHORT).show();
       // The activity's own launch intent is reused as the result data.
-      Intent localIntent = this.activity.getIntent();
-      localIntent.putExtra("content", this.content);
+      Intent intent = this.activity.getIntent();
+      intent.putExtra("content", this.content);
       // The check is on path, but the value stored is imagePath. A null or empty path stores "",
       // and any other path stores imagePath.
       if (TextUtils.isEmpty(this.path)) {
-        localIntent.putExtra("path", "");
+        intent.putExtra("path", "");
       } else {
-        localIntent.putExtra("path", this.imagePath);
+        intent.putExtra("path", this.imagePath);
       }
       // -1 is RESULT_OK, so the caller receives both content and path.
-      this.activity.setResult(Activity.RESULT_OK, localIntent);
+      this.activity.setResult(Activity.RESULT_OK, intent);
       this.activity.finish();
     }
   }

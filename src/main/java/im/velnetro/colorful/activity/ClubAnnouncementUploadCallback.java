@@ -25,42 +25,42 @@ class ClubAnnouncementUploadCallback
   final String content;
   final List imagePaths;
   
-  ClubAnnouncementUploadCallback(WriteClubAnnouncementActivity paramWriteClubAnnouncementActivity, String paramString, List paramList)
+  ClubAnnouncementUploadCallback(WriteClubAnnouncementActivity activity, String content, List imagePaths)
   {
-    this.activity = paramWriteClubAnnouncementActivity;
-    this.content = paramString;
-    this.imagePaths = paramList;
+    this.activity = activity;
+    this.content = content;
+    this.imagePaths = imagePaths;
   }
   
   /**
    * Ends the progress display and shows the short failure toast (0 is Toast.LENGTH_SHORT).
    */
-  public void onFailure(HttpException paramError, String paramString)
+  public void onFailure(HttpException error, String msg)
   {
     this.activity.dismissProgress();
     Toast.makeText(this.activity, "发布公告失败，请重新发布", Toast.LENGTH_SHORT).show();
   }
   
-  public void onLoading(long paramLong1, long paramLong2, boolean paramBoolean)
+  public void onLoading(long total, long current, boolean isUploading)
   {
-    super.onLoading(paramLong1, paramLong2, paramBoolean);
-    LogUtil.debug("WriteClubAnnouncementActivity", "onLoading, totla " + paramLong1 + "current " + paramLong2);
+    super.onLoading(total, current, isUploading);
+    LogUtil.debug("WriteClubAnnouncementActivity", "onLoading, totla " + total + "current " + current);
   }
   
-  public void onSuccess(ResponseInfo<String> paramResponse)
+  public void onSuccess(ResponseInfo<String> responseInfo)
   {
-    LogUtil.error("WriteClubAnnouncementActivity", (String)paramResponse.result);
+    LogUtil.error("WriteClubAnnouncementActivity", (String)responseInfo.result);
     // Only a d of 200 or 206 goes on to parse the text as a CloudUploadResponse. Any other value
     // falls through to the failure steps below.
-    if ((paramResponse.statusCode == 200) || (paramResponse.statusCode == 206))
+    if ((responseInfo.statusCode == 200) || (responseInfo.statusCode == 206))
     {
-      CloudUploadResponse localCloudUploadResponse = (CloudUploadResponse)new Gson().fromJson((String)paramResponse.result, CloudUploadResponse.class);
+      CloudUploadResponse cloudResponse = (CloudUploadResponse)new Gson().fromJson((String)responseInfo.result, CloudUploadResponse.class);
       // Needs ret to be true and a non-empty data list. A null or empty list counts as failure.
-      if ((localCloudUploadResponse.isRet()) && (localCloudUploadResponse.getData() != null) && (localCloudUploadResponse.getData().size() > 0))
+      if ((cloudResponse.isRet()) && (cloudResponse.getData() != null) && (cloudResponse.getData().size() > 0))
       {
         // Only the first uploaded url and the first local path are used, even if more files came
         // back.
-        this.activity.publishAnnouncement(this.content, ((CloudFileInfo)localCloudUploadResponse.getData().get(0)).getFileUrl(), (String)this.imagePaths.get(0));
+        this.activity.publishAnnouncement(this.content, ((CloudFileInfo)cloudResponse.getData().get(0)).getFileUrl(), (String)this.imagePaths.get(0));
         return;
       }
     }

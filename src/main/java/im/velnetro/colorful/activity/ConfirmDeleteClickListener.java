@@ -15,7 +15,7 @@ class ConfirmDeleteClickListener implements View.OnClickListener {
         this.dialog = dialog;
         this.position = position;
     }
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         dialog.dismiss();
         ApplyFriendManager.getInstance().deleteFriend(
                 (ApplyFriend) parent.activity.friendList.get(position));

@@ -14,7 +14,7 @@ class InviteConfirmClickListener implements View.OnClickListener {
         this.name = name;
         this.dialog = dialog;
     }
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         activity.inviteByPhone(phone, name);
         dialog.dismiss();
     }

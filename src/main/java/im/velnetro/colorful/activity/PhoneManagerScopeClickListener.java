@@ -10,8 +10,8 @@ class PhoneManagerScopeClickListener implements AdapterView.OnItemClickListener 
     PhoneManagerScopeClickListener(PhoneManagerActivity activity){
         this.activity = activity;
     }
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-                            long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
         activity.selectedScope = activity.scopeNames.get(position);
         activity.limitDialog.setSelected(activity.selectedScope);
         activity.scopeLevel = (int) ((InterestScope) activity.scopes.get(position))

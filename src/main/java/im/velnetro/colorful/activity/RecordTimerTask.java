@@ -15,7 +15,7 @@ class RecordTimerTask extends AsyncTask<Object, Object, Object> {
     }
 
     @Override
-    protected Object doInBackground(Object... arg0) {
+    protected Object doInBackground(Object... params) {
         TopicAudioActivity.recordSeconds = 0.0F;
 
         while (activity.recordState == 1) {

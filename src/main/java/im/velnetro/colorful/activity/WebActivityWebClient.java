@@ -11,20 +11,20 @@ class WebActivityWebClient
 {
   final WebActivity activity;
   
-  WebActivityWebClient(WebActivity paramWebActivity)
+  WebActivityWebClient(WebActivity activity)
   {
-    this.activity = paramWebActivity;
+    this.activity = activity;
   }
   
   /**
    * Returns false for every url, whatever the flag passed in.
    */
-  public boolean onShouldOverrideUrl(WebView paramWebView, String paramString, boolean paramBoolean)
+  public boolean onShouldOverrideUrl(WebView view, String url, boolean result)
   {
     return false;
   }
   
-  public void onPageFinished(WebView paramWebView, String paramString)
+  public void onPageFinished(WebView view, String url)
   {
     // show the close button and shift the title while the page history allows going back
     if (this.activity.webView.canGoBack())
@@ -39,7 +39,7 @@ class WebActivityWebClient
     this.activity.setWebViewCloseBtnVisible(false);
   }
   
-  public void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap) {}
+  public void onPageStarted(WebView view, String url, Bitmap favicon) {}
   
-  public void onReceivedError(WebView paramWebView, int paramInt, String paramString1, String paramString2) {}
+  public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {}
 }

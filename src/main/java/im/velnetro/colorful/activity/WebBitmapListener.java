@@ -9,13 +9,13 @@ class WebBitmapListener
 {
   final WebActivity activity;
   
-  WebBitmapListener(WebActivity paramWebActivity)
+  WebBitmapListener(WebActivity activity)
   {
-    this.activity = paramWebActivity;
+    this.activity = activity;
   }
   
   /**
    * The upload result is ignored. Only the activity reference is kept.
    */
-  public void onUploaded(HttpHandler paramResult) {}
+  public void onUploaded(HttpHandler handle) {}
 }

@@ -14,17 +14,17 @@ class WebLoginListener
   final WebJsHandler handler;
   final ResponseCallback listener;
   
-  WebLoginListener(WebJsHandler paramWebJsHandler, ResponseCallback paramResponseCallback)
+  WebLoginListener(WebJsHandler handler, ResponseCallback listener)
   {
-    this.handler = paramWebJsHandler;
-    this.listener = paramResponseCallback;
+    this.handler = handler;
+    this.listener = listener;
   }
   
-  public void onError(UiError paramUiError)
+  public void onError(UiError error)
   {
   }
   
-  public void onComplete(Object paramObject)
+  public void onComplete(Object response)
   {
     // The result object is not passed on. Completion alone hands the stored listener to
     // WebActivity.access$2200.

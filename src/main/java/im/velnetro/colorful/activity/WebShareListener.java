@@ -15,17 +15,17 @@ class WebShareListener
   final WebJsHandler handler;
   final ResponseCallback listener;
   
-  WebShareListener(WebJsHandler paramWebJsHandler, ResponseCallback paramResponseCallback)
+  WebShareListener(WebJsHandler handler, ResponseCallback listener)
   {
-    this.handler = paramWebJsHandler;
-    this.listener = paramResponseCallback;
+    this.handler = handler;
+    this.listener = listener;
   }
   
-  public void onError(UiError paramUiError)
+  public void onError(UiError error)
   {
   }
   
-  public void onComplete(Object paramObject)
+  public void onComplete(Object response)
   {
     // The result object is ignored. Completion alone hands the stored listener to
     // WebActivity.access$2200.

@@ -7,15 +7,15 @@ class WebTitleListener
 {
   final WebActivity activity;
   
-  WebTitleListener(WebActivity paramWebActivity)
+  WebTitleListener(WebActivity activity)
   {
-    this.activity = paramWebActivity;
+    this.activity = activity;
   }
   
   /**
    * Every result string is ignored, whatever its value.
    */
-  public void onResult(String paramString)
+  public void onResult(String data)
   {
   }
 }

@@ -10,15 +10,15 @@ class WriteInfoBitmapListener
 {
   final WriteInfoActivity activity;
   
-  WriteInfoBitmapListener(WriteInfoActivity paramWriteInfoActivity)
+  WriteInfoBitmapListener(WriteInfoActivity activity)
   {
-    this.activity = paramWriteInfoActivity;
+    this.activity = activity;
   }
   
   /**
    * Only logs. The upload result is not read.
    */
-  public void onUploaded(HttpHandler paramResult)
+  public void onUploaded(HttpHandler handle)
   {
     LogUtil.debug("WriteInfoActivity", "onBitmapHuntSuccess");
   }

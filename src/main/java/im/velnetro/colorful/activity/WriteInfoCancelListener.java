@@ -10,16 +10,16 @@ class WriteInfoCancelListener
   final WriteInfoActivity activity;
   final TextButtonsDialog dialog;
   
-  WriteInfoCancelListener(WriteInfoActivity paramWriteInfoActivity, TextButtonsDialog paramTextButtonsDialog)
+  WriteInfoCancelListener(WriteInfoActivity activity, TextButtonsDialog dialog)
   {
-    this.activity = paramWriteInfoActivity;
-    this.dialog = paramTextButtonsDialog;
+    this.activity = activity;
+    this.dialog = dialog;
   }
   
   /**
    * Only closes the dialog. The activity and the draft stay open.
    */
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.dialog.dismiss();
   }

@@ -9,12 +9,12 @@ class WriteInfoCleanupTask
 {
   final WriteInfoUploadCallback uploadCallback;
   
-  WriteInfoCleanupTask(WriteInfoUploadCallback paramWriteInfoUploadCallback)
+  WriteInfoCleanupTask(WriteInfoUploadCallback uploadCallback)
   {
-    this.uploadCallback = paramWriteInfoUploadCallback;
+    this.uploadCallback = uploadCallback;
   }
   
-  protected Object doInBackground(Object... paramVarArgs)
+  protected Object doInBackground(Object... params)
   {
     // Runs off the main thread and reads the callback's list of paths when it runs.
     CommonUtils.deleteFiles(this.uploadCallback.imagePaths);

@@ -10,16 +10,16 @@ class WriteInfoCloseListener
   final WriteInfoActivity activity;
   final TextButtonsDialog dialog;
   
-  WriteInfoCloseListener(WriteInfoActivity paramWriteInfoActivity, TextButtonsDialog paramTextButtonsDialog)
+  WriteInfoCloseListener(WriteInfoActivity activity, TextButtonsDialog dialog)
   {
-    this.activity = paramWriteInfoActivity;
-    this.dialog = paramTextButtonsDialog;
+    this.activity = activity;
+    this.dialog = dialog;
   }
   
   /**
    * The dialog is dismissed first so it is not left attached to the finishing activity.
    */
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.dialog.dismiss();
     this.activity.finish();

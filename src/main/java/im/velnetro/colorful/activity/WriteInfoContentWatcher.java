@@ -12,16 +12,16 @@ class WriteInfoContentWatcher
 {
   final WriteInfoActivity activity;
   
-  WriteInfoContentWatcher(WriteInfoActivity paramWriteInfoActivity)
+  WriteInfoContentWatcher(WriteInfoActivity activity)
   {
-    this.activity = paramWriteInfoActivity;
+    this.activity = activity;
   }
   
-  public void afterTextChanged(Editable paramEditable) {}
+  public void afterTextChanged(Editable s) {}
   
-  public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
+  public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
   
-  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public void onTextChanged(CharSequence s, int start, int before, int count)
   {
     // Trimmed, so whitespace-only content disables the button. A blank title leaves the state
     // unchanged.

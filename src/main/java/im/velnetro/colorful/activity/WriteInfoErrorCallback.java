@@ -12,18 +12,18 @@ class WriteInfoErrorCallback
 {
   final WriteInfoActivity activity;
   
-  WriteInfoErrorCallback(WriteInfoActivity paramWriteInfoActivity, Context paramContext)
+  WriteInfoErrorCallback(WriteInfoActivity activity, Context context)
   {
-    super(paramContext);
-    this.activity = paramWriteInfoActivity;
+    super(context);
+    this.activity = activity;
   }
   
   /**
    * Shows the short failure toast after the base handling.
    */
-  public void onErrorResponse(VolleyError paramError)
+  public void onErrorResponse(VolleyError error)
   {
-    super.onErrorResponse(paramError);
+    super.onErrorResponse(error);
     Toast.makeText(this.activity, "发布资讯失败，请重新发布", Toast.LENGTH_SHORT).show();
   }
 }

@@ -22,25 +22,25 @@ class WriteInfoImageAdapter
   final WriteInfoActivity activity;
   private ArrayList<String> imagePaths;
   
-  public WriteInfoImageAdapter(WriteInfoActivity paramWriteInfoActivity, ArrayList paramArrayList)
+  public WriteInfoImageAdapter(WriteInfoActivity activity, ArrayList imagePaths)
   {
-    this.activity = paramWriteInfoActivity;
-    this.imagePaths = paramArrayList;
+    this.activity = activity;
+    this.imagePaths = imagePaths;
   }
   
   /**
    * The holder is cached in the view tag and reused when the row view is recycled.
    */
-  private WriteInfoImageHolder getHolder(View paramView)
+  private WriteInfoImageHolder getHolder(View view)
   {
-    WriteInfoImageHolder localWriteInfoImageHolder = (WriteInfoImageHolder)paramView.getTag();
-    if (localWriteInfoImageHolder == null)
+    WriteInfoImageHolder holder = (WriteInfoImageHolder)view.getTag();
+    if (holder == null)
     {
-      localWriteInfoImageHolder = new WriteInfoImageHolder(this, paramView);
-      paramView.setTag(localWriteInfoImageHolder);
-      return localWriteInfoImageHolder;
+      holder = new WriteInfoImageHolder(this, view);
+      view.setTag(holder);
+      return holder;
     }
-    return localWriteInfoImageHolder;
+    return holder;
   }
   
   public int getCount()
@@ -48,44 +48,44 @@ class WriteInfoImageAdapter
     return this.imagePaths.size();
   }
   
-  public String getImagePath(int paramInt)
+  public String getImagePath(int position)
   {
-    return (String)this.imagePaths.get(paramInt);
+    return (String)this.imagePaths.get(position);
   }
   
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return getImagePath(paramInt);
+    return getImagePath(position);
   }
   
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
     // Every item reports id 0.
     return 0L;
   }
   
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    View localView = paramView;
-    if (paramView == null) {
-      localView = this.activity.mLayoutInflater.inflate(R.layout.item_write_info, null);
+    View view = convertView;
+    if (convertView == null) {
+      view = this.activity.mLayoutInflater.inflate(R.layout.item_write_info, null);
     }
-    WriteInfoImageHolder localHolder = getHolder(localView);
-    String str = (String)this.imagePaths.get(paramInt);
+    WriteInfoImageHolder holder = getHolder(view);
+    String str = (String)this.imagePaths.get(position);
     if (str.equals("flag_item_image_add")) {
-      Glide.with(this.activity).load("").placeholder(R.drawable.write_info_add_photo_selector).centerCrop().into(localHolder.image);
+      Glide.with(this.activity).load("").placeholder(R.drawable.write_info_add_photo_selector).centerCrop().into(holder.image);
     } else {
       // Each non-sentinel path is loaded from a local File. No url prefix is checked.
-      Glide.with(this.activity).load(new File(str)).placeholder(R.color.default_img).centerCrop().into(localHolder.image);
+      Glide.with(this.activity).load(new File(str)).placeholder(R.color.default_img).centerCrop().into(holder.image);
     }
     // The delete button shows only in selection mode and never on the add tile. 0 is VISIBLE and 8
     // is GONE.
     if ((this.selectionMode) && (!str.equals("flag_item_image_add"))) {
-      localHolder.deleteButton.setVisibility(View.VISIBLE);
+      holder.deleteButton.setVisibility(View.VISIBLE);
     } else {
-      localHolder.deleteButton.setVisibility(View.GONE);
+      holder.deleteButton.setVisibility(View.GONE);
     }
-    return localView;
+    return view;
   }
   
   public boolean isSelectionMode()
@@ -93,9 +93,9 @@ class WriteInfoImageAdapter
     return this.selectionMode;
   }
   
-  public void setSelectionMode(boolean paramBoolean)
+  public void setSelectionMode(boolean selectionMode)
   {
     // Rows reflect the new mode only when getView runs again.
-    this.selectionMode = paramBoolean;
+    this.selectionMode = selectionMode;
   }
 }

@@ -14,10 +14,10 @@ class WriteInfoImageHolder
   ImageView deleteButton;
   ImageView image;
   
-  public WriteInfoImageHolder(WriteInfoImageAdapter paramWriteInfoImageAdapter, View paramView)
+  public WriteInfoImageHolder(WriteInfoImageAdapter adapter, View view)
   {
-    this.adapter = paramWriteInfoImageAdapter;
-    this.image = ((ImageView)paramView.findViewById(R.id.imageView));
-    this.deleteButton = ((ImageView)paramView.findViewById(R.id.deleteImg));
+    this.adapter = adapter;
+    this.image = ((ImageView)view.findViewById(R.id.imageView));
+    this.deleteButton = ((ImageView)view.findViewById(R.id.deleteImg));
   }
 }

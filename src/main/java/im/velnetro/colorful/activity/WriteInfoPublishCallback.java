@@ -12,18 +12,18 @@ class WriteInfoPublishCallback
 {
   final WriteInfoActivity activity;
   
-  WriteInfoPublishCallback(WriteInfoActivity paramWriteInfoActivity, Context paramContext)
+  WriteInfoPublishCallback(WriteInfoActivity activity, Context context)
   {
-    super(paramContext);
-    this.activity = paramWriteInfoActivity;
+    super(context);
+    this.activity = activity;
   }
   
-  public void onResponse(ArticlesAddResponse paramArticlesAddResponse)
+  public void onResponse(ArticlesAddResponse response)
   {
-    super.onResponse(paramArticlesAddResponse);
+    super.onResponse(response);
     // Only success shows the toast and returns RESULT_OK (-1) with no data. Failures are left to
     // the base listener.
-    if (paramArticlesAddResponse.isSuccess())
+    if (response.isSuccess())
     {
       Toast.makeText(this.activity, "资讯已发布", Toast.LENGTH_SHORT).show();
       this.activity.setResult(Activity.RESULT_OK);

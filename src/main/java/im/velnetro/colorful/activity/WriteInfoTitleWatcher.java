@@ -12,16 +12,16 @@ class WriteInfoTitleWatcher
 {
   final WriteInfoActivity activity;
   
-  WriteInfoTitleWatcher(WriteInfoActivity paramWriteInfoActivity)
+  WriteInfoTitleWatcher(WriteInfoActivity activity)
   {
-    this.activity = paramWriteInfoActivity;
+    this.activity = activity;
   }
   
-  public void afterTextChanged(Editable paramEditable) {}
+  public void afterTextChanged(Editable s) {}
   
-  public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
+  public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
   
-  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public void onTextChanged(CharSequence s, int start, int before, int count)
   {
     // Reads the activity's edits, not the changed text passed in, and trims them. Whitespace-only
     // text counts as empty.

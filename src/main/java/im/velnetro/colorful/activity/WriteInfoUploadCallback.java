@@ -27,45 +27,45 @@ class WriteInfoUploadCallback
   final String content;
   final List imagePaths;
   
-  WriteInfoUploadCallback(WriteInfoActivity paramWriteInfoActivity, String paramString1, String paramString2, List paramList)
+  WriteInfoUploadCallback(WriteInfoActivity activity, String title, String content, List imagePaths)
   {
-    this.activity = paramWriteInfoActivity;
-    this.title = paramString1;
-    this.content = paramString2;
-    this.imagePaths = paramList;
+    this.activity = activity;
+    this.title = title;
+    this.content = content;
+    this.imagePaths = imagePaths;
   }
   
   /**
    * Ends the progress display and shows the short failure toast.
    */
-  public void onFailure(HttpException paramError, String paramString)
+  public void onFailure(HttpException error, String msg)
   {
     this.activity.dismissProgress();
     Toast.makeText(this.activity, "发布资讯失败，请重新发布", Toast.LENGTH_SHORT).show();
   }
   
-  public void onLoading(long paramLong1, long paramLong2, boolean paramBoolean)
+  public void onLoading(long total, long current, boolean isUploading)
   {
-    super.onLoading(paramLong1, paramLong2, paramBoolean);
-    LogUtil.debug("WriteInfoActivity", "onLoading, totla " + paramLong1 + "current " + paramLong2);
+    super.onLoading(total, current, isUploading);
+    LogUtil.debug("WriteInfoActivity", "onLoading, totla " + total + "current " + current);
   }
   
-  public void onSuccess(ResponseInfo<String> paramResponse)
+  public void onSuccess(ResponseInfo<String> responseInfo)
   {
-    LogUtil.error("WriteInfoActivity", (String)paramResponse.result);
+    LogUtil.error("WriteInfoActivity", (String)responseInfo.result);
     // Only a d of 200 or 206 is parsed. Any other value goes to the failure steps below.
-    if ((paramResponse.statusCode == 200) || (paramResponse.statusCode == 206))
+    if ((responseInfo.statusCode == 200) || (responseInfo.statusCode == 206))
     {
-      CloudUploadResponse localCloudUploadResponse = (CloudUploadResponse)new Gson().fromJson((String)paramResponse.result, CloudUploadResponse.class);
+      CloudUploadResponse cloudResponse = (CloudUploadResponse)new Gson().fromJson((String)responseInfo.result, CloudUploadResponse.class);
       // A null or empty data list counts as failure, so the joined string is never empty here.
-      if ((localCloudUploadResponse.isRet()) && (localCloudUploadResponse.getData() != null) && (localCloudUploadResponse.getData().size() > 0))
+      if ((cloudResponse.isRet()) && (cloudResponse.getData() != null) && (cloudResponse.getData().size() > 0))
       {
         // uploaded file urls, each followed by '#'
         String str = "";
         // Example: urls u1 and u2 give "u1#u2#", with a trailing separator after the last one.
-        Iterator localIterator = localCloudUploadResponse.getData().iterator();
-        while (localIterator.hasNext()) {
-          str = str + ((CloudFileInfo)localIterator.next()).getFileUrl() + "#";
+        Iterator iterator = cloudResponse.getData().iterator();
+        while (iterator.hasNext()) {
+          str = str + ((CloudFileInfo)iterator.next()).getFileUrl() + "#";
         }
         // Title, content and the joined urls are handed to access$1500 for publishing.
         WriteInfoActivity.access$1500(this.activity, this.title, this.content, str);

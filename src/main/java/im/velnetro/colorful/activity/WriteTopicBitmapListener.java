@@ -10,15 +10,15 @@ class WriteTopicBitmapListener
 {
   final WriteTopicImageActivity activity;
   
-  WriteTopicBitmapListener(WriteTopicImageActivity paramWriteTopicImageActivity)
+  WriteTopicBitmapListener(WriteTopicImageActivity activity)
   {
-    this.activity = paramWriteTopicImageActivity;
+    this.activity = activity;
   }
   
   /**
    * Only logs. The upload result is not read.
    */
-  public void onUploaded(HttpHandler paramResult)
+  public void onUploaded(HttpHandler handle)
   {
     LogUtil.debug("WriteTopicImageActivity", "onBitmapHuntSuccess");
   }

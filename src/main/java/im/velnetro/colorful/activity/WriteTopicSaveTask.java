@@ -10,16 +10,16 @@ class WriteTopicSaveTask
   final WriteTopicUploadCallback uploadCallback;
   final String fileUrl;
   
-  WriteTopicSaveTask(WriteTopicUploadCallback paramWriteTopicUploadCallback, String paramString)
+  WriteTopicSaveTask(WriteTopicUploadCallback uploadCallback, String fileUrl)
   {
-    this.uploadCallback = paramWriteTopicUploadCallback;
-    this.fileUrl = paramString;
+    this.uploadCallback = uploadCallback;
+    this.fileUrl = fileUrl;
   }
   
   /**
    * Runs off the main thread. Reading index 0 requires a non-empty imagePaths.
    */
-  protected Object doInBackground(Object... paramVarArgs)
+  protected Object doInBackground(Object... params)
   {
     // links the uploaded url to the first local image path
     ServerUrlCache.setupRelationship(this.fileUrl, (String)this.uploadCallback.imagePaths.get(0));

@@ -12,20 +12,20 @@ class WriteTopicTextWatcher
 {
   final WriteTopicImageActivity activity;
   
-  WriteTopicTextWatcher(WriteTopicImageActivity paramWriteTopicImageActivity)
+  WriteTopicTextWatcher(WriteTopicImageActivity activity)
   {
-    this.activity = paramWriteTopicImageActivity;
+    this.activity = activity;
   }
   
-  public void afterTextChanged(Editable paramEditable) {}
+  public void afterTextChanged(Editable s) {}
   
-  public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
+  public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
   
   /**
    * Example: 120 typed characters show 还可输入380个字. The count uses the untrimmed length, so spaces
    * count.
    */
-  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public void onTextChanged(CharSequence s, int start, int before, int count)
   {
     // Reads the activity's edit, not the changed text passed in. Whitespace-only content keeps the
     // button disabled.

@@ -24,44 +24,44 @@ class WriteTopicUploadCallback
   final List imagePaths;
   final String content;
   
-  WriteTopicUploadCallback(WriteTopicImageActivity paramWriteTopicImageActivity, List paramList, String paramString)
+  WriteTopicUploadCallback(WriteTopicImageActivity activity, List imagePaths, String content)
   {
-    this.activity = paramWriteTopicImageActivity;
-    this.imagePaths = paramList;
-    this.content = paramString;
+    this.activity = activity;
+    this.imagePaths = imagePaths;
+    this.content = content;
   }
   
   /**
    * Ends the progress display and shows the short failure toast.
    */
-  public void onFailure(HttpException paramError, String paramString)
+  public void onFailure(HttpException error, String msg)
   {
     this.activity.dismissProgress();
     Toast.makeText(this.activity, "发布图文失败，请重新发布", Toast.LENGTH_SHORT).show();
   }
   
-  public void onLoading(long paramLong1, long paramLong2, boolean paramBoolean)
+  public void onLoading(long total, long current, boolean isUploading)
   {
-    super.onLoading(paramLong1, paramLong2, paramBoolean);
-    LogUtil.debug("WriteTopicImageActivity", "onLoading, totla " + paramLong1 + "current " + paramLong2);
+    super.onLoading(total, current, isUploading);
+    LogUtil.debug("WriteTopicImageActivity", "onLoading, totla " + total + "current " + current);
   }
   
-  public void onSuccess(ResponseInfo<String> paramResponse)
+  public void onSuccess(ResponseInfo<String> responseInfo)
   {
-    LogUtil.error("WriteTopicImageActivity", (String)paramResponse.result);
+    LogUtil.error("WriteTopicImageActivity", (String)responseInfo.result);
     // Only a d of 200 or 206 is parsed. Any other value goes to the failure steps below.
-    if ((paramResponse.statusCode == 200) || (paramResponse.statusCode == 206))
+    if ((responseInfo.statusCode == 200) || (responseInfo.statusCode == 206))
     {
-      CloudUploadResponse localCloudUploadResponse = (CloudUploadResponse)new Gson().fromJson((String)paramResponse.result, CloudUploadResponse.class);
+      CloudUploadResponse cloudResponse = (CloudUploadResponse)new Gson().fromJson((String)responseInfo.result, CloudUploadResponse.class);
       // A null or empty data list counts as failure.
-      if ((localCloudUploadResponse.isRet()) && (localCloudUploadResponse.getData() != null) && (localCloudUploadResponse.getData().size() > 0))
+      if ((cloudResponse.isRet()) && (cloudResponse.getData() != null) && (cloudResponse.getData().size() > 0))
       {
-        String fileUrl = ((CloudFileInfo)localCloudUploadResponse.getData().get(0)).getFileUrl();
+        String fileUrl = ((CloudFileInfo)cloudResponse.getData().get(0)).getFileUrl();
         // The save task runs in the background, so publishing below can start before the link is
         // stored.
         CommonUtils.executeTask(new WriteTopicSaveTask(this, fileUrl), new Object[0]);
         // Passes the same url as fileUrl above. Only the first uploaded file is used.
-        WriteTopicImageActivity.access$1500(this.activity, this.content, ((CloudFileInfo)localCloudUploadResponse.getData().get(0)).getFileUrl());
+        WriteTopicImageActivity.access$1500(this.activity, this.content, ((CloudFileInfo)cloudResponse.getData().get(0)).getFileUrl());
         return;
       }
     }
