@@ -62,10 +62,10 @@ public class EventFilterAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		EventFilterViewHolder viewHolder;
 		if(convertView == null) {
-			convertView = inflater.inflate(R.layout.item_event_filter, arg2, false);
+			convertView = inflater.inflate(R.layout.item_event_filter, parent, false);
 			viewHolder = new EventFilterViewHolder(this, convertView);
 		}else {
 			// This tag was set by the EventFilterViewHolder constructor when the row was inflated.
