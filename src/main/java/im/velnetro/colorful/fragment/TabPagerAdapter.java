@@ -22,22 +22,22 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
 	}
 
 	@Override
-	public Fragment getItem(int arg0) {
-		if (owner.fragments[arg0] == null) {
+	public Fragment getItem(int position) {
+		if (owner.fragments[position] == null) {
 			// Every position gets the same fragment type with a different tag type: 0, 4 and 6.
 			// Any position above 1 gets tag 6.
-			if (arg0 == 0) {
-				owner.fragments[arg0] = new TogetherModuleFragment();
+			if (position == 0) {
+				owner.fragments[position] = new TogetherModuleFragment();
 				((TogetherModuleFragment) owner.fragments[0]).setTagType(0);
-			} else if (arg0 == 1) {
-				owner.fragments[arg0] = new TogetherModuleFragment();
+			} else if (position == 1) {
+				owner.fragments[position] = new TogetherModuleFragment();
 				((TogetherModuleFragment) owner.fragments[1]).setTagType(4);
 			}else{
-				owner.fragments[arg0] = new TogetherModuleFragment();
+				owner.fragments[position] = new TogetherModuleFragment();
 				((TogetherModuleFragment) owner.fragments[2]).setTagType(6);
 			}
 		}
-		return owner.fragments[arg0];
+		return owner.fragments[position];
 	}
 
 	@Override
