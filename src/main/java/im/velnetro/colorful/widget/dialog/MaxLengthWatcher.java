@@ -13,7 +13,7 @@ class MaxLengthWatcher implements TextWatcher {
         dialog = this$0;
     }
 
-    public void afterTextChanged(Editable arg0) {
+    public void afterTextChanged(Editable s) {
     }
 
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -26,26 +26,26 @@ class SingleChoiceAdapter extends BaseAdapter {
     /**
      * Returns the position boxed, not the string. Read owner.items for the text.
      */
-    public Object getItem(int arg0) {
-        return arg0;
+    public Object getItem(int position) {
+        return position;
     }
 
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     /**
      * Inflates a new row on every call with the owner's inflater, so show() must have run.
      */
-    public View getView(int arg0, View view, ViewGroup vg) {
+    public View getView(int position, View view, ViewGroup vg) {
         View v = owner.inflater.inflate(R.layout.item_grade, null);
         TextView textview = (TextView) v.findViewById(R.id.tvGrade);
         ImageView imageView = (ImageView) v.findViewById(R.id.ivGrade);
-        textview.setText(owner.items.get(arg0));
+        textview.setText(owner.items.get(position));
 
         // A row is checked when its text equals selected, so duplicate strings are all checked. A
         // null item throws here.
-        if (owner.items.get(arg0).equals(owner.selected))
+        if (owner.items.get(position).equals(owner.selected))
             imageView.setImageResource(R.drawable.multi_choice_click);
         else
             imageView.setImageResource(R.drawable.multi_choice_n);
