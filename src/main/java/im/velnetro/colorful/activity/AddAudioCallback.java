@@ -21,7 +21,7 @@ class AddAudioCallback extends ApiResponseListener<SubjectAddaudioResponse> {
     public void onResponse(SubjectAddaudioResponse response) {
         super.onResponse(response);
         if (response.isSuccess()) {
-            ListView listView = (ListView) activity.listView.getRefreshableView();
+            ListView listView = activity.listView.getRefreshableView();
             // Jumps to the top, then starts the refresh after 500 ms.
             listView.setSelection(0);
             activity.listView.postDelayed(new RefreshListRunnable(this), 500);

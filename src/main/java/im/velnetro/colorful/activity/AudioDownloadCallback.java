@@ -33,7 +33,7 @@ class AudioDownloadCallback extends com.lidroid.xutils.http.callback.RequestCall
                   boolean isUploading) {
         super.onLoading(total, current, isUploading);
         if (refresh) {
-            ListView listView = (ListView) activity.listView.getRefreshableView();
+            ListView listView = activity.listView.getRefreshableView();
             TextView durationTv = (TextView) listView.findViewWithTag("durationTv" + (position - 1));
             if (durationTv != null) {
                 // Shows a downloading label on the row while bytes arrive.

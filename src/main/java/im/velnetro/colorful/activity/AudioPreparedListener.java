@@ -36,7 +36,7 @@ class AudioPreparedListener implements MediaPlayer.OnPreparedListener {
             // Starts the handler's progress loop from zero.
             activity.handler.sendMessage(message);
         }
-        ListView listView = (ListView) activity.listView.getRefreshableView();
+        ListView listView = activity.listView.getRefreshableView();
         // Row tags use position - 1, the same index used for contents; a row that is off screen
         // gives null and is skipped.
         ImageView iconView = (ImageView) listView.findViewWithTag("playStatusImg" + (position - 1));

@@ -51,7 +51,7 @@ class ClubAnnouncementImageAdapter
   
   public String getImagePath(int position)
   {
-    return (String)this.imagePaths.get(position);
+    return this.imagePaths.get(position);
   }
   
   public Object getItem(int position)
@@ -72,7 +72,7 @@ class ClubAnnouncementImageAdapter
       convertView = this.activity.mLayoutInflater.inflate(R.layout.item_write_info, null);
     }
     ClubAnnouncementImageHolder holder = getHolder(convertView);
-    String str = (String)this.imagePaths.get(position);
+    String str = this.imagePaths.get(position);
     // The sentinel entry shows the add-photo drawable instead of loading a path.
     if (str.equals("flag_item_image_add")) {
       Glide.with(this.activity).load("").placeholder(R.drawable.write_info_add_photo_selector).centerCrop().into(holder.image);

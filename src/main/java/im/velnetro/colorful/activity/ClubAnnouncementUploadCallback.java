@@ -49,18 +49,18 @@ class ClubAnnouncementUploadCallback
   
   public void onSuccess(ResponseInfo<String> responseInfo)
   {
-    LogUtil.error("WriteClubAnnouncementActivity", (String)responseInfo.result);
+    LogUtil.error("WriteClubAnnouncementActivity", responseInfo.result);
     // Only a d of 200 or 206 goes on to parse the text as a CloudUploadResponse. Any other value
     // falls through to the failure steps below.
     if ((responseInfo.statusCode == 200) || (responseInfo.statusCode == 206))
     {
-      CloudUploadResponse cloudResponse = (CloudUploadResponse)new Gson().fromJson((String)responseInfo.result, CloudUploadResponse.class);
+      CloudUploadResponse cloudResponse = new Gson().fromJson(responseInfo.result, CloudUploadResponse.class);
       // Needs ret to be true and a non-empty data list. A null or empty list counts as failure.
       if ((cloudResponse.isRet()) && (cloudResponse.getData() != null) && (cloudResponse.getData().size() > 0))
       {
         // Only the first uploaded url and the first local path are used, even if more files came
         // back.
-        this.activity.publishAnnouncement(this.content, ((CloudFileInfo)cloudResponse.getData().get(0)).getFileUrl(), (String)this.imagePaths.get(0));
+        this.activity.publishAnnouncement(this.content, cloudResponse.getData().get(0).getFileUrl(), (String)this.imagePaths.get(0));
         return;
       }
     }

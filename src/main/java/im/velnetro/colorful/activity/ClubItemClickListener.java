@@ -19,8 +19,8 @@ class ClubItemClickListener implements android.widget.AdapterView.OnItemClickLis
         // club id fills both "apiCid" and the club channel id.
         Intent intent = new Intent(activity, ClubInfoActivity.class);
         intent.putExtra("type", 1);
-        intent.putExtra("apiCid", ((Club)activity.clubs.get(i)).getId());
-        intent.putExtra("channel_id", ChatActivity.buildClubChannelId(((Club)activity.clubs.get(i)).getId().longValue()));
+        intent.putExtra("apiCid", activity.clubs.get(i).getId());
+        intent.putExtra("channel_id", ChatActivity.buildClubChannelId(activity.clubs.get(i).getId().longValue()));
         activity.startActivity(intent);
     }
 

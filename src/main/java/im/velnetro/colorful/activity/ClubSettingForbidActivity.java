@@ -123,7 +123,7 @@ public class ClubSettingForbidActivity extends BaseActivity2 {
         if(resultCode == Activity.RESULT_OK && requestCode == 100){
             String member = data.getStringExtra("club_json");
             long waitTime = data.getLongExtra("extra_time",-1);
-            ClubMember c = (ClubMember) JsonUtil.fromJson(member, ClubMember.class);
+            ClubMember c = JsonUtil.fromJson(member, ClubMember.class);
             SilenceMember silenceMember = new SilenceMember();
             silenceMember.setRole(c.getRole());
             silenceMember.setWaitTime(waitTime);

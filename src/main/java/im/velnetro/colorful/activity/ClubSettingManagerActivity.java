@@ -115,7 +115,7 @@ public class ClubSettingManagerActivity extends BaseActivity2 {
         if(resultCode != Activity.RESULT_OK || requestCode != 100) return;
 
         String json = data.getStringExtra("club_role");
-        ClubMember member = (ClubMember) JsonUtil.fromJson(json, ClubMember.class);
+        ClubMember member = JsonUtil.fromJson(json, ClubMember.class);
         // The new manager is appended locally without reloading. With 3 managers, the hint becomes
         // "（4/10）".
         managers.add(member);

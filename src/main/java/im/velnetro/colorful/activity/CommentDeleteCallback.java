@@ -26,7 +26,7 @@ class CommentDeleteCallback extends ApiResponseListener<ComponentCommentDelRespo
 		if (t.isSuccess()) {
 			// Removes only the first comment with a matching id, then stops.
 			for (int i = 0; i < activity.comments.size(); i++) {
-				if (((Comment) activity.comments.get(i)).getId().longValue() == commentId) {
+				if (activity.comments.get(i).getId().longValue() == commentId) {
 					activity.comments.remove(i);
 					break;
 				}

@@ -18,7 +18,7 @@ class ConfirmDeleteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.dismiss();
         ApplyFriendManager.getInstance().deleteFriend(
-                (ApplyFriend) parent.activity.friendList.get(position));
+                parent.activity.friendList.get(position));
         parent.activity.friendList.remove(position);
         parent.activity.adapter.notifyDataSetChanged();
     }

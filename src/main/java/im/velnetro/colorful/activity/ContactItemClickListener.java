@@ -20,7 +20,7 @@ class ContactItemClickListener implements AdapterView.OnItemClickListener {
 		// must use the same indexes as the list.
 		activity.clickedPosition = position;
 		Intent i = new Intent(activity, PersonalPageActivity.class);
-		i.putExtra("extra_role_id", ((LocalUserContacts) activity.contacts.get(position)).getRid());
+		i.putExtra("extra_role_id", activity.contacts.get(position).getRid());
 		i.putExtra("from", 1);
 		activity.startActivityForResult(i, 101);
 	}

@@ -13,7 +13,7 @@ class DeleteApplyFriendTask extends AsyncTask<Object, Object, Object> {
     @Override
     protected Object doInBackground(Object... Objects) {
         ApplyFriendManager.getInstance().updateFriend(
-                (ApplyFriend) activity.friendList.get(activity.position));
+                activity.friendList.get(activity.position));
         return null;
     }
 

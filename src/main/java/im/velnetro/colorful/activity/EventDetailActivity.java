@@ -154,7 +154,7 @@ public class EventDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_activity_detail);
         setNavigationRightIcon(R.drawable.title_more_selector);
         GuideHelper.showGuide("guide_location_activity_share", this);
-        activityInfo = (ActivityInfo) JsonUtil.fromJson(getIntent().getStringExtra("obj"), ActivityInfo.class);
+        activityInfo = JsonUtil.fromJson(getIntent().getStringExtra("obj"), ActivityInfo.class);
         setNavigationTitle(activityInfo.getTitle());
         LogUtil.debug("EventDetailActivity", activityInfo.getPoster());
 

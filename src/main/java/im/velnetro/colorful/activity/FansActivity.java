@@ -45,7 +45,7 @@ public class FansActivity extends BaseActivity implements PullToRefreshBase.OnLa
     }
 
     final void showEmptyView() {
-        if (((ListView) listView.getRefreshableView()).getEmptyView() == null) {
+        if (listView.getRefreshableView().getEmptyView() == null) {
             View emptyView = EmptyViewFactory.createEmptyView(mLayoutInflater, R.drawable.page_null_icon_find, "暂无粉丝");
             ((ViewGroup)listView.getParent()).addView(emptyView);
             listView.setEmptyView(emptyView);
@@ -62,7 +62,7 @@ public class FansActivity extends BaseActivity implements PullToRefreshBase.OnLa
         adapter = new FansAdapter(this, roleFollowers);
         listView = (PullToRefreshListView) findViewById(R.id.fans_listView);
         footerView = new LoadingFooter(this);
-        ((ListView) listView.getRefreshableView()).addFooterView(footerView.getFooterView());
+        listView.getRefreshableView().addFooterView(footerView.getFooterView());
         listView.setOnRefreshListener(this);
         listView.setOnLastItemVisibleListener(this);
         listView.setAdapter(adapter);

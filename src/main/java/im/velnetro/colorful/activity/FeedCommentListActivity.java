@@ -43,7 +43,7 @@ public class FeedCommentListActivity extends BaseActivity implements AdapterView
     }
 
     final void showEmptyView() {
-        if (((ListView) listView.getRefreshableView()).getEmptyView() == null) {
+        if (listView.getRefreshableView().getEmptyView() == null) {
             View emptyView = EmptyViewFactory.createEmptyView(mLayoutInflater, R.drawable.page_null_icon_comment, "暂无评论");
             ((ViewGroup)listView.getParent()).addView(emptyView);
             listView.setEmptyView(emptyView);
@@ -54,7 +54,7 @@ public class FeedCommentListActivity extends BaseActivity implements AdapterView
         setNavigationTitle("评论");
         listView = (PullToRefreshListView) findViewById(R.id.info_list);
         footerView = new LoadingFooter(this);
-        ((ListView) listView.getRefreshableView()).addFooterView(footerView.getFooterView());
+        listView.getRefreshableView().addFooterView(footerView.getFooterView());
         listView.setOnRefreshListener(this);
         listView.setOnLastItemVisibleListener(this);
         listView.setOnItemClickListener(this);

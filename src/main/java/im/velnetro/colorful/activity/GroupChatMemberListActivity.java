@@ -137,7 +137,7 @@ public class GroupChatMemberListActivity extends BaseActivity2 implements Adapte
 	private void initViews() {
 		listView = (PullToRefreshListView) findViewById(R.id.listView);
 		footerView = new LoadingFooter(this);
-		((ListView) listView.getRefreshableView()).addFooterView(footerView.getFooterView());
+		listView.getRefreshableView().addFooterView(footerView.getFooterView());
 		listView.setOnLastItemVisibleListener(new LastItemVisibleListener(this));
 		memberAdapter = new MemberListAdapter(this, this, 0, members);
 		addSearchHeader();
@@ -155,7 +155,7 @@ public class GroupChatMemberListActivity extends BaseActivity2 implements Adapte
 		clearButton.setOnClickListener(new ClearSearchListener(this));
 		searchInput.setOnTouchListener(new MemberSearchTouchListener(this));
 		searchInput.addTextChangedListener(new SearchTextWatcher(this));
-		((ListView) listView.getRefreshableView()).addHeaderView(searchView);
+		listView.getRefreshableView().addHeaderView(searchView);
 	}
 
 	@Override

@@ -26,7 +26,7 @@ class GroupCreateDataHandler implements OnDataHandler {
 
     /** Takes the group's logo and name (codes 200 and 3007; 3007 also marks the role as in the group) and saves the conversation; EventChannelCallback does the same. */
     static void saveGroupInfo(MessageConversation conversation, MetallicaMessage.Message command) {
-        MessageGroupCreateResult result = (MessageGroupCreateResult) JsonUtil.fromJson(command.getBodyJson().toString(),
+        MessageGroupCreateResult result = JsonUtil.fromJson(command.getBodyJson().toString(),
                 MessageGroupCreateResult.class);
         if (result.code == 200 || result.code == 3007) {
             if (!TextUtils.isEmpty(result.logo) && !TextUtils.isEmpty(result.channel_name)) {

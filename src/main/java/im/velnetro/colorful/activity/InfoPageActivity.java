@@ -362,7 +362,7 @@ public class InfoPageActivity extends BaseActivity2 implements View.OnTouchListe
 		if(module != null && module.getModuleType() != null && module.getModuleType() == 10) {
 			// -1 is MATCH_PARENT, so the together filter spans both width and height. Only type 10
 			// shows this second icon.
-			int width = (int) -1;
+			int width = -1;
 			int height = -1;
 			toggleTogetherFilter(width, height);
 		} 

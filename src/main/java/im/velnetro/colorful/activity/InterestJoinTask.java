@@ -38,7 +38,7 @@ class InterestJoinTask extends AsyncTask<Object, Object, Object> {
         AvatarManager.saveAvatars(this.response.getAvatars());
         // Switches to the first role only when the response holds at least one.
         if (userRoles != null && !userRoles.isEmpty()) {
-            ColorfulApplication.switchRole((UserRole) userRoles.get(0), false);
+            ColorfulApplication.switchRole(userRoles.get(0), false);
         }
         return null;
     }

@@ -42,7 +42,7 @@ class NearbyFriendsCallback extends ApiResponseListener<LbsNearbyUsersListRespon
 			// Scrolls to the top only after the first page: page is now 1 when more follow, or
 			// still 0 when there is only one page.
 			if ((activity.pageIndex == 1 && t.getHasNext()) || (activity.pageIndex == 0 && !t.getHasNext()))
-				((ListView) activity.listView.getRefreshableView()).setSelection(0);
+				activity.listView.getRefreshableView().setSelection(0);
 		}
 	}
 }

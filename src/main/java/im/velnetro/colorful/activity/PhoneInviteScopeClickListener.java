@@ -14,7 +14,7 @@ class PhoneInviteScopeClickListener implements AdapterView.OnItemClickListener {
                             long id) {
         activity.selectedScope = activity.scopeNames.get(position);
         activity.limitDialog.setSelected(activity.selectedScope);
-        activity.scopeLevel = (int) ((InterestScope) activity.scopes.get(position)).getScopeLevel().longValue();
+        activity.scopeLevel = (int) activity.scopes.get(position).getScopeLevel().longValue();
         activity.limitText.setText(activity.selectedScope);
         activity.limitDialog.dismiss();
     }

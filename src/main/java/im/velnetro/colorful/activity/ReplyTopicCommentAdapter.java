@@ -50,7 +50,7 @@ class ReplyTopicCommentAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         CommentItemHolder holder;
-        TopicNotify notify = (TopicNotify) this.activity.notifies.get(position);
+        TopicNotify notify = this.activity.notifies.get(position);
         if (convertView == null) {
             convertView = this.activity.mLayoutInflater.inflate(R.layout.item_my_topic_comment, null);
             holder = new CommentItemHolder();
@@ -69,7 +69,7 @@ class ReplyTopicCommentAdapter extends BaseAdapter {
         // would still show.
         holder.contentView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         // The avatar is loaded round, with the default head image as its placeholder.
-        Glide.with(this.activity).load(notify.getImgPath()).placeholder((int) R.drawable.default_circle_head_image_small).centerCrop().bitmapTransform(new com.bumptech.glide.load.Transformation[]{new GlideCircleTransform(this.activity)}).into(holder.avatarView);
+        Glide.with(this.activity).load(notify.getImgPath()).placeholder(R.drawable.default_circle_head_image_small).centerCrop().bitmapTransform(new com.bumptech.glide.load.Transformation[]{new GlideCircleTransform(this.activity)}).into(holder.avatarView);
         holder.nameView.setText(notify.getNickName());
         // Type 1: the subject type picks a small type icon, and the user's own comment line is
         // hidden.
@@ -101,11 +101,11 @@ class ReplyTopicCommentAdapter extends BaseAdapter {
                 holder.myCommentView.setText(notify.getContentDesc());
             } else if (notify.getSubjectType() == 2) {
                 // Here contentDesc holds an image URL, not text.
-                Glide.with(this.activity).load(im.velnetro.colorful.util.CommonUtils.getResizedImageUrl(notify.getContentDesc(), 50.0f, 50.0f)).placeholder((int) R.drawable.information_icon).centerCrop().into(holder.myCommentTypeView);
+                Glide.with(this.activity).load(im.velnetro.colorful.util.CommonUtils.getResizedImageUrl(notify.getContentDesc(), 50.0f, 50.0f)).placeholder(R.drawable.information_icon).centerCrop().into(holder.myCommentTypeView);
                 holder.myCommentView.setVisibility(View.GONE);
                 holder.myCommentTypeView.setVisibility(View.VISIBLE);
             } else if (notify.getSubjectType() == 3) {
-                Glide.with(this.activity).load(im.velnetro.colorful.util.CommonUtils.getResizedImageUrl(notify.getContentDesc(), 50.0f, 50.0f)).placeholder((int) R.drawable.information_icon).centerCrop().into(holder.myCommentTypeView);
+                Glide.with(this.activity).load(im.velnetro.colorful.util.CommonUtils.getResizedImageUrl(notify.getContentDesc(), 50.0f, 50.0f)).placeholder(R.drawable.information_icon).centerCrop().into(holder.myCommentTypeView);
                 holder.myCommentView.setVisibility(View.GONE);
                 holder.myCommentTypeView.setVisibility(View.VISIBLE);
             } else if (notify.getSubjectType() == 4) {
@@ -121,11 +121,11 @@ class ReplyTopicCommentAdapter extends BaseAdapter {
                 holder.myCommentTypeView.setVisibility(View.GONE);
                 holder.myCommentView.setText(notify.getContentDesc());
             } else if (notify.getSubjectType() == 2) {
-                Glide.with(this.activity).load(im.velnetro.colorful.util.CommonUtils.getResizedImageUrl(notify.getContentDesc(), 50.0f, 50.0f)).placeholder((int) R.drawable.information_icon).centerCrop().into(holder.myCommentTypeView);
+                Glide.with(this.activity).load(im.velnetro.colorful.util.CommonUtils.getResizedImageUrl(notify.getContentDesc(), 50.0f, 50.0f)).placeholder(R.drawable.information_icon).centerCrop().into(holder.myCommentTypeView);
                 holder.myCommentView.setVisibility(View.GONE);
                 holder.myCommentTypeView.setVisibility(View.VISIBLE);
             } else if (notify.getSubjectType() == 3) {
-                Glide.with(this.activity).load(im.velnetro.colorful.util.CommonUtils.getResizedImageUrl(notify.getContentDesc(), 50.0f, 50.0f)).placeholder((int) R.drawable.information_icon).centerCrop().into(holder.myCommentTypeView);
+                Glide.with(this.activity).load(im.velnetro.colorful.util.CommonUtils.getResizedImageUrl(notify.getContentDesc(), 50.0f, 50.0f)).placeholder(R.drawable.information_icon).centerCrop().into(holder.myCommentTypeView);
                 holder.myCommentView.setVisibility(View.GONE);
                 holder.myCommentTypeView.setVisibility(View.VISIBLE);
             } else if (notify.getSubjectType() == 4) {
@@ -136,7 +136,7 @@ class ReplyTopicCommentAdapter extends BaseAdapter {
             }
             // no text here, only the like icon
             holder.contentView.setText("");
-            holder.contentView.setCompoundDrawablesWithIntrinsicBounds((int) R.drawable.small_like_pressed, 0, 0, 0);
+            holder.contentView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.small_like_pressed, 0, 0, 0);
         }
         holder.dateView.setText(im.velnetro.colorful.util.DateUtils.formatTime(notify.getCommentTime()));
         holder.articleTitleView.setText("话题：" + notify.getSubjectTitle());

@@ -21,7 +21,7 @@ class ResetPlayIconRunnable implements Runnable {
     @Override
     public void run() {
         bar.setProgress(0);
-        ListView listView = (ListView) listener.activity.listView.getRefreshableView();
+        ListView listView = listener.activity.listView.getRefreshableView();
         // The row may be recycled or off screen by now; a missing tag is skipped.
         ImageView playStatusImg = (ImageView) listView.findViewWithTag("playStatusImg" + (listener.position - 1));
         if (playStatusImg != null) {

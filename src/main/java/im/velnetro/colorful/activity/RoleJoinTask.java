@@ -36,7 +36,7 @@ class RoleJoinTask extends AsyncTask<Object, Object, Object> {
         AvatarManager.saveAvatars(this.response.getAvatars());
         // Switches role only when the response holds at least one role.
         if (userRoles != null && !userRoles.isEmpty()) {
-            ColorfulApplication.switchRole((UserRole) userRoles.get(0), false);
+            ColorfulApplication.switchRole(userRoles.get(0), false);
         }
         return null;
     }

@@ -87,13 +87,13 @@ public class SearchTopicActivity extends BaseActivity implements TextWatcher,
 		refreshListView = (PullToRefreshListView) findViewById(R.id.result_listview);
 		// Kept hidden until onTextChanged sees non-empty text.
 		refreshListView.setVisibility(View.GONE);
-		((ListView) refreshListView.getRefreshableView())
+		refreshListView.getRefreshableView()
 				.setAdapter(topicAdapter);
 		// Pulling works from the start only. Further pages are loaded by the last-item-visible
 		// listener.
 		refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		footerView = new LoadingFooter(this);
-		((ListView) refreshListView.getRefreshableView())
+		refreshListView.getRefreshableView()
 				.addFooterView(footerView.getFooterView());
 		refreshListView
 				.setOnLastItemVisibleListener(new SearchTopicLoadMoreListener(
@@ -214,7 +214,7 @@ public class SearchTopicActivity extends BaseActivity implements TextWatcher,
 	protected void showEmptyView(String message) {
 		// The empty view is created only once. Later calls with a different message change nothing
 		// while one is set.
-		if (((ListView) refreshListView.getRefreshableView()).getEmptyView() == null) {
+		if (refreshListView.getRefreshableView().getEmptyView() == null) {
 			emptyView = EmptyViewFactory.createEmptyView(mLayoutInflater,
 					R.drawable.page_null_icon_find, message);
 			emptyView.setBackgroundColor(Color.WHITE);

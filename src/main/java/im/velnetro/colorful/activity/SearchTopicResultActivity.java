@@ -76,7 +76,7 @@ public class SearchTopicResultActivity extends BaseActivity implements
 		resultList.setMode(PullToRefreshBase.Mode.DISABLED);
 		resultList.setOnItemClickListener(this);
 		footerView = new LoadingFooter(SearchTopicResultActivity.this);
-		((ListView)resultList.getRefreshableView()).addFooterView(footerView.getFooterView());
+		resultList.getRefreshableView().addFooterView(footerView.getFooterView());
 		resultAdapter = new TopicTypeAdapter(SearchTopicResultActivity.this, mLayoutInflater);
 		resultList.setAdapter(resultAdapter);
 		resultList.setOnLastItemVisibleListener(new SearchTopicResultLoadMoreListener(this));
@@ -160,7 +160,7 @@ public class SearchTopicResultActivity extends BaseActivity implements
 	}
 	
 	protected void showEmptyView(String message) {
-		if (((ListView)resultList.getRefreshableView()).getEmptyView() == null) {
+		if (resultList.getRefreshableView().getEmptyView() == null) {
 			emptyView = EmptyViewFactory
 					.createEmptyView(mLayoutInflater, R.drawable.page_null_icon_find,
 							message);

@@ -45,8 +45,8 @@ class SubjectListAdapter extends BaseAdapter {
             view.setTag(new GradeViewHolder(view));
         }
         GradeViewHolder gradeViewHolder = (GradeViewHolder)view.getTag();
-        gradeViewHolder.gradeText.setText(((Subject)activity.topics.get(position)).getTitle());
-        Glide.with(viewGroup.getContext()).load(((Subject)activity.topics.get(position)).getImages()).into(gradeViewHolder.gradeIcon);
+        gradeViewHolder.gradeText.setText(activity.topics.get(position).getTitle());
+        Glide.with(viewGroup.getContext()).load(activity.topics.get(position).getImages()).into(gradeViewHolder.gradeIcon);
         return view;
     }
 

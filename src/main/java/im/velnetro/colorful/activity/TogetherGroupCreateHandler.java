@@ -27,7 +27,7 @@ class TogetherGroupCreateHandler implements OnDataHandler {
 
     @Override
     public void onData(MetallicaMessage.Message message) {
-        MessageGroupCreateResult result = (MessageGroupCreateResult) JsonUtil.fromJson(message.getBodyJson().toString(), MessageGroupCreateResult.class);
+        MessageGroupCreateResult result = JsonUtil.fromJson(message.getBodyJson().toString(), MessageGroupCreateResult.class);
         // Codes 200 and 3007 both count as usable replies; any other code keeps the defaults.
         if (result.code == 200 || result.code ==3007) {
             // Logo and name are replaced only when both are non-empty, so they never come from

@@ -100,7 +100,7 @@ public abstract class TopicContentListActivity extends BaseActivity2
 
     void addEmptyView(PullToRefreshListView listView) {
         // The empty view is added once; later calls keep the existing one.
-        if (((ListView) listView.getRefreshableView()).getEmptyView() == null) {
+        if (listView.getRefreshableView().getEmptyView() == null) {
             View emptyView = EmptyViewFactory.createEmptyView(mLayoutInflater, R.drawable.topic_page_null_icon_find, "( ⊙ o ⊙ )！快来抢沙发");
             ScrollView scrollView = new ScrollView(this);
             // -1 is MATCH_PARENT for both width and height.

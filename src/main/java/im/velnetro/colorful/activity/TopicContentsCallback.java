@@ -74,7 +74,7 @@ class TopicContentsCallback extends
                     // A parse failure leaves audioUrl null, and the cache lookup below still runs
                     // with it.
                     try {
-                        JSONObject content = new JSONObject(((SubjectContent) response.getContents().get(i)).getContent());
+                        JSONObject content = new JSONObject(response.getContents().get(i).getContent());
                         audioUrl = content.optString("audio");
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -851,7 +851,7 @@ public class TopicFloorDetailActivity extends BaseActivity2 implements View.OnLo
         // getExtras() must not be null here. Without "subjectContent_obj", subjectContent stays
         // null and bindSubject fetches it by "id".
         if (bundle.containsKey("subjectContent_obj")) {
-            subjectContent = (SubjectContent) JsonUtil.fromJson(bundle.getString("subjectContent_obj"), SubjectContent.class);
+            subjectContent = JsonUtil.fromJson(bundle.getString("subjectContent_obj"), SubjectContent.class);
         }
         if (bundle.containsKey("extra_title")) {
             extraTitle = bundle.getString("extra_title");

@@ -35,7 +35,7 @@ public class TopicImageActivity extends TopicContentListActivity{
 		listView = (PullToRefreshListView) findViewById(R.id.listView);
 		listView.setOnRefreshListener(this);
 		listView.setOnLastItemVisibleListener(this);
-		((ListView) listView.getRefreshableView()).addFooterView(footer.getFooterView());
+		listView.getRefreshableView().addFooterView(footer.getFooterView());
 		listView.setOnItemClickListener(this);
 		adapter = new TopicImageAdapter(this, contents);
 		listView.setAdapter(adapter);
@@ -73,7 +73,7 @@ public class TopicImageActivity extends TopicContentListActivity{
 		switch(requestCode){
 		case 1:
 			if(resultCode == Activity.RESULT_OK){
-				((ListView) listView.getRefreshableView()).setSelection(0);
+				listView.getRefreshableView().setSelection(0);
 				listView.postDelayed(new ImageFooterUpdateTask(this), 500);
 			}
 			break;
@@ -101,8 +101,8 @@ public class TopicImageActivity extends TopicContentListActivity{
 			super.onClick(v);
 			break;
 		case R.id.contentImg:
-			int index = ((ListView) listView.getRefreshableView()).getPositionForView(v);
-			SubjectContent sc = (SubjectContent) ((ListView) listView.getRefreshableView()).getAdapter().getItem(index);
+			int index = listView.getRefreshableView().getPositionForView(v);
+			SubjectContent sc = (SubjectContent) listView.getRefreshableView().getAdapter().getItem(index);
 			JSONObject jb;
 			String url = null;
 			try{

@@ -50,7 +50,7 @@ public class TopicTextActivity extends TopicContentListActivity implements OnEmo
 		listView = (PullToRefreshListView) findViewById(R.id.listView);
 		listView.setOnRefreshListener(this);
 		listView.setOnLastItemVisibleListener(this);
-		((ListView) listView.getRefreshableView()).addFooterView(footer.getFooterView());
+		listView.getRefreshableView().addFooterView(footer.getFooterView());
 		listView.setOnItemClickListener(this);
 		getSupportFragmentManager().beginTransaction().replace(R.id.emojiPanel, EmojiPanelFragment.newInstance(false)).commit();
 		adapter = new TopicTextAdapter(this, contents);

@@ -50,7 +50,7 @@ class VideoListCallback extends ApiResponseListener<VideoListResponse> {
                 // After a refresh the next page to load is 2.
                 activity.pageIndex = 2;
                 activity.videoAdapter.setVideos(activity.videos);
-                ((ListView) activity.videoListView.getRefreshableView()).setSelection(1);
+                activity.videoListView.getRefreshableView().setSelection(1);
 
 
             }

@@ -50,7 +50,7 @@ class WriteInfoImageAdapter
   
   public String getImagePath(int position)
   {
-    return (String)this.imagePaths.get(position);
+    return this.imagePaths.get(position);
   }
   
   public Object getItem(int position)
@@ -71,7 +71,7 @@ class WriteInfoImageAdapter
       view = this.activity.mLayoutInflater.inflate(R.layout.item_write_info, null);
     }
     WriteInfoImageHolder holder = getHolder(view);
-    String str = (String)this.imagePaths.get(position);
+    String str = this.imagePaths.get(position);
     if (str.equals("flag_item_image_add")) {
       Glide.with(this.activity).load("").placeholder(R.drawable.write_info_add_photo_selector).centerCrop().into(holder.image);
     } else {

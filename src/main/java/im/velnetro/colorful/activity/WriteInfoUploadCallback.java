@@ -52,11 +52,11 @@ class WriteInfoUploadCallback
   
   public void onSuccess(ResponseInfo<String> responseInfo)
   {
-    LogUtil.error("WriteInfoActivity", (String)responseInfo.result);
+    LogUtil.error("WriteInfoActivity", responseInfo.result);
     // Only a d of 200 or 206 is parsed. Any other value goes to the failure steps below.
     if ((responseInfo.statusCode == 200) || (responseInfo.statusCode == 206))
     {
-      CloudUploadResponse cloudResponse = (CloudUploadResponse)new Gson().fromJson((String)responseInfo.result, CloudUploadResponse.class);
+      CloudUploadResponse cloudResponse = new Gson().fromJson(responseInfo.result, CloudUploadResponse.class);
       // A null or empty data list counts as failure, so the joined string is never empty here.
       if ((cloudResponse.isRet()) && (cloudResponse.getData() != null) && (cloudResponse.getData().size() > 0))
       {

@@ -48,20 +48,20 @@ class WriteTopicUploadCallback
   
   public void onSuccess(ResponseInfo<String> responseInfo)
   {
-    LogUtil.error("WriteTopicImageActivity", (String)responseInfo.result);
+    LogUtil.error("WriteTopicImageActivity", responseInfo.result);
     // Only a d of 200 or 206 is parsed. Any other value goes to the failure steps below.
     if ((responseInfo.statusCode == 200) || (responseInfo.statusCode == 206))
     {
-      CloudUploadResponse cloudResponse = (CloudUploadResponse)new Gson().fromJson((String)responseInfo.result, CloudUploadResponse.class);
+      CloudUploadResponse cloudResponse = new Gson().fromJson(responseInfo.result, CloudUploadResponse.class);
       // A null or empty data list counts as failure.
       if ((cloudResponse.isRet()) && (cloudResponse.getData() != null) && (cloudResponse.getData().size() > 0))
       {
-        String fileUrl = ((CloudFileInfo)cloudResponse.getData().get(0)).getFileUrl();
+        String fileUrl = cloudResponse.getData().get(0).getFileUrl();
         // The save task runs in the background, so publishing below can start before the link is
         // stored.
         CommonUtils.executeTask(new WriteTopicSaveTask(this, fileUrl), new Object[0]);
         // Passes the same url as fileUrl above. Only the first uploaded file is used.
-        WriteTopicImageActivity.access$1500(this.activity, this.content, ((CloudFileInfo)cloudResponse.getData().get(0)).getFileUrl());
+        WriteTopicImageActivity.access$1500(this.activity, this.content, cloudResponse.getData().get(0).getFileUrl());
         return;
       }
     }
