@@ -70,7 +70,7 @@ public class ApplyFriendDao extends AbstractDao<ApplyFriend, String> {
 
     @Override
     protected void bindValues(SQLiteStatement stmt, ApplyFriend entity) {
-        ApplyFriend e = (ApplyFriend) entity;
+        ApplyFriend e = entity;
         SqlBind.bind(stmt, e.getId(), e.getUid(), e.getRoleid(), e.getSex(), e.getVerifyCode(),
                 e.getLevel(), e.getHeadImg(), e.getRid(), e.getNickName(), e.getStatus(),
                 e.getSyscode(), e.getMessage(), e.getCid(), e.getIsUnRead(), e.getClubName(),
@@ -113,12 +113,12 @@ public class ApplyFriendDao extends AbstractDao<ApplyFriend, String> {
 
     @Override
     protected String updateKeyAfterInsert(ApplyFriend entity, long rowId) {
-        return ((ApplyFriend) entity).getId();
+        return entity.getId();
     }
 
     @Override
     protected String getKey(ApplyFriend entity) {
-        return ((ApplyFriend) entity).getId();
+        return entity.getId();
     }
 
     @Override

@@ -58,7 +58,7 @@ public class ArticleCommentNotifyDao extends AbstractDao<ArticleCommentNotify, L
 
     @Override
     protected void bindValues(SQLiteStatement stmt, ArticleCommentNotify entity) {
-        ArticleCommentNotify e = (ArticleCommentNotify) entity;
+        ArticleCommentNotify e = entity;
         SqlBind.bind(stmt, e.getId(), e.getRoleId(), e.getType(), e.getTitle(), e.getKeyPoint(),
                 e.getContent(), e.getNotifyDesc(), e.getSenderName(), e.getSenderImg(),
                 e.getCommentTime(), e.getIsRead());
@@ -94,13 +94,13 @@ public class ArticleCommentNotifyDao extends AbstractDao<ArticleCommentNotify, L
 
     @Override
     protected Long updateKeyAfterInsert(ArticleCommentNotify entity, long rowId) {
-        ((ArticleCommentNotify) entity).setId(rowId);
+        entity.setId(rowId);
         return rowId;
     }
 
     @Override
     protected Long getKey(ArticleCommentNotify entity) {
-        return ((ArticleCommentNotify) entity).getId();
+        return entity.getId();
     }
 
     @Override

@@ -48,7 +48,7 @@ public class CloudFileInfoDao extends AbstractDao<CloudFileInfo, Long> {
 
     @Override
     protected void bindValues(SQLiteStatement stmt, CloudFileInfo entity) {
-        CloudFileInfo e = (CloudFileInfo) entity;
+        CloudFileInfo e = entity;
         SqlBind.bind(stmt, e.getFileId(), e.getRoleId(), e.getPtime(), e.getSortKey(),
                 e.getFileUrl(), e.getImgUrl());
     }
@@ -78,13 +78,13 @@ public class CloudFileInfoDao extends AbstractDao<CloudFileInfo, Long> {
 
     @Override
     protected Long updateKeyAfterInsert(CloudFileInfo entity, long rowId) {
-        ((CloudFileInfo) entity).setFileId(rowId);
+        entity.setFileId(rowId);
         return rowId;
     }
 
     @Override
     protected Long getKey(CloudFileInfo entity) {
-        return ((CloudFileInfo) entity).getFileId();
+        return entity.getFileId();
     }
 
     @Override

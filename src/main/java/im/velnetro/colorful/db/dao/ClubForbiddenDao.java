@@ -50,7 +50,7 @@ public class ClubForbiddenDao extends AbstractDao<ClubForbidden, Long> {
 
     @Override
     protected void bindValues(SQLiteStatement stmt, ClubForbidden entity) {
-        ClubForbidden e = (ClubForbidden) entity;
+        ClubForbidden e = entity;
         SqlBind.bind(stmt, e.getId(), e.getMyRoleId(), e.getClubId(), e.getForbiddenPeriod(),
                 e.getForbiddenStartTime(), e.getIsSingleForbidden(), e.getIsAllForbidden());
     }
@@ -81,13 +81,13 @@ public class ClubForbiddenDao extends AbstractDao<ClubForbidden, Long> {
 
     @Override
     protected Long updateKeyAfterInsert(ClubForbidden entity, long rowId) {
-        ((ClubForbidden) entity).setId(rowId);
+        entity.setId(rowId);
         return rowId;
     }
 
     @Override
     protected Long getKey(ClubForbidden entity) {
-        return ((ClubForbidden) entity).getId();
+        return entity.getId();
     }
 
     @Override

@@ -46,7 +46,7 @@ public class CommentCacheDao extends AbstractDao<CommentCache, Long> {
 
     @Override
     protected void bindValues(SQLiteStatement stmt, CommentCache entity) {
-        CommentCache e = (CommentCache) entity;
+        CommentCache e = entity;
         SqlBind.bind(stmt, e.getId(), e.getRoleId(), e.getTargetId(), e.getType(), e.getContent());
     }
 
@@ -74,13 +74,13 @@ public class CommentCacheDao extends AbstractDao<CommentCache, Long> {
 
     @Override
     protected Long updateKeyAfterInsert(CommentCache entity, long rowId) {
-        ((CommentCache) entity).setId(rowId);
+        entity.setId(rowId);
         return rowId;
     }
 
     @Override
     protected Long getKey(CommentCache entity) {
-        return ((CommentCache) entity).getId();
+        return entity.getId();
     }
 
     @Override

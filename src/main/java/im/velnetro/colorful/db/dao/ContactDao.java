@@ -70,7 +70,7 @@ public class ContactDao extends AbstractDao<Contact, Long> {
 
     @Override
     protected void bindValues(SQLiteStatement stmt, Contact entity) {
-        Contact e = (Contact) entity;
+        Contact e = entity;
         SqlBind.bind(stmt, e.getAutoID(), e.getIsChecked(), e.getId(), e.getUserId(), e.getX(),
                 e.getY(), e.getAddtime(), e.getSource(), e.getInterestId(), e.getLevel(),
                 e.getNickename(), e.getImgPath(), e.getSex(), e.getBirthdate(), e.getMyRoleId(),
@@ -113,13 +113,13 @@ public class ContactDao extends AbstractDao<Contact, Long> {
 
     @Override
     protected Long updateKeyAfterInsert(Contact entity, long rowId) {
-        ((Contact) entity).setAutoID(rowId);
+        entity.setAutoID(rowId);
         return rowId;
     }
 
     @Override
     protected Long getKey(Contact entity) {
-        return ((Contact) entity).getAutoID();
+        return entity.getAutoID();
     }
 
     @Override

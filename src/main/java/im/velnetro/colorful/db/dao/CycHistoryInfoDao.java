@@ -42,7 +42,7 @@ public class CycHistoryInfoDao extends AbstractDao<CycHistoryInfo, Long> {
 
     @Override
     protected void bindValues(SQLiteStatement stmt, CycHistoryInfo entity) {
-        CycHistoryInfo e = (CycHistoryInfo) entity;
+        CycHistoryInfo e = entity;
         SqlBind.bind(stmt, e.getId(), e.getRoleId(), e.getContent());
     }
 
@@ -68,13 +68,13 @@ public class CycHistoryInfoDao extends AbstractDao<CycHistoryInfo, Long> {
 
     @Override
     protected Long updateKeyAfterInsert(CycHistoryInfo entity, long rowId) {
-        ((CycHistoryInfo) entity).setId(rowId);
+        entity.setId(rowId);
         return rowId;
     }
 
     @Override
     protected Long getKey(CycHistoryInfo entity) {
-        return ((CycHistoryInfo) entity).getId();
+        return entity.getId();
     }
 
     @Override

@@ -48,7 +48,7 @@ public class CycRecordInfoDao extends AbstractDao<CycRecordInfo, Long> {
 
     @Override
     protected void bindValues(SQLiteStatement stmt, CycRecordInfo entity) {
-        CycRecordInfo e = (CycRecordInfo) entity;
+        CycRecordInfo e = entity;
         SqlBind.bind(stmt, e.getId(), e.getRoleId(), e.getStartTime(), e.getDistance(), e.getTrack(),
                 e.getDuration());
     }
@@ -78,13 +78,13 @@ public class CycRecordInfoDao extends AbstractDao<CycRecordInfo, Long> {
 
     @Override
     protected Long updateKeyAfterInsert(CycRecordInfo entity, long rowId) {
-        ((CycRecordInfo) entity).setId(rowId);
+        entity.setId(rowId);
         return rowId;
     }
 
     @Override
     protected Long getKey(CycRecordInfo entity) {
-        return ((CycRecordInfo) entity).getId();
+        return entity.getId();
     }
 
     @Override

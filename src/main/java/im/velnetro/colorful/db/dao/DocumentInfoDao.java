@@ -44,7 +44,7 @@ public class DocumentInfoDao extends AbstractDao<DocumentInfo, Long> {
 
     @Override
     protected void bindValues(SQLiteStatement stmt, DocumentInfo entity) {
-        DocumentInfo e = (DocumentInfo) entity;
+        DocumentInfo e = entity;
         SqlBind.bind(stmt, e.getId(), e.getRoleId(), e.getFileUrl(), e.getLocalPath());
     }
 
@@ -71,13 +71,13 @@ public class DocumentInfoDao extends AbstractDao<DocumentInfo, Long> {
 
     @Override
     protected Long updateKeyAfterInsert(DocumentInfo entity, long rowId) {
-        ((DocumentInfo) entity).setId(rowId);
+        entity.setId(rowId);
         return rowId;
     }
 
     @Override
     protected Long getKey(DocumentInfo entity) {
-        return ((DocumentInfo) entity).getId();
+        return entity.getId();
     }
 
     @Override

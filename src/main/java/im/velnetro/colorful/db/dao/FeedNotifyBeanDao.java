@@ -63,7 +63,7 @@ public class FeedNotifyBeanDao extends AbstractDao<FeedNotifyBean, Long> {
 
     @Override
     protected void bindValues(SQLiteStatement stmt, FeedNotifyBean entity) {
-        FeedNotifyBean e = (FeedNotifyBean) entity;
+        FeedNotifyBean e = entity;
         SqlBind.bind(stmt, e.getId(), e.getMyRid(), e.getRid(), e.getSenderId(), e.getSenderName(),
                 e.getSenderImg(), e.getType(), e.getFeedId(), e.getFeedType(), e.getContent(),
                 e.getNotifyDesc(), e.getTime(), e.getUnRead());
@@ -101,13 +101,13 @@ public class FeedNotifyBeanDao extends AbstractDao<FeedNotifyBean, Long> {
 
     @Override
     protected Long updateKeyAfterInsert(FeedNotifyBean entity, long rowId) {
-        ((FeedNotifyBean) entity).setId(rowId);
+        entity.setId(rowId);
         return rowId;
     }
 
     @Override
     protected Long getKey(FeedNotifyBean entity) {
-        return ((FeedNotifyBean) entity).getId();
+        return entity.getId();
     }
 
     @Override

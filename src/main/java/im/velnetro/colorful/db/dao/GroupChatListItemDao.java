@@ -40,7 +40,7 @@ public class GroupChatListItemDao extends AbstractDao<GroupChatListItem, String>
 
     @Override
     protected void bindValues(SQLiteStatement stmt, GroupChatListItem entity) {
-        GroupChatListItem e = (GroupChatListItem) entity;
+        GroupChatListItem e = entity;
         SqlBind.bind(stmt, e.getId(), e.getMyRoleId());
     }
 
@@ -65,12 +65,12 @@ public class GroupChatListItemDao extends AbstractDao<GroupChatListItem, String>
 
     @Override
     protected String updateKeyAfterInsert(GroupChatListItem entity, long rowId) {
-        return ((GroupChatListItem) entity).getId();
+        return entity.getId();
     }
 
     @Override
     protected String getKey(GroupChatListItem entity) {
-        return ((GroupChatListItem) entity).getId();
+        return entity.getId();
     }
 
     @Override

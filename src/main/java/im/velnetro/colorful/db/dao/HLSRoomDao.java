@@ -48,7 +48,7 @@ public class HLSRoomDao extends AbstractDao<HLSRoom, String> {
 
     @Override
     protected void bindValues(SQLiteStatement stmt, HLSRoom entity) {
-        HLSRoom e = (HLSRoom) entity;
+        HLSRoom e = entity;
         SqlBind.bind(stmt, e.getRoomNo(), e.getCoverPath(), e.getTitle(), e.getUid(), e.getRid(),
                 e.getIid());
     }
@@ -78,12 +78,12 @@ public class HLSRoomDao extends AbstractDao<HLSRoom, String> {
 
     @Override
     protected String updateKeyAfterInsert(HLSRoom entity, long rowId) {
-        return ((HLSRoom) entity).getRoomNo();
+        return entity.getRoomNo();
     }
 
     @Override
     protected String getKey(HLSRoom entity) {
-        return ((HLSRoom) entity).getRoomNo();
+        return entity.getRoomNo();
     }
 
     @Override

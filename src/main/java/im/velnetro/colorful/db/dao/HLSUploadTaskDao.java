@@ -44,7 +44,7 @@ public class HLSUploadTaskDao extends AbstractDao<HLSUploadTask, Long> {
 
     @Override
     protected void bindValues(SQLiteStatement stmt, HLSUploadTask entity) {
-        HLSUploadTask e = (HLSUploadTask) entity;
+        HLSUploadTask e = entity;
         SqlBind.bind(stmt, e.getId(), e.getRoomNo(), e.getLocalPath(), e.getStatus());
     }
 
@@ -71,13 +71,13 @@ public class HLSUploadTaskDao extends AbstractDao<HLSUploadTask, Long> {
 
     @Override
     protected Long updateKeyAfterInsert(HLSUploadTask entity, long rowId) {
-        ((HLSUploadTask) entity).setId(rowId);
+        entity.setId(rowId);
         return rowId;
     }
 
     @Override
     protected Long getKey(HLSUploadTask entity) {
-        return ((HLSUploadTask) entity).getId();
+        return entity.getId();
     }
 
     @Override

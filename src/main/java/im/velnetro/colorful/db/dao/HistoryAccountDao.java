@@ -50,7 +50,7 @@ public class HistoryAccountDao extends AbstractDao<HistoryAccount, Long> {
 
     @Override
     protected void bindValues(SQLiteStatement stmt, HistoryAccount entity) {
-        HistoryAccount e = (HistoryAccount) entity;
+        HistoryAccount e = entity;
         SqlBind.bind(stmt, e.getPhone(), e.getPwd(), e.getUid(), e.getRid(), e.getNickName(),
                 e.getUserImg());
     }
@@ -80,13 +80,13 @@ public class HistoryAccountDao extends AbstractDao<HistoryAccount, Long> {
 
     @Override
     protected Long updateKeyAfterInsert(HistoryAccount entity, long rowId) {
-        ((HistoryAccount) entity).setRid(rowId);
+        entity.setRid(rowId);
         return rowId;
     }
 
     @Override
     protected Long getKey(HistoryAccount entity) {
-        return ((HistoryAccount) entity).getRid();
+        return entity.getRid();
     }
 
     @Override

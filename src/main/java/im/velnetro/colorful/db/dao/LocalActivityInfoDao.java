@@ -44,7 +44,7 @@ public class LocalActivityInfoDao extends AbstractDao<LocalActivityInfo, Long> {
 
     @Override
     protected void bindValues(SQLiteStatement stmt, LocalActivityInfo entity) {
-        LocalActivityInfo e = (LocalActivityInfo) entity;
+        LocalActivityInfo e = entity;
         SqlBind.bind(stmt, e.getId(), e.getRoleId(), e.getActivityId(), e.getContent());
     }
 
@@ -71,13 +71,13 @@ public class LocalActivityInfoDao extends AbstractDao<LocalActivityInfo, Long> {
 
     @Override
     protected Long updateKeyAfterInsert(LocalActivityInfo entity, long rowId) {
-        ((LocalActivityInfo) entity).setId(rowId);
+        entity.setId(rowId);
         return rowId;
     }
 
     @Override
     protected Long getKey(LocalActivityInfo entity) {
-        return ((LocalActivityInfo) entity).getId();
+        return entity.getId();
     }
 
     @Override

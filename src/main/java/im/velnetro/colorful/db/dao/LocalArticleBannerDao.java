@@ -45,7 +45,7 @@ public class LocalArticleBannerDao extends AbstractDao<LocalArticleBanner, Long>
 
     @Override
     protected void bindValues(SQLiteStatement stmt, LocalArticleBanner entity) {
-        LocalArticleBanner e = (LocalArticleBanner) entity;
+        LocalArticleBanner e = entity;
         SqlBind.bind(stmt, e.getId(), e.getMyroleid(), e.getModuleId(), e.getContent());
     }
 
@@ -72,13 +72,13 @@ public class LocalArticleBannerDao extends AbstractDao<LocalArticleBanner, Long>
 
     @Override
     protected Long updateKeyAfterInsert(LocalArticleBanner entity, long rowId) {
-        ((LocalArticleBanner) entity).setId(rowId);
+        entity.setId(rowId);
         return rowId;
     }
 
     @Override
     protected Long getKey(LocalArticleBanner entity) {
-        return ((LocalArticleBanner) entity).getId();
+        return entity.getId();
     }
 
     @Override

@@ -45,7 +45,7 @@ public class LocalArticleDao extends AbstractDao<LocalArticle, Long> {
 
     @Override
     protected void bindValues(SQLiteStatement stmt, LocalArticle entity) {
-        LocalArticle e = (LocalArticle) entity;
+        LocalArticle e = entity;
         SqlBind.bind(stmt, e.getId(), e.getMyroleid(), e.getModuleId(), e.getContent());
     }
 
@@ -72,13 +72,13 @@ public class LocalArticleDao extends AbstractDao<LocalArticle, Long> {
 
     @Override
     protected Long updateKeyAfterInsert(LocalArticle entity, long rowId) {
-        ((LocalArticle) entity).setId(rowId);
+        entity.setId(rowId);
         return rowId;
     }
 
     @Override
     protected Long getKey(LocalArticle entity) {
-        return ((LocalArticle) entity).getId();
+        return entity.getId();
     }
 
     @Override

@@ -42,7 +42,7 @@ public class LocalAvatarDao extends AbstractDao<LocalAvatar, Long> {
 
     @Override
     protected void bindValues(SQLiteStatement stmt, LocalAvatar entity) {
-        LocalAvatar e = (LocalAvatar) entity;
+        LocalAvatar e = entity;
         SqlBind.bind(stmt, e.getId(), e.getUid(), e.getContent());
     }
 
@@ -68,13 +68,13 @@ public class LocalAvatarDao extends AbstractDao<LocalAvatar, Long> {
 
     @Override
     protected Long updateKeyAfterInsert(LocalAvatar entity, long rowId) {
-        ((LocalAvatar) entity).setId(rowId);
+        entity.setId(rowId);
         return rowId;
     }
 
     @Override
     protected Long getKey(LocalAvatar entity) {
-        return ((LocalAvatar) entity).getId();
+        return entity.getId();
     }
 
     @Override

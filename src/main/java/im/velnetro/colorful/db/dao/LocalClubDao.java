@@ -44,7 +44,7 @@ public class LocalClubDao extends AbstractDao<LocalClub, Long> {
 
     @Override
     protected void bindValues(SQLiteStatement stmt, LocalClub entity) {
-        LocalClub e = (LocalClub) entity;
+        LocalClub e = entity;
         SqlBind.bind(stmt, e.getAutoId(), e.getId(), e.getRoleid(), e.getImgPath());
     }
 
@@ -71,13 +71,13 @@ public class LocalClubDao extends AbstractDao<LocalClub, Long> {
 
     @Override
     protected Long updateKeyAfterInsert(LocalClub entity, long rowId) {
-        ((LocalClub) entity).setAutoId(rowId);
+        entity.setAutoId(rowId);
         return rowId;
     }
 
     @Override
     protected Long getKey(LocalClub entity) {
-        return ((LocalClub) entity).getAutoId();
+        return entity.getAutoId();
     }
 
     @Override

@@ -45,7 +45,7 @@ public class LocalClubMemberDao extends AbstractDao<LocalClubMember, Long> {
 
     @Override
     protected void bindValues(SQLiteStatement stmt, LocalClubMember entity) {
-        LocalClubMember e = (LocalClubMember) entity;
+        LocalClubMember e = entity;
         SqlBind.bind(stmt, e.getAutoId(), e.getCid(), e.getId(), e.getContent());
     }
 
@@ -72,13 +72,13 @@ public class LocalClubMemberDao extends AbstractDao<LocalClubMember, Long> {
 
     @Override
     protected Long updateKeyAfterInsert(LocalClubMember entity, long rowId) {
-        ((LocalClubMember) entity).setAutoId(rowId);
+        entity.setAutoId(rowId);
         return rowId;
     }
 
     @Override
     protected Long getKey(LocalClubMember entity) {
-        return ((LocalClubMember) entity).getAutoId();
+        return entity.getAutoId();
     }
 
     @Override

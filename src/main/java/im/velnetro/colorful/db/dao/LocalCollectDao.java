@@ -42,7 +42,7 @@ public class LocalCollectDao extends AbstractDao<LocalCollect, Long> {
 
     @Override
     protected void bindValues(SQLiteStatement stmt, LocalCollect entity) {
-        LocalCollect e = (LocalCollect) entity;
+        LocalCollect e = entity;
         SqlBind.bind(stmt, e.getId(), e.getRoleId(), e.getJson());
     }
 
@@ -68,13 +68,13 @@ public class LocalCollectDao extends AbstractDao<LocalCollect, Long> {
 
     @Override
     protected Long updateKeyAfterInsert(LocalCollect entity, long rowId) {
-        ((LocalCollect) entity).setId(rowId);
+        entity.setId(rowId);
         return rowId;
     }
 
     @Override
     protected Long getKey(LocalCollect entity) {
-        return ((LocalCollect) entity).getId();
+        return entity.getId();
     }
 
     @Override

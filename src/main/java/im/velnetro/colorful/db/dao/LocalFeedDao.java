@@ -49,7 +49,7 @@ public class LocalFeedDao extends AbstractDao<LocalFeed, Long> {
 
     @Override
     protected void bindValues(SQLiteStatement stmt, LocalFeed entity) {
-        LocalFeed e = (LocalFeed) entity;
+        LocalFeed e = entity;
         SqlBind.bind(stmt, e.getId(), e.getFeedId(), e.getRid(), e.getRoleType(), e.getSendStatus(),
                 e.getContent());
     }
@@ -79,13 +79,13 @@ public class LocalFeedDao extends AbstractDao<LocalFeed, Long> {
 
     @Override
     protected Long updateKeyAfterInsert(LocalFeed entity, long rowId) {
-        ((LocalFeed) entity).setId(rowId);
+        entity.setId(rowId);
         return rowId;
     }
 
     @Override
     protected Long getKey(LocalFeed entity) {
-        return ((LocalFeed) entity).getId();
+        return entity.getId();
     }
 
     @Override

@@ -45,7 +45,7 @@ public class LocalGroupChatInfoDao extends AbstractDao<LocalGroupChatInfo, Long>
 
     @Override
     protected void bindValues(SQLiteStatement stmt, LocalGroupChatInfo entity) {
-        LocalGroupChatInfo e = (LocalGroupChatInfo) entity;
+        LocalGroupChatInfo e = entity;
         SqlBind.bind(stmt, e.getId(), e.getChannelId(), e.getMyRoleId(), e.getChannelDetail());
     }
 
@@ -72,13 +72,13 @@ public class LocalGroupChatInfoDao extends AbstractDao<LocalGroupChatInfo, Long>
 
     @Override
     protected Long updateKeyAfterInsert(LocalGroupChatInfo entity, long rowId) {
-        ((LocalGroupChatInfo) entity).setId(rowId);
+        entity.setId(rowId);
         return rowId;
     }
 
     @Override
     protected Long getKey(LocalGroupChatInfo entity) {
-        return ((LocalGroupChatInfo) entity).getId();
+        return entity.getId();
     }
 
     @Override

@@ -115,7 +115,7 @@ public class LocalMessageObjDao extends AbstractDao<LocalMessageObj, Long> {
 
     @Override
     protected void bindValues(SQLiteStatement stmt, LocalMessageObj entity) {
-        LocalMessageObj e = (LocalMessageObj) entity;
+        LocalMessageObj e = entity;
         SqlBind.bind(stmt, e.getAutoID(), e.getMyRoleId(), e.getId(), e.getDate(), e.getScope(),
                 e.getCid(), e.getTempID(), e.getUid(), e.getRoleID(), e.getInterestID(),
                 e.getNick_name(), e.getAvatar(), e.getImageUrl(), e.getIsShowSendTime(),
@@ -186,13 +186,13 @@ public class LocalMessageObjDao extends AbstractDao<LocalMessageObj, Long> {
 
     @Override
     protected Long updateKeyAfterInsert(LocalMessageObj entity, long rowId) {
-        ((LocalMessageObj) entity).setAutoID(rowId);
+        entity.setAutoID(rowId);
         return rowId;
     }
 
     @Override
     protected Long getKey(LocalMessageObj entity) {
-        return ((LocalMessageObj) entity).getAutoID();
+        return entity.getAutoID();
     }
 
     @Override

@@ -46,7 +46,7 @@ public class LocalRoleProfileDao extends AbstractDao<LocalRoleProfile, Long> {
 
     @Override
     protected void bindValues(SQLiteStatement stmt, LocalRoleProfile entity) {
-        LocalRoleProfile e = (LocalRoleProfile) entity;
+        LocalRoleProfile e = entity;
         SqlBind.bind(stmt, e.getId(), e.getMyRoleId(), e.getRoleId(), e.getRoleNickName(),
                 e.getProfileStr());
     }
@@ -75,13 +75,13 @@ public class LocalRoleProfileDao extends AbstractDao<LocalRoleProfile, Long> {
 
     @Override
     protected Long updateKeyAfterInsert(LocalRoleProfile entity, long rowId) {
-        ((LocalRoleProfile) entity).setId(rowId);
+        entity.setId(rowId);
         return rowId;
     }
 
     @Override
     protected Long getKey(LocalRoleProfile entity) {
-        return ((LocalRoleProfile) entity).getId();
+        return entity.getId();
     }
 
     @Override

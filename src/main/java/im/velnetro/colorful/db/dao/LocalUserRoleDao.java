@@ -42,7 +42,7 @@ public class LocalUserRoleDao extends AbstractDao<LocalUserRole, Long> {
 
     @Override
     protected void bindValues(SQLiteStatement stmt, LocalUserRole entity) {
-        LocalUserRole e = (LocalUserRole) entity;
+        LocalUserRole e = entity;
         SqlBind.bind(stmt, e.getId(), e.getUid(), e.getContent());
     }
 
@@ -68,13 +68,13 @@ public class LocalUserRoleDao extends AbstractDao<LocalUserRole, Long> {
 
     @Override
     protected Long updateKeyAfterInsert(LocalUserRole entity, long rowId) {
-        ((LocalUserRole) entity).setId(rowId);
+        entity.setId(rowId);
         return rowId;
     }
 
     @Override
     protected Long getKey(LocalUserRole entity) {
-        return ((LocalUserRole) entity).getId();
+        return entity.getId();
     }
 
     @Override

@@ -65,7 +65,7 @@ public class MessageConversationDao extends AbstractDao<MessageConversation, Lon
 
     @Override
     protected void bindValues(SQLiteStatement stmt, MessageConversation entity) {
-        MessageConversation e = (MessageConversation) entity;
+        MessageConversation e = entity;
         SqlBind.bind(stmt, e.getId(), e.getRoleId(), e.getReceiveRoleId(), e.getChannelId(),
                 e.getType(), e.getName(), e.getAvatar(), e.getLatestMsg(), e.getLatestMsgType(),
                 e.getLatestMsgTime(), e.getUnreadNumber(), e.getIsNotify(),
@@ -105,13 +105,13 @@ public class MessageConversationDao extends AbstractDao<MessageConversation, Lon
 
     @Override
     protected Long updateKeyAfterInsert(MessageConversation entity, long rowId) {
-        ((MessageConversation) entity).setId(rowId);
+        entity.setId(rowId);
         return rowId;
     }
 
     @Override
     protected Long getKey(MessageConversation entity) {
-        return ((MessageConversation) entity).getId();
+        return entity.getId();
     }
 
     @Override

@@ -42,7 +42,7 @@ public class PhoneContactDao extends AbstractDao<PhoneContact, Long> {
 
     @Override
     protected void bindValues(SQLiteStatement stmt, PhoneContact entity) {
-        PhoneContact e = (PhoneContact) entity;
+        PhoneContact e = entity;
         SqlBind.bind(stmt, e.getId(), e.getName(), e.getPhoneNum());
     }
 
@@ -68,13 +68,13 @@ public class PhoneContactDao extends AbstractDao<PhoneContact, Long> {
 
     @Override
     protected Long updateKeyAfterInsert(PhoneContact entity, long rowId) {
-        ((PhoneContact) entity).setId(rowId);
+        entity.setId(rowId);
         return rowId;
     }
 
     @Override
     protected Long getKey(PhoneContact entity) {
-        return ((PhoneContact) entity).getId();
+        return entity.getId();
     }
 
     @Override

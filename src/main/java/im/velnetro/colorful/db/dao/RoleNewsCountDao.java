@@ -44,7 +44,7 @@ public class RoleNewsCountDao extends AbstractDao<RoleNewsCount, Long> {
 
     @Override
     protected void bindValues(SQLiteStatement stmt, RoleNewsCount entity) {
-        RoleNewsCount e = (RoleNewsCount) entity;
+        RoleNewsCount e = entity;
         SqlBind.bind(stmt, e.getId(), e.getRoleId(), e.getNewsCount(), e.getNoticeCount());
     }
 
@@ -71,13 +71,13 @@ public class RoleNewsCountDao extends AbstractDao<RoleNewsCount, Long> {
 
     @Override
     protected Long updateKeyAfterInsert(RoleNewsCount entity, long rowId) {
-        ((RoleNewsCount) entity).setId(rowId);
+        entity.setId(rowId);
         return rowId;
     }
 
     @Override
     protected Long getKey(RoleNewsCount entity) {
-        return ((RoleNewsCount) entity).getId();
+        return entity.getId();
     }
 
     @Override

@@ -45,7 +45,7 @@ public class ServerUrlLocalPathRelationshipDao extends AbstractDao<ServerUrlLoca
 
     @Override
     protected void bindValues(SQLiteStatement stmt, ServerUrlLocalPathRelationship entity) {
-        ServerUrlLocalPathRelationship e = (ServerUrlLocalPathRelationship) entity;
+        ServerUrlLocalPathRelationship e = entity;
         SqlBind.bind(stmt, e.getId(), e.getServerUrl(), e.getLocalPath(), e.getFileLength());
     }
 
@@ -72,13 +72,13 @@ public class ServerUrlLocalPathRelationshipDao extends AbstractDao<ServerUrlLoca
 
     @Override
     protected Long updateKeyAfterInsert(ServerUrlLocalPathRelationship entity, long rowId) {
-        ((ServerUrlLocalPathRelationship) entity).setId(rowId);
+        entity.setId(rowId);
         return rowId;
     }
 
     @Override
     protected Long getKey(ServerUrlLocalPathRelationship entity) {
-        return ((ServerUrlLocalPathRelationship) entity).getId();
+        return entity.getId();
     }
 
     @Override

@@ -44,7 +44,7 @@ public class UploadVideoTaskDao extends AbstractDao<UploadVideoTask, Long> {
 
     @Override
     protected void bindValues(SQLiteStatement stmt, UploadVideoTask entity) {
-        UploadVideoTask e = (UploadVideoTask) entity;
+        UploadVideoTask e = entity;
         SqlBind.bind(stmt, e.getTaskId(), e.getRoleId(), e.getVideoId(), e.getLocalPath());
     }
 
@@ -71,13 +71,13 @@ public class UploadVideoTaskDao extends AbstractDao<UploadVideoTask, Long> {
 
     @Override
     protected Long updateKeyAfterInsert(UploadVideoTask entity, long rowId) {
-        ((UploadVideoTask) entity).setTaskId(rowId);
+        entity.setTaskId(rowId);
         return rowId;
     }
 
     @Override
     protected Long getKey(UploadVideoTask entity) {
-        return ((UploadVideoTask) entity).getTaskId();
+        return entity.getTaskId();
     }
 
     @Override

@@ -28,7 +28,7 @@ public class ArticleCommentNotifyManager {
 		List<ArticleCommentNotify> notifys = new ArrayList<ArticleCommentNotify>();
 		long time = System.currentTimeMillis();
 		try {
-			notifys = (List<ArticleCommentNotify>) ColorfulApplication.getDaoSession()
+			notifys = ColorfulApplication.getDaoSession()
 					.getArticleCommentNotifyDao()
 					.queryBuilder()
 					.where(ArticleCommentNotifyDao.Properties.RoleId
@@ -52,7 +52,7 @@ public class ArticleCommentNotifyManager {
 		List<ArticleCommentNotify> notifys = new ArrayList<ArticleCommentNotify>();
 		long time = System.currentTimeMillis();
 		try {
-			notifys = (List<ArticleCommentNotify>) ColorfulApplication.getDaoSession()
+			notifys = ColorfulApplication.getDaoSession()
 					.getArticleCommentNotifyDao()
 					.queryBuilder()
 					.where(ArticleCommentNotifyDao.Properties.RoleId
@@ -74,7 +74,7 @@ public class ArticleCommentNotifyManager {
 		ArticleCommentNotify notify = null;
 		long time = System.currentTimeMillis();
 		try {
-			notify = (ArticleCommentNotify) ColorfulApplication.getDaoSession().getArticleCommentNotifyDao().queryBuilder().where(ArticleCommentNotifyDao.Properties.RoleId.eq(rid),
+			notify = ColorfulApplication.getDaoSession().getArticleCommentNotifyDao().queryBuilder().where(ArticleCommentNotifyDao.Properties.RoleId.eq(rid),
 					ArticleCommentNotifyDao.Properties.IsRead.eq(false)).orderDesc(ArticleCommentNotifyDao.Properties.Id).limit(1).unique();
 			LogUtil.debug("DbArticleCommentNotifyManager", "getCommentNotify() cost time " + (System.currentTimeMillis() - time));
 		} catch (Exception e) {
@@ -146,7 +146,7 @@ public class ArticleCommentNotifyManager {
 		List<ArticleCommentNotify> notifys;
 		long time = System.currentTimeMillis();
 		try {
-			notifys = (List<ArticleCommentNotify>) ColorfulApplication.getDaoSession().getArticleCommentNotifyDao().queryBuilder()
+			notifys = ColorfulApplication.getDaoSession().getArticleCommentNotifyDao().queryBuilder()
 					.where(ArticleCommentNotifyDao.Properties.RoleId.eq(rid),
 							ArticleCommentNotifyDao.Properties.IsRead.eq(false)).list();
 			for (ArticleCommentNotify notify : notifys){
@@ -207,7 +207,7 @@ public class ArticleCommentNotifyManager {
 		List<ArticleCommentNotify> notifys = new ArrayList<ArticleCommentNotify>();
 		long time = System.currentTimeMillis();
 		try {
-			notifys = (List<ArticleCommentNotify>) ColorfulApplication.getDaoSession()
+			notifys = ColorfulApplication.getDaoSession()
 					.getArticleCommentNotifyDao()
 					.queryBuilder()
 					.where(ArticleCommentNotifyDao.Properties.RoleId

@@ -16,7 +16,7 @@ public class ClubForbiddenManager {
 		long start = System.currentTimeMillis();
 		try {
 			if (forbidden != null) {
-				ClubForbidden db = (ClubForbidden) ColorfulApplication.getDaoSession()
+				ClubForbidden db = ColorfulApplication.getDaoSession()
 						.getClubForbiddenDao().queryBuilder()
 						.where(ClubForbiddenDao.Properties.ClubId.eq(forbidden.getClubId()),
 								ClubForbiddenDao.Properties.MyRoleId.eq(forbidden.getMyRoleId()))
@@ -56,7 +56,7 @@ public class ClubForbiddenManager {
 		long start = System.currentTimeMillis();
 		ClubForbidden db = null;
 		try {
-			db = (ClubForbidden) ColorfulApplication.getDaoSession()
+			db = ColorfulApplication.getDaoSession()
 					.getClubForbiddenDao().queryBuilder()
 					.where(ClubForbiddenDao.Properties.ClubId.eq(cid),
 							ClubForbiddenDao.Properties.MyRoleId.eq(rid))

@@ -47,7 +47,7 @@ public class ClubManager {
 	public static void saveClub(LocalClub club) {
 		long start = System.currentTimeMillis();
 		try {
-			LocalClub db = (LocalClub) ColorfulApplication.getDaoSession().getLocalClubDao().queryBuilder().where(LocalClubDao.Properties.Id.eq(club.getId()), LocalClubDao.Properties.Roleid.eq(club.getRoleid())).unique();
+			LocalClub db = ColorfulApplication.getDaoSession().getLocalClubDao().queryBuilder().where(LocalClubDao.Properties.Id.eq(club.getId()), LocalClubDao.Properties.Roleid.eq(club.getRoleid())).unique();
 			if (db == null) {
 				ColorfulApplication.getDaoSession().getLocalClubDao().insert(club);
 			}

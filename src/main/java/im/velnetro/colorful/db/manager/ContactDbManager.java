@@ -69,7 +69,7 @@ public class ContactDbManager {
         try {
             long t = System.currentTimeMillis();
             // A null current role ends in the catch block, and nothing is updated.
-            Contact exist = (Contact) ColorfulApplication.getDaoSession().getContactDao().queryBuilder().where(ContactDao.Properties.Id.eq(contact.getId()), ContactDao.Properties.MyRoleId.eq(ColorfulApplication.getCurrentRole().getId())).unique();
+            Contact exist = ColorfulApplication.getDaoSession().getContactDao().queryBuilder().where(ContactDao.Properties.Id.eq(contact.getId()), ContactDao.Properties.MyRoleId.eq(ColorfulApplication.getCurrentRole().getId())).unique();
             // Only these five fields are copied. An unknown contact is skipped without
             // notification.
             if (exist != null) {
@@ -136,7 +136,7 @@ public class ContactDbManager {
     public void saveContact(Contact contact) {
         try {
             long temp = System.currentTimeMillis();
-            Contact e = (Contact) ColorfulApplication.getDaoSession().getContactDao().queryBuilder().where(ContactDao.Properties.MyRoleId.eq(contact.getMyRoleId()), ContactDao.Properties.Id.eq(contact.getId())).unique();
+            Contact e = ColorfulApplication.getDaoSession().getContactDao().queryBuilder().where(ContactDao.Properties.MyRoleId.eq(contact.getMyRoleId()), ContactDao.Properties.Id.eq(contact.getId())).unique();
             // Skipped when this role already has a contact with this id, and no notification is
             // sent.
             if (e == null) {

@@ -62,7 +62,7 @@ public class MessageConverter {
             /**
              * feed
              */
-            obj.content.body.feedString = (Feed) JsonUtil.fromJson(localObj.getFeed(), Feed.class);
+            obj.content.body.feedString = JsonUtil.fromJson(localObj.getFeed(), Feed.class);
             /**
              * article
              */

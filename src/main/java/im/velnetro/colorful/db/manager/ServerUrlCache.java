@@ -28,7 +28,7 @@ public class ServerUrlCache {
             long temp = System.currentTimeMillis();
             ServerUrlLocalPathRelationship relationship = null;
             try {
-                relationship = (ServerUrlLocalPathRelationship) ColorfulApplication.getDaoSession().getServerUrlLocalPathRelationshipDao().queryBuilder().where(ServerUrlLocalPathRelationshipDao.Properties.ServerUrl.like(serverUrl)).unique();
+                relationship = ColorfulApplication.getDaoSession().getServerUrlLocalPathRelationshipDao().queryBuilder().where(ServerUrlLocalPathRelationshipDao.Properties.ServerUrl.like(serverUrl)).unique();
                 LogUtil.debug(TAG, "getLocalPathByServerUrl() cost time " + (System.currentTimeMillis() - temp) + ", url=" + serverUrl);
             } catch (Exception e) {
                 LogUtil.debug(TAG, "getLocalPathByServerUrl() Exception=" + e.getMessage());
