@@ -80,7 +80,7 @@ class ActivityListCallback3 extends ApiResponseListener<ActivityGetListResponse>
                 this.fragment.showEmptyFindView("暂时没有约伴");
             } else {
                 if (fragment.emptyView != null) {
-                    ((ListView)fragment.listView.getRefreshableView()).setEmptyView((View)null);
+                    fragment.listView.getRefreshableView().setEmptyView((View)null);
                     fragment.emptyView.setVisibility(View.GONE);
                 }
 
@@ -102,7 +102,7 @@ class ActivityListCallback3 extends ApiResponseListener<ActivityGetListResponse>
                 fragment.layoutEmptyView.setVisibility(View.VISIBLE);
             } else {
                 if (fragment.emptyView != null) {
-                    ((ListView)fragment.listView.getRefreshableView()).setEmptyView((View)null);
+                    fragment.listView.getRefreshableView().setEmptyView((View)null);
                     fragment.emptyView.setVisibility(View.GONE);
                 }
 

@@ -165,8 +165,8 @@ public class ActivityListFragment extends ArticleListFragment {
                 onCommentNotify(commentNotify);
             activityAdapter = new ActivityListAdapter2(this, inflater, activities);
             footerView = new LoadingFooter(getActivity());
-            ((ListView) listView.getRefreshableView()).addFooterView(footerView.getFooterView());
-            ((ListView) listView.getRefreshableView()).addHeaderView(bannerView);
+            listView.getRefreshableView().addFooterView(footerView.getFooterView());
+            listView.getRefreshableView().addHeaderView(bannerView);
             listView.setOnItemClickListener(this);
             listView.setAdapter(activityAdapter);
             listView.setOnRefreshListener(new ActivityPullRefreshListener(this));

@@ -53,7 +53,7 @@ public abstract class ActivityListFragment2 extends BaseFragment implements Adap
         listView.setOnRefreshListener(new ActivityRefreshListener(this));
         // The footer state gates load-more in ActivityLoadMoreListener.
         footerView = new LoadingFooter(getActivity());
-        ((ListView) listView.getRefreshableView()).addFooterView(footerView.getFooterView());
+        listView.getRefreshableView().addFooterView(footerView.getFooterView());
         listView.setOnLastItemVisibleListener(new ActivityLoadMoreListener(this));
         listView.setOnItemClickListener(this);
     }

@@ -94,18 +94,18 @@ public class ActivityListFragment3 extends ActivityListFragment2 {
         }
         ActivityInfo activity = (ActivityInfo) adapter.getItem(position - 1);
         if (activity != null) {
-            if (((ActivityInfo) activity).getActivityType() == 1) {
+            if (activity.getActivityType() == 1) {
                 Intent intent = new Intent(getActivity(), ActivityDetailActivity.class);
-                intent.putExtra("obj", JsonUtil.toJson(((ActivityInfo) activity)));
+                intent.putExtra("obj", JsonUtil.toJson(activity));
                 startActivity(intent);
-            } else if (((ActivityInfo) activity).getActivityType() == 2) {
+            } else if (activity.getActivityType() == 2) {
                 Intent intent = new Intent(getActivity(),
                         EventDetailActivity.class);
-                intent.putExtra("obj", JsonUtil.toJson(((ActivityInfo) activity)));
+                intent.putExtra("obj", JsonUtil.toJson(activity));
                 startActivity(intent);
-            } else if (((ActivityInfo) activity).getActivityType() == 3) {
+            } else if (activity.getActivityType() == 3) {
                 Intent intent = new Intent(getActivity(), TogatherDetailActivity.class);
-                intent.putExtra("obj", JsonUtil.toJson(((ActivityInfo) activity)));
+                intent.putExtra("obj", JsonUtil.toJson(activity));
                 startActivityForResult(intent, 100);
             }
             // Remembered even for types other than 1, 2 and 3, which open nothing;

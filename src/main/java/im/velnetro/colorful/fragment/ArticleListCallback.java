@@ -80,7 +80,7 @@ class ArticleListCallback extends ApiResponseListener<ActivityNotev1GetListRespo
                 this.fragment.showEmptyFindView("敬请期待最新精彩手记");
             } else {
                 if (this.fragment.emptyView != null) {
-                    ((ListView) this.fragment.listView.getRefreshableView()).setEmptyView((View) null);
+                    this.fragment.listView.getRefreshableView().setEmptyView((View) null);
                     this.fragment.emptyView.setVisibility(View.GONE);
                 }
 
@@ -103,7 +103,7 @@ class ArticleListCallback extends ApiResponseListener<ActivityNotev1GetListRespo
                 this.fragment.emptyLayout.setVisibility(View.VISIBLE);
             } else {
                 if (this.fragment.emptyView != null) {
-                    ((ListView) this.fragment.listView.getRefreshableView()).setEmptyView((View) null);
+                    this.fragment.listView.getRefreshableView().setEmptyView((View) null);
                     this.fragment.emptyView.setVisibility(View.GONE);
                 }
 

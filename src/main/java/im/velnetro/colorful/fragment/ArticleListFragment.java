@@ -50,7 +50,7 @@ public abstract class ArticleListFragment extends BaseFragment
      * different message or icon.
      */
     protected void showEmptyView(String message, int resId) {
-        if (((ListView) listView.getRefreshableView()).getEmptyView() == null) {
+        if (listView.getRefreshableView().getEmptyView() == null) {
             emptyView = EmptyViewFactory.createEmptyView(inflater, resId, message);
             // An opaque white background keeps content behind the list from showing through the
             // empty view.
@@ -63,7 +63,7 @@ public abstract class ArticleListFragment extends BaseFragment
      * Same as showEmptyView, but always with the find icon.
      */
     protected void showEmptyFindView(String message) {
-        if (((ListView) listView.getRefreshableView()).getEmptyView() == null) {
+        if (listView.getRefreshableView().getEmptyView() == null) {
             emptyView = EmptyViewFactory.createEmptyView(inflater, R.drawable.page_null_icon_find, message);
             emptyView.setBackgroundColor(0xffffffff);
             listView.setEmptyView(emptyView);
@@ -100,7 +100,7 @@ public abstract class ArticleListFragment extends BaseFragment
      * Scrolls smoothly rather than jumping to the top.
      */
     public void scrollToTop() {
-        ((ListView)listView.getRefreshableView()).smoothScrollToPosition(0);
+        listView.getRefreshableView().smoothScrollToPosition(0);
     }
 
     @Override

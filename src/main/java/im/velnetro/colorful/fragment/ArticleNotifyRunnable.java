@@ -32,7 +32,7 @@ class ArticleNotifyRunnable implements Runnable {
             // visible.
             if (this.outer.emptyView != null) {
                 this.outer.emptyView.setVisibility(View.GONE);
-                ((ListView) this.outer.listView.getRefreshableView()).setEmptyView((View) null);
+                this.outer.listView.getRefreshableView().setEmptyView((View) null);
             }
         }
 

@@ -115,7 +115,7 @@ public class CommentFragment extends BaseFragment
     final void showEmptyView() {
         // The empty view is added only once. Later calls find it already set and do nothing. It
         // goes into the list's parent so it can stand in for the list.
-        if (((ListView) listView.getRefreshableView()).getEmptyView() == null) {
+        if (listView.getRefreshableView().getEmptyView() == null) {
             View emptyView = EmptyViewFactory.createEmptyView(inflater, R.drawable.page_null_icon_comment, "暂无评论");
             ((ViewGroup) listView.getParent()).addView(emptyView);
             listView.setEmptyView(emptyView);
@@ -142,7 +142,7 @@ public class CommentFragment extends BaseFragment
         commentDate = getActivity().getIntent().getLongExtra("comment_date", 0L);
         listView = (PullToRefreshListView) getView().findViewById(R.id.lvComment);
         footerView = new LoadingFooter(getActivity());
-        ((ListView) listView.getRefreshableView()).addFooterView(footerView.getFooterView());
+        listView.getRefreshableView().addFooterView(footerView.getFooterView());
         getView().findViewById(R.id.llCommentBottom).setVisibility(View.VISIBLE);
         sendButton = (Button) getView().findViewById(R.id.btnSend);
         // Send stays disabled until the text watcher or a restored draft enables it.
@@ -159,7 +159,7 @@ public class CommentFragment extends BaseFragment
         listView.setOnRefreshListener(new CommentRefreshListener(this));
         listView.setOnLastItemVisibleListener(new CommentLastItemListener(this));
         listView.setOnItemClickListener(new CommentItemClickListener(this));
-        ((ListView) listView.getRefreshableView()).setOnItemLongClickListener(new CommentLongClickListener(this));
+        listView.getRefreshableView().setOnItemLongClickListener(new CommentLongClickListener(this));
         // A reply needs all three extras, and missing ids default to -1. Focus moves to the input
         // after 500 ms. Without them, a draft saved under "comment_draft" is restored.
         if (getActivity().getIntent().hasExtra("role_id") && getActivity().getIntent().hasExtra("name")

@@ -31,7 +31,7 @@ class CommentNotifyRunnable3 implements Runnable {
             owner.header.setllCommentNofityVisible(true);
             if (owner.emptyView != null) {
                 owner.emptyView.setVisibility(View.GONE);
-                ((ListView) owner.listView.getRefreshableView()).setEmptyView(null);
+                owner.listView.getRefreshableView().setEmptyView(null);
             }
 
         }

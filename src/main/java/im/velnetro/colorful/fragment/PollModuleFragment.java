@@ -113,7 +113,7 @@ public class PollModuleFragment extends ArticleListFragment{
       // onRestoreArgs run even while one is pending.
       type = position;
       adapter.notifyDataSetChanged();
-      ((ListView) listView.getRefreshableView()).setSelection(0);
+      listView.getRefreshableView().setSelection(0);
       onRestoreArgs(new Bundle());
     }
 
@@ -154,7 +154,7 @@ public class PollModuleFragment extends ArticleListFragment{
     public void onTextReceived(String data) {
        // The keyword is sent as multiTag and forces a refresh, the same way a tag change does.
        this.keyword = data;
-       ((ListView)listView.getRefreshableView()).setSelection(0);
+       listView.getRefreshableView().setSelection(0);
        onRestoreArgs(new Bundle());
     }
 
@@ -247,7 +247,7 @@ public class PollModuleFragment extends ArticleListFragment{
             rootView = this.inflater.inflate(R.layout.fragment_latest_info, null);
             layoutEmptyView = (LinearLayout) rootView.findViewById(R.id.vEmpty);
             listView = (PullToRefreshListView) rootView.findViewById(R.id.info_list);
-            ((ListView)listView.getRefreshableView()).setDivider(null);
+            listView.getRefreshableView().setDivider(null);
             header = new ActivityHeaderView(getActivity());
             header.setClickListener(new CommentNotifyClickListener(this));
             adapter = new EventAdapter(getActivity(), this);
@@ -255,9 +255,9 @@ public class PollModuleFragment extends ArticleListFragment{
             if (commentNotify != null) {
                 onCommentNotify(commentNotify);
             }
-            ((ListView) listView.getRefreshableView()).addHeaderView(header);
+            listView.getRefreshableView().addHeaderView(header);
             footerView = new LoadingFooter(getActivity());
-            ((ListView) listView.getRefreshableView()).addFooterView(footerView.getFooterView());
+            listView.getRefreshableView().addFooterView(footerView.getFooterView());
             listView.setAdapter(adapter);
             listView.setOnItemClickListener(this);
             listView.setOnRefreshListener(new PullRefreshListener(this));

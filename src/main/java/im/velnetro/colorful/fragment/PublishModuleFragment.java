@@ -104,7 +104,7 @@ public class PublishModuleFragment extends ArticleListFragment {
     public void onPositionSelected(int position) {
         super.onPositionSelected(position);
         this.adapter.notifyDataSetChanged();
-        ((ListView) this.listView.getRefreshableView()).setSelection(0);
+        this.listView.getRefreshableView().setSelection(0);
         this.onRestoreArgs(new Bundle());
     }
 
@@ -136,7 +136,7 @@ public class PublishModuleFragment extends ArticleListFragment {
         this.keyword = text;
         super.onTextReceived(text);
         this.adapter.notifyDataSetChanged();
-        ((ListView) this.listView.getRefreshableView()).setSelection(0);
+        this.listView.getRefreshableView().setSelection(0);
         this.onRestoreArgs(new Bundle());
     }
 
@@ -185,7 +185,7 @@ public class PublishModuleFragment extends ArticleListFragment {
             this.rootView = this.inflater.inflate(R.layout.fragment_latest_info, (ViewGroup) null);
             this.layoutEmptyView = (LinearLayout) this.rootView.findViewById(R.id.vEmpty);
             this.listView = (PullToRefreshListView) this.rootView.findViewById(R.id.info_list);
-            ((ListView) this.listView.getRefreshableView()).setDivider(null);
+            this.listView.getRefreshableView().setDivider(null);
             this.bannerView = new ActivityHeaderView(this.getActivity());
             this.bannerView.setClickListener(new ReplyNotifyClickListener(this));
             this.adapter = new Adapter(this.getActivity(), this);
@@ -195,9 +195,9 @@ public class PublishModuleFragment extends ArticleListFragment {
                 this.onCommentNotify(this.commentNotify);
             }
 
-            ((ListView) this.listView.getRefreshableView()).addHeaderView(this.bannerView);
+            this.listView.getRefreshableView().addHeaderView(this.bannerView);
             this.footerView = new LoadingFooter(this.getActivity());
-            ((ListView) this.listView.getRefreshableView()).addFooterView(this.footerView.getFooterView());
+            this.listView.getRefreshableView().addFooterView(this.footerView.getFooterView());
             this.listView.setAdapter(this.adapter);
             this.listView.setOnItemClickListener(this);
             this.listView.setOnRefreshListener(new PullRefreshListener2(this));

@@ -80,9 +80,9 @@ public class TogetherModuleFragment extends BaseFragment implements View.OnClick
         msgHeader = header.findViewById(R.id.ll_msg);
         msgCount = (TextView) header.findViewById(R.id.tv_msg_count);
         msgHeader.setOnClickListener(this);
-        ((ListView) listView.getRefreshableView()).addHeaderView(header);
+        listView.getRefreshableView().addHeaderView(header);
         footerView = new LoadingFooter(getActivity());
-        ((ListView) listView.getRefreshableView()).addFooterView(footerView.getFooterView());
+        listView.getRefreshableView().addFooterView(footerView.getFooterView());
         adapter = new FeedListAdapter(activity, feeds);
         listView.setAdapter(adapter);
         listView.setOnRefreshListener(this);
@@ -133,7 +133,7 @@ public class TogetherModuleFragment extends BaseFragment implements View.OnClick
 
     /** Scrolls back to the first feed (after publishing one). */
     public void showTop() {
-        ((ListView) listView.getRefreshableView()).setSelection(0);
+        listView.getRefreshableView().setSelection(0);
     }
 
     void loadPage() {
