@@ -38,7 +38,7 @@ class CloudFileUploadCallback extends RequestCallBack<String> {
 			{
 				// Only the first entry is used. Despite its name, this URL becomes the photo, and
 				// localPath stays the video.
-				String videoUrl = ((CloudFileInfo) cloudResponse.getData().get(0)).getFileUrl();
+				String videoUrl = cloudResponse.getData().get(0).getFileUrl();
 				task.request.setPhotoUrl(videoUrl);
 				task.request.setVideoUrl(task.localPath);
 				task.request.setType(task.uploadType);

@@ -31,13 +31,13 @@ class CloudImageUploadCallback extends RequestCallBack<String> {
 		// failure.
 		if(response.statusCode == HttpStatus.SC_OK || response.statusCode == HttpStatus.SC_PARTIAL_CONTENT)
 		{
-			CloudUploadResponse cloudResponse = (CloudUploadResponse)JsonUtil.fromJson(response.result, CloudUploadResponse.class);
+			CloudUploadResponse cloudResponse = JsonUtil.fromJson(response.result, CloudUploadResponse.class);
 			if(cloudResponse.isRet() && cloudResponse.getData() != null && cloudResponse.getData().size() > 0)
 			{
 				// Records which server URL belongs to this local path before the feed is posted.
-				ServerUrlCache.setupRelationship(((CloudFileInfo) cloudResponse.getData().get(0)).getFileUrl(), task.localPath);
-				task.request.setPhotoUrl(((CloudFileInfo) cloudResponse.getData().get(0)).getImgUrl());
-				task.request.setVideoUrl(((CloudFileInfo) cloudResponse.getData().get(0)).getFileUrl());
+				ServerUrlCache.setupRelationship(cloudResponse.getData().get(0).getFileUrl(), task.localPath);
+				task.request.setPhotoUrl(cloudResponse.getData().get(0).getImgUrl());
+				task.request.setVideoUrl(cloudResponse.getData().get(0).getFileUrl());
 				task.request.setType(task.uploadType);
 				task.postFeed(task.request);
 			}

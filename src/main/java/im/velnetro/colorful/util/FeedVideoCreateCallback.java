@@ -31,7 +31,7 @@ class FeedVideoCreateCallback extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> response) {
 		if(response.statusCode == HttpStatus.SC_OK || response.statusCode == HttpStatus.SC_PARTIAL_CONTENT)
 		{
-			FeedVideoCreateResponse feedResponse = (FeedVideoCreateResponse)JsonUtil.fromJson(response.result, FeedVideoCreateResponse.class);
+			FeedVideoCreateResponse feedResponse = JsonUtil.fromJson(response.result, FeedVideoCreateResponse.class);
 			// A 200 response with isSuccess false still counts as a failure.
 			if(feedResponse.isSuccess())
 			{
