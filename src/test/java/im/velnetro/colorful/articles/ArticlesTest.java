@@ -211,7 +211,7 @@ public class ArticlesTest extends AppTestCase {
         assertTrue(fetch(((WebView) info.findViewById(R.id.webView)).getUrl()).contains("Big story text"));
 
         ((TextView) shown(root, R.id.etComment)).setText("Great read");
-        ((View) shown(root, R.id.btnSend)).performClick();
+        shown(root, R.id.btnSend).performClick();
         waitFor(() -> comments(key).size() == 3 && ((TextView) shown(root, R.id.etComment)).length() == 0);
         View under = text(root, "First!");
         while (!(under instanceof ListView)) {
@@ -219,7 +219,7 @@ public class ArticlesTest extends AppTestCase {
         }
         ((ListView) under).setSelection(((ListView) under).getCount() - 1);
         waitFor(() -> text(root, "Great read") != null); // under the article, below its hot comment
-        ((View) shown(root, R.id.navigationRightTextView)).performClick(); // 评论
+        shown(root, R.id.navigationRightTextView).performClick(); // 评论
         waitFor(() -> row(root, "First!") != null);
         pullToRefresh(shown(root, R.id.lvComment));
         waitFor(() -> row(root, "Great read") != null);
@@ -227,7 +227,7 @@ public class ArticlesTest extends AppTestCase {
         tap(root, "First!");
         assertEquals("回复Bob:", ((TextView) shown(root, R.id.etComment)).getHint().toString());
         ((TextView) shown(root, R.id.etComment)).setText("Agreed");
-        ((View) shown(root, R.id.btnSend)).performClick();
+        shown(root, R.id.btnSend).performClick();
         waitFor(() -> comments(key).size() == 4);
         assertEquals(first, comments(key).get(0).getAsJsonObject().get("replyCommentId").getAsString());
 

@@ -96,7 +96,7 @@ public class DatabaseTest {
         assertEquals(20, TopicNotifyManager.getUnReadCommentNotifys(7).size());
         TopicNotifyManager.markCommentNotifysRead(7);
         assertEquals(0, TopicNotifyManager.getUnReadCommentNotifys(7).size());
-        assertEquals(45L, (long) TopicNotifyManager.getReadCommentNotifys(7).get(0).getSid());
+        assertEquals(45L, TopicNotifyManager.getReadCommentNotifys(7).get(0).getSid());
         assertEquals(3, TopicNotifyManager.getUnReadCommentNotifys(8).size());
     }
 
