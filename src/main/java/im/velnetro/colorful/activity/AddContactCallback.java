@@ -33,7 +33,7 @@ class AddContactCallback extends ApiResponseListener<FriendsApplyResponse> {
             TextView tvFollow = (TextView) this.activity.listView.findViewWithTag(this.contacts.getRid());
             // Both the model and the button are marked; the button is then greyed out and disabled
             // so the request can't be sent twice.
-            this.contacts.setIsFriend(Boolean.valueOf(true));
+            this.contacts.setIsFriend(true);
             if (tvFollow != null) {
                 tvFollow.setText("已添加");
                 tvFollow.setTextColor(this.activity.getResources().getColor(R.color.navigation_text_no_click));

@@ -27,7 +27,7 @@ class ArticlePagerAdapter extends android.support.v4.app.FragmentStatePagerAdapt
     @Override
     public Fragment getItem(int position) {
         BaseFragment f = (BaseFragment) this.activity.fragmentList.get(position);
-        this.fragments.put(Integer.valueOf(position), f);
+        this.fragments.put(position, f);
         return f;
     }
 
@@ -44,7 +44,7 @@ class ArticlePagerAdapter extends android.support.v4.app.FragmentStatePagerAdapt
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        this.fragments.remove(Integer.valueOf(position));
+        this.fragments.remove(position);
         super.destroyItem(container, position, object);
     }
 }

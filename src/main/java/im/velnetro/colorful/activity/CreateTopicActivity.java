@@ -262,7 +262,7 @@ public class CreateTopicActivity extends BaseActivity2 implements DialogInterfac
             // Only the first category is sent, which is all the single-choice dialog allows. Its
             // item id string is parsed as a long.
             request.setType((Integer) currentTab.getTag());
-            request.setParentId(Long.valueOf(selectedTypes.get(0).getItemId()));
+            request.setParentId(selectedTypes.get(0).getItemId());
             request.setImages(selectedTypes.get(0).getIconUrl());
 
             SubjectAddExecutor executor = new SubjectAddExecutor(request, new SubjectAddCallback(CreateTopicActivity.this,

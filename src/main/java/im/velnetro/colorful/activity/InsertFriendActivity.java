@@ -63,7 +63,7 @@ public class InsertFriendActivity extends BaseActivity2 {
 		req.setRoleId(role.getId());
 		// Sends the opposite of the role's current public flag; that flag must be non-null or
 		// unboxing throws.
-		req.setRolePublic(Boolean.valueOf(!role.getRolePublic().booleanValue()));
+		req.setRolePublic(!role.getRolePublic().booleanValue());
 		executeRequest(new RolePublicRequest(req,
 				new AddFriendSuccessCallback(this, this, role),
 				new AddFriendErrorCallback(this, this)));
@@ -82,7 +82,7 @@ public class InsertFriendActivity extends BaseActivity2 {
 			lastQuery = keyword;
 			RoleSearchParams req = new RoleSearchParams(ColorfulApplication.getToken());
 			req.setPageSize(60);
-			req.setPage(Integer.valueOf(0));
+			req.setPage(0);
 			req.setKeyword(keyword);
 			req.setInterestId(ColorfulApplication.getCurrentRole().getInterestId());
 			executeRequest(new RoleSearchRequest(req,

@@ -141,7 +141,7 @@ public class OrderInfoActivity extends BaseActivity  implements PayResultListene
 		// Counts join attempts since the last press of the pay button, which resets it to 0.
 		requestCount++;
 		JoinActivitiesRequest joinActivitiesRequest = new JoinActivitiesRequest(ColorfulApplication.getToken());
-		joinActivitiesRequest.setGid(Long.valueOf(groupId));
+		joinActivitiesRequest.setGid(groupId);
 		joinActivitiesRequest.setInterestId(ColorfulApplication.getCurrentRole().getInterestId());
 		joinActivitiesRequest.setRoleId(ColorfulApplication.getCurrentRole().getId());
 		joinActivitiesRequest.setUid(ColorfulApplication.getCurrentRole().getUid());

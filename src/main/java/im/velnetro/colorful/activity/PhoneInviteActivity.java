@@ -179,7 +179,7 @@ public class PhoneInviteActivity extends BaseActivity {
 	private void sendInviteRequest(String phone) {
 		InviteRequest request = new InviteRequest(ColorfulApplication.getToken());
 		request.setPhone(phone);
-		request.setScopeLevel(Integer.valueOf(scopeLevel));
+		request.setScopeLevel(scopeLevel);
 		InviteCall call = new InviteCall(request, new PhoneInviteCallback(this, this), new PhoneInviteErrorCallback(this, this));
 		executeRequest(call);
 	}

@@ -106,7 +106,7 @@ public class PhoneManagerActivity extends BaseActivity implements AdapterView.On
         startActivity(sms);
         InviteRequest request = new InviteRequest(ColorfulApplication.getToken());
         request.setPhone(phone);
-        request.setScopeLevel(Integer.valueOf(scopeLevel));
+        request.setScopeLevel(scopeLevel);
         executeRequest(new InviteCall(request, new PhoneManagerInviteCallback(this),
                 new PhoneManagerErrorCallback(this, this)));
     }

@@ -35,7 +35,7 @@ class ReplyTopicCommentAdapter extends BaseAdapter {
      */
     @Override
     public Object getItem(int position) {
-        return Integer.valueOf(position);
+        return position;
     }
 
     @Override

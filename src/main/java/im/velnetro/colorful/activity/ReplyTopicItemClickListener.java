@@ -26,7 +26,7 @@ class ReplyTopicItemClickListener implements View.OnClickListener {
                 intent.putExtra("extra_title", notify.getSubjectTitle());
                 // The subject type picks the screen: 1 text, 2 and 3 share the image screen, 4
                 // audio. Each gets the subject id as extra_sid and the title as extra_title.
-                switch (CommonUtils.safeInteger(Integer.valueOf(notify.getSubjectType())).intValue()) {
+                switch (CommonUtils.safeInteger(notify.getSubjectType()).intValue()) {
                     case 1:
                         intent.setClass(this.activity, TopicTextActivity.class);
                         intent.putExtra("extra_sid", notify.getSid());

@@ -39,7 +39,7 @@ public class ReportActivity extends BaseActivity2 {
      */
     private void reportContent(int reportType) {
         InterestRequest request = new InterestRequest(ColorfulApplication.getToken());
-        request.setContentType(Integer.valueOf(contentType));
+        request.setContentType(contentType);
         request.setReportType(reportType);
         request.setContentId(targetId);
         request.setInterestId(ColorfulApplication.getCurrentRole().getInterestId());

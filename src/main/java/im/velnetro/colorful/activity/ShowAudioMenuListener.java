@@ -18,8 +18,8 @@ class ShowAudioMenuListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Shows a sized version of the image at url, scaled to the activity's imageSize, and also
 		// passes the full url.
-		String menuUrl = CommonUtils.getResizedImageUrl(this.url, Integer.valueOf(activity.imageSize[0]),
-				Integer.valueOf(activity.imageSize[1]));
+		String menuUrl = CommonUtils.getResizedImageUrl(this.url, activity.imageSize[0],
+				activity.imageSize[1]);
 		CommonUtils.showImage(activity, menuUrl, this.url, true);
 	}
 

@@ -66,7 +66,7 @@ public class VerifyActivity extends BaseActivity2 {
 
 	private void sendVerifyRequest(long roleId, long interestId){
 		FriendApplyRequest request = new FriendApplyRequest(ColorfulApplication.getToken());
-		request.setRoleId(Long.valueOf(roleId));
+		request.setRoleId(roleId);
 		request.setMessage(inputEdit.getText().toString());
 		if(interestId != -1)
 			request.setInterestId(interestId);
