@@ -27,7 +27,7 @@ class CancelPraiseCallback2 extends ApiResponseListener<ActivityCancelPraiseResp
         // Cleared before the success check, so a failed request still lets the user try again.
         this.outer.praiseRequesting = false;
         if (response.isSuccess()) {
-            this.info.setIsPraise(Boolean.valueOf(false));
+            this.info.setIsPraise(false);
             int praiseNum;
             // The count drops by one but never below zero. For example, 5 becomes 4 and 0 stays 0.
             if (CommonUtils.safeInteger(this.info.getPraiseNum()).intValue() - 1 >= 0) {
@@ -36,7 +36,7 @@ class CancelPraiseCallback2 extends ApiResponseListener<ActivityCancelPraiseResp
                 praiseNum = 0;
             }
 
-            this.info.setPraiseNum(Integer.valueOf(praiseNum));
+            this.info.setPraiseNum(praiseNum);
             if (this.outer.adapter != null) {
                 this.outer.adapter.notifyDataSetChanged();
             }

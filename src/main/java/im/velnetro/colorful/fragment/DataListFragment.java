@@ -79,7 +79,7 @@ public class DataListFragment extends BaseFragment implements View.OnClickListen
         } else {
             RoleSearchParams req = new RoleSearchParams(ColorfulApplication.getToken());
             req.setKeyword(nickname);
-            req.setPage(Integer.valueOf(0));
+            req.setPage(0);
             req.setPageSize(20);
             req.setInterestId(ColorfulApplication.getCurrentRole().getInterestId());
             request = req;

@@ -186,10 +186,10 @@ public class PollModuleFragment extends ArticleListFragment{
         if (article != null) {
             ActivityGetListRequest request = new ActivityGetListRequest(ColorfulApplication.getToken());
             request.setIid(ColorfulApplication.getCurrentRole().getInterestId());
-            request.setPageNum(Integer.valueOf(page));
+            request.setPageNum(page);
             // The page size of 10 must match the end-of-list check (< 10) and the load-more check
             // (>= 10).
-            request.setPageSize(Integer.valueOf(10));
+            request.setPageSize(10);
             request.setActivityType(2);
             request.setTag(type);
             request.setMultiTag(this.keyword);

@@ -145,14 +145,14 @@ public class PublishModuleFragment extends ArticleListFragment {
             ActivityGetListRequest request = new ActivityGetListRequest(ColorfulApplication.getToken());
             request.setIid(ColorfulApplication.getCurrentRole().getInterestId());
             // Callbacks advance page on success, and PullRefreshListener2 resets it to 1.
-            request.setPageNum(Integer.valueOf(this.page));
+            request.setPageNum(this.page);
             // The page size of 10 matches the checks of 10 elsewhere that decide whether more
             // pages exist.
-            request.setPageSize(Integer.valueOf(10));
+            request.setPageSize(10);
             request.setActivityType(3);
             // The module id is widened from int to long and left unset when null.
             if (this.article.getModuleId() != null) {
-                request.setModuleId(Long.valueOf((long) this.article.getModuleId().intValue()));
+                request.setModuleId((long) this.article.getModuleId().intValue());
             }
 
             if (!TextUtils.isEmpty(this.keyword)) {
