@@ -180,7 +180,7 @@ public class CommonUtils {
 
     /** The account type a registration sends (2 phone, 3 WeChat). */
     public static Integer getClientType(int accountType) {
-        return Integer.valueOf(accountType);
+        return accountType;
     }
 
     /** "Colorful/<version> (Android <release>; <model>)", the User-Agent of the app's requests. */
