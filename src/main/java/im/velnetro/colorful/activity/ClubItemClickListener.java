@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.velnetro.api.domain.Club;
 
 class ClubItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 

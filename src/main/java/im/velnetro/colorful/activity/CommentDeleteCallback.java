@@ -2,7 +2,6 @@ package im.velnetro.colorful.activity;
 
 import android.content.Context;
 
-import com.velnetro.api.domain.Comment;
 import com.velnetro.api.response.ComponentCommentDelResponse;
 
 import im.velnetro.colorful.net.ApiResponseListener;

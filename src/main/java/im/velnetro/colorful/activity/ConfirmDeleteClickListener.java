@@ -2,7 +2,6 @@ package im.velnetro.colorful.activity;
 
 import android.view.View;
 
-import im.velnetro.colorful.db.bean.ApplyFriend;
 import im.velnetro.colorful.db.manager.ApplyFriendManager;
 import im.velnetro.colorful.widget.dialog.TextButtonsDialog;
 

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import im.velnetro.colorful.bean.LocalUserContacts;
 
 class ContactItemClickListener implements AdapterView.OnItemClickListener {
 

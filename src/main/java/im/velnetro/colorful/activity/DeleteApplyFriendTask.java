@@ -2,7 +2,6 @@ package im.velnetro.colorful.activity;
 
 import android.os.AsyncTask;
 
-import im.velnetro.colorful.db.bean.ApplyFriend;
 import im.velnetro.colorful.db.manager.ApplyFriendManager;
 
 class DeleteApplyFriendTask extends AsyncTask<Object, Object, Object> {

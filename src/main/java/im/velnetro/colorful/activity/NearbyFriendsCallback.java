@@ -1,7 +1,6 @@
 package im.velnetro.colorful.activity;
 
 import android.content.Context;
-import android.widget.ListView;
 
 import com.velnetro.api.response.LbsNearbyUsersListResponse;
 import im.velnetro.colorful.net.ApiResponseListener;

@@ -3,7 +3,6 @@ package im.velnetro.colorful.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.velnetro.api.domain.InterestScope;
 
 class PhoneManagerScopeClickListener implements AdapterView.OnItemClickListener {
     final PhoneManagerActivity activity;

@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.bumptech.glide.Glide;
-import com.velnetro.api.domain.Subject;
 
 import im.velnetro.company.juncai.R;
 

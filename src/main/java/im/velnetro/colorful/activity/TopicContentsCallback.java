@@ -2,7 +2,6 @@ package im.velnetro.colorful.activity;
 
 import android.content.Context;
 
-import com.velnetro.api.domain.SubjectContent;
 import com.velnetro.api.response.SubjectGetcontentsResponse;
 
 import im.velnetro.colorful.db.manager.ServerUrlCache;

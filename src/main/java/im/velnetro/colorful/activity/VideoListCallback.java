@@ -1,7 +1,6 @@
 package im.velnetro.colorful.activity;
 
 import android.content.Context;
-import android.widget.ListView;
 import android.widget.Toast;
 
 import im.velnetro.colorful.bean.Video;

@@ -7,7 +7,6 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.ResponseInfo;
 
-import im.velnetro.colorful.db.bean.CloudFileInfo;
 import im.velnetro.colorful.request.cloud.CloudUploadResponse;
 import im.velnetro.colorful.util.CommonUtils;
 import im.velnetro.colorful.util.LogUtil;

@@ -2,7 +2,6 @@ package im.velnetro.colorful.fragment;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ListView;
 
 import com.velnetro.api.domain.ActivityInfo;
 import com.velnetro.api.response.ActivityGetListResponse;

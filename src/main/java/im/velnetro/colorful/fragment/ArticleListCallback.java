@@ -2,7 +2,6 @@ package im.velnetro.colorful.fragment;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ListView;
 
 import com.velnetro.api.domain.Article;
 import com.velnetro.api.response.ActivityNotev1GetListResponse;

@@ -2,7 +2,6 @@ package im.velnetro.colorful.fragment;
 
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.velnetro.api.domain.ArticleModule;

@@ -1,7 +1,6 @@
 package im.velnetro.colorful.fragment;
 
 import android.view.View;
-import android.widget.ListView;
 
 import im.velnetro.colorful.activity.MainActivity;
 import im.velnetro.colorful.db.bean.ArticleCommentNotify;

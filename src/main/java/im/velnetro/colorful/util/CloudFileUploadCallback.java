@@ -5,7 +5,6 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
-import im.velnetro.colorful.db.bean.CloudFileInfo;
 import im.velnetro.colorful.request.cloud.CloudUploadResponse;
 
 import org.apache.http.HttpStatus;

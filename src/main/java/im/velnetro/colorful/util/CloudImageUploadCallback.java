@@ -4,7 +4,6 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
-import im.velnetro.colorful.db.bean.CloudFileInfo;
 import im.velnetro.colorful.db.manager.ServerUrlCache;
 import im.velnetro.colorful.request.cloud.CloudUploadResponse;
 
