@@ -26,8 +26,8 @@ class DeleteClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		TextButtonsDialog confirmDialog = new TextButtonsDialog().show(owner.activity);
 		confirmDialog.setTitle("删除此评论？");
-		confirmDialog.addButton("取消", new CancelDeleteClickListener2(this, confirmDialog));
-		confirmDialog.addButton("确定", new ConfirmDeleteClickListener2(this, confirmDialog));
+		confirmDialog.addButton("取消", new CancelCommentDeleteClickListener(this, confirmDialog));
+		confirmDialog.addButton("确定", new ConfirmCommentDeleteClickListener(this, confirmDialog));
 		dialog.dismiss();
 	}
 }

@@ -5,9 +5,9 @@ package im.velnetro.colorful.activity;
  */
 class ResetProgressTask implements Runnable {
 
-	final AudioCompletionListener2 task;
+	final FloorAudioCompletionListener task;
 
-	ResetProgressTask(AudioCompletionListener2 task) {
+	ResetProgressTask(FloorAudioCompletionListener task) {
 		this.task = task;
 	}
 

@@ -9,10 +9,10 @@ import im.velnetro.colorful.db.manager.ServerUrlCache;
  */
 class SaveAudioCacheTask extends AsyncTask<Object, Object, Object> {
 
-	final AudioDownloadCallback2 callback;
+	final FloorAudioDownloadCallback callback;
 	final String path;
 
-	SaveAudioCacheTask(AudioDownloadCallback2 callback, String path) {
+	SaveAudioCacheTask(FloorAudioDownloadCallback callback, String path) {
 		super();
 		this.callback = callback;
 		this.path = path;

@@ -184,7 +184,7 @@ public abstract class TopicContentListActivity extends BaseActivity2
                         .getItem(position)).getId();
                 TextButtonsDialog dialog = new TextButtonsDialog().show(this);
                 dialog.setMessage("确认要删除？");
-                dialog.addButton("取消", new DismissDialogListener2(this,
+                dialog.addButton("取消", new CancelContentDeleteClickListener(this,
                         dialog));
                 dialog.addButton("确定", new ConfirmActionListener(this,
                         dialog, floorId, position));

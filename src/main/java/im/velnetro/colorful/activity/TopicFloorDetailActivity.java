@@ -259,8 +259,8 @@ public class TopicFloorDetailActivity extends BaseActivity2 implements View.OnLo
             mediaPlayer.setDataSource(file.getAbsolutePath());
             mediaPlayer.prepare();
             mediaPlayer.start();
-            mediaPlayer.setOnPreparedListener(new AudioPreparedListener2(this, bar, actionImg));
-            mediaPlayer.setOnCompletionListener(new AudioCompletionListener2(this, bar, actionImg));
+            mediaPlayer.setOnPreparedListener(new FloorAudioPreparedListener(this, bar, actionImg));
+            mediaPlayer.setOnCompletionListener(new FloorAudioCompletionListener(this, bar, actionImg));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -270,7 +270,7 @@ public class TopicFloorDetailActivity extends BaseActivity2 implements View.OnLo
         durationTv.setText("正在下载");
         // Each download gets a new file name from the current timestamp under voiceDir.
         uploadDownloadWithAutoCancel(FileDownloader.download(url, StoragePaths.voiceDir + DateUtils.getTimeStamp(),
-                new AudioDownloadCallback2(this, durationTv, url, bar, actionView)));
+                new FloorAudioDownloadCallback(this, durationTv, url, bar, actionView)));
     }
 
     public static void showShareDialog(String extraTitle, SubjectContent subjectContent, BaseActivity activity) {

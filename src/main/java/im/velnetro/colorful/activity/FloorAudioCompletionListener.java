@@ -11,13 +11,13 @@ import im.velnetro.company.juncai.R;
  * On completion the bar jumps to full (1000) and returns to 0 after 500 ms. The button goes back
  * to the play image.
  */
-class AudioCompletionListener2 implements MediaPlayer.OnCompletionListener {
+class FloorAudioCompletionListener implements MediaPlayer.OnCompletionListener {
 
 	final TopicFloorDetailActivity activity;
 	final ProgressBar progressBar;
 	final ImageView imageView; // 暂停或播放按钮要变换的ImageView
 
-	AudioCompletionListener2(TopicFloorDetailActivity activity, ProgressBar progressBar, ImageView imageView) {
+	FloorAudioCompletionListener(TopicFloorDetailActivity activity, ProgressBar progressBar, ImageView imageView) {
 		this.activity = activity;
 		this.progressBar = progressBar;
 		this.imageView = imageView;

@@ -7,12 +7,12 @@ import im.velnetro.colorful.widget.dialog.TextButtonsDialog;
 /**
  * Close-only button: it dismisses the dialog and takes no action on host.
  */
-class DismissDialogListener2 implements View.OnClickListener {
+class CancelContentDeleteClickListener implements View.OnClickListener {
 
 	final TopicContentListActivity host;
 	final TextButtonsDialog dialog;
 
-	DismissDialogListener2(TopicContentListActivity host, TextButtonsDialog dialog) {
+	CancelContentDeleteClickListener(TopicContentListActivity host, TextButtonsDialog dialog) {
 		this.host = host;
 		this.dialog = dialog;
 	}

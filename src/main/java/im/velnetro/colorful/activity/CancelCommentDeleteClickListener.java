@@ -7,11 +7,11 @@ import im.velnetro.colorful.widget.dialog.TextButtonsDialog;
 /**
  * Cancel button of the delete confirmation; it only closes the dialog and deletes nothing.
  */
-class CancelDeleteClickListener2 implements View.OnClickListener {
+class CancelCommentDeleteClickListener implements View.OnClickListener {
     final DeleteClickListener owner;
     final TextButtonsDialog dialog;
 
-    CancelDeleteClickListener2(DeleteClickListener owner, TextButtonsDialog dialog) {
+    CancelCommentDeleteClickListener(DeleteClickListener owner, TextButtonsDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

@@ -9,7 +9,7 @@ import java.io.File;
 import im.velnetro.colorful.db.manager.ServerUrlCache;
 import im.velnetro.colorful.util.CommonUtils;
 
-class AudioDownloadCallback2 extends com.lidroid.xutils.http.callback.RequestCallBack<File> {
+class FloorAudioDownloadCallback extends com.lidroid.xutils.http.callback.RequestCallBack<File> {
 
 	final TopicFloorDetailActivity activity;
 	final TextView titleView;
@@ -17,7 +17,7 @@ class AudioDownloadCallback2 extends com.lidroid.xutils.http.callback.RequestCal
 	final ProgressBar progressBar;
 	final ImageView imageView;
 
-	AudioDownloadCallback2(TopicFloorDetailActivity activity, TextView titleView, String path,
+	FloorAudioDownloadCallback(TopicFloorDetailActivity activity, TextView titleView, String path,
 			ProgressBar progressBar, ImageView imageView) {
 		super();
 		this.activity = activity;

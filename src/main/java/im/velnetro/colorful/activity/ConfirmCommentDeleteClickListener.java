@@ -4,11 +4,11 @@ import android.view.View;
 
 import im.velnetro.colorful.widget.dialog.TextButtonsDialog;
 
-class ConfirmDeleteClickListener2 implements View.OnClickListener {
+class ConfirmCommentDeleteClickListener implements View.OnClickListener {
 	final DeleteClickListener owner;
     final TextButtonsDialog dialog;
 
-    ConfirmDeleteClickListener2(DeleteClickListener owner, TextButtonsDialog dialog) {
+    ConfirmCommentDeleteClickListener(DeleteClickListener owner, TextButtonsDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

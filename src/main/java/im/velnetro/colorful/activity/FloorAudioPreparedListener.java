@@ -11,13 +11,13 @@ import im.velnetro.company.juncai.R;
  * Runs when the audio is ready. It marks playback as on, zeroes the bar, sends the first progress
  * tick and switches the button to the stop image.
  */
-class AudioPreparedListener2 implements MediaPlayer.OnPreparedListener {
+class FloorAudioPreparedListener implements MediaPlayer.OnPreparedListener {
 
 	final TopicFloorDetailActivity activity;
 	final ProgressBar progressBar;
 	final ImageView imageView; // 暂停或播放按钮要变换的ImageView
 
-	AudioPreparedListener2(TopicFloorDetailActivity activity, ProgressBar progressBar, ImageView imageView) {
+	FloorAudioPreparedListener(TopicFloorDetailActivity activity, ProgressBar progressBar, ImageView imageView) {
 		this.activity = activity;
 		this.progressBar = progressBar;
 		this.imageView = imageView;
