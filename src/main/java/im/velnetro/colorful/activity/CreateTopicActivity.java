@@ -87,7 +87,7 @@ public class CreateTopicActivity extends BaseActivity2 implements DialogInterfac
     private void loadTopicTypes() {
         SubjectGettypesRequest request = new SubjectGettypesRequest(ColorfulApplication.getToken());
         request.setIid(ColorfulApplication.getCurrentRole().getInterestId());
-        SubjectGettypesCall call = new SubjectGettypesCall(request, new SubjectTypesCallback2(CreateTopicActivity.this,
+        SubjectGettypesCall call = new SubjectGettypesCall(request, new CreateTopicTypesCallback(CreateTopicActivity.this,
                 this), new NetworkErrorListener(CreateTopicActivity.this));
         executeRequest(call);
     }

@@ -168,7 +168,7 @@ public class InsertFriendActivity extends BaseActivity2 {
 		findViewById(R.id.add_phone_contacts).setOnClickListener(this);
 		findViewById(R.id.contacts_invite_v).setOnClickListener(this);
 		findViewById(R.id.phone_invite_v).setOnClickListener(this);
-		searchInput.addTextChangedListener(new SearchTextWatcher2(this));
+		searchInput.addTextChangedListener(new InsertFriendSearchTextWatcher(this));
 
 		friendsList.setAdapter(friendsAdapter);
 	}

@@ -178,7 +178,7 @@ public class ScanRoleInfoActivity extends BaseActivity {
         if(iid == 0|| interestType == 1){
             showProgress();
             RoleListRequest roleListRequest = new RoleListRequest(ColorfulApplication.getToken());
-            executeRequest(new RoleListCall(roleListRequest, new RoleValidateCallback2(this, this, iid, roleId,interestAndroid), new RoleValidateErrorCallback(this, this)));
+            executeRequest(new RoleListCall(roleListRequest, new ScanRoleValidateCallback(this, this, iid, roleId,interestAndroid), new RoleValidateErrorCallback(this, this)));
         }else {
             joinWorld(iid, roleId, interestAndroid);
         }

@@ -29,7 +29,7 @@ public class TopicDetailActivity extends BaseActivity2{
 	private String url = "http://www.app-host.example/site/app/topic/detail.html?tid=1&iid=1";
 	MyBridegeWebView mWebView;
 	ProgressBar mProgressBar;
-	ProgressHandler2 ph;
+	TopicDetailProgressHandler ph;
 	/** -1:未选择, 1:赞 */
 	int praiseState = -1;
 	/**判断参赛状态*/
@@ -55,7 +55,7 @@ public class TopicDetailActivity extends BaseActivity2{
 		setNavigationTitle(topicTitle);
 		url = "http://www.app-host.example/site/app/topic/detail.html?tid="+topicId+"&iid="+ColorfulApplication.getCurrentRole().getInterestId()+"&iname="+CommonUtils.encodeUrlParam(ColorfulApplication.getCurrentRole().getInterestName())+"&uid="+ColorfulApplication.getUid()+"&rid="+ColorfulApplication.getCurrentRole().getId();
 		mProgressBar = (ProgressBar) findViewById(R.id.progress);
-		ph = new ProgressHandler2(this);
+		ph = new TopicDetailProgressHandler(this);
 		ph.sendEmptyMessageDelayed(1, 100);
 		mProgressBar.setVisibility(View.VISIBLE);
 

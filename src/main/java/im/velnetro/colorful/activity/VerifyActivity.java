@@ -70,7 +70,7 @@ public class VerifyActivity extends BaseActivity2 {
 		request.setMessage(inputEdit.getText().toString());
 		if(interestId != -1)
 			request.setInterestId(interestId);
-		FriendApplyExecutor executor = new FriendApplyExecutor(request, new FriendApplyCallback2(this, this), new VerifyErrorCallback(this, this));
+		FriendApplyExecutor executor = new FriendApplyExecutor(request, new VerifyFriendApplyCallback(this, this), new VerifyErrorCallback(this, this));
 		executeRequest(executor);
 	}
 

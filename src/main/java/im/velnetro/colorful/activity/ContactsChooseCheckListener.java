@@ -11,11 +11,11 @@ import im.velnetro.company.juncai.R;
 /**
  * Toggles a contact on tap; locked contacts (state 0) ignore taps.
  */
-class ContactItemClickListener2 implements AdapterView.OnItemClickListener {
+class ContactsChooseCheckListener implements AdapterView.OnItemClickListener {
 
 	final ContactsChooseActivity activity;
 
-	ContactItemClickListener2(ContactsChooseActivity activity) {
+	ContactsChooseCheckListener(ContactsChooseActivity activity) {
 		this.activity = activity;
 	}
 

@@ -7,11 +7,11 @@ import android.os.Message;
  * Moves the page progress bar up by 1 every 100 ms while it is at 95 or below. Example: at 95 it
  * steps to 96, and then the loop stops.
  */
-class ProgressHandler2 extends Handler {
+class TopicDetailProgressHandler extends Handler {
 
 	final TopicDetailActivity activity;
 
-	ProgressHandler2(TopicDetailActivity activity) {
+	TopicDetailProgressHandler(TopicDetailActivity activity) {
 		super();
 		this.activity = activity;
 	}

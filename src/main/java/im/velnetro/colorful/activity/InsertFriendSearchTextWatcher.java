@@ -9,11 +9,11 @@ import android.view.View;
  * Typing in InsertFriendActivity's search box switches to search mode (entries hidden, results
  * shown) and searches the trimmed text; clearing it goes back to the entries.
  */
-class SearchTextWatcher2 implements TextWatcher {
+class InsertFriendSearchTextWatcher implements TextWatcher {
 
     final InsertFriendActivity activity;
 
-    SearchTextWatcher2(InsertFriendActivity activity) {
+    InsertFriendSearchTextWatcher(InsertFriendActivity activity) {
         this.activity = activity;
     }
 

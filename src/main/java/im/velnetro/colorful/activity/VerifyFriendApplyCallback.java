@@ -14,11 +14,11 @@ import im.velnetro.colorful.util.LogUtil;
 /**
  * Handles the server's answer to a friend application sent from VerifyActivity.
  */
-class FriendApplyCallback2 extends ApiResponseListener<FriendsApplyResponse> {
+class VerifyFriendApplyCallback extends ApiResponseListener<FriendsApplyResponse> {
 
     final VerifyActivity activity;
 
-	FriendApplyCallback2(VerifyActivity activity, Context context) {
+	VerifyFriendApplyCallback(VerifyActivity activity, Context context) {
         super(context);
         this.activity = activity;
     }

@@ -8,11 +8,11 @@ import com.velnetro.api.response.SubjectGettypesResponse;
 import im.velnetro.colorful.net.ApiResponseListener;
 import im.velnetro.colorful.widget.dialog.ChooseItem;
 
-class SubjectTypesCallback2 extends ApiResponseListener<SubjectGettypesResponse> {
+class CreateTopicTypesCallback extends ApiResponseListener<SubjectGettypesResponse> {
 
 	final CreateTopicActivity activity;
 
-	SubjectTypesCallback2(CreateTopicActivity activity, Context context) {
+	CreateTopicTypesCallback(CreateTopicActivity activity, Context context) {
 		super(context);
 		this.activity = activity;
 	}

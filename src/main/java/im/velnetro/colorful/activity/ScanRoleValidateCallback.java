@@ -9,9 +9,9 @@ import im.velnetro.colorful.net.ApiResponseListener;
 /**
  * Keeps the role, interest and channel ids so that joinWorld can use them once the server answers.
  */
-class RoleValidateCallback2 extends ApiResponseListener<RolesValidateCreateResponse> {
+class ScanRoleValidateCallback extends ApiResponseListener<RolesValidateCreateResponse> {
 
-    RoleValidateCallback2(ScanRoleInfoActivity activity, Context context, long l, long l1, String s) {
+    ScanRoleValidateCallback(ScanRoleInfoActivity activity, Context context, long l, long l1, String s) {
         super(context);
         this.activity = activity;
         roleId = l;
