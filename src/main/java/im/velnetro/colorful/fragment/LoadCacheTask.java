@@ -73,7 +73,7 @@ class LoadCacheTask extends AsyncTask<Object, List<ActivityInfo>, List<ActivityI
             owner.layoutEmptyView.setVisibility(View.GONE);
         }
         // The footer is marked TheEnd after 500 ms. While it stays in that state,
-        // LoadMoreListener3 ignores last-item events.
+        // PollLoadMoreListener ignores last-item events.
         owner.footerView.setStateDelayed(LoadState.TheEnd, 500L);
         super.onPostExecute(cacheList);
     }

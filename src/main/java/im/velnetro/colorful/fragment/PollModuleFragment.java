@@ -146,7 +146,7 @@ public class PollModuleFragment extends ArticleListFragment{
     @Override
     public void onCommentNotify(ArticleCommentNotify notify) {
         long unreadCount = ArticleCommentNotifyManager.getUnreadCount(ColorfulApplication.getCurrentRole().getId());
-        handler.post(new CommentNotifyRunnable3(this, unreadCount,notify));
+        handler.post(new PollCommentNotifyRunnable(this, unreadCount,notify));
     }
 
     @Override
@@ -260,7 +260,7 @@ public class PollModuleFragment extends ArticleListFragment{
             listView.setAdapter(adapter);
             listView.setOnItemClickListener(this);
             listView.setOnRefreshListener(new PullRefreshListener(this));
-            listView.setOnLastItemVisibleListener(new LoadMoreListener3(this));
+            listView.setOnLastItemVisibleListener(new PollLoadMoreListener(this));
             // Runs last because the cache result writes to the header, the adapter and the footer.
             loadLocalCache();
         }

@@ -143,7 +143,7 @@ public class PublishModuleFragment extends ArticleListFragment {
         if (this.article != null) {
             ActivityGetListRequest request = new ActivityGetListRequest(ColorfulApplication.getToken());
             request.setIid(ColorfulApplication.getCurrentRole().getInterestId());
-            // Callbacks advance page on success, and PullRefreshListener2 resets it to 1.
+            // Callbacks advance page on success, and PublishRefreshListener resets it to 1.
             request.setPageNum(this.page);
             // The page size of 10 matches the checks of 10 elsewhere that decide whether more
             // pages exist.
@@ -158,7 +158,7 @@ public class PublishModuleFragment extends ArticleListFragment {
                 request.setMultiTag(this.keyword);
             }
 
-            this.sendRequest(new ActivityGetListCall(request, new ActivityListCallback3(this, this.getActivity()), new ActivityListErrorCallback2(this, this.getActivity())), false);
+            this.sendRequest(new ActivityGetListCall(request, new PublishListCallback(this, this.getActivity()), new PublishListErrorCallback(this, this.getActivity())), false);
         }
     }
 
@@ -199,8 +199,8 @@ public class PublishModuleFragment extends ArticleListFragment {
             this.listView.getRefreshableView().addFooterView(this.footerView.getFooterView());
             this.listView.setAdapter(this.adapter);
             this.listView.setOnItemClickListener(this);
-            this.listView.setOnRefreshListener(new PullRefreshListener2(this));
-            this.listView.setOnLastItemVisibleListener(new LoadMoreListener4(this));
+            this.listView.setOnRefreshListener(new PublishRefreshListener(this));
+            this.listView.setOnLastItemVisibleListener(new PublishLoadMoreListener(this));
             // Cached data shows at once, and network loading is started through refreshData.
             this.loadLocalData();
             return this.rootView;

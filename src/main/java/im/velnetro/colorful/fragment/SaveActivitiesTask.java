@@ -13,9 +13,9 @@ import java.util.List;
  */
 class SaveActivitiesTask extends AsyncTask<Object, Integer, Void> {
     final List activities;
-    final ActivityListCallback3 outer;
+    final PublishListCallback outer;
 
-    SaveActivitiesTask(ActivityListCallback3 outer, List activities) {
+    SaveActivitiesTask(PublishListCallback outer, List activities) {
         this.outer = outer;
         this.activities = activities;
     }

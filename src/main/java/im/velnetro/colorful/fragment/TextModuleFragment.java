@@ -65,7 +65,7 @@ public class TextModuleFragment extends ModuleListFragment {
             request.setUserId(ColorfulApplication.getUid());
             request.setIid(ColorfulApplication.getCurrentRole().getInterestId());
             request.setActivityId(info.getId());
-            sendRequest(new ActivityCancelPraiseCall(request, new CancelPraiseCallback2(this, getActivity(), info),
+            sendRequest(new ActivityCancelPraiseCall(request, new TextModuleCancelPraiseCallback(this, getActivity(), info),
                     new PraiseFailure(this)), false);
         } else {
             ActivityPraiseRequest request = new ActivityPraiseRequest(ColorfulApplication.getToken());

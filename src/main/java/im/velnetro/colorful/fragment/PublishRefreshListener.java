@@ -5,10 +5,10 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.umeng.analytics.MobclickAgent;
 
-class PullRefreshListener2 implements PullToRefreshBase.OnRefreshListener<ListView> {
+class PublishRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
     final PublishModuleFragment fragment;
 
-    PullRefreshListener2(PublishModuleFragment fragment) {
+    PublishRefreshListener(PublishModuleFragment fragment) {
         this.fragment = fragment;
     }
 

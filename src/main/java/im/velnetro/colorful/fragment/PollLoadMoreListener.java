@@ -4,10 +4,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import im.velnetro.colorful.widget.LoadState;
 
-class LoadMoreListener3 implements PullToRefreshBase.OnLastItemVisibleListener {
+class PollLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener {
     final PollModuleFragment owner;
 
-    LoadMoreListener3(PollModuleFragment owner) {
+    PollLoadMoreListener(PollModuleFragment owner) {
         this.owner = owner;
     }
 

@@ -9,12 +9,12 @@ import im.velnetro.colorful.db.bean.ArticleCommentNotify;
  * Posted to the main thread by onCommentNotify. Updates the header notice and the activity's
  * article count.
  */
-class CommentNotifyRunnable3 implements Runnable {
+class PollCommentNotifyRunnable implements Runnable {
     final PollModuleFragment owner;
     final long count;
     final ArticleCommentNotify notify;
 
-    CommentNotifyRunnable3(PollModuleFragment owner, long count, ArticleCommentNotify notify) {
+    PollCommentNotifyRunnable(PollModuleFragment owner, long count, ArticleCommentNotify notify) {
         this.owner = owner;
         this.count = count;
         this.notify = notify;

@@ -11,10 +11,10 @@ import im.velnetro.colorful.widget.LoadState;
 /**
  * On a network failure the page number is left as it was, so the next load retries the same page.
  */
-class ActivityListErrorCallback2 extends NetworkErrorListener {
+class PublishListErrorCallback extends NetworkErrorListener {
     final PublishModuleFragment fragment;
 
-    ActivityListErrorCallback2(PublishModuleFragment fragment, Context context) {
+    PublishListErrorCallback(PublishModuleFragment fragment, Context context) {
         super(context);
         this.fragment = fragment;
     }

@@ -11,11 +11,11 @@ import im.velnetro.colorful.util.CommonUtils;
 /**
  * Applies a successful un-praise to the local item without asking the server for the new count.
  */
-class CancelPraiseCallback2 extends ApiResponseListener<ActivityCancelPraiseResponse> {
+class TextModuleCancelPraiseCallback extends ApiResponseListener<ActivityCancelPraiseResponse> {
     final ActivityInfo info;
     final TextModuleFragment outer;
 
-    CancelPraiseCallback2(TextModuleFragment outer, Context context, ActivityInfo info) {
+    TextModuleCancelPraiseCallback(TextModuleFragment outer, Context context, ActivityInfo info) {
         super(context);
         this.outer = outer;
         this.info = info;

@@ -17,10 +17,10 @@ import java.util.List;
  * Handles one page of activities. Page 1 replaces the list, banners and cache, and later pages
  * append, skipping known ids.
  */
-class ActivityListCallback3 extends ApiResponseListener<ActivityGetListResponse> {
+class PublishListCallback extends ApiResponseListener<ActivityGetListResponse> {
     final PublishModuleFragment fragment;
 
-    ActivityListCallback3(PublishModuleFragment fragment, Context context) {
+    PublishListCallback(PublishModuleFragment fragment, Context context) {
         super(context);
         this.fragment = fragment;
     }

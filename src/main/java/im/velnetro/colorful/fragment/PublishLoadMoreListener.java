@@ -4,10 +4,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import im.velnetro.colorful.widget.LoadState;
 
-class LoadMoreListener4 implements PullToRefreshBase.OnLastItemVisibleListener {
+class PublishLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener {
     final PublishModuleFragment fragment;
 
-    LoadMoreListener4(PublishModuleFragment fragment) {
+    PublishLoadMoreListener(PublishModuleFragment fragment) {
         this.fragment = fragment;
     }
 
