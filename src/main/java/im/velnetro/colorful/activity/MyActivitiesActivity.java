@@ -49,7 +49,7 @@ public class MyActivitiesActivity extends BaseActivity {
 
         if (isOtherPeople) {
             tabs.setVisibility(View.GONE);
-            fragments.add(im.velnetro.colorful.fragment.ActivityListFragment3.newInstance(iid, rid, uid));
+            fragments.add(im.velnetro.colorful.fragment.JoinedActivityListFragment.newInstance(iid, rid, uid));
             viewPager.setAdapter(pagerAdapter);
 
         } else {
@@ -57,7 +57,7 @@ public class MyActivitiesActivity extends BaseActivity {
             titles.put(0, joinedTitle);
             titles.put(1, unpaidTitle);
 
-            fragments.add(im.velnetro.colorful.fragment.ActivityListFragment3.newInstance(iid, rid, uid));
+            fragments.add(im.velnetro.colorful.fragment.JoinedActivityListFragment.newInstance(iid, rid, uid));
             fragments.add(im.velnetro.colorful.fragment.UnpaidActivityListFragment.newInstance(iid, rid, uid));
 
             viewPager.setAdapter(pagerAdapter);

@@ -12,13 +12,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Applies one page of results to ActivityListFragment3; isRefresh decides between replacing and
+ * Applies one page of results to JoinedActivityListFragment; isRefresh decides between replacing and
  * appending.
  */
 class ActivityListCallback extends
         ApiResponseListener<ActivityGetMyActV2Response> {
 
-    ActivityListCallback(ActivityListFragment3 fragment, Context context, boolean refresh) {
+    ActivityListCallback(JoinedActivityListFragment fragment, Context context, boolean refresh) {
         super(context);
 
         this.fragment = fragment;
@@ -81,5 +81,5 @@ class ActivityListCallback extends
     }
 
     final boolean isRefresh;
-    final ActivityListFragment3 fragment;
+    final JoinedActivityListFragment fragment;
 }

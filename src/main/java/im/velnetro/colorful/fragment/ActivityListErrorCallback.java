@@ -13,9 +13,9 @@ import im.velnetro.colorful.widget.LoadState;
  */
 class ActivityListErrorCallback extends NetworkErrorListener {
 
-    final ActivityListFragment3 fragment;
+    final JoinedActivityListFragment fragment;
 
-    ActivityListErrorCallback(ActivityListFragment3 fragment,
+    ActivityListErrorCallback(JoinedActivityListFragment fragment,
                               Context context) {
         super(context);
         this.fragment =fragment;

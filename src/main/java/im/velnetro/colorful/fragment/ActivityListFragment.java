@@ -122,7 +122,7 @@ public class ActivityListFragment extends ArticleListFragment {
         request.setPageNum(page);
         // Ten items per page. `page` picks which one.
         request.setPageSize(10);
-        sendRequest(new ActivityGetListCall(request, new ActivityListCallback2(this, getActivity()),
+        sendRequest(new ActivityGetListCall(request, new ActivityListResponseListener(this, getActivity()),
         new ActivityListErrorListener(this, getActivity())), false);
 
     }

@@ -11,10 +11,10 @@ import java.util.List;
 
 /** Replaces the cached first page of the world activity list, off the main thread. */
 class ActivityListRefreshTask extends AsyncTask<Object, Object, Void> {
-    final ActivityListCallback2 callback;
+    final ActivityListResponseListener callback;
     final List<ActivityInfo> activities;
 
-    ActivityListRefreshTask(ActivityListCallback2 callback, List<ActivityInfo> activities) {
+    ActivityListRefreshTask(ActivityListResponseListener callback, List<ActivityInfo> activities) {
         this.callback = callback;
         this.activities = activities;
     }

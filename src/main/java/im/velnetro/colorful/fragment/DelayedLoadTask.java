@@ -5,7 +5,7 @@ package im.velnetro.colorful.fragment;
  */
 class DelayedLoadTask implements Runnable {
 
-    DelayedLoadTask(ActivityListFragment3 fragment) {
+    DelayedLoadTask(JoinedActivityListFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -14,5 +14,5 @@ class DelayedLoadTask implements Runnable {
         fragment.listView.setRefreshing(true);
     }
 
-    final ActivityListFragment3 fragment;
+    final JoinedActivityListFragment fragment;
 }

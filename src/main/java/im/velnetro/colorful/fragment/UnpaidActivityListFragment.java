@@ -11,7 +11,7 @@ import im.velnetro.colorful.app.ColorfulApplication;
  * "待付款": the user's activities whose fee is unpaid, 10 per page; a row opens the activity's
  * page, where it can be paid.
  */
-public class UnpaidActivityListFragment extends ActivityListFragment3 {
+public class UnpaidActivityListFragment extends JoinedActivityListFragment {
 
     public static UnpaidActivityListFragment newInstance(long iid, long rid, long uid) {
         UnpaidActivityListFragment fragment = new UnpaidActivityListFragment();

@@ -24,7 +24,7 @@ import im.velnetro.company.juncai.R;
  * Lists one user's activities 10 per page. Of ActivityListFragment2 it overrides only loading,
  * item clicks, the result handler and the delayed first load.
  */
-public class ActivityListFragment3 extends ActivityListFragment2 {
+public class JoinedActivityListFragment extends ActivityListFragment2 {
     /**
      * Next page to request when appending. ActivityListCallback sets it to 2 after a refresh and
      * increments it after each appended page.
@@ -40,8 +40,8 @@ public class ActivityListFragment3 extends ActivityListFragment2 {
      * Arguments are stored under "iid", "rid" and "uid", and whatever reads them must use the same
      * keys.
      */
-    public static ActivityListFragment3 newInstance(long iid, long rid, long uid) {
-        ActivityListFragment3 fragment = new ActivityListFragment3();
+    public static JoinedActivityListFragment newInstance(long iid, long rid, long uid) {
+        JoinedActivityListFragment fragment = new JoinedActivityListFragment();
         Bundle args = new Bundle();
         args.putLong("iid", iid);
         args.putLong("rid", rid);

@@ -19,11 +19,11 @@ import java.util.List;
  * Handles one page of the activity list for ActivityListFragment. Page 1 resets the state, later
  * pages are merged, and the empty and footer views are updated.
  */
-class ActivityListCallback2 extends ApiResponseListener<ActivityGetListResponse> {
+class ActivityListResponseListener extends ApiResponseListener<ActivityGetListResponse> {
 
     final ActivityListFragment fragment;
 
-    ActivityListCallback2(ActivityListFragment fragment, Context context) {
+    ActivityListResponseListener(ActivityListFragment fragment, Context context) {
         super(context);
         this.fragment = fragment;
     }
