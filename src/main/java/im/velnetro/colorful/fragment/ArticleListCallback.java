@@ -62,7 +62,7 @@ class ArticleListCallback extends ApiResponseListener<ActivityNotev1GetListRespo
 
                 // The cache is rewritten only from page 1, so the stored copy always holds the
                 // first page and its banners.
-                SaveArticlesTask2 saveTask = new SaveArticlesTask2(this, articles);
+                SaveGroupArticlesTask saveTask = new SaveGroupArticlesTask(this, articles);
                 this.fragment.saveTask = saveTask;
                 CommonUtils.executeTask(saveTask, new Object[0]);
             }

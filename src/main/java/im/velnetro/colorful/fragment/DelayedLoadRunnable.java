@@ -6,9 +6,9 @@ package im.velnetro.colorful.fragment;
  */
 class DelayedLoadRunnable implements Runnable {
 
-    final LatestInfoFragment2 fragment;
+    final TopicListFragment fragment;
 
-    DelayedLoadRunnable(LatestInfoFragment2 fragment) {
+    DelayedLoadRunnable(TopicListFragment fragment) {
         this.fragment = fragment;
     }
 

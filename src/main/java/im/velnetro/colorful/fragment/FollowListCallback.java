@@ -12,9 +12,9 @@ import im.velnetro.colorful.net.ApiResponseListener;
  */
 class FollowListCallback extends ApiResponseListener<SubjectGetfollowResponse> {
 
-    final LatestInfoFragment2 fragment;
+    final TopicListFragment fragment;
 
-    FollowListCallback(LatestInfoFragment2 fragment, Context context) {
+    FollowListCallback(TopicListFragment fragment, Context context) {
         super(context);
         this.fragment = fragment;
     }

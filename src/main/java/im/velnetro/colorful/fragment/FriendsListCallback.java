@@ -12,9 +12,9 @@ import im.velnetro.colorful.net.ApiResponseListener;
  */
 class FriendsListCallback extends ApiResponseListener<SubjectGetfriendsResponse> {
 
-    final LatestInfoFragment2 fragment;
+    final TopicListFragment fragment;
 
-    FriendsListCallback(LatestInfoFragment2 fragment, Context context) {
+    FriendsListCallback(TopicListFragment fragment, Context context) {
         super(context);
         this.fragment = fragment;
     }

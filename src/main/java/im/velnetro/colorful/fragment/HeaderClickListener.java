@@ -11,9 +11,9 @@ import im.velnetro.colorful.activity.ReplyTopicCommentActivity;
 class HeaderClickListener implements View.OnClickListener {
 
 
-    final LatestInfoFragment2 fragment;
+    final TopicListFragment fragment;
 
-    HeaderClickListener(LatestInfoFragment2 fragment) {
+    HeaderClickListener(TopicListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -12,9 +12,9 @@ import im.velnetro.colorful.net.ApiResponseListener;
  */
 class HotListCallback extends ApiResponseListener<SubjectGethotResponse> {
 
-    final LatestInfoFragment2 fragment;
+    final TopicListFragment fragment;
 
-    HotListCallback(LatestInfoFragment2 fragment, Context context) {
+    HotListCallback(TopicListFragment fragment, Context context) {
         super(context);
         this.fragment = fragment;
     }

@@ -53,7 +53,7 @@ class InformationPagerAdapter extends android.support.v4.app.FragmentPagerAdapte
      */
     public BaseFragment createFragment(int position) {
         if (fragment.fragments[position] == null) {
-            fragment.fragments[position] = new LatestInfoFragment2();
+            fragment.fragments[position] = new TopicListFragment();
 
             Bundle args = new Bundle();
             args.putInt("module", position);

@@ -13,9 +13,9 @@ import im.velnetro.colorful.widget.LoadState;
 class LatestInfoCallback extends NetworkErrorListener {
 
 
-    final LatestInfoFragment2 fragment;
+    final TopicListFragment fragment;
 
-    LatestInfoCallback(LatestInfoFragment2 fragment, Context context) {
+    LatestInfoCallback(TopicListFragment fragment, Context context) {
         super(context);
         this.fragment = fragment;
     }

@@ -290,7 +290,7 @@ public class LatestInfoFragment extends ArticleListFragment {
 
             listView.setAdapter(adapter);
 
-            listView.setOnRefreshListener(new RefreshListener2(this));
+            listView.setOnRefreshListener(new LatestInfoRefreshListener(this));
             listView.setOnLastItemVisibleListener(new LoadMoreListener(this));
 
             com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "FlashNews");

@@ -18,9 +18,9 @@ import java.util.List;
  * 加载本地缓存
  */
 class LocalTopicLoadTask extends AsyncTask<Object, Void, List<Subject>> {
-    final LatestInfoFragment2 fragment;
+    final TopicListFragment fragment;
 
-    LocalTopicLoadTask(LatestInfoFragment2 fragment) {
+    LocalTopicLoadTask(TopicListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -13,9 +13,9 @@ import im.velnetro.colorful.net.ApiResponseListener;
 class NewestListCallback extends ApiResponseListener<SubjectGetnewestResponse> {
 
 
-    final LatestInfoFragment2 fragment;
+    final TopicListFragment fragment;
 
-    NewestListCallback(LatestInfoFragment2 fragment, Context context) {
+    NewestListCallback(TopicListFragment fragment, Context context) {
         super(context);
         this.fragment = fragment;
     }

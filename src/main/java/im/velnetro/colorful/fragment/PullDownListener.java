@@ -4,9 +4,9 @@ import android.widget.ListView;
 
 class PullDownListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener<ListView> {
 
-    final LatestInfoFragment2 fragment;
+    final TopicListFragment fragment;
 
-    PullDownListener(LatestInfoFragment2 fragment) {
+    PullDownListener(TopicListFragment fragment) {
         this.fragment = fragment;
     }
 

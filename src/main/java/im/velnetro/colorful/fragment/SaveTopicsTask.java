@@ -12,10 +12,10 @@ import java.util.List;
  * null page leaves no cache, and the next local load shows nothing.
  */
 class SaveTopicsTask extends AsyncTask<Object, Void, Void> {
-    final LatestInfoFragment2 fragment;
+    final TopicListFragment fragment;
     final List topics;
 
-    SaveTopicsTask(LatestInfoFragment2 fragment, List topics) {
+    SaveTopicsTask(TopicListFragment fragment, List topics) {
         this.fragment = fragment;
         this.topics = topics;
     }

@@ -12,11 +12,11 @@ import im.velnetro.colorful.db.bean.TopicNotify;
 class TopicNotifyRunnable implements Runnable {
 
 
-    final LatestInfoFragment2 fragment;
+    final TopicListFragment fragment;
     final long time;
     final TopicNotify event;
 
-    TopicNotifyRunnable(LatestInfoFragment2 fragment, long time, TopicNotify event) {
+    TopicNotifyRunnable(TopicListFragment fragment, long time, TopicNotify event) {
         this.fragment = fragment;
         this.time = time;
         this.event = event;

@@ -11,11 +11,11 @@ import java.util.List;
 /**
  * Replaces the cached first page and banners for the current role and module, off the main thread.
  */
-class SaveArticlesTask2 extends AsyncTask<Object, Integer, Void> {
+class SaveGroupArticlesTask extends AsyncTask<Object, Integer, Void> {
     final List articles;
     final ArticleListCallback outer;
 
-    SaveArticlesTask2(ArticleListCallback outer, List articles) {
+    SaveGroupArticlesTask(ArticleListCallback outer, List articles) {
         this.outer = outer;
         this.articles = articles;
     }

@@ -7,14 +7,14 @@ import im.velnetro.colorful.db.bean.ArticleCommentNotify;
  * Header changes need a positive count, an attached fragment and an existing header. The
  * activity's article count is set even when zero. The activity is assumed to be MainActivity.
  */
-class CommentNotifyRunnable2 implements Runnable {
+class TopicCommentNotifyRunnable implements Runnable {
 
 
-    final LatestInfoFragment2 fragment;
+    final TopicListFragment fragment;
     final long time;
     final ArticleCommentNotify event;
 
-    CommentNotifyRunnable2(LatestInfoFragment2 fragment, long time, ArticleCommentNotify event) {
+    TopicCommentNotifyRunnable(TopicListFragment fragment, long time, ArticleCommentNotify event) {
         this.fragment = fragment;
         this.time = time;
         this.event = event;

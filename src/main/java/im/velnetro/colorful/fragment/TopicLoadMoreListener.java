@@ -2,11 +2,11 @@ package im.velnetro.colorful.fragment;
 
 import im.velnetro.colorful.widget.LoadState;
 
-class LoadMoreListener2 implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener {
+class TopicLoadMoreListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener {
 
-    final LatestInfoFragment2 fragment;
+    final TopicListFragment fragment;
 
-    LoadMoreListener2(LatestInfoFragment2 fragment) {
+    TopicLoadMoreListener(TopicListFragment fragment) {
         this.fragment = fragment;
     }
 

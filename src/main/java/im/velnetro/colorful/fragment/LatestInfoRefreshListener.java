@@ -4,9 +4,9 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class RefreshListener2 implements PullToRefreshBase.OnRefreshListener<ListView> {
+class LatestInfoRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 
-    RefreshListener2(LatestInfoFragment fragment) {
+    LatestInfoRefreshListener(LatestInfoFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -44,7 +44,7 @@ import java.util.List;
 /**
  * Topic list of one tab: hot, followed, newest or friends' topics.
  */
-public class LatestInfoFragment2 extends ArticleListFragment implements TopicNotifyListener {
+public class TopicListFragment extends ArticleListFragment implements TopicNotifyListener {
 
 
     LatestInfoHeaderView headerView;
@@ -174,7 +174,7 @@ public class LatestInfoFragment2 extends ArticleListFragment implements TopicNot
         headerView.setClickListener(new HeaderClickListener(this));
 
         listView.setOnRefreshListener(new PullDownListener(this));
-        listView.setOnLastItemVisibleListener(new LoadMoreListener2(this));
+        listView.setOnLastItemVisibleListener(new TopicLoadMoreListener(this));
 
         // This shows only the local cache. The network load starts later through onRestoreArgs.
         loadTopics();
@@ -259,7 +259,7 @@ public class LatestInfoFragment2 extends ArticleListFragment implements TopicNot
     @Override
     public void onCommentNotify(ArticleCommentNotify event) {
         final long count = ArticleCommentNotifyManager.getUnreadCount(ColorfulApplication.getCurrentRole().getId());
-        handler.post(new CommentNotifyRunnable2(this, count, event));
+        handler.post(new TopicCommentNotifyRunnable(this, count, event));
     }
 
 
