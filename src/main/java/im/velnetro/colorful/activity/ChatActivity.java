@@ -99,7 +99,7 @@ public class ChatActivity extends BaseActivity2 implements ColorfulMessageServic
     }
 
     /** Sends a message to a contact (role rid of user uid) without opening the chat. */
-    public static void a(MessageBody body, String nick, String avatar, long uid, long rid) {
+    public static void sendToContact(MessageBody body, String nick, String avatar, long uid, long rid) {
         ColorfulMessageService.sendMessage(conversationWith(nick, avatar, null, uid, rid), body);
     }
 

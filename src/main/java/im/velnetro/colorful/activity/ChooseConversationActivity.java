@@ -60,7 +60,7 @@ public class ChooseConversationActivity extends BaseActivity2 implements Adapter
         if (requestCode == REQUEST_SHARE && resultCode == RESULT_OK && data != null) {
             // the contact list hands back the contact picked for share types it does not send itself
             Contact contact = (Contact) data.getSerializableExtra("contact");
-            ChatActivity.a(ShareMessages.build(getIntent(), shareType), contact.getNickename(), contact.getImgPath(),
+            ChatActivity.sendToContact(ShareMessages.build(getIntent(), shareType), contact.getNickename(), contact.getImgPath(),
                     contact.getUserId(), contact.getId());
             CommonUtils.showToast(this, "已发送");
             resultCode = 101;

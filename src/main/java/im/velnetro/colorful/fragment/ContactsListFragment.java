@@ -240,7 +240,7 @@ public class ContactsListFragment extends BaseFragment implements AdapterView.On
                 message.type = 1;
                 message.text = ((im.velnetro.colorful.activity.ContactSendActivity) getActivity()).getText();
             }
-            ChatActivity.a(message, contact.getNickename(), contact.getImgPath(), contact.getUserId(), contact.getId());
+            ChatActivity.sendToContact(message, contact.getNickename(), contact.getImgPath(), contact.getUserId(), contact.getId());
         }
         getActivity().setResult(101);
         getActivity().finish();

@@ -41,7 +41,7 @@ class ImageSendClickListener implements View.OnClickListener {
     if (shareMode) {
        fragment.sendToCheckedContacts(msgBody, false);
     } else {
-      ChatActivity.a(msgBody, contact.getNickename(),
+      ChatActivity.sendToContact(msgBody, contact.getNickename(),
           contact.getImgPath(), contact.getUserId(), contact.getId());
 
       activity.setResult(101);

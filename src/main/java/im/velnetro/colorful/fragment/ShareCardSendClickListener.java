@@ -54,7 +54,7 @@ class ShareCardSendClickListener implements View.OnClickListener {
     if (shareMode) {
        fragment.sendToCheckedContacts(messageBody, false);
     } else {
-      ChatActivity.a(messageBody, contact.getNickename(),
+      ChatActivity.sendToContact(messageBody, contact.getNickename(),
           contact.getImgPath(), contact.getUserId(), contact.getId());
 
       activity.setResult(101);

@@ -44,7 +44,7 @@ class VideoSendClickListener implements View.OnClickListener {
     if (shareMode) {
        fragment.sendToCheckedContacts(msgBody, false);
     } else {
-      ChatActivity.a(msgBody, contact.getNickename(),
+      ChatActivity.sendToContact(msgBody, contact.getNickename(),
           contact.getImgPath(), contact.getUserId(), contact.getId());
 
       activity.setResult(101);
