@@ -145,16 +145,25 @@ public class Fragment {
     public void onSaveInstanceState(Bundle outState) {
     }
 
+    public void onStart() {
+    }
+
     public void onResume() {
     }
 
     public void onPause() {
     }
 
+    public void onStop() {
+    }
+
     public void onDestroyView() {
     }
 
     public void onDestroy() {
+    }
+
+    public void onDetach() {
     }
 
     @Override
@@ -208,6 +217,7 @@ public class Fragment {
     }
 
     void performStart() {
+        onStart();
         mState = STARTED;
         if (mChildFragmentManager != null) {
             mChildFragmentManager.dispatchState(STARTED);
@@ -234,6 +244,7 @@ public class Fragment {
         if (mChildFragmentManager != null) {
             mChildFragmentManager.dispatchState(ACTIVITY_CREATED);
         }
+        onStop();
         mState = ACTIVITY_CREATED;
     }
 
@@ -255,6 +266,7 @@ public class Fragment {
             mChildFragmentManager.dispatchState(INITIALIZING);
         }
         onDestroy();
+        onDetach();
         mState = INITIALIZING;
         mHost = null;
         mFragmentManager = null;

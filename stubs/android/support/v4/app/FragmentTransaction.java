@@ -42,6 +42,15 @@ public class FragmentTransaction {
         return -1;
     }
 
+    /** A fragment without a view (as Glide's request-manager fragment). */
+    public FragmentTransaction add(Fragment fragment, String tag) {
+        return add(0, fragment, tag);
+    }
+
+    public int commitAllowingStateLoss() {
+        return commit();
+    }
+
     FragmentTransaction add(int containerViewId, Fragment fragment, String tag) {
         return op(OP_ADD, containerViewId, fragment, tag);
     }

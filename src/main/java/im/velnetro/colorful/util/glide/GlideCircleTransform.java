@@ -8,6 +8,7 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
@@ -16,10 +17,11 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 public class GlideCircleTransform extends BitmapTransformation {
 
     public GlideCircleTransform(Context context) {
+        super(context);
     }
 
     @Override
-    public Bitmap transform(Bitmap src, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap src, int outWidth, int outHeight) {
         int size = Math.min(src.getWidth(), src.getHeight());
         float radius = size / 2f;
         BitmapShader shader = new BitmapShader(src, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
@@ -31,5 +33,10 @@ public class GlideCircleTransform extends BitmapTransformation {
         Bitmap result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         new Canvas(result).drawCircle(radius, radius, radius, paint);
         return result;
+    }
+
+    @Override
+    public String getId() {
+        return getClass().getName();
     }
 }
