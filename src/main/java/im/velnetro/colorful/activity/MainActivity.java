@@ -70,11 +70,7 @@ public class MainActivity extends BaseActivity implements ColorfulMessageService
         }
     }
 
-    /**
-     * The tab list. Each tab is one line here; the contacts and conversations tabs are added by
-     * their issues, e.g. {@code addTab(TAB_CONTACTS, R.string.main_tab_contacts,
-     * R.drawable.main_tab_contacts, new ContactsListFragment());}.
-     */
+    /** The tab list, one line a tab. */
     protected void buildTabs() {
         addTab(TAB_TOPICS, R.string.main_tab_topics, R.drawable.main_tab_topics, new InformationFragment());
         addTab(TAB_FEEDS, R.string.main_tab_feeds, R.drawable.main_tab_feeds, new TabbedFeedFragment());
