@@ -4,7 +4,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 import im.velnetro.colorful.db.bean.ApplyFriend;
@@ -12,7 +11,7 @@ import im.velnetro.colorful.db.bean.ApplyFriend;
 /**
  * DAO for table "APPLY_FRIEND". Friend applications, keyed by their String id.
  */
-public class ApplyFriendDao extends AbstractDao<ApplyFriend, String> {
+public class ApplyFriendDao extends BaseDao<ApplyFriend, String> {
 
     public static final String TABLENAME = "APPLY_FRIEND";
 
@@ -69,8 +68,7 @@ public class ApplyFriendDao extends AbstractDao<ApplyFriend, String> {
     }
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, ApplyFriend entity) {
-        ApplyFriend e = entity;
+    protected void bindValues(SQLiteStatement stmt, ApplyFriend e) {
         SqlBind.bind(stmt, e.getId(), e.getUid(), e.getRoleid(), e.getSex(), e.getVerifyCode(),
                 e.getLevel(), e.getHeadImg(), e.getRid(), e.getNickName(), e.getStatus(),
                 e.getSyscode(), e.getMessage(), e.getCid(), e.getIsUnRead(), e.getClubName(),
@@ -98,12 +96,6 @@ public class ApplyFriendDao extends AbstractDao<ApplyFriend, String> {
         e.setUpdatetime(cursor.getLong(offset + 15));
         e.setLabel(cursor.getString(offset + 16));
         return e;
-    }
-
-    /** Only AbstractDao.refresh reads into an existing entity, and the app never refreshes. */
-    @Override
-    protected void readEntity(Cursor cursor, ApplyFriend entity, int offset) {
-        throw new UnsupportedOperationException("refresh is not used");
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 import im.velnetro.colorful.db.bean.ArticleCommentNotify;
@@ -12,7 +11,7 @@ import im.velnetro.colorful.db.bean.ArticleCommentNotify;
 /**
  * DAO for table "ARTICLE_COMMENT_NOTIFY". Notices of comments on articles, for each of my roles.
  */
-public class ArticleCommentNotifyDao extends AbstractDao<ArticleCommentNotify, Long> {
+public class ArticleCommentNotifyDao extends BaseDao<ArticleCommentNotify, Long> {
 
     public static final String TABLENAME = "ARTICLE_COMMENT_NOTIFY";
 
@@ -57,8 +56,7 @@ public class ArticleCommentNotifyDao extends AbstractDao<ArticleCommentNotify, L
     }
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, ArticleCommentNotify entity) {
-        ArticleCommentNotify e = entity;
+    protected void bindValues(SQLiteStatement stmt, ArticleCommentNotify e) {
         SqlBind.bind(stmt, e.getId(), e.getRoleId(), e.getType(), e.getTitle(), e.getKeyPoint(),
                 e.getContent(), e.getNotifyDesc(), e.getSenderName(), e.getSenderImg(),
                 e.getCommentTime(), e.getIsRead());
@@ -79,12 +77,6 @@ public class ArticleCommentNotifyDao extends AbstractDao<ArticleCommentNotify, L
         e.setCommentTime(cursor.getLong(offset + 9));
         e.setIsRead(cursor.getShort(offset + 10) != 0);
         return e;
-    }
-
-    /** Only AbstractDao.refresh reads into an existing entity, and the app never refreshes. */
-    @Override
-    protected void readEntity(Cursor cursor, ArticleCommentNotify entity, int offset) {
-        throw new UnsupportedOperationException("refresh is not used");
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 import im.velnetro.colorful.db.bean.CloudFileInfo;
@@ -12,7 +11,7 @@ import im.velnetro.colorful.db.bean.CloudFileInfo;
 /**
  * DAO for table "CLOUD_FILE_INFO". Files in the cloud folders of each role, keyed by file id.
  */
-public class CloudFileInfoDao extends AbstractDao<CloudFileInfo, Long> {
+public class CloudFileInfoDao extends BaseDao<CloudFileInfo, Long> {
 
     public static final String TABLENAME = "CLOUD_FILE_INFO";
 
@@ -47,8 +46,7 @@ public class CloudFileInfoDao extends AbstractDao<CloudFileInfo, Long> {
     }
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, CloudFileInfo entity) {
-        CloudFileInfo e = entity;
+    protected void bindValues(SQLiteStatement stmt, CloudFileInfo e) {
         SqlBind.bind(stmt, e.getFileId(), e.getRoleId(), e.getPtime(), e.getSortKey(),
                 e.getFileUrl(), e.getImgUrl());
     }
@@ -63,12 +61,6 @@ public class CloudFileInfoDao extends AbstractDao<CloudFileInfo, Long> {
         e.setFileUrl(cursor.getString(offset + 4));
         e.setImgUrl(cursor.getString(offset + 5));
         return e;
-    }
-
-    /** Only AbstractDao.refresh reads into an existing entity, and the app never refreshes. */
-    @Override
-    protected void readEntity(Cursor cursor, CloudFileInfo entity, int offset) {
-        throw new UnsupportedOperationException("refresh is not used");
     }
 
     @Override

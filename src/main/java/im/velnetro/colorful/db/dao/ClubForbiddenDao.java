@@ -4,7 +4,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 import im.velnetro.colorful.db.bean.ClubForbidden;
@@ -12,7 +11,7 @@ import im.velnetro.colorful.db.bean.ClubForbidden;
 /**
  * DAO for table "CLUB_FORBIDDEN". Club bans (single-member and all-members) per club and role.
  */
-public class ClubForbiddenDao extends AbstractDao<ClubForbidden, Long> {
+public class ClubForbiddenDao extends BaseDao<ClubForbidden, Long> {
 
     public static final String TABLENAME = "CLUB_FORBIDDEN";
 
@@ -49,8 +48,7 @@ public class ClubForbiddenDao extends AbstractDao<ClubForbidden, Long> {
     }
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, ClubForbidden entity) {
-        ClubForbidden e = entity;
+    protected void bindValues(SQLiteStatement stmt, ClubForbidden e) {
         SqlBind.bind(stmt, e.getId(), e.getMyRoleId(), e.getClubId(), e.getForbiddenPeriod(),
                 e.getForbiddenStartTime(), e.getIsSingleForbidden(), e.getIsAllForbidden());
     }
@@ -66,12 +64,6 @@ public class ClubForbiddenDao extends AbstractDao<ClubForbidden, Long> {
         e.setIsSingleForbidden(cursor.getShort(offset + 5) != 0);
         e.setIsAllForbidden(cursor.getShort(offset + 6) != 0);
         return e;
-    }
-
-    /** Only AbstractDao.refresh reads into an existing entity, and the app never refreshes. */
-    @Override
-    protected void readEntity(Cursor cursor, ClubForbidden entity, int offset) {
-        throw new UnsupportedOperationException("refresh is not used");
     }
 
     @Override

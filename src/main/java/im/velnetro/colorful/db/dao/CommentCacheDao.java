@@ -4,7 +4,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 import im.velnetro.colorful.db.bean.CommentCache;
@@ -12,7 +11,7 @@ import im.velnetro.colorful.db.bean.CommentCache;
 /**
  * DAO for table "COMMENT_CACHE". Unsent comment drafts, one per role, target and type.
  */
-public class CommentCacheDao extends AbstractDao<CommentCache, Long> {
+public class CommentCacheDao extends BaseDao<CommentCache, Long> {
 
     public static final String TABLENAME = "COMMENT_CACHE";
 
@@ -45,8 +44,7 @@ public class CommentCacheDao extends AbstractDao<CommentCache, Long> {
     }
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, CommentCache entity) {
-        CommentCache e = entity;
+    protected void bindValues(SQLiteStatement stmt, CommentCache e) {
         SqlBind.bind(stmt, e.getId(), e.getRoleId(), e.getTargetId(), e.getType(), e.getContent());
     }
 
@@ -59,12 +57,6 @@ public class CommentCacheDao extends AbstractDao<CommentCache, Long> {
         e.setType(cursor.getInt(offset + 3));
         e.setContent(cursor.getString(offset + 4));
         return e;
-    }
-
-    /** Only AbstractDao.refresh reads into an existing entity, and the app never refreshes. */
-    @Override
-    protected void readEntity(Cursor cursor, CommentCache entity, int offset) {
-        throw new UnsupportedOperationException("refresh is not used");
     }
 
     @Override

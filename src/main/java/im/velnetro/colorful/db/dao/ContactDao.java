@@ -4,7 +4,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 import im.velnetro.colorful.db.bean.Contact;
@@ -12,7 +11,7 @@ import im.velnetro.colorful.db.bean.Contact;
 /**
  * DAO for table "CONTACT". Contacts (friends) of each role.
  */
-public class ContactDao extends AbstractDao<Contact, Long> {
+public class ContactDao extends BaseDao<Contact, Long> {
 
     public static final String TABLENAME = "CONTACT";
 
@@ -69,8 +68,7 @@ public class ContactDao extends AbstractDao<Contact, Long> {
     }
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, Contact entity) {
-        Contact e = entity;
+    protected void bindValues(SQLiteStatement stmt, Contact e) {
         SqlBind.bind(stmt, e.getAutoID(), e.getIsChecked(), e.getId(), e.getUserId(), e.getX(),
                 e.getY(), e.getAddtime(), e.getSource(), e.getInterestId(), e.getLevel(),
                 e.getNickename(), e.getImgPath(), e.getSex(), e.getBirthdate(), e.getMyRoleId(),
@@ -98,12 +96,6 @@ public class ContactDao extends AbstractDao<Contact, Long> {
         e.setTitle(cursor.getString(offset + 15));
         e.setLabel(cursor.getString(offset + 16));
         return e;
-    }
-
-    /** Only AbstractDao.refresh reads into an existing entity, and the app never refreshes. */
-    @Override
-    protected void readEntity(Cursor cursor, Contact entity, int offset) {
-        throw new UnsupportedOperationException("refresh is not used");
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 import im.velnetro.colorful.db.bean.CycHistoryInfo;
@@ -12,7 +11,7 @@ import im.velnetro.colorful.db.bean.CycHistoryInfo;
 /**
  * DAO for table "CYC_HISTORY_INFO". Cycling history summaries of each role.
  */
-public class CycHistoryInfoDao extends AbstractDao<CycHistoryInfo, Long> {
+public class CycHistoryInfoDao extends BaseDao<CycHistoryInfo, Long> {
 
     public static final String TABLENAME = "CYC_HISTORY_INFO";
 
@@ -41,8 +40,7 @@ public class CycHistoryInfoDao extends AbstractDao<CycHistoryInfo, Long> {
     }
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, CycHistoryInfo entity) {
-        CycHistoryInfo e = entity;
+    protected void bindValues(SQLiteStatement stmt, CycHistoryInfo e) {
         SqlBind.bind(stmt, e.getId(), e.getRoleId(), e.getContent());
     }
 
@@ -53,12 +51,6 @@ public class CycHistoryInfoDao extends AbstractDao<CycHistoryInfo, Long> {
         e.setRoleId(cursor.getLong(offset + 1));
         e.setContent(cursor.getString(offset + 2));
         return e;
-    }
-
-    /** Only AbstractDao.refresh reads into an existing entity, and the app never refreshes. */
-    @Override
-    protected void readEntity(Cursor cursor, CycHistoryInfo entity, int offset) {
-        throw new UnsupportedOperationException("refresh is not used");
     }
 
     @Override

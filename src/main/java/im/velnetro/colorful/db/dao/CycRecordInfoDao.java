@@ -4,7 +4,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 import im.velnetro.colorful.db.bean.CycRecordInfo;
@@ -12,7 +11,7 @@ import im.velnetro.colorful.db.bean.CycRecordInfo;
 /**
  * DAO for table "CYC_RECORD_INFO". Cycling records of each role.
  */
-public class CycRecordInfoDao extends AbstractDao<CycRecordInfo, Long> {
+public class CycRecordInfoDao extends BaseDao<CycRecordInfo, Long> {
 
     public static final String TABLENAME = "CYC_RECORD_INFO";
 
@@ -47,8 +46,7 @@ public class CycRecordInfoDao extends AbstractDao<CycRecordInfo, Long> {
     }
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, CycRecordInfo entity) {
-        CycRecordInfo e = entity;
+    protected void bindValues(SQLiteStatement stmt, CycRecordInfo e) {
         SqlBind.bind(stmt, e.getId(), e.getRoleId(), e.getStartTime(), e.getDistance(), e.getTrack(),
                 e.getDuration());
     }
@@ -63,12 +61,6 @@ public class CycRecordInfoDao extends AbstractDao<CycRecordInfo, Long> {
         e.setTrack(cursor.getString(offset + 4));
         e.setDuration(cursor.getLong(offset + 5));
         return e;
-    }
-
-    /** Only AbstractDao.refresh reads into an existing entity, and the app never refreshes. */
-    @Override
-    protected void readEntity(Cursor cursor, CycRecordInfo entity, int offset) {
-        throw new UnsupportedOperationException("refresh is not used");
     }
 
     @Override

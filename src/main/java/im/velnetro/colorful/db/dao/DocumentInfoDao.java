@@ -4,7 +4,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 import im.velnetro.colorful.db.bean.DocumentInfo;
@@ -12,7 +11,7 @@ import im.velnetro.colorful.db.bean.DocumentInfo;
 /**
  * DAO for table "DOCUMENT_INFO". Documents of each role: server URL and local copy.
  */
-public class DocumentInfoDao extends AbstractDao<DocumentInfo, Long> {
+public class DocumentInfoDao extends BaseDao<DocumentInfo, Long> {
 
     public static final String TABLENAME = "DOCUMENT_INFO";
 
@@ -43,8 +42,7 @@ public class DocumentInfoDao extends AbstractDao<DocumentInfo, Long> {
     }
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, DocumentInfo entity) {
-        DocumentInfo e = entity;
+    protected void bindValues(SQLiteStatement stmt, DocumentInfo e) {
         SqlBind.bind(stmt, e.getId(), e.getRoleId(), e.getFileUrl(), e.getLocalPath());
     }
 
@@ -56,12 +54,6 @@ public class DocumentInfoDao extends AbstractDao<DocumentInfo, Long> {
         e.setFileUrl(cursor.getString(offset + 2));
         e.setLocalPath(cursor.getString(offset + 3));
         return e;
-    }
-
-    /** Only AbstractDao.refresh reads into an existing entity, and the app never refreshes. */
-    @Override
-    protected void readEntity(Cursor cursor, DocumentInfo entity, int offset) {
-        throw new UnsupportedOperationException("refresh is not used");
     }
 
     @Override

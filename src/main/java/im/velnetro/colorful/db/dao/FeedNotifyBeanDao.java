@@ -4,7 +4,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 import im.velnetro.colorful.db.bean.FeedNotifyBean;
@@ -13,7 +12,7 @@ import im.velnetro.colorful.db.bean.FeedNotifyBean;
  * DAO for table "FEED_NOTIFY_BEAN". Feed notices (likes, replies, mentions, forwards) for each of
  * my roles; UnRead is 0 until read, then 1.
  */
-public class FeedNotifyBeanDao extends AbstractDao<FeedNotifyBean, Long> {
+public class FeedNotifyBeanDao extends BaseDao<FeedNotifyBean, Long> {
 
     public static final String TABLENAME = "FEED_NOTIFY_BEAN";
 
@@ -62,8 +61,7 @@ public class FeedNotifyBeanDao extends AbstractDao<FeedNotifyBean, Long> {
     }
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, FeedNotifyBean entity) {
-        FeedNotifyBean e = entity;
+    protected void bindValues(SQLiteStatement stmt, FeedNotifyBean e) {
         SqlBind.bind(stmt, e.getId(), e.getMyRid(), e.getRid(), e.getSenderId(), e.getSenderName(),
                 e.getSenderImg(), e.getType(), e.getFeedId(), e.getFeedType(), e.getContent(),
                 e.getNotifyDesc(), e.getTime(), e.getUnRead());
@@ -86,12 +84,6 @@ public class FeedNotifyBeanDao extends AbstractDao<FeedNotifyBean, Long> {
         e.setTime(cursor.getLong(offset + 11));
         e.setUnRead(cursor.getInt(offset + 12));
         return e;
-    }
-
-    /** Only AbstractDao.refresh reads into an existing entity, and the app never refreshes. */
-    @Override
-    protected void readEntity(Cursor cursor, FeedNotifyBean entity, int offset) {
-        throw new UnsupportedOperationException("refresh is not used");
     }
 
     @Override

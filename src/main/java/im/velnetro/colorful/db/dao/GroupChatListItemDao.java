@@ -4,7 +4,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 import im.velnetro.colorful.db.bean.GroupChatListItem;
@@ -12,7 +11,7 @@ import im.velnetro.colorful.db.bean.GroupChatListItem;
 /**
  * DAO for table "GROUP_CHAT_LIST_ITEM". Group chats of each role, keyed by group id.
  */
-public class GroupChatListItemDao extends AbstractDao<GroupChatListItem, String> {
+public class GroupChatListItemDao extends BaseDao<GroupChatListItem, String> {
 
     public static final String TABLENAME = "GROUP_CHAT_LIST_ITEM";
 
@@ -39,8 +38,7 @@ public class GroupChatListItemDao extends AbstractDao<GroupChatListItem, String>
     }
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, GroupChatListItem entity) {
-        GroupChatListItem e = entity;
+    protected void bindValues(SQLiteStatement stmt, GroupChatListItem e) {
         SqlBind.bind(stmt, e.getId(), e.getMyRoleId());
     }
 
@@ -50,12 +48,6 @@ public class GroupChatListItemDao extends AbstractDao<GroupChatListItem, String>
         e.setId(cursor.getString(offset));
         e.setMyRoleId(cursor.getLong(offset + 1));
         return e;
-    }
-
-    /** Only AbstractDao.refresh reads into an existing entity, and the app never refreshes. */
-    @Override
-    protected void readEntity(Cursor cursor, GroupChatListItem entity, int offset) {
-        throw new UnsupportedOperationException("refresh is not used");
     }
 
     @Override

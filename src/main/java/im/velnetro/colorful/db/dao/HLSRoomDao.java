@@ -4,7 +4,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 import im.velnetro.colorful.db.bean.HLSRoom;
@@ -12,7 +11,7 @@ import im.velnetro.colorful.db.bean.HLSRoom;
 /**
  * DAO for table "HLSROOM". Live (HLS) rooms, keyed by room number.
  */
-public class HLSRoomDao extends AbstractDao<HLSRoom, String> {
+public class HLSRoomDao extends BaseDao<HLSRoom, String> {
 
     public static final String TABLENAME = "HLSROOM";
 
@@ -47,8 +46,7 @@ public class HLSRoomDao extends AbstractDao<HLSRoom, String> {
     }
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, HLSRoom entity) {
-        HLSRoom e = entity;
+    protected void bindValues(SQLiteStatement stmt, HLSRoom e) {
         SqlBind.bind(stmt, e.getRoomNo(), e.getCoverPath(), e.getTitle(), e.getUid(), e.getRid(),
                 e.getIid());
     }
@@ -63,12 +61,6 @@ public class HLSRoomDao extends AbstractDao<HLSRoom, String> {
         e.setRid(cursor.getLong(offset + 4));
         e.setIid(cursor.getLong(offset + 5));
         return e;
-    }
-
-    /** Only AbstractDao.refresh reads into an existing entity, and the app never refreshes. */
-    @Override
-    protected void readEntity(Cursor cursor, HLSRoom entity, int offset) {
-        throw new UnsupportedOperationException("refresh is not used");
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 import im.velnetro.colorful.db.bean.HLSUploadTask;
@@ -12,7 +11,7 @@ import im.velnetro.colorful.db.bean.HLSUploadTask;
 /**
  * DAO for table "HLSUPLOAD_TASK". Uploads of live (HLS) segments.
  */
-public class HLSUploadTaskDao extends AbstractDao<HLSUploadTask, Long> {
+public class HLSUploadTaskDao extends BaseDao<HLSUploadTask, Long> {
 
     public static final String TABLENAME = "HLSUPLOAD_TASK";
 
@@ -43,8 +42,7 @@ public class HLSUploadTaskDao extends AbstractDao<HLSUploadTask, Long> {
     }
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, HLSUploadTask entity) {
-        HLSUploadTask e = entity;
+    protected void bindValues(SQLiteStatement stmt, HLSUploadTask e) {
         SqlBind.bind(stmt, e.getId(), e.getRoomNo(), e.getLocalPath(), e.getStatus());
     }
 
@@ -56,12 +54,6 @@ public class HLSUploadTaskDao extends AbstractDao<HLSUploadTask, Long> {
         e.setLocalPath(cursor.getString(offset + 2));
         e.setStatus(cursor.getInt(offset + 3));
         return e;
-    }
-
-    /** Only AbstractDao.refresh reads into an existing entity, and the app never refreshes. */
-    @Override
-    protected void readEntity(Cursor cursor, HLSUploadTask entity, int offset) {
-        throw new UnsupportedOperationException("refresh is not used");
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 import im.velnetro.colorful.db.bean.HistoryAccount;
@@ -14,7 +13,7 @@ import im.velnetro.colorful.db.bean.HistoryAccount;
  * database). The key rid is the record id, given on insert; the phone is unique, so signing in
  * again replaces the row under a new, higher rid: ordered by rid, the newest sign-in comes first.
  */
-public class HistoryAccountDao extends AbstractDao<HistoryAccount, Long> {
+public class HistoryAccountDao extends BaseDao<HistoryAccount, Long> {
 
     public static final String TABLENAME = "HISTORY_ACCOUNT";
 
@@ -49,8 +48,7 @@ public class HistoryAccountDao extends AbstractDao<HistoryAccount, Long> {
     }
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, HistoryAccount entity) {
-        HistoryAccount e = entity;
+    protected void bindValues(SQLiteStatement stmt, HistoryAccount e) {
         SqlBind.bind(stmt, e.getPhone(), e.getPwd(), e.getUid(), e.getRid(), e.getNickName(),
                 e.getUserImg());
     }
@@ -65,12 +63,6 @@ public class HistoryAccountDao extends AbstractDao<HistoryAccount, Long> {
         e.setNickName(cursor.getString(offset + 4));
         e.setUserImg(cursor.getString(offset + 5));
         return e;
-    }
-
-    /** Only AbstractDao.refresh reads into an existing entity, and the app never refreshes. */
-    @Override
-    protected void readEntity(Cursor cursor, HistoryAccount entity, int offset) {
-        throw new UnsupportedOperationException("refresh is not used");
     }
 
     @Override

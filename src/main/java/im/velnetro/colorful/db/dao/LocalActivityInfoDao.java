@@ -4,7 +4,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 import im.velnetro.colorful.db.bean.LocalActivityInfo;
@@ -12,7 +11,7 @@ import im.velnetro.colorful.db.bean.LocalActivityInfo;
 /**
  * DAO for table "LOCAL_ACTIVITY_INFO". Cached activities of each role, one JSON text per row.
  */
-public class LocalActivityInfoDao extends AbstractDao<LocalActivityInfo, Long> {
+public class LocalActivityInfoDao extends BaseDao<LocalActivityInfo, Long> {
 
     public static final String TABLENAME = "LOCAL_ACTIVITY_INFO";
 
@@ -43,8 +42,7 @@ public class LocalActivityInfoDao extends AbstractDao<LocalActivityInfo, Long> {
     }
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, LocalActivityInfo entity) {
-        LocalActivityInfo e = entity;
+    protected void bindValues(SQLiteStatement stmt, LocalActivityInfo e) {
         SqlBind.bind(stmt, e.getId(), e.getRoleId(), e.getActivityId(), e.getContent());
     }
 
@@ -56,12 +54,6 @@ public class LocalActivityInfoDao extends AbstractDao<LocalActivityInfo, Long> {
         e.setActivityId(cursor.getLong(offset + 2));
         e.setContent(cursor.getString(offset + 3));
         return e;
-    }
-
-    /** Only AbstractDao.refresh reads into an existing entity, and the app never refreshes. */
-    @Override
-    protected void readEntity(Cursor cursor, LocalActivityInfo entity, int offset) {
-        throw new UnsupportedOperationException("refresh is not used");
     }
 
     @Override

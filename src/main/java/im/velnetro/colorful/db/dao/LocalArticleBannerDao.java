@@ -4,7 +4,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 import im.velnetro.colorful.db.bean.LocalArticleBanner;
@@ -13,7 +12,7 @@ import im.velnetro.colorful.db.bean.LocalArticleBanner;
  * DAO for table "LOCAL_ARTICLE_BANNER". Cached banners of a role and module, one JSON text per
  * row.
  */
-public class LocalArticleBannerDao extends AbstractDao<LocalArticleBanner, Long> {
+public class LocalArticleBannerDao extends BaseDao<LocalArticleBanner, Long> {
 
     public static final String TABLENAME = "LOCAL_ARTICLE_BANNER";
 
@@ -44,8 +43,7 @@ public class LocalArticleBannerDao extends AbstractDao<LocalArticleBanner, Long>
     }
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, LocalArticleBanner entity) {
-        LocalArticleBanner e = entity;
+    protected void bindValues(SQLiteStatement stmt, LocalArticleBanner e) {
         SqlBind.bind(stmt, e.getId(), e.getMyroleid(), e.getModuleId(), e.getContent());
     }
 
@@ -57,12 +55,6 @@ public class LocalArticleBannerDao extends AbstractDao<LocalArticleBanner, Long>
         e.setModuleId(cursor.getInt(offset + 2));
         e.setContent(cursor.getString(offset + 3));
         return e;
-    }
-
-    /** Only AbstractDao.refresh reads into an existing entity, and the app never refreshes. */
-    @Override
-    protected void readEntity(Cursor cursor, LocalArticleBanner entity, int offset) {
-        throw new UnsupportedOperationException("refresh is not used");
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 import im.velnetro.colorful.db.bean.LocalArticle;
@@ -13,7 +12,7 @@ import im.velnetro.colorful.db.bean.LocalArticle;
  * DAO for table "LOCAL_ARTICLE". Cached articles or activities of a role and module, one JSON text
  * per row.
  */
-public class LocalArticleDao extends AbstractDao<LocalArticle, Long> {
+public class LocalArticleDao extends BaseDao<LocalArticle, Long> {
 
     public static final String TABLENAME = "LOCAL_ARTICLE";
 
@@ -44,8 +43,7 @@ public class LocalArticleDao extends AbstractDao<LocalArticle, Long> {
     }
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, LocalArticle entity) {
-        LocalArticle e = entity;
+    protected void bindValues(SQLiteStatement stmt, LocalArticle e) {
         SqlBind.bind(stmt, e.getId(), e.getMyroleid(), e.getModuleId(), e.getContent());
     }
 
@@ -57,12 +55,6 @@ public class LocalArticleDao extends AbstractDao<LocalArticle, Long> {
         e.setModuleId(cursor.getLong(offset + 2));
         e.setContent(cursor.getString(offset + 3));
         return e;
-    }
-
-    /** Only AbstractDao.refresh reads into an existing entity, and the app never refreshes. */
-    @Override
-    protected void readEntity(Cursor cursor, LocalArticle entity, int offset) {
-        throw new UnsupportedOperationException("refresh is not used");
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 import im.velnetro.colorful.db.bean.LocalAvatar;
@@ -12,7 +11,7 @@ import im.velnetro.colorful.db.bean.LocalAvatar;
 /**
  * DAO for table "LOCAL_AVATAR". Cached avatars of the user, keyed by avatar id.
  */
-public class LocalAvatarDao extends AbstractDao<LocalAvatar, Long> {
+public class LocalAvatarDao extends BaseDao<LocalAvatar, Long> {
 
     public static final String TABLENAME = "LOCAL_AVATAR";
 
@@ -41,8 +40,7 @@ public class LocalAvatarDao extends AbstractDao<LocalAvatar, Long> {
     }
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, LocalAvatar entity) {
-        LocalAvatar e = entity;
+    protected void bindValues(SQLiteStatement stmt, LocalAvatar e) {
         SqlBind.bind(stmt, e.getId(), e.getUid(), e.getContent());
     }
 
@@ -53,12 +51,6 @@ public class LocalAvatarDao extends AbstractDao<LocalAvatar, Long> {
         e.setUid(cursor.getLong(offset + 1));
         e.setContent(cursor.getString(offset + 2));
         return e;
-    }
-
-    /** Only AbstractDao.refresh reads into an existing entity, and the app never refreshes. */
-    @Override
-    protected void readEntity(Cursor cursor, LocalAvatar entity, int offset) {
-        throw new UnsupportedOperationException("refresh is not used");
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 import im.velnetro.colorful.db.bean.LocalClub;
@@ -12,7 +11,7 @@ import im.velnetro.colorful.db.bean.LocalClub;
 /**
  * DAO for table "LOCAL_CLUB". Clubs of each role; the same club id may be stored once per role.
  */
-public class LocalClubDao extends AbstractDao<LocalClub, Long> {
+public class LocalClubDao extends BaseDao<LocalClub, Long> {
 
     public static final String TABLENAME = "LOCAL_CLUB";
 
@@ -43,8 +42,7 @@ public class LocalClubDao extends AbstractDao<LocalClub, Long> {
     }
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, LocalClub entity) {
-        LocalClub e = entity;
+    protected void bindValues(SQLiteStatement stmt, LocalClub e) {
         SqlBind.bind(stmt, e.getAutoId(), e.getId(), e.getRoleid(), e.getImgPath());
     }
 
@@ -56,12 +54,6 @@ public class LocalClubDao extends AbstractDao<LocalClub, Long> {
         e.setRoleid(cursor.getLong(offset + 2));
         e.setImgPath(cursor.getString(offset + 3));
         return e;
-    }
-
-    /** Only AbstractDao.refresh reads into an existing entity, and the app never refreshes. */
-    @Override
-    protected void readEntity(Cursor cursor, LocalClub entity, int offset) {
-        throw new UnsupportedOperationException("refresh is not used");
     }
 
     @Override

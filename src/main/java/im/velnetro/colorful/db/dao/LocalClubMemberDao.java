@@ -4,7 +4,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 import im.velnetro.colorful.db.bean.LocalClubMember;
@@ -13,7 +12,7 @@ import im.velnetro.colorful.db.bean.LocalClubMember;
  * DAO for table "LOCAL_CLUB_MEMBER". Members of each club; a member (Id, the role id) is stored
  * once per club, so saving again replaces.
  */
-public class LocalClubMemberDao extends AbstractDao<LocalClubMember, Long> {
+public class LocalClubMemberDao extends BaseDao<LocalClubMember, Long> {
 
     public static final String TABLENAME = "LOCAL_CLUB_MEMBER";
 
@@ -44,8 +43,7 @@ public class LocalClubMemberDao extends AbstractDao<LocalClubMember, Long> {
     }
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, LocalClubMember entity) {
-        LocalClubMember e = entity;
+    protected void bindValues(SQLiteStatement stmt, LocalClubMember e) {
         SqlBind.bind(stmt, e.getAutoId(), e.getCid(), e.getId(), e.getContent());
     }
 
@@ -57,12 +55,6 @@ public class LocalClubMemberDao extends AbstractDao<LocalClubMember, Long> {
         e.setId(cursor.getLong(offset + 2));
         e.setContent(cursor.getString(offset + 3));
         return e;
-    }
-
-    /** Only AbstractDao.refresh reads into an existing entity, and the app never refreshes. */
-    @Override
-    protected void readEntity(Cursor cursor, LocalClubMember entity, int offset) {
-        throw new UnsupportedOperationException("refresh is not used");
     }
 
     @Override

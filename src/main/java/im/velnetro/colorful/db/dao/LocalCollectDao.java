@@ -4,7 +4,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 import im.velnetro.colorful.db.bean.LocalCollect;
@@ -12,7 +11,7 @@ import im.velnetro.colorful.db.bean.LocalCollect;
 /**
  * DAO for table "LOCAL_COLLECT". Collected items (by id) of each role.
  */
-public class LocalCollectDao extends AbstractDao<LocalCollect, Long> {
+public class LocalCollectDao extends BaseDao<LocalCollect, Long> {
 
     public static final String TABLENAME = "LOCAL_COLLECT";
 
@@ -41,8 +40,7 @@ public class LocalCollectDao extends AbstractDao<LocalCollect, Long> {
     }
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, LocalCollect entity) {
-        LocalCollect e = entity;
+    protected void bindValues(SQLiteStatement stmt, LocalCollect e) {
         SqlBind.bind(stmt, e.getId(), e.getRoleId(), e.getJson());
     }
 
@@ -53,12 +51,6 @@ public class LocalCollectDao extends AbstractDao<LocalCollect, Long> {
         e.setRoleId(cursor.getLong(offset + 1));
         e.setJson(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         return e;
-    }
-
-    /** Only AbstractDao.refresh reads into an existing entity, and the app never refreshes. */
-    @Override
-    protected void readEntity(Cursor cursor, LocalCollect entity, int offset) {
-        throw new UnsupportedOperationException("refresh is not used");
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 import im.velnetro.colorful.db.bean.LocalFeed;
@@ -13,7 +12,7 @@ import im.velnetro.colorful.db.bean.LocalFeed;
  * DAO for table "LOCAL_FEED". Feeds of a role kept locally while and after they are sent; id is
  * the local id, FeedId the server's.
  */
-public class LocalFeedDao extends AbstractDao<LocalFeed, Long> {
+public class LocalFeedDao extends BaseDao<LocalFeed, Long> {
 
     public static final String TABLENAME = "LOCAL_FEED";
 
@@ -48,8 +47,7 @@ public class LocalFeedDao extends AbstractDao<LocalFeed, Long> {
     }
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, LocalFeed entity) {
-        LocalFeed e = entity;
+    protected void bindValues(SQLiteStatement stmt, LocalFeed e) {
         SqlBind.bind(stmt, e.getId(), e.getFeedId(), e.getRid(), e.getRoleType(), e.getSendStatus(),
                 e.getContent());
     }
@@ -64,12 +62,6 @@ public class LocalFeedDao extends AbstractDao<LocalFeed, Long> {
         e.setSendStatus(cursor.getInt(offset + 4));
         e.setContent(cursor.getString(offset + 5));
         return e;
-    }
-
-    /** Only AbstractDao.refresh reads into an existing entity, and the app never refreshes. */
-    @Override
-    protected void readEntity(Cursor cursor, LocalFeed entity, int offset) {
-        throw new UnsupportedOperationException("refresh is not used");
     }
 
     @Override

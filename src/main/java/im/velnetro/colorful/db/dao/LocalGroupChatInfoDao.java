@@ -4,7 +4,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 import im.velnetro.colorful.db.bean.LocalGroupChatInfo;
@@ -13,7 +12,7 @@ import im.velnetro.colorful.db.bean.LocalGroupChatInfo;
  * DAO for table "LOCAL_GROUP_CHAT_INFO". Cached details of group channels, one row per channel and
  * role.
  */
-public class LocalGroupChatInfoDao extends AbstractDao<LocalGroupChatInfo, Long> {
+public class LocalGroupChatInfoDao extends BaseDao<LocalGroupChatInfo, Long> {
 
     public static final String TABLENAME = "LOCAL_GROUP_CHAT_INFO";
 
@@ -44,8 +43,7 @@ public class LocalGroupChatInfoDao extends AbstractDao<LocalGroupChatInfo, Long>
     }
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, LocalGroupChatInfo entity) {
-        LocalGroupChatInfo e = entity;
+    protected void bindValues(SQLiteStatement stmt, LocalGroupChatInfo e) {
         SqlBind.bind(stmt, e.getId(), e.getChannelId(), e.getMyRoleId(), e.getChannelDetail());
     }
 
@@ -57,12 +55,6 @@ public class LocalGroupChatInfoDao extends AbstractDao<LocalGroupChatInfo, Long>
         e.setMyRoleId(cursor.getLong(offset + 2));
         e.setChannelDetail(cursor.getString(offset + 3));
         return e;
-    }
-
-    /** Only AbstractDao.refresh reads into an existing entity, and the app never refreshes. */
-    @Override
-    protected void readEntity(Cursor cursor, LocalGroupChatInfo entity, int offset) {
-        throw new UnsupportedOperationException("refresh is not used");
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 import im.velnetro.colorful.db.bean.LocalMessageObj;
@@ -13,7 +12,7 @@ import im.velnetro.colorful.db.bean.LocalMessageObj;
  * DAO for table "LOCAL_MESSAGE_OBJ". Chat messages, flattened from MessageObj by MessageConverter.
  * UserId holds the owner role (myRoleId) and SenderId the sending role (roleID).
  */
-public class LocalMessageObjDao extends AbstractDao<LocalMessageObj, Long> {
+public class LocalMessageObjDao extends BaseDao<LocalMessageObj, Long> {
 
     public static final String TABLENAME = "LOCAL_MESSAGE_OBJ";
 
@@ -114,8 +113,7 @@ public class LocalMessageObjDao extends AbstractDao<LocalMessageObj, Long> {
     }
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, LocalMessageObj entity) {
-        LocalMessageObj e = entity;
+    protected void bindValues(SQLiteStatement stmt, LocalMessageObj e) {
         SqlBind.bind(stmt, e.getAutoID(), e.getMyRoleId(), e.getId(), e.getDate(), e.getScope(),
                 e.getCid(), e.getTempID(), e.getUid(), e.getRoleID(), e.getInterestID(),
                 e.getNick_name(), e.getAvatar(), e.getImageUrl(), e.getIsShowSendTime(),
@@ -171,12 +169,6 @@ public class LocalMessageObjDao extends AbstractDao<LocalMessageObj, Long> {
         e.setUnknownTypeBody(cursor.getString(offset + 37));
         e.setLabel(cursor.getString(offset + 38));
         return e;
-    }
-
-    /** Only AbstractDao.refresh reads into an existing entity, and the app never refreshes. */
-    @Override
-    protected void readEntity(Cursor cursor, LocalMessageObj entity, int offset) {
-        throw new UnsupportedOperationException("refresh is not used");
     }
 
     @Override

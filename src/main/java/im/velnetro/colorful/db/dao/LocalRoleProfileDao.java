@@ -4,7 +4,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 import im.velnetro.colorful.db.bean.LocalRoleProfile;
@@ -12,7 +11,7 @@ import im.velnetro.colorful.db.bean.LocalRoleProfile;
 /**
  * DAO for table "LOCAL_ROLE_PROFILE". Profiles of other roles as seen by each of my roles.
  */
-public class LocalRoleProfileDao extends AbstractDao<LocalRoleProfile, Long> {
+public class LocalRoleProfileDao extends BaseDao<LocalRoleProfile, Long> {
 
     public static final String TABLENAME = "LOCAL_ROLE_PROFILE";
 
@@ -45,8 +44,7 @@ public class LocalRoleProfileDao extends AbstractDao<LocalRoleProfile, Long> {
     }
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, LocalRoleProfile entity) {
-        LocalRoleProfile e = entity;
+    protected void bindValues(SQLiteStatement stmt, LocalRoleProfile e) {
         SqlBind.bind(stmt, e.getId(), e.getMyRoleId(), e.getRoleId(), e.getRoleNickName(),
                 e.getProfileStr());
     }
@@ -60,12 +58,6 @@ public class LocalRoleProfileDao extends AbstractDao<LocalRoleProfile, Long> {
         e.setRoleNickName(cursor.getString(offset + 3));
         e.setProfileStr(cursor.getString(offset + 4));
         return e;
-    }
-
-    /** Only AbstractDao.refresh reads into an existing entity, and the app never refreshes. */
-    @Override
-    protected void readEntity(Cursor cursor, LocalRoleProfile entity, int offset) {
-        throw new UnsupportedOperationException("refresh is not used");
     }
 
     @Override

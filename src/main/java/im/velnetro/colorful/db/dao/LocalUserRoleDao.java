@@ -4,7 +4,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 import im.velnetro.colorful.db.bean.LocalUserRole;
@@ -12,7 +11,7 @@ import im.velnetro.colorful.db.bean.LocalUserRole;
 /**
  * DAO for table "LOCAL_USER_ROLE". Roles of a user, one JSON text per row.
  */
-public class LocalUserRoleDao extends AbstractDao<LocalUserRole, Long> {
+public class LocalUserRoleDao extends BaseDao<LocalUserRole, Long> {
 
     public static final String TABLENAME = "LOCAL_USER_ROLE";
 
@@ -41,8 +40,7 @@ public class LocalUserRoleDao extends AbstractDao<LocalUserRole, Long> {
     }
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, LocalUserRole entity) {
-        LocalUserRole e = entity;
+    protected void bindValues(SQLiteStatement stmt, LocalUserRole e) {
         SqlBind.bind(stmt, e.getId(), e.getUid(), e.getContent());
     }
 
@@ -53,12 +51,6 @@ public class LocalUserRoleDao extends AbstractDao<LocalUserRole, Long> {
         e.setUid(cursor.getLong(offset + 1));
         e.setContent(cursor.getString(offset + 2));
         return e;
-    }
-
-    /** Only AbstractDao.refresh reads into an existing entity, and the app never refreshes. */
-    @Override
-    protected void readEntity(Cursor cursor, LocalUserRole entity, int offset) {
-        throw new UnsupportedOperationException("refresh is not used");
     }
 
     @Override

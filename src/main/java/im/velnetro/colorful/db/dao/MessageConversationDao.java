@@ -4,7 +4,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 import im.velnetro.colorful.db.bean.MessageConversation;
@@ -13,7 +12,7 @@ import im.velnetro.colorful.db.bean.MessageConversation;
  * DAO for table "MESSAGE_CONVERSATION". Chat conversations of each role, one row per role and
  * channel.
  */
-public class MessageConversationDao extends AbstractDao<MessageConversation, Long> {
+public class MessageConversationDao extends BaseDao<MessageConversation, Long> {
 
     public static final String TABLENAME = "MESSAGE_CONVERSATION";
 
@@ -64,8 +63,7 @@ public class MessageConversationDao extends AbstractDao<MessageConversation, Lon
     }
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, MessageConversation entity) {
-        MessageConversation e = entity;
+    protected void bindValues(SQLiteStatement stmt, MessageConversation e) {
         SqlBind.bind(stmt, e.getId(), e.getRoleId(), e.getReceiveRoleId(), e.getChannelId(),
                 e.getType(), e.getName(), e.getAvatar(), e.getLatestMsg(), e.getLatestMsgType(),
                 e.getLatestMsgTime(), e.getUnreadNumber(), e.getIsNotify(),
@@ -90,12 +88,6 @@ public class MessageConversationDao extends AbstractDao<MessageConversation, Lon
         e.setExistInChannelStatus(cursor.getInt(offset + 12));
         e.setLabel(cursor.getString(offset + 13));
         return e;
-    }
-
-    /** Only AbstractDao.refresh reads into an existing entity, and the app never refreshes. */
-    @Override
-    protected void readEntity(Cursor cursor, MessageConversation entity, int offset) {
-        throw new UnsupportedOperationException("refresh is not used");
     }
 
     @Override

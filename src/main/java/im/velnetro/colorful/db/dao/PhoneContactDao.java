@@ -4,7 +4,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 import im.velnetro.colorful.db.bean.PhoneContact;
@@ -12,7 +11,7 @@ import im.velnetro.colorful.db.bean.PhoneContact;
 /**
  * DAO for table "PHONE_CONTACT". Contacts read from the phone's address book.
  */
-public class PhoneContactDao extends AbstractDao<PhoneContact, Long> {
+public class PhoneContactDao extends BaseDao<PhoneContact, Long> {
 
     public static final String TABLENAME = "PHONE_CONTACT";
 
@@ -41,8 +40,7 @@ public class PhoneContactDao extends AbstractDao<PhoneContact, Long> {
     }
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, PhoneContact entity) {
-        PhoneContact e = entity;
+    protected void bindValues(SQLiteStatement stmt, PhoneContact e) {
         SqlBind.bind(stmt, e.getId(), e.getName(), e.getPhoneNum());
     }
 
@@ -53,12 +51,6 @@ public class PhoneContactDao extends AbstractDao<PhoneContact, Long> {
         e.setName(cursor.getString(offset + 1));
         e.setPhoneNum(cursor.getString(offset + 2));
         return e;
-    }
-
-    /** Only AbstractDao.refresh reads into an existing entity, and the app never refreshes. */
-    @Override
-    protected void readEntity(Cursor cursor, PhoneContact entity, int offset) {
-        throw new UnsupportedOperationException("refresh is not used");
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 import im.velnetro.colorful.db.bean.RoleNewsCount;
@@ -12,7 +11,7 @@ import im.velnetro.colorful.db.bean.RoleNewsCount;
 /**
  * DAO for table "ROLE_NEWS_COUNT". Counts of news of each role.
  */
-public class RoleNewsCountDao extends AbstractDao<RoleNewsCount, Long> {
+public class RoleNewsCountDao extends BaseDao<RoleNewsCount, Long> {
 
     public static final String TABLENAME = "ROLE_NEWS_COUNT";
 
@@ -43,8 +42,7 @@ public class RoleNewsCountDao extends AbstractDao<RoleNewsCount, Long> {
     }
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, RoleNewsCount entity) {
-        RoleNewsCount e = entity;
+    protected void bindValues(SQLiteStatement stmt, RoleNewsCount e) {
         SqlBind.bind(stmt, e.getId(), e.getRoleId(), e.getNewsCount(), e.getNoticeCount());
     }
 
@@ -56,12 +54,6 @@ public class RoleNewsCountDao extends AbstractDao<RoleNewsCount, Long> {
         e.setNewsCount(cursor.getInt(offset + 2));
         e.setNoticeCount(cursor.getInt(offset + 3));
         return e;
-    }
-
-    /** Only AbstractDao.refresh reads into an existing entity, and the app never refreshes. */
-    @Override
-    protected void readEntity(Cursor cursor, RoleNewsCount entity, int offset) {
-        throw new UnsupportedOperationException("refresh is not used");
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 import im.velnetro.colorful.db.bean.ServerUrlLocalPathRelationship;
@@ -13,7 +12,7 @@ import im.velnetro.colorful.db.bean.ServerUrlLocalPathRelationship;
  * DAO for table "SERVER_URL_LOCAL_PATH_RELATIONSHIP". Downloaded files: server URL to local path
  * and the file length at download time.
  */
-public class ServerUrlLocalPathRelationshipDao extends AbstractDao<ServerUrlLocalPathRelationship, Long> {
+public class ServerUrlLocalPathRelationshipDao extends BaseDao<ServerUrlLocalPathRelationship, Long> {
 
     public static final String TABLENAME = "SERVER_URL_LOCAL_PATH_RELATIONSHIP";
 
@@ -44,8 +43,7 @@ public class ServerUrlLocalPathRelationshipDao extends AbstractDao<ServerUrlLoca
     }
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, ServerUrlLocalPathRelationship entity) {
-        ServerUrlLocalPathRelationship e = entity;
+    protected void bindValues(SQLiteStatement stmt, ServerUrlLocalPathRelationship e) {
         SqlBind.bind(stmt, e.getId(), e.getServerUrl(), e.getLocalPath(), e.getFileLength());
     }
 
@@ -57,12 +55,6 @@ public class ServerUrlLocalPathRelationshipDao extends AbstractDao<ServerUrlLoca
         e.setLocalPath(cursor.getString(offset + 2));
         e.setFileLength(cursor.getLong(offset + 3));
         return e;
-    }
-
-    /** Only AbstractDao.refresh reads into an existing entity, and the app never refreshes. */
-    @Override
-    protected void readEntity(Cursor cursor, ServerUrlLocalPathRelationship entity, int offset) {
-        throw new UnsupportedOperationException("refresh is not used");
     }
 
     @Override

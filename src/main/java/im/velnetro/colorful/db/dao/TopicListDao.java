@@ -4,7 +4,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 import im.velnetro.colorful.db.bean.TopicList;
@@ -12,7 +11,7 @@ import im.velnetro.colorful.db.bean.TopicList;
 /**
  * DAO for table "TOPIC_LIST".
 */
-public class TopicListDao extends AbstractDao<TopicList, Long> {
+public class TopicListDao extends BaseDao<TopicList, Long> {
 
     public static final String TABLENAME = "TOPIC_LIST";
 
@@ -83,12 +82,6 @@ public class TopicListDao extends AbstractDao<TopicList, Long> {
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3) // content
         );
         return entity;
-    }
-
-    /** Only AbstractDao.refresh reads into an existing entity, and the app never refreshes. */
-    @Override
-    protected void readEntity(Cursor cursor, TopicList entity, int offset) {
-        throw new UnsupportedOperationException("refresh is not used");
     }
 
     /**

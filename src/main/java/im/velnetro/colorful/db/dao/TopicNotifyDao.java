@@ -4,7 +4,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 import im.velnetro.colorful.db.bean.TopicNotify;
@@ -12,7 +11,7 @@ import im.velnetro.colorful.db.bean.TopicNotify;
 /**
  * DAO for table "TOPIC_NOTIFY".
 */
-public class TopicNotifyDao extends AbstractDao<TopicNotify, Long> {
+public class TopicNotifyDao extends BaseDao<TopicNotify, Long> {
 
     public static final String TABLENAME = "TOPIC_NOTIFY";
 
@@ -143,12 +142,6 @@ public class TopicNotifyDao extends AbstractDao<TopicNotify, Long> {
             cursor.getLong(offset + 13) // commentTime
         );
         return entity;
-    }
-
-    /** Only AbstractDao.refresh reads into an existing entity, and the app never refreshes. */
-    @Override
-    protected void readEntity(Cursor cursor, TopicNotify entity, int offset) {
-        throw new UnsupportedOperationException("refresh is not used");
     }
 
     /**

@@ -4,7 +4,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 import im.velnetro.colorful.db.bean.UploadVideoTask;
@@ -12,7 +11,7 @@ import im.velnetro.colorful.db.bean.UploadVideoTask;
 /**
  * DAO for table "UPLOAD_VIDEO_TASK". Video upload tasks of each role, keyed by task id.
  */
-public class UploadVideoTaskDao extends AbstractDao<UploadVideoTask, Long> {
+public class UploadVideoTaskDao extends BaseDao<UploadVideoTask, Long> {
 
     public static final String TABLENAME = "UPLOAD_VIDEO_TASK";
 
@@ -43,8 +42,7 @@ public class UploadVideoTaskDao extends AbstractDao<UploadVideoTask, Long> {
     }
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, UploadVideoTask entity) {
-        UploadVideoTask e = entity;
+    protected void bindValues(SQLiteStatement stmt, UploadVideoTask e) {
         SqlBind.bind(stmt, e.getTaskId(), e.getRoleId(), e.getVideoId(), e.getLocalPath());
     }
 
@@ -56,12 +54,6 @@ public class UploadVideoTaskDao extends AbstractDao<UploadVideoTask, Long> {
         e.setVideoId(cursor.getLong(offset + 2));
         e.setLocalPath(cursor.getString(offset + 3));
         return e;
-    }
-
-    /** Only AbstractDao.refresh reads into an existing entity, and the app never refreshes. */
-    @Override
-    protected void readEntity(Cursor cursor, UploadVideoTask entity, int offset) {
-        throw new UnsupportedOperationException("refresh is not used");
     }
 
     @Override
