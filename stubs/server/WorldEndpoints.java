@@ -109,8 +109,7 @@ public final class WorldEndpoints implements Server.Group {
         if (known != null) {
             return rolesReply(user, store.role(known));
         }
-        // Joining from a scanned role (ScanRoleInfoActivity) sends the world under rid, iid empty.
-        long worldId = call.longParam("iid", call.longParam("rid", 0));
+        long worldId = call.longParam("iid", 0);
         Map<String, Object> world = worlds.get(worldId);
         if (world == null) {
             return Json.fail("1", "世界不存在");

@@ -191,8 +191,8 @@ public class ScanRoleInfoActivity extends BaseActivity {
         long uid = ColorfulApplication.getCurrentRole().getUid();
         UserRoleRequest userRoleRequest = new UserRoleRequest(ColorfulApplication.getToken());
         userRoleRequest.setDeviceId(CommonUtils.getDeviceId());
-        // The role id sent is iid as a string. roleId goes only to the join callback.
-        userRoleRequest.setRoleId("" + iid);
+        // The world is sent as the interest id. roleId goes only to the join callback.
+        userRoleRequest.setInterestId("" + iid);
         userRoleRequest.setNickname(nickname);
         userRoleRequest.setSex(sex);
         userRoleRequest.setImgPath(imgPath);
