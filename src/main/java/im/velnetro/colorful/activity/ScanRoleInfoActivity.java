@@ -168,7 +168,7 @@ public class ScanRoleInfoActivity extends BaseActivity {
         // Reached when the interest is null, its path has no slash, the media type is neither 1
         // nor 2, or the file is absent.
         ColorfulApplication.switchRole(userRole, true);
-        CommonUtils.openImage(this, Uri.parse("android.resource://" + getPackageName() + "/2131034113"), true, true, 3);
+        CommonUtils.openImage(this, Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.role_qr_default), true, true, 3);
         finish();
     }
 
