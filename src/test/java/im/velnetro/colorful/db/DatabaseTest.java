@@ -19,11 +19,16 @@ import java.util.TreeMap;
 import java.util.TreeSet;
 
 import im.velnetro.colorful.app.ColorfulApplication;
+import im.velnetro.colorful.bean.MessageBody;
+import im.velnetro.colorful.bean.MessageContent;
+import im.velnetro.colorful.bean.MessageObj;
+import im.velnetro.colorful.bean.MessageSender;
 import im.velnetro.colorful.db.bean.HistoryAccount;
 import im.velnetro.colorful.db.bean.TopicNotify;
 import im.velnetro.colorful.db.dao.DaoMaster;
 import im.velnetro.colorful.db.dao.HLSRoomDao;
 import im.velnetro.colorful.db.dao.LocalMessageObjDao;
+import im.velnetro.colorful.db.manager.DbMessageManager;
 import im.velnetro.colorful.db.manager.HistoryAccountManager;
 import im.velnetro.colorful.db.manager.TopicNotifyManager;
 
@@ -59,6 +64,22 @@ public class DatabaseTest {
         HistoryAccount second = HistoryAccountManager.getHistoryAccounts("").get(1);
         assertTrue(HistoryAccountManager.deleteHistoryAccount(second));
         assertEquals(List.of("13800000001:cipherA2", "13800000002:cipherB"), phones());
+    }
+
+    /** A chat message of a type the app doesn't show is stored and read back with its body. */
+    @Test
+    public void messageOfUnknownTypeKeepsItsBody() {
+        MessageObj message = new MessageObj();
+        message.myRoleId = 7;
+        message.date = 1000;
+        message.content = new MessageContent();
+        message.content.cid = "chat_7_8";
+        message.content.sender = new MessageSender();
+        message.content.body = new MessageBody();
+        message.content.body.type = 99;
+        message.content.body.unknownTypeBody = "{\"vote\":1}";
+        DbMessageManager.saveMessageObj(message);
+        assertEquals("{\"vote\":1}", DbMessageManager.getLatestMessageObj(7, "chat_7_8").content.body.unknownTypeBody);
     }
 
     private static TopicNotify notify(long toRid, long sid) {

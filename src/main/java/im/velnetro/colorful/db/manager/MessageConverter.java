@@ -69,6 +69,10 @@ public class MessageConverter {
             obj.content.body.articleString = JsonUtil.ArticleSerializer.fromJson(localObj.getArticleString(), News.class);
             obj.content.body.operateCardString = JsonUtil.ArticleSerializer.fromJson(localObj.getOperateCardString(), OperateCard.class);
             obj.content.body.cardString = JsonUtil.ArticleSerializer.fromJson(localObj.getCardString(), CommonCard.class);
+            /**
+             * unknown type body
+             */
+            obj.content.body.unknownTypeBody = JsonUtil.fromJson(localObj.getUnknownTypeBody(), String.class);
 
             // Location is rebuilt only when the stored address has non-blank text. Otherwise
             // body.location stays null, even if latitude and longitude were stored.
