@@ -60,14 +60,14 @@ class LoadLocalDataTask extends AsyncTask<Object, Integer, List<ActivityInfo>> {
             fragment.bannerView.findViewById(R.id.dividerInterval).setVisibility(View.GONE);
         }
 
-        // Cached items replace the list completely. With an empty cache the list is cleared but
-        // the adapter is not given new data.
+        // Cached items replace the list completely. With an empty cache the list is only cleared;
+        // the adapter may already show that list, so it is told either way.
         fragment.activityList.clear();
         if (list != null && list.size() > 0) {
             fragment.activityList.addAll(list);
             fragment.adapter.setData(fragment.activityList);
-            fragment.adapter.notifyDataSetChanged();
         }
+        fragment.adapter.notifyDataSetChanged();
 
         // With no items, the divider is hidden even when banners showed it.
         if (fragment.activityList.size() == 0) {
