@@ -247,16 +247,8 @@ public class BridgeWebViewClient extends WebViewClient {
                     bridge.context.startActivity(intent);
                     return true;
                 } else {
-                    //moduleName
+                    //moduleName (already decoded with the whole url)
                     moduleNameString = params.get("moduleName");
-                    if (moduleNameString != null) {
-                        try {
-                            // 解码
-                            moduleNameString = URLDecoder.decode(moduleNameString, "UTF-8");
-                        } catch (UnsupportedEncodingException e) {
-                            e.printStackTrace();
-                        }
-                    }
                     //转生成intent
                     Intent intent = new Intent(bridge.context, InfoPageActivity.class);
                     intent.putExtra(InfoPageActivity.EXTRA_IID, iid);

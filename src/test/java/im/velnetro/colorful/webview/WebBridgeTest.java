@@ -264,8 +264,8 @@ public class WebBridgeTest extends AppTestCase {
         Intent members = shadowOf(web).getNextStartedActivity();
         assertEquals(12, members.getLongExtra("activity_id", 0));
         assertEquals(2, members.getLongExtra("period", 0));
-        assertTrue(client.shouldOverrideUrlLoading(page, app + "24?iid=1&moduleId=6&moduleType=10&moduleName=%E7%BA%A6%E4%BC%B4"));
-        assertEquals("约伴", shadowOf(web).getNextStartedActivity().getStringExtra(InfoPageActivity.EXTRA_MODULE_NAME));
+        assertTrue(client.shouldOverrideUrlLoading(page, app + "24?iid=1&moduleId=6&moduleType=10&moduleName=%E7%BA%A6%E4%BC%B4%2B50%25"));
+        assertEquals("约伴+50%", shadowOf(web).getNextStartedActivity().getStringExtra(InfoPageActivity.EXTRA_MODULE_NAME));
         assertTrue(client.shouldOverrideUrlLoading(page, "tel:10086"));
         Intent dial = shadowOf(web).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
