@@ -14,7 +14,7 @@ import im.velnetro.company.juncai.R;
 /**
  * More settings of a together post: its kind, number of mates, who may join and how the cost is
  * shared; publishes the post PublishTogertherActivity passed (extras title, content, address,
- * start_time) and ends with RESULT_OK.
+ * start_time, images) and ends with RESULT_OK.
  */
 public class PostTogatherMoreActivity extends BaseActivity {
     private Spinner typeSpinner, numSpinner, objectSpinner, paySpinner;
@@ -52,6 +52,7 @@ public class PostTogatherMoreActivity extends BaseActivity {
         request.setContent(intent.getStringExtra("content"));
         request.setAddress(intent.getStringExtra("address"));
         request.setStartTime(intent.getLongExtra("start_time", System.currentTimeMillis()));
+        request.setImages(intent.getStringExtra("images"));
         request.setMateTags(String.valueOf(typeSpinner.getSelectedItemPosition() + 1));
         request.setMateNum(numSpinner.getSelectedItemPosition());
         request.setMateType(objectSpinner.getSelectedItemPosition());

@@ -29,8 +29,9 @@ import java.util.List;
 
 /**
  * Publishes a together post (activity type 3): title, description, place, time and up to 9
- * pictures, which are uploaded first. "更多设置" opens PostTogatherMoreActivity, which publishes
- * the same post with its kind, mates and cost. Ends with RESULT_OK once published.
+ * pictures, which are uploaded first. "更多设置" uploads them too, then opens PostTogatherMoreActivity,
+ * which publishes the same post with them and its kind, mates and cost. Ends with RESULT_OK once
+ * published.
  */
 public class PublishTogertherActivity extends BaseActivity implements DatePickerDialog.OnDateSetListener,
         TimePickerDialog.OnTimeSetListener {
@@ -38,6 +39,8 @@ public class PublishTogertherActivity extends BaseActivity implements DatePicker
     private static final int REQUEST_MORE = 2;
     TextButtonsDialog dialog;
     boolean isPublishing;
+    /** Set while the pictures upload for the more settings, which then publish with them. */
+    private Intent moreIntent;
     private EditText titleEdit, contentEdit, addressEdit;
     private TextView timeView, imagesView;
     private final List<String> imagePaths = new ArrayList<String>();
@@ -77,10 +80,12 @@ public class PublishTogertherActivity extends BaseActivity implements DatePicker
                     intent.putExtra("content", contentEdit.getText().toString());
                     intent.putExtra("address", addressEdit.getText().toString());
                     intent.putExtra("start_time", startTime.getTimeInMillis());
-                    startActivityForResult(intent, REQUEST_MORE);
+                    moreIntent = intent;
+                    onNavigationRightClick();
                 }
                 break;
             default:
+                moreIntent = null;
                 super.onClick(v);
                 break;
         }
@@ -115,6 +120,7 @@ public class PublishTogertherActivity extends BaseActivity implements DatePicker
     @Override
     public void onNavigationRightClick() {
         if (isPublishing || !checkInput()) {
+            moreIntent = null;
             return;
         }
         isPublishing = true;
@@ -128,8 +134,18 @@ public class PublishTogertherActivity extends BaseActivity implements DatePicker
         }
     }
 
-    /** Publishes the post with the uploaded pictures (URLs joined with "#"; null for none). */
+    /**
+     * Publishes the post with the uploaded pictures (URLs joined with "#"; null for none), or opens
+     * the more settings with them (extra images).
+     */
     static void publishImages(PublishTogertherActivity activity, String images) {
+        if (activity.moreIntent != null) {
+            activity.isPublishing = false;
+            activity.dismissProgress();
+            activity.startActivityForResult(activity.moreIntent.putExtra("images", images), REQUEST_MORE);
+            activity.moreIntent = null;
+            return;
+        }
         ActivityCreateRequest request = new ActivityCreateRequest(ColorfulApplication.getToken());
         request.setIid(ColorfulApplication.getCurrentRole().getInterestId());
         request.setRoleId(ColorfulApplication.getCurrentRole().getId());

@@ -105,7 +105,7 @@ public class ClubsTest extends ClubTestCase {
     }
 
     /** A small picture in the app's files, as the picker hands it over. */
-    static File photo(String name) throws Exception {
+    public static File photo(String name) throws Exception {
         File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);

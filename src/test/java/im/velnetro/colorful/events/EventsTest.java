@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +31,9 @@ import java.util.List;
 import im.velnetro.colorful.AppTestCase;
 import im.velnetro.colorful.activity.*;
 import im.velnetro.colorful.bean.OperateAction;
+import im.velnetro.colorful.clubs.ClubsTest;
+import im.velnetro.colorful.db.manager.ArticleManager;
+import im.velnetro.colorful.fragment.PublishModuleFragment;
 import im.velnetro.colorful.util.OperateActionHandler;
 import im.velnetro.company.juncai.R;
 import server.ActivityEndpoints;
@@ -294,6 +299,12 @@ public class EventsTest extends AppTestCase {
         Intent p2p = shadowOf(post).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), p2p.getComponent().getClassName());
         assertEquals(1, p2p.getIntExtra("type", 0));
+
+        // The cache reads empty after the server's page showed: the rows go with the list.
+        waitFor(() -> !ArticleManager.getArticlesByRoleId(annRole, 10).isEmpty());
+        ArticleManager.deleteArticles(annRole, 10);
+        ((PublishModuleFragment) ReflectionHelpers.getField(((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter(), "fragment")).loadLocalData();
+        waitForTitles(list, R.id.title);
     }
 
     /** Publishing a together post from the module page, through its more settings; the list then shows it. */
@@ -315,7 +326,11 @@ public class EventsTest extends AppTestCase {
             ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
+        click(publish, R.id.add_image_tv);
+        shadowOf(publish).receiveResult(openedForResult(publish).intent, Activity.RESULT_OK,
+                new Intent().putExtra("extra_multiple_images_path", new String[] {ClubsTest.photo("camp.png").getPath()}));
         click(publish, R.id.more_tv);
+        waitFor(() -> shadowOf(publish).peekNextStartedActivity() != null); // after the upload
         org.robolectric.shadows.ShadowActivity.IntentForResult moreIntent = openedForResult(publish);
         PostTogatherMoreActivity more = launch(PostTogatherMoreActivity.class, moreIntent.intent);
         ((android.widget.Spinner) more.findViewById(R.id.type_sp)).setSelection(1);
@@ -325,6 +340,7 @@ public class EventsTest extends AppTestCase {
         long id = eventIdOf("周末露营");
         assertEquals("2", server.group(ActivityEndpoints.class).activity(id).get("mateTags"));
         assertEquals(3L, server.group(ActivityEndpoints.class).activity(id).get("activityType"));
+        assertTrue(((String) server.group(ActivityEndpoints.class).activity(id).get("images")).startsWith("http"));
 
         shadowOf(publish).receiveResult(moreIntent.intent, Activity.RESULT_OK, null);
         assertTrue(publish.isFinishing());
